@@ -1,0 +1,24 @@
+package com.ralvevex.barbershop.account;
+
+public final class AccountExtensionsKt {
+    public static final s.c.a.b getBirthdayDate(Account account) {
+        String birthday = account.getBirthday();
+        // A missing birthday gives null rather than a parse attempt.
+        return birthday != null ? s.c.a.b.b(birthday) : null;
+    }
+
+    public static final void setBirthdayDate(Account account, s.c.a.b birthdayDate) {
+        account.setBirthday(birthdayDate.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+    }
+
+    public static final String getUserName(Account account) {
+        String firstName = account.getFirstName();
+        String lastName = account.getLastName();
+        // "Unknown" only when both names are null or empty. Otherwise both parts are joined with
+        // one space, so "Ann" and "" give "Ann ".
+        if ((firstName == null || firstName.length() == 0) && (lastName == null || lastName.length() == 0)) {
+            return "Unknown";
+        }
+        return account.getFirstName() + " " + account.getLastName();
+    }
+}

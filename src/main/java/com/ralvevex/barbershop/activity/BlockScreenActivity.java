@@ -1,0 +1,42 @@
+package com.ralvevex.barbershop.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.injection.BaseActivity;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+
+/**
+ * Shows a fixed layout only; it reads no intent extras.
+ */
+public final class BlockScreenActivity extends BaseActivity {
+
+    public static final Launcher Companion = new Launcher(null);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_block_screen);
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        /**
+         * The argument is ignored; this constructor exists only so Companion can be created.
+         */
+        public Launcher(g_2 marker) {
+            this();
+        }
+
+        public final void start(Context context) {
+            j_2.b(context, "context");
+            context.startActivity(new Intent(context, BlockScreenActivity.class));
+        }
+    }
+}

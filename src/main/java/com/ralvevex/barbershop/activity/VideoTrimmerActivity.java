@@ -1,0 +1,120 @@
+package com.ralvevex.barbershop.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.Paths;
+import com.ralvevex.barbershop.ViewIds;
+import com.ralvevex.barbershop.activity.injection.BaseActivity;
+
+import java.util.HashMap;
+
+import life.knowledge4.videotrimmer.K4LVideoTrimmer;
+import life.knowledge4.videotrimmer.g.d;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+
+/**
+ * Trims a video under a fixed maximum duration into Paths.videosDirPath. It returns the URI as
+ * intent data with RESULT_OK, or RESULT_CANCELED on cancel.
+ */
+public final class VideoTrimmerActivity extends BaseActivity implements d {
+
+    public static final Launcher Companion = new Launcher(null);
+    private HashMap viewCache;
+
+    @Override
+    public void a(Uri uri) {
+        v.a.a.a("getResult(uri = [" + uri + "])", new Object[0]);
+        // A null uri still finishes but sets no result, so the caller receives RESULT_CANCELED.
+        if (uri != null) {
+            Intent intent = new Intent();
+            intent.setData(uri);
+            setResult(-1, intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void c(String message) {
+        j_2.b(message, "message");
+    }
+
+    @Override
+    public void d0() {
+    }
+
+    @Override
+    public void e0() {
+        v.a.a.a("cancelAction()", new Object[0]);
+        ((K4LVideoTrimmer) findViewCached(ViewIds.videoTrimmer)).a();
+        // 0 is RESULT_CANCELED.
+        setResult(0);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_trimmer);
+        String videosDirPath = getIntent().getStringExtra("VIDEO_PATH_EXTRA");
+        // A missing extra becomes an empty string, so Uri.parse never receives null.
+        if (videosDirPath == null) {
+            videosDirPath = "";
+        }
+        v.a.a.a("onCreate, path " + videosDirPath, new Object[0]);
+        K4LVideoTrimmer videoTrimmer = (K4LVideoTrimmer) findViewCached(ViewIds.videoTrimmer);
+        videoTrimmer.setMaxDuration(15);
+        videoTrimmer.setOnTrimVideoListener(this);
+        String str = Paths.videosDirPath;
+        j_2.a((Object) str, "Configuration.PROJECT_VIDEO_DIR");
+        // This directory is created by MainApplication at every process start.
+        videoTrimmer.setDestinationPath(str);
+        videoTrimmer.setVideoURI(Uri.parse(videosDirPath));
+    }
+
+    /**
+     * Cached view lookup; null results are looked up again on each call.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        public Launcher(g_2 marker) {
+            this();
+        }
+
+        public final void start(Fragment fragment, int requestCode, Uri videoUri) {
+            j_2.b(fragment, "fragment");
+            j_2.b(videoUri, "videoUri");
+
+            Context fragmentContext = fragment.getContext();
+            Intent videoTrimmerActivityIntent = new Intent(fragmentContext, VideoTrimmerActivity.class);
+
+            // The extra carries a value derived from videoUri rather than the URI itself, and is
+            // null when the fragment has no context. onCreate turns null into an empty path.
+            videoTrimmerActivityIntent.putExtra("VIDEO_PATH_EXTRA",
+                    fragmentContext != null ? life.knowledge4.videotrimmer.h.b.a.a(fragmentContext, videoUri) : null);
+            fragment.startActivityForResult(videoTrimmerActivityIntent, requestCode);
+        }
+    }
+}

@@ -1,0 +1,575 @@
+package com.ralvevex.barbershop.activity.menu;
+
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.ViewIds;
+import com.ralvevex.barbershop.activity.BlockScreenActivity;
+import com.ralvevex.barbershop.activity.injection.BaseFragmentActivity;
+import com.ralvevex.barbershop.activity.menu.drawer.BaseDrawerMenu;
+import com.ralvevex.barbershop.activity.menu.drawer.DrawerController;
+import com.ralvevex.barbershop.activity.menu.drawer.MenuDrawerBuilder;
+import com.ralvevex.barbershop.activity.menu.drawer.NavigationDrawerBuilder;
+import com.ralvevex.barbershop.activity.menu.navigation.DrawerLayoutController;
+import com.ralvevex.barbershop.activity.menu.navigation.NavigationController;
+import com.ralvevex.barbershop.activity.menu.navigation.SlidingRootController;
+import com.ralvevex.barbershop.activity.menu.navigation2.DrawerNavigation;
+import com.ralvevex.barbershop.activity.menu.navigation2.NavigationMenu;
+import com.ralvevex.barbershop.activity.menu.navigation2.SlidingRootNavigation;
+import com.ralvevex.barbershop.activity.splash.SplashActivity;
+import com.ralvevex.barbershop.base.fragment.ResourceScope;
+import com.ralvevex.barbershop.data.prefs.UnreadChatsPrefs;
+import com.ralvevex.barbershop.factory.base.ViewStyleConfig;
+import com.ralvevex.barbershop.keys.ArgumentKey;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.model.app.ShareConfig;
+import com.ralvevex.barbershop.model.app.menu.MenuType;
+import com.ralvevex.barbershop.playservices.PlayServicesGuard;
+import com.ralvevex.barbershop.service.ChatService;
+import com.ralvevex.barbershop.util.android.ActivityKt;
+import com.ralvevex.barbershop.util.locale.LocaleChanger;
+import com.ralvevex.barbershop.util.permissions.PermissionRequester;
+import com.ralvevex.barbershop.util.popup.AppPopupManager;
+import com.ralvevex.barbershop.view.navigationdrawer.AnimationSpeedDrawerLayout;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Main screen that hosts the navigation drawer. It reacts to in-app broadcast events and clears
+ * app state when destroyed.
+ */
+public final class MenuActivity extends BaseFragmentActivity implements MenuScreen {
+
+    public static final Companion Companion = new Companion();
+
+    private static final String EVENT_UNAUTHORIZED_RECEIVED = "com.ralvevex.app14412.EVENT_UNAUTHORIZED_RECEIVED";
+    private static final String EVENT_UPDATE_MENU_ADAPTER = "com.ralvevex.app14412.EVENT_UPDATE_MENU_ADAPTER";
+    private static final String EVENT_CHAT_MESSAGE_RECEIVED = "com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED";
+    private static final String EVENT_CHAT_OPENED = "com.ralvevex.app14412.EVENT_CHAT_OPENED";
+    private static final String EVENT_SHOW_BLOCK_SCREEN = "com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN";
+    private static final String EVENT_USER_LOGGED_IN = "com.ralvevex.app14412.EVENT_USER_LOGGED_IN";
+    private static final String EVENT_USER_LOGGED_OUT = "com.ralvevex.app14412.EVENT_USER_LOGGED_OUT";
+    private static final String EVENT_PROFILE_EDIT = "com.ralvevex.app14412.EVENT_PROFILE_EDIT";
+
+    /**
+     * The popup manager is created on the first getNotifier() call and reused after that.
+     */
+    private Lazy<AppPopupManager> popupServiceLazy = LazyKt.lazy(new Function0<AppPopupManager>() {
+
+        @Override
+        public AppPopupManager invoke() {
+            return new AppPopupManager(MenuActivity.this, MenuActivity.this);
+        }
+    });
+
+    /**
+     * Intents with no action are ignored. Actions missing from eventIntentFilter never reach this
+     * receiver.
+     */
+    private final BroadcastReceiver eventReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null || intent.getAction() == null) return;
+            switch (intent.getAction()) {
+                case EVENT_UNAUTHORIZED_RECEIVED:
+                    v.a.a.a("onUnauthorizedReceived", new Object[0]);
+                    // When login is optional, unauthorized events change nothing here.
+                    if (getHostConfig().isLoginOptional() == false) {
+                        getMenuView().onUnauthorized();
+                    }
+                    break;
+
+                case EVENT_UPDATE_MENU_ADAPTER:
+                    v.a.a.a("onUpdateMenuAdapterEvent", new Object[0]);
+
+                    UnreadChatsPrefs unreadChats = getCacheStore();
+                    drawerState.updateBadge(NavigationItem.NavigationType.CHAT, unreadChats.getUnreadCount());
+                    break;
+
+                case EVENT_CHAT_MESSAGE_RECEIVED:
+                    v.a.a.a("onChatReceivedEvent", new Object[0]);
+                    getMenuView().onChatMessageReceived();
+                    break;
+
+                case EVENT_CHAT_OPENED:
+                    // Chat-opened events without a conversation id are dropped.
+                    String conversationId = intent.getStringExtra(ArgumentKey.CONVERSATION_ID_KEY.name());
+                    if (conversationId != null) {
+                        v.a.a.a("onChatOpenedEvent", new Object[0]);
+                        getMenuView().onChatOpened(conversationId);
+                    }
+                    break;
+
+                case EVENT_SHOW_BLOCK_SCREEN:
+                    v.a.a.a("onShowBlockScreenReceived", new Object[0]);
+                    // The activity finishes first, so the menu is not left under the block screen.
+                    finish();
+                    BlockScreenActivity.Companion.start(MenuActivity.this);
+                    break;
+
+                case EVENT_USER_LOGGED_IN:
+                    v.a.a.a("onUserLoggedInReceived", new Object[0]);
+                    drawerState.refresh();
+                    break;
+
+                case EVENT_USER_LOGGED_OUT:
+                    v.a.a.a("onUserLoggedOutReceived", new Object[0]);
+                    drawerState.refresh();
+
+                    // Login starts only when it is required. Otherwise the menu stays open with a
+                    // refreshed drawer.
+                    if (getStorage().isLoginRequired()) {
+                        getPrivateLoginTemplate2().start(MenuActivity.this);
+                        finish();
+                    }
+                    break;
+
+                case EVENT_PROFILE_EDIT:
+                    v.a.a.a("onProfileEditReceived", new Object[0]);
+                    drawerState.refresh();
+                    break;
+            }
+        }
+    };
+
+    /**
+     * Filled in the constructor with every action handled in eventReceiver. A new case there also
+     * needs its action added to this filter.
+     */
+    @Nullable private IntentFilter eventIntentFilter = null;
+
+    private boolean receiverRegistered;
+
+    @Nullable private MenuPresenter menuPresenter;
+
+    @Nullable private NavigationController navigationController;
+    @Nullable private BaseDrawerMenu drawerState;
+
+    @Nullable private PermissionRequester permissionHelper;
+
+    /**
+     * Maps each view id to the View found for it. It is used only by findViewCached.
+     */
+    private HashMap viewCache;
+
+    public MenuActivity() {
+        eventIntentFilter = new IntentFilter();
+        eventIntentFilter.addAction(EVENT_UNAUTHORIZED_RECEIVED);
+        eventIntentFilter.addAction(EVENT_UPDATE_MENU_ADAPTER);
+        eventIntentFilter.addAction(EVENT_CHAT_MESSAGE_RECEIVED);
+        eventIntentFilter.addAction(EVENT_CHAT_OPENED);
+        eventIntentFilter.addAction(EVENT_SHOW_BLOCK_SCREEN);
+        eventIntentFilter.addAction(EVENT_USER_LOGGED_IN);
+        eventIntentFilter.addAction(EVENT_USER_LOGGED_OUT);
+        eventIntentFilter.addAction(EVENT_PROFILE_EDIT);
+    }
+
+    /**
+     * Below API 26 the layout direction is left as is. On newer versions it is RTL when either
+     * language check is true, otherwise LTR.
+     */
+    private void setupLayoutDirection() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String localeLanguage = Locale.getDefault().getLanguage();
+            boolean isArabic = m.h0.f.b(localeLanguage, "ar", true);
+            boolean isHebrew = m.h0.f.b(Locale.getDefault().getLanguage(), "iw", true);
+            int layoutDirection = (isArabic || isHebrew) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;
+            getWindow().getDecorView().setLayoutDirection(layoutDirection);
+        }
+    }
+
+    /**
+     * Also creates menuPresenter. Later code that uses it assumes this ran first in onCreate.
+     */
+    private void setupLocale() {
+        MenuPresenter menuPresenter = new MenuPresenter(this);
+        if (menuPresenter.closeCloseables()) {
+            LocaleChanger.Companion.getInstance().setLocale(this, new Locale(menuPresenter.getLanguageCode()));
+        }
+        menuPresenter.trackPurchase();
+        this.menuPresenter = menuPresenter;
+    }
+
+    private void setupTaskDescription() {
+        v.a.a.a("initTask", new Object[0]);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setTaskDescription(new ActivityManager.TaskDescription(null, null, getPageSize()));
+        }
+    }
+
+    /**
+     * Returns true after finishing when storage is not ready. The caller must then stop setting up
+     * the screen.
+     */
+    private boolean redirectToSplashIfNeeded() {
+        if (!getStorage().isReady()) {
+            SplashActivity.Companion.start(this);
+
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Each listed menu type sets both navigationController and drawerState. Any other type leaves
+     * them null.
+     */
+    private void setupDrawer() {
+        MenuType menuType = getApiClient().getMenuConfig().getMenuType();
+        switch (menuType) {
+            case ESSENTIAL:
+                setupEssentialDrawer();
+                break;
+
+            case SUBSTANCE:
+                setupSubstanceDrawer();
+                break;
+
+            case VIOLET_DREAMS:
+                setupVioletDreamsDrawer();
+                break;
+        }
+    }
+
+    private void setupEssentialDrawer() {
+        j.k.a.e slidingRootBuilder = new j.k.a.e(this);
+        slidingRootBuilder.a(R.layout.content_navigation_drawer_blueberry);
+        slidingRootBuilder.a(false);
+        // The sliding direction is set only when this returns true. Otherwise the builder keeps
+        // its default.
+        boolean addMenuButton = menuPresenter.closeCloseables();
+        if (addMenuButton) {
+            slidingRootBuilder.a(getSlidingDirection());
+        }
+        // The factory, the controller and the drawer state all share this one sliding root.
+        final j.k.a.d slidingRoot = slidingRootBuilder.a();
+
+        // Runs later, when a toolbar is supplied. The drawer layout is looked up at that time, not
+        // here.
+        Function2<Toolbar, NavigationMenu.MenuClosedListener, SlidingRootNavigation> factory =
+                new Function2<Toolbar, NavigationMenu.MenuClosedListener, SlidingRootNavigation>() {
+
+                    @Override
+                    public SlidingRootNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
+                        androidx.appcompat.app.e activity = getActivity();
+                        AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
+                        ViewStyleConfig viewStyle = getOrderFlow();
+                        return new SlidingRootNavigation(activity, drawerLayout, slidingRoot, toolbar, viewStyle, listener);
+                    }
+                };
+
+        SlidingRootController controller = new SlidingRootController(slidingRoot);
+        navigationController = new NavigationController(this, controller, factory);
+
+        drawerState = NavigationDrawerBuilder.instance.create(this,
+                (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout), slidingRoot);
+    }
+
+    /**
+     * The menu slides in from the right in RTL configurations and from the left otherwise.
+     */
+    private j.k.a.c getSlidingDirection() {
+        Resources resources = getResources();
+        Configuration config = resources.getConfiguration();
+        return config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? j.k.a.c.RIGHT : j.k.a.c.LEFT;
+    }
+
+    private void setupSubstanceDrawer() {
+        Function2<Toolbar, NavigationMenu.MenuClosedListener, DrawerNavigation> factory =
+                new Function2<Toolbar, NavigationMenu.MenuClosedListener, DrawerNavigation>() {
+
+                    @Override
+                    public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
+                        androidx.appcompat.app.e activity = getActivity();
+                        AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
+                        ViewStyleConfig viewStyle = getOrderFlow();
+                        return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
+                    }
+                };
+
+        DrawerLayoutController drawerLayoutController = new DrawerLayoutController(
+                (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout));
+        navigationController = new NavigationController(this, drawerLayoutController, factory);
+
+        drawerState = MenuDrawerBuilder.INSTANCE.createDrawer(this,
+                (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout),
+                (LinearLayout) findViewCached(ViewIds.drawerContainer),
+                (FrameLayout) findViewCached(ViewIds.fragmentContainer));
+    }
+
+    private void setupVioletDreamsDrawer() {
+        Function2<Toolbar, NavigationMenu.MenuClosedListener, DrawerNavigation> factory =
+                new Function2<Toolbar, NavigationMenu.MenuClosedListener, DrawerNavigation>() {
+
+                    @Override
+                    public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
+                        androidx.appcompat.app.e activity = getActivity();
+                        AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
+                        ViewStyleConfig viewStyle = getOrderFlow();
+                        return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
+                    }
+                };
+
+        DrawerLayoutController drawerLayoutController = new DrawerLayoutController(
+                (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout));
+        navigationController = new NavigationController(this, drawerLayoutController, factory);
+
+        drawerState = new DrawerController(this,
+                (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout),
+                (LinearLayout) findViewCached(ViewIds.drawerContainer))
+                .setUpLogOut();
+    }
+
+    private void getSessionComponent() {
+        v.a.a.a("attemptShowShareDialog", new Object[0]);
+
+        if (getConfigRepository().isShareDialogShown() == false &&
+                getConfigRepository().isShareDialogEnabled() == true) {
+            ShareConfig shareConfig = getStorage().getAppConfig().getShareConfig();
+            getConfigRepository();
+            getPageSize();
+            shareConfig.getShareText();
+            // This branch always ends in a NullPointerException.
+            throw null;
+        }
+    }
+
+    /**
+     * Registers the device token and starts the chat service. It is called once for each onCreate
+     * that did not redirect.
+     */
+    @Override
+    public void showLoader() {
+        v.a.a.a("onRegisterDeviceToken", new Object[0]);
+
+        PlayServicesGuard.factory.getInstance().registerDeviceToken(this);
+        ChatService.Companion.start(this);
+    }
+
+    /**
+     * Non-null only after setupDrawer handled a known menu type.
+     */
+    @NonNull
+    @Override
+    public NavigationController getMenuView() {
+        return navigationController;
+    }
+
+    @Override
+    public void closeDrawer() {
+        v.a.a.a("onUnregisterDeviceToken", new Object[0]);
+
+        menuPresenter.showAccountDialog(this);
+    }
+
+    @Override
+    public androidx.appcompat.app.e getActivity() {
+        return this;
+    }
+
+    /**
+     * A null lookup result is stored, but it is looked up again on the next call. Only views that
+     * were found are reused.
+     */
+    public View findViewCached(int resId) {
+        if (viewCache == null) viewCache = new HashMap();
+        View view = (View) viewCache.get(resId);
+        if (view == null) {
+            view = findViewById(resId);
+            viewCache.put(resId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void setToolbar(@NonNull Toolbar toolbar) {
+        getMenuView().setToolbar(toolbar);
+    }
+
+    @Override
+    public void setMenuListener(@NonNull PermissionRequester permissionHelper) {
+        // Kept until the next permission result arrives, which clears it.
+        this.permissionHelper = permissionHelper;
+        this.permissionHelper.requestFromActivity(this);
+    }
+
+    @Override
+    public AppPopupManager getNotifier() {
+        return popupServiceLazy.getValue();
+    }
+
+    /**
+     * Gives menuPresenter to the base class as this screen's ResourceScope.
+     */
+    @Override
+    protected ResourceScope clearActivityReference() {
+        return menuPresenter;
+    }
+
+    @Override
+    public void onBackPressed() {
+        v.a.a.a("onBackPressed", new Object[0]);
+        // The navigation handles back first. The activity handles it only when navigation
+        // declines.
+        if (!getMenuView().handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        v.a.a.a("onCreate", new Object[0]);
+        setContentView(R.layout.activity_menu);
+
+        setupLocale();
+        setupLayoutDirection();
+
+        // Locale and direction are already applied at this point. When this redirects, nothing
+        // below runs, so the drawer and navigation are never set up.
+        if (redirectToSplashIfNeeded()) {
+            return;
+        }
+        ActivityKt.INSTANCE.setInputHiddenAdjustPan(this);
+
+        setupDrawer();
+
+        // The first screen and the launch intent are handled only on a fresh start. After
+        // recreation the restored state is kept, and later intents arrive through onNewIntent.
+        if (savedInstanceState == null) {
+            v.a.a.a("onCreate, first time", new Object[0]);
+
+            List<NavigationItem> menuItems = getApiClient().getNavigationItems();
+
+            // Needs at least one navigation item. An empty list throws here.
+            NavigationItem firstMenuItem = menuItems.get(0);
+            getMenuView().createNavigationTask(firstMenuItem.getTypeValue(), firstMenuItem.getItemIdValue(), false).run();
+
+            getMenuView().handleIntent(getIntent());
+            getNotifier().showAnyPopups();
+        } else {
+            v.a.a.a("onCreate, activity recreated", new Object[0]);
+
+        }
+        setupTaskDescription();
+        showLoader();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        getMenuView().handleIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        v.a.a.a("onResume", new Object[0]);
+
+        LoginPopupScheduler.INSTANCE.scheduleLoginPopup(getHostConfig(),
+                getLoginPopupConfig(), this, MenuActivity.this);
+        getSessionComponent();
+
+        getMenuView().onActivityResumed();
+
+        // RECEIVER_NOT_EXPORTED stops other apps from delivering these actions. The flag lets
+        // onDestroy unregister only after a registration happened.
+        ContextCompat.registerReceiver(this, eventReceiver, eventIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        receiverRegistered = true;
+        // The chat service is started on every resume as well as once from showLoader in onCreate.
+        ChatService.Companion.start(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        v.a.a.a("onPause", new Object[0]);
+
+        ActivityKt.INSTANCE.hideKeyboard(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionHelper != null) {
+            permissionHelper.onRequestPermissionsResult(requestCode, grantResults);
+        }
+        // Cleared after any permission result, so each helper receives at most one result.
+        permissionHelper = null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        v.a.a.a("onSaveInstanceState", new Object[0]);
+
+        menuPresenter.saveNewPurchase();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        v.a.a.a("onDestroy", new Object[0]);
+
+        menuPresenter.dispose();
+
+        m.a0.i_2.b(getFilesDir());
+        m.a0.i_2.b(getCacheDir());
+        getAppContext().clear();
+
+        getStorage().clear();
+        getApiClient().clear();
+
+        // The activity may finish from onCreate before onResume registered the receiver.
+        if (receiverRegistered) {
+            unregisterReceiver(eventReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * Delegates to NavigationController, so the argument bundle format is defined in one
+         * place.
+         */
+        public final Bundle createArguments(int navigationType, String itemId, String itemName) {
+            return NavigationController.Companion.createArguments(navigationType, itemId, itemName);
+        }
+
+        public final void start(@NonNull Context context) {
+            Intent intent = new Intent(context, MenuActivity.class);
+            context.startActivity(intent);
+        }
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.ralvevex.barbershop.activity.menu;
+
+import android.widget.ImageView;
+
+import com.ralvevex.barbershop.user.User;
+import com.ralvevex.barbershop.album.Album;
+import com.ralvevex.barbershop.media.album.AlbumFile;
+import com.ralvevex.barbershop.model.app.item.BaseItem;
+import com.ralvevex.barbershop.booking.model.CalendarItem;
+import com.ralvevex.barbershop.booking.service.BookingService;
+import com.ralvevex.barbershop.shop.file.GeekFile;
+import com.ralvevex.barbershop.chat.model.ChatInitialMessage;
+import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel;
+import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModel;
+import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.product.option.ShopCategoryModel;
+import com.ralvevex.barbershop.cart.Description;
+import com.ralvevex.barbershop.model.shop.cart.product.Product;
+
+import java.util.List;
+
+/**
+ * Screen-level operations driven by the menu layer: navigation, loading and empty states, dialogs,
+ * galleries and showing domain items.
+ */
+public interface MenuView {
+    /**
+     * Returns the scroll as a Runnable instead of running it, so the caller chooses when to post
+     * it.
+     */
+    Runnable createScrollRunnable(BaseItem baseItem, int position, boolean isEndScroll);
+
+    /**
+     * MenuMessages calls this together with showContent before every success toast.
+     */
+    public void showBackButton();
+
+    void clearContent();
+
+    void closeScreen();
+
+    void hideNavigation();
+
+    void loadImage(ImageView imageView, String imageId);
+
+    /**
+     * Both ids are strings; the placeholder id comes before the image id, unlike loadImage's
+     * single id.
+     */
+    void loadImageWithPlaceholder(ImageView imageView, String placeholderId, String imageId);
+
+    void openScreen(ShopCategoryModel shopCategoryModel);
+
+    void reloadData();
+
+    void setImageResource(ImageView imageView, int imageId);
+
+    void setLoading(boolean isLoading);
+
+    void setPageIndex(int position);
+
+    void setSelectedTab(int selectedTab);
+
+    void setSwitchState(String state, boolean isChecked);
+
+    void setTitle(int titleId);
+
+    void setToolbarColor(int color);
+
+    void setVisibility(int visibility);
+
+    void showAlbum(Album album);
+
+    void showAlbumFile(AlbumFile albumFile);
+
+    void showAppointment(BookingService bookingService);
+
+    /**
+     * Same shape as showImageGallery: the source view, the files, and the index to open at.
+     */
+    void showBrandGallery(ImageView imageView, List<GeekFile> list, int position);
+
+    void showCartItems(List<Description> list);
+
+    void showConversation(ChatConversationModel chatConversationModel);
+
+    void showContent();
+
+    void showEmptyState();
+
+    void showFilter();
+
+    void showHome();
+
+    void showImageGallery(ImageView imageView, List<AlbumFile> list, int position);
+
+    void showInitialMessage(ChatInitialMessage chatInitialMessage);
+
+    void showItemAt(CalendarItem booking, int year);
+
+    void showLogin();
+
+    void showLogout();
+
+    void showMenu();
+
+    void showMessageRes(int messageId);
+
+    void showMultiChoiceDialog(int titleId, String message, String option1, List<Integer> options);
+
+    void showNamedValue(String value, String text);
+
+    void showNewUserConversation(NewUserConversationModel newUserConversationModel);
+
+    void showNotificationCount(Long value);
+
+    void showNotifications();
+
+    void showTitledMessage(int min, String time);
+
+    void showPaymentOptions(FeedModel feedModel);
+
+    void showPaymentMethod(FeedModel feedModel);
+
+    void showProduct(Product product);
+
+    void showRefresh();
+
+    void showSearch();
+
+    void showSettings();
+
+    void showUser(User user);
+}

@@ -1,0 +1,63 @@
+package com.ralvevex.barbershop.adapters2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.info.holder.ScheduleRowViewHolder;
+import com.ralvevex.barbershop.model2.DailySchedule;
+import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.b0.d.j_2;
+
+/**
+ * Rows are bound with the formatter from the repository on each bind.
+ */
+public final class DailyScheduleAdapter extends RecyclerView.Adapter<ScheduleRowViewHolder> {
+
+    private final MenuController menuController;
+    private final List<DailySchedule> items;
+
+    public DailyScheduleAdapter(MenuController menuController) {
+        j_2.b(menuController, "menuController");
+        this.menuController = menuController;
+        items = new ArrayList<>();
+    }
+
+    public void setDailySchedules(List<DailySchedule> dailyScheduleList) {
+        j_2.b(dailyScheduleList, "dailyScheduleList");
+        items.clear();
+        // addAll copies the references, so later changes to the caller's list are not seen until
+        // this is called again.
+        items.addAll(dailyScheduleList);
+        // Clearing first makes this a replacement; an empty list shows no rows.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ScheduleRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.b(parent, "parent");
+        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getActivityComponent().getAuthSession());
+        return new ScheduleRowViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ScheduleRowViewHolder holder, int position) {
+        j_2.b(holder, "holder");
+        DailySchedule item = items.get(position);
+        // The formatter is fetched at each bind, so a replaced one applies to rows bound
+        // afterwards.
+        holder.bind(item, menuController.getDataComponent().getRepository().getFormatter());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.ralvevex.barbershop.adapters2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.info.holder.SectionViewHolder;
+import com.ralvevex.barbershop.model.section.Section;
+import com.ralvevex.barbershop.model.section.SectionType;
+import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import m.b0.c.l_2;
+import m.b0.d.j_2;
+import m.u_2;
+
+/**
+ * Keeps its own list of sections and hands the same click callback to every holder.
+ */
+public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHolder> {
+
+    private final MenuController menuController;
+    private final l_2<SectionType, u_2> onSectionClicked;
+    private final List<Section> items;
+
+    public MenuSectionAdapter(MenuController menuController, l_2<? super SectionType, u_2> onSectionClicked) {
+        j_2.b(menuController, "menuController");
+        j_2.b(onSectionClicked, "onSectionClicked");
+        this.menuController = menuController;
+        // The unchecked cast is sound: a function accepting a supertype of SectionType also
+        // accepts SectionType.
+        this.onSectionClicked = (l_2<SectionType, u_2>) onSectionClicked;
+        items = new ArrayList<>();
+    }
+
+    /**
+     * Clearing first makes this a replacement, not an append; an empty list empties the adapter.
+     */
+    public void setSections(List<Section> appDataModels) {
+        j_2.b(appDataModels, "appDataModels");
+        items.clear();
+        m.w.j_2.a((Collection) items, (Iterable) appDataModels);
+        // Rebinds every visible row, since no finer change notification is sent.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.b(parent, "parent");
+        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getActivityComponent().getImageLoader());
+        return new SectionViewHolder(view, onSectionClicked);
+    }
+
+    @Override
+    public void onBindViewHolder(SectionViewHolder holder, int position) {
+        j_2.b(holder, "holder");
+        Section appDataModel = items.get(position);
+        holder.bind(appDataModel);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

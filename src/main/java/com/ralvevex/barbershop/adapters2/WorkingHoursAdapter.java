@@ -1,0 +1,75 @@
+package com.ralvevex.barbershop.adapters2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.info.holder.WorkHourViewHolder;
+import com.ralvevex.barbershop.model2.TimePeriod;
+import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import m.b0.d.j_2;
+import s.c.a.y.b;
+
+/**
+ * The row layout is fixed at construction; setFormatter must be called before the first bind.
+ */
+public final class WorkingHoursAdapter extends RecyclerView.Adapter<WorkHourViewHolder> {
+
+    private final int layoutResId;
+    private final List<TimePeriod> items;
+    private b formatter;
+
+    public WorkingHoursAdapter(int layoutResId) {
+        this.layoutResId = layoutResId;
+        items = new ArrayList<>();
+    }
+
+    public void setWorkingHours(List<TimePeriod> workingHours) {
+        j_2.b(workingHours, "workingHours");
+        items.clear();
+        m.w.j_2.a((Collection) items, (Iterable) workingHours);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * This sends no change notification, so rows already on screen keep the old formatter until
+     * they are rebound.
+     */
+    public void setFormatter(b formatter) {
+        j_2.b(formatter, "formatter");
+        this.formatter = formatter;
+    }
+
+    @Override
+    public WorkHourViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j_2.b(parent, "parent");
+        View view = ViewGroupExtensionsKt.inflate(parent, layoutResId);
+        return new WorkHourViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(WorkHourViewHolder holder, int position) {
+        j_2.b(holder, "holder");
+        // Binding without a formatter ends in an exception instead of a row with unformatted
+        // times.
+        if (formatter == null) {
+            j_2.d("formatter");
+            throw null;
+        }
+        // The formatter is set before bind so the holder can format the period during binding.
+        holder.setFormatter(formatter);
+        TimePeriod data = items.get(position);
+        holder.bind(data);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

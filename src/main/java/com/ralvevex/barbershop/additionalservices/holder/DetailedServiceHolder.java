@@ -1,0 +1,67 @@
+package com.ralvevex.barbershop.additionalservices.holder;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.image.loader.ImageLoader;
+import com.ralvevex.barbershop.booking.model.AdditionalService;
+import com.ralvevex.barbershop.util.android.ViewKt;
+
+/**
+ * Row with image, title, price and duration. Selection tints the whole row.
+ */
+public final class DetailedServiceHolder extends BaseAdditionalServiceHolder {
+
+    private final ImageView imageView;
+    private final ImageView placeholderView;
+    private final TextView titleView;
+    private final TextView priceView;
+    private final TextView durationView;
+
+    public DetailedServiceHolder(View root, MenuController menuController) {
+        super(root, menuController);   
+        this.imageView = root.findViewById(R.id.additional_service_image);
+        this.placeholderView = root.findViewById(R.id.placeholder);
+        this.titleView = root.findViewById(R.id.additional_service_title);
+        this.priceView = root.findViewById(R.id.additional_service_price);
+        this.durationView = root.findViewById(R.id.additional_service_duration);
+    }
+
+    @Override
+    public void bind(AdditionalService additionalService, boolean checked) {
+        String image = additionalService.getImageName();
+        // A null or empty image name counts as no image. Both views get their visibility on every
+        // bind, so a reused row never keeps the previous item's image or placeholder.
+        boolean hasImage = (image != null) && (image.length() > 0);
+
+        // mask 14: remaining visibility parameters use their defaults
+        ViewKt.visibleIf$default(placeholderView, !hasImage, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(imageView, hasImage, 0, null, null, 14, null);
+        if (hasImage) {
+            // mask 28: placeholder and remaining options use their defaults
+            ImageLoader.DefaultImpls.downloadImage$default(getMenuController().getImageLoader(), imageView, additionalService.getImageName(), null, null, null, 28, null);
+        }
+
+        titleView.setText(additionalService.getName());
+
+        ViewKt.visibleIf$default(priceView, !additionalService.getPrices().isEmpty(), 0, null, null, 14, null);
+        // Relies on the visibility set just above. With no prices the old text is kept, but the
+        // view is hidden.
+        if (ViewKt.isVisible(priceView)) {
+            priceView.setText(formatPrices(additionalService.getPrices()));
+        }
+
+        durationView.setText(loadString(additionalService.getDuration()));
+        // Every bind starts from white, so a reused row drops the selected tint when its new item
+        // is unchecked.
+        int bgColor = Color.WHITE;
+        if (checked) bgColor = ContextCompat.getColor(getRootView().getContext(), R.color.violet_additional_service_selected);
+        getRootView().setBackgroundColor(bgColor);
+    }
+}

@@ -1,0 +1,76 @@
+package com.ralvevex.barbershop.booking.calendaritem;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.booking.model.CalendarItem;
+import com.ralvevex.barbershop.booking.service.BookingService;
+import com.ralvevex.barbershop.booking.price.holder.BaseServiceViewHolder;
+
+import m.b0.d.Intrinsics;
+
+import s.c.a.m_2;
+
+/**
+ * Shows the services of one calendar item, one row per service. Each row is paired with the entry
+ * at the same index in getTimes().
+ */
+public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceViewHolder> {
+    private CalendarItem calendarItem;
+    private final MenuController menuController;
+
+    public CalendarItemAdapter(MenuController menuController) {
+        Intrinsics.b(menuController, "menuController");
+        this.menuController = menuController;
+    }
+
+    /**
+     * This must be called before the list is laid out. Until then, getItemCount and
+     * onBindViewHolder end in an exception instead of showing nothing.
+     */
+    public final void setCalendarItem(CalendarItem calendarItem) {
+        Intrinsics.b(calendarItem, "calendarItem");
+        this.calendarItem = calendarItem;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(BaseServiceViewHolder baseServiceViewHolder, int i) {
+        Intrinsics.b(baseServiceViewHolder, "holder");
+        CalendarItem item = this.calendarItem;
+        if (item != null) {
+            BookingService bookingService = item.getServices().get(i);
+            CalendarItem currentItem = this.calendarItem;
+            if (currentItem != null) {
+                // The times list is read at the same index as the services list, so it needs at
+                // least as many entries.
+                baseServiceViewHolder.bind(bookingService, (m_2) currentItem.getTimes().get(i));
+            } else {
+                Intrinsics.d("calendarItem");
+                throw null;
+            }
+        } else {
+            Intrinsics.d("calendarItem");
+            throw null;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        CalendarItem item = this.calendarItem;
+        if (item != null) {
+            return item.getServices().size();
+        }
+        Intrinsics.d("calendarItem");
+        throw null;
+    }
+
+    @Override
+    public BaseServiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.b(viewGroup, "parent");
+        // The view type is ignored. The booking theme builds every row's holder.
+        return this.menuController.getBookingTheme().createServiceViewHolder(viewGroup, this.menuController);
+    }
+}

@@ -1,0 +1,95 @@
+package com.ralvevex.barbershop.booking.date;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.b0.d.DefaultConstructorMarker;
+import m.b0.d.Intrinsics;
+
+import s.c.a.m_2;
+
+import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
+
+/**
+ * Base for the booking date strips. Subclasses supply the row view and any click handling. The
+ * selection starts at 0, so the first date draws as selected until it is changed.
+ */
+public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHolder> {
+    private final List<m_2> dates = new ArrayList();
+    private int selectedPosition;
+
+    static {
+        new Companion(null);
+    }
+
+    /**
+     * Matches on equal d() values rather than on object identity. The first match wins, and -1
+     * means the date is not listed.
+     */
+    public final int indexOfDate(m_2 date) {
+        Intrinsics.b(date, "date");
+        int size = this.dates.size();
+        for (int i = 0; i < size; i++) {
+            if (this.dates.get(i).d() == date.d()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final m_2 getDate(int i) {
+        return this.dates.get(i);
+    }
+
+    @Override
+    public void onBindViewHolder(BookingDateViewHolder bookingDateViewHolder, int i) {
+        Intrinsics.b(bookingDateViewHolder, "holder");
+        bookingDateViewHolder.bind(this.dates.get(i), this.selectedPosition == i);
+    }
+
+    /**
+     * Appends without touching the selection. Existing indexes, and so the selected row, stay the
+     * same.
+     */
+    public final void addDates(List<m_2> list) {
+        Intrinsics.b(list, "dates");
+        this.dates.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The new row and the old row are both notified so the highlight moves instead of being
+     * duplicated.
+     */
+    public final void setSelectedPosition(int i) {
+        notifyItemChanged(i);
+        notifyItemChanged(this.selectedPosition);
+        this.selectedPosition = i;
+    }
+
+    /**
+     * Replaces all dates, but the selected index is kept and may now refer to another date.
+     */
+    public final void setDates(List<m_2> list) {
+        Intrinsics.b(list, "dates");
+        this.dates.clear();
+        this.dates.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.dates.size();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvevex.barbershop.booking.date;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
+import com.ralvevex.barbershop.calendar.day.ColoredDayViewHolder;
+
+import m.b0.d.Intrinsics;
+
+/**
+ * Date strip built from the menu controller's theme. No click listener is set, so the selection
+ * changes only through setSelectedPosition.
+ */
+public final class MenuDateAdapter extends DateAdapter {
+    private final MenuController menuController;
+
+    public MenuDateAdapter(MenuController menuController) {
+        Intrinsics.b(menuController, "menuController");
+        this.menuController = menuController;
+    }
+
+    @Override
+    public BookingDateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.b(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_date_blueberry, viewGroup, false);
+        Intrinsics.a((Object) inflate, "root");
+        // The holder receives the menu controller, so its colors can come from it.
+        return new ColoredDayViewHolder(inflate, this.menuController);
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralvevex.barbershop.booking.date;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
+import com.ralvevex.barbershop.calendar.day.MonthNameViewHolder;
+
+import m.b0.c.Function1;
+import m.b0.d.Intrinsics;
+import m.Unit;
+
+/**
+ * Date strip whose rows report taps to the given listener by position. The listener decides
+ * whether to call setSelectedPosition.
+ */
+public final class SubstanceDateAdapter extends DateAdapter {
+    private final Function1<Integer, Unit> onDateClickListener;
+
+    public SubstanceDateAdapter(Function1<? super Integer, Unit> onBookingDateClickListener) {
+        Intrinsics.b(onBookingDateClickListener, "onBookingDateClickListener");
+        // A listener that accepts any supertype of Integer also accepts the Integer positions
+        // passed here, so the narrowing cast holds.
+        this.onDateClickListener = (Function1<Integer, Unit>) onBookingDateClickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(BookingDateViewHolder bookingDateViewHolder, int i) {
+        Intrinsics.b(bookingDateViewHolder, "holder");
+        // The base class binds the date and selected state first. Only the click listener is added
+        // here.
+        super.onBindViewHolder(bookingDateViewHolder, i);
+        // Reports the position the row was bound at. It is not reread when the row is tapped.
+        bookingDateViewHolder.itemView.setOnClickListener(view -> this.onDateClickListener.invoke(i));
+    }
+
+    @Override
+    public BookingDateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.b(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_date_substance, viewGroup, false);
+        Intrinsics.a((Object) inflate, "root");
+        return new MonthNameViewHolder(inflate);
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralvevex.barbershop.booking.model;
+
+import m.b0.d.j_2;
+
+import s.c.a.m_2;
+
+/**
+ * This class has no explicit constructor, so any field can be null. hashCode and equals treat null
+ * as an ordinary value.
+ */
+public final class BookingConfirmInfo {
+    @j.c.c.y.c("reference")
+    private String reference;
+
+    @j.c.c.y.c("title")
+    private String title;
+
+    @j.c.c.y.c("startTime")
+    private m_2 startTime;
+
+    @j.c.c.y.c("endTime")
+    private m_2 endTime;
+
+    public final m_2 getEndTime() {
+        return this.endTime;
+    }
+
+    public final String getReference() {
+        return this.reference;
+    }
+
+    public final m_2 getStartTime() {
+        return this.startTime;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String toString() {
+        // The printed label is BookingConfirmInfoResponse, which is not the class name.
+        return "BookingConfirmInfoResponse(reference=" + this.reference + ", title=" + this.title + ", startTime=" + this.startTime + ", endTime=" + this.endTime + ")";
+    }
+
+    @Override
+    public int hashCode() {
+        // A null field adds 0, so an instance with every field null hashes to 0.
+        String str = this.reference;
+        int i = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.title;
+        int i1 = (i + (str2 != null ? str2.hashCode() : 0)) * 31;
+        m_2 start = this.startTime;
+        int i2 = (i1 + (start != null ? start.hashCode() : 0)) * 31;
+        m_2 end = this.endTime;
+        return i2 + (end != null ? end.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof BookingConfirmInfo)) {
+            return false;
+        }
+        BookingConfirmInfo bookingConfirmInfo = (BookingConfirmInfo) other;
+        if (!j_2.a((Object) this.reference, (Object) bookingConfirmInfo.reference) || !j_2.a((Object) this.title, (Object) bookingConfirmInfo.title) || !j_2.a(this.startTime, bookingConfirmInfo.startTime) || !j_2.a(this.endTime, bookingConfirmInfo.endTime)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,77 @@
+package com.ralvevex.barbershop.booking.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import m.b0.d.j_2;
+
+import s.c.a.m_2;
+
+/**
+ * Wraps a single date and can be passed in a Parcel.
+ */
+public final class RecommendedDate implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new RecommendedDateCreator();
+
+    @j.c.c.y.c("date")
+    private final m_2 date;
+
+    public RecommendedDate(m_2 date) {
+        j_2.b(date, "date");
+        this.date = date;
+    }
+
+    public static final class RecommendedDateCreator implements Parcelable.Creator {
+        @Override // android.os.Parcelable.Creator
+        public final Object createFromParcel(Parcel in) {
+            j_2.b(in, "in");
+            // The date goes through writeSerializable and readSerializable, so both sides must
+            // keep that symmetric form.
+            return new RecommendedDate((m_2) in.readSerializable());
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final Object[] newArray(int size) {
+            return new RecommendedDate[size];
+        }
+    }
+
+    public final m_2 getDate() {
+        return this.date;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return "RecommendedDate(date=" + this.date + ")";
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        m_2 date = this.date;
+        // The hash is the date's own hash, or 0 when the date is null.
+        return date != null ? date.hashCode() : 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        // Equal only when the other object is a RecommendedDate whose date compares equal.
+        if (!(other instanceof RecommendedDate) || !j_2.a(this.date, ((RecommendedDate) other).date)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        j_2.b(parcel, "parcel");
+        parcel.writeSerializable(this.date);
+    }
+}

@@ -1,0 +1,118 @@
+package com.ralvevex.barbershop.booking.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.b0.d.j_2;
+
+import s.c.a.m_2;
+
+/**
+ * Calendar query over a start/end range with a list of integer suggestions and a group flag. The
+ * parcel holds start, end, the suggestion count and values, then the flag, and the creator must
+ * read them in that order.
+ */
+public final class CalendarRequestModel implements Parcelable {
+
+    public static final Parcelable.Creator CREATOR = new CalendarRequestModelCreator();
+
+    @j.c.c.y.c("startTime")
+    private final m_2 startDate;
+
+    @j.c.c.y.c("endTime")
+    private final m_2 endDate;
+
+    @j.c.c.y.c("suggestions")
+    private final List<Integer> suggestions;
+
+    @j.c.c.y.c("isGroupAppointment")
+    private final boolean groupAppointment;
+
+    public CalendarRequestModel(m_2 startDate, m_2 endDate, List<Integer> suggestions, boolean groupAppointment) {
+        j_2.b(startDate, "startDate");
+        j_2.b(endDate, "endDate");
+        j_2.b(suggestions, "suggestions");
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.suggestions = suggestions;
+        this.groupAppointment = groupAppointment;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        j_2.b(parcel, "parcel");
+        // Both dates go through writeSerializable, so m_2 must remain Serializable.
+        parcel.writeSerializable(this.startDate);
+        parcel.writeSerializable(this.endDate);
+        parcel.writeInt(this.suggestions.size());
+        // Each element is unboxed, so a null entry in suggestions throws NullPointerException
+        // here.
+        for (Integer num : this.suggestions) {
+            parcel.writeInt(num.intValue());
+        }
+        // The flag is stored as 1 or 0, and the reader treats any nonzero value as true.
+        parcel.writeInt(this.groupAppointment ? 1 : 0);
+    }
+
+    public static final class CalendarRequestModelCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            j_2.b(in, "in");
+            m_2 startDate = (m_2) in.readSerializable();
+            m_2 endDate = (m_2) in.readSerializable();
+            int size = in.readInt();
+            ArrayList<Integer> suggestions = new ArrayList<>(size);
+            // Counts down from the written size. A size of 0 reads back as an empty ArrayList.
+            for (; size != 0; size--) {
+                suggestions.add(Integer.valueOf(in.readInt()));
+            }
+            boolean groupAppointment = in.readInt() != 0;
+            return new CalendarRequestModel(startDate, endDate, suggestions, groupAppointment);
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new CalendarRequestModel[i];
+        }
+    }
+
+    public String toString() {
+        return "CalendarRequestModel(startDate=" + this.startDate + ", endDate=" + this.endDate + ", suggestions=" + this.suggestions + ", isGroupAppointment=" + this.groupAppointment + ")";
+    }
+
+    /**
+     * The result is ((start*31 + end)*31 + list)*31 + flag. For example, an empty list hashes to 1
+     * and a set flag adds 1.
+     */
+    public int hashCode() {
+        m_2 start = this.startDate;
+        int hashCode = (start != null ? start.hashCode() : 0) * 31;
+        m_2 end = this.endDate;
+        int hashCode2 = (hashCode + (end != null ? end.hashCode() : 0)) * 31;
+        List<Integer> list = this.suggestions;
+        int hashCode3 = (hashCode2 + (list != null ? list.hashCode() : 0)) * 31;
+        int group = this.groupAppointment ? 1 : 0;
+        return hashCode3 + group;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof CalendarRequestModel) {
+                CalendarRequestModel calendarRequestModel = (CalendarRequestModel) obj;
+                if (j_2.a(this.startDate, calendarRequestModel.startDate) && j_2.a(this.endDate, calendarRequestModel.endDate) && j_2.a(this.suggestions, calendarRequestModel.suggestions) && this.groupAppointment == calendarRequestModel.groupAppointment) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+}

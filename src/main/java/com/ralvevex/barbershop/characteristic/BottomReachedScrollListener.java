@@ -1,0 +1,62 @@
+package com.ralvevex.barbershop.characteristic;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import m.b0.d.j_2;
+import m.u_2;
+
+/**
+ * Invokes onOverScroll while the last visible position is at or past the final item index.
+ */
+public final class BottomReachedScrollListener extends RecyclerView.OnScrollListener {
+
+    private final RecyclerView.LayoutManager layoutManager;
+    private final m.b0.c.a<u_2> onOverScroll;
+
+    public BottomReachedScrollListener(RecyclerView.LayoutManager layoutManager, m.b0.c.a<u_2> onOverScrollListener) {
+        j_2.b(layoutManager, "layoutManager");
+        j_2.b(onOverScrollListener, "onOverScrollListener");
+        this.layoutManager = layoutManager;
+        this.onOverScroll = onOverScrollListener;
+    }
+
+    /**
+     * Supports only LinearLayoutManager and StaggeredGridLayoutManager; any other manager throws
+     * IllegalArgumentException on every scroll.
+     */
+    private int findLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).J();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            // Passing null asks the library to allocate the array, which holds one position per
+            // span.
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
+            j_2.a(lastVisibleItemPositions, "layoutManager.findLastVisibleItemPositions(null)");
+            Integer lastVisiblePosition = m.w.d.b(lastVisibleItemPositions);
+            if (lastVisiblePosition != null) {
+                return lastVisiblePosition.intValue();
+            } else {
+                j_2.a();
+                throw null;
+            }
+        } else {
+            String error = "Only LinearLayoutManager and StaggeredGridLayoutManager" +
+                    " are supported yet. But got " + layoutManager.getClass().getSimpleName();
+            throw new IllegalArgumentException(error);
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        j_2.b(recyclerView, "recyclerView");
+        super.onScrolled(recyclerView, dx, dy);
+        final int itemCount = layoutManager.j();
+        // With 20 items the threshold is 19. With 0 items it is -1, so any position from -1 up
+        // passes. The callback repeats on each scroll while this holds.
+        if (findLastVisiblePosition(layoutManager) >= itemCount - 1) {
+            onOverScroll.invoke();
+        }
+    }
+}

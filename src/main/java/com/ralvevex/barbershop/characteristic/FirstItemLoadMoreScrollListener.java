@@ -1,0 +1,39 @@
+package com.ralvevex.barbershop.characteristic;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.b0.d.j_2;
+
+/**
+ * Calls onLoadMore from onScrolled whenever H() plus e() reaches j().
+ */
+public final class FirstItemLoadMoreScrollListener extends RecyclerView.OnScrollListener {
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    private final LinearLayoutManager layoutManager;
+    private final OnLoadMoreListener listener;
+
+    public FirstItemLoadMoreScrollListener(LinearLayoutManager layoutManager, OnLoadMoreListener listener) {
+        j_2.b(layoutManager, "layoutManager");
+        j_2.b(listener, "listener");
+        this.layoutManager = layoutManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        j_2.b(recyclerView, "recyclerView");
+        super.onScrolled(recyclerView, dx, dy);
+        int firstVisibleItem = layoutManager.H();
+        int totalItemCount = layoutManager.j();
+        // This fires on every scroll callback while it holds, so onLoadMore must tolerate repeated
+        // calls. For example, H()=15, e()=5 and j()=20 gives 20 >= 20.
+        if (firstVisibleItem + layoutManager.e() >= totalItemCount) {
+            listener.onLoadMore();
+        }
+    }
+}

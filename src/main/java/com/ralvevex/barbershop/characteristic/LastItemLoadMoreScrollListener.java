@@ -1,0 +1,40 @@
+package com.ralvevex.barbershop.characteristic;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.b0.d.j_2;
+
+/**
+ * Calls onLoadMore from onScrolled when J() plus e() reaches j().
+ */
+public final class LastItemLoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    private final LinearLayoutManager layoutManager;
+    private final OnLoadMoreListener listener;
+    
+    public LastItemLoadMoreScrollListener(LinearLayoutManager layoutManager, OnLoadMoreListener listener) {
+        j_2.b(layoutManager, "layoutManager");
+        j_2.b(listener, "listener");
+        this.layoutManager = layoutManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        j_2.b(recyclerView, "recyclerView");
+        super.onScrolled(recyclerView, dx, dy);
+        int totalItemCount = layoutManager.j();
+        int lastVisibleItem = layoutManager.J();
+        // Load more once the last visible position plus the visible child count reaches the item count.
+        if (lastVisibleItem + layoutManager.e() >= totalItemCount) {
+            // For example, J()=17, e()=3 and j()=20 gives 20 >= 20. This runs on every scroll
+            // callback while true, so the listener must tolerate repeats.
+            listener.onLoadMore();
+        }
+    }
+}

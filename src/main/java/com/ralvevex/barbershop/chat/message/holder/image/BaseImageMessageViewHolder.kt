@@ -1,0 +1,67 @@
+package com.ralvevex.barbershop.chat.message.holder.image;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.chat.message.binder.MessageStatusPresenter;
+import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
+import com.ralvevex.barbershop.fragment.chat.room.MessageBubblePosition;
+import com.ralvevex.barbershop.chat.message2.ChatMessage;
+import com.ralvevex.barbershop.model.chat.message.firstAttachment;
+import com.ralvevex.barbershop.util.android.view.visibleIf;
+import com.joooonho.SelectableRoundedImageView;
+
+/**
+ * Base holder for image messages. Subclasses override bind and bindActions and must call super,
+ * because it is what sets the image, the status and the click listeners.
+ */
+abstract class BaseImageMessageViewHolder(
+        root: View,
+        protected val menuController: MenuController,
+        protected val onMessageItemClicked: ChatAdapter.OnMessageItemClickListener) :
+        RecyclerView.ViewHolder(root) {
+    protected val messageImage: SelectableRoundedImageView = root.findViewById(R.id.image_message)!!
+    private val messageDate: TextView = root.findViewById(R.id.message_date)!!
+    private val retryButton: ImageView = root.findViewById(R.id.retry_button)!!
+    private val imageLoaderPlaceholder: View = root.findViewById(R.id.image_loader_placeholder)!!
+
+    /**
+     * Holders are recycled, so every path sets the status and the listeners again for the current
+     * model. isLoading only toggles the placeholder overlay.
+     */
+    open fun bind(model: ChatMessage, messageBackgroundType: MessageBubblePosition, isLoading: Boolean) {
+        imageLoaderPlaceholder.visibleIf(isLoading)
+
+        // A locally attached file is shown from its URI, otherwise the first server attachment is loaded
+        val attachedFile = model.attachmentModel
+        // A local file returns early, so no download from the server is started for it.
+        if (attachedFile != null) {
+            messageImage.setImageURI(attachedFile.fileUri)
+
+            MessageStatusPresenter.bindStatus(model, messageDate, retryButton, menuController.pageSize)
+            bindActions(model)
+            return
+        }
+        model.firstAttachment()?.let {
+            menuController.imageLoader.downloadImage(messageImage, it.fileName, R.drawable.image_placeholder)
+        }
+        MessageStatusPresenter.bindStatus(model, messageDate, retryButton, menuController.pageSize)
+        bindActions(model)
+    }
+
+    protected open fun bindActions(model: ChatMessage) {
+        // The full image is always taken from the first server attachment. A click throws if there
+        // is none, even when a local file is shown.
+        messageImage.setOnClickListener {
+            menuController.menuView
+                    .loadImage(messageImage, model.firstAttachment()?.fileName
+                            ?: throw NullPointerException())
+        }
+        retryButton.setOnClickListener { onMessageItemClicked.onMessageRetry(model) }
+    }
+}

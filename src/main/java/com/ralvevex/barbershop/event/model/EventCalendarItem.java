@@ -1,0 +1,99 @@
+package com.ralvevex.barbershop.event.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import j.c.c.y.c;
+
+import m.b0.d.j_2;
+
+import s.c.a.m_2;
+
+/**
+ * One day in an event calendar, plus whether it has events. The day is passed to j_2.b in the
+ * constructor before being stored.
+ */
+public final class EventCalendarItem implements Parcelable {
+
+    public static final Creator CREATOR = new EventCalendarItemCreator();
+
+    @c("day")
+    private final m_2 day;
+    @c("isAny")
+    private final boolean eventsExist;
+
+    public EventCalendarItem(m_2 day, boolean eventsExist) {
+        j_2.b(day, "day");
+        this.day = day;
+        this.eventsExist = eventsExist;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof EventCalendarItem) {
+                EventCalendarItem eventCalendarItem = (EventCalendarItem) other;
+                // Both the day and the flag must match. Identity alone returns true earlier.
+                if (j_2.a(this.day, eventCalendarItem.day) && this.eventsExist == eventCalendarItem.eventsExist) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final m_2 getDay() {
+        return this.day;
+    }
+
+    public final boolean getEventsExist() {
+        return this.eventsExist;
+    }
+
+    @Override
+    public int hashCode() {
+        s.c.a.v.c day = this.day;
+        int i = 0;
+        // Gives day hash * 31, plus 1 when events exist. Two items for the same day differ in hash
+        // by exactly 1.
+        int hashCode = (day != null ? day.hashCode() : 0) * 31;
+        boolean z = this.eventsExist;
+        if (z) {
+            i = 1;
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        return "EventCalendarItem(day=" + this.day + ", isEventsExists=" + this.eventsExist + ")";
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        j_2.b(parcel, "parcel");
+        // The day is written first and the flag second. createFromParcel reads them in that same
+        // order inside the constructor call.
+        parcel.writeSerializable(this.day);
+        parcel.writeInt(this.eventsExist ? 1 : 0);
+    }
+
+    public static final class EventCalendarItemCreator implements Creator {
+        @Override
+        public final EventCalendarItem createFromParcel(Parcel in) {
+            j_2.b(in, "in");
+            return new EventCalendarItem((m_2) in.readSerializable(), in.readInt() != 0);
+        }
+
+        @Override
+        public final EventCalendarItem[] newArray(int size) {
+            return new EventCalendarItem[size];
+        }
+    }
+}

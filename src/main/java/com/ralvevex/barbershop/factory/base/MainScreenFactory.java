@@ -1,0 +1,263 @@
+package com.ralvevex.barbershop.factory.base;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.activity.injection.ActivityComponent;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.chat.conversation.ConversationData;
+import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
+import com.ralvevex.barbershop.fragment.account.OnLoginCompletedListener;
+import com.ralvevex.barbershop.fragment.account.editprofile.BaseEditProfileFragment;
+import com.ralvevex.barbershop.fragment.account.forgotpassword.BaseForgotPasswordFragment;
+import com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment;
+import com.ralvevex.barbershop.fragment.account.signup.BaseSignUpFragment;
+import com.ralvevex.barbershop.fragment.account.usernamephonesetter.BaseUserDataInputDialog;
+import com.ralvevex.barbershop.fragment.account.websociallogin.WebSocialLoginFragment;
+import com.ralvevex.barbershop.fragment.addon.BaseAddonFragment;
+import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
+import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.barbershop.fragment.chat.search.BaseChatSearchFragment;
+import com.ralvevex.barbershop.fragment.events.calendar.BaseEventCalendarFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
+import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
+import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
+import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
+import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
+import com.ralvevex.barbershop.fragment.profile.userprofile.BaseUserProfileFragment;
+import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
+import com.ralvevex.barbershop.ui.holder.chat.message.audio.AudioMessageHolder;
+import com.ralvevex.barbershop.chat.holder.bubble.BaseMessageHolder;
+import com.ralvevex.barbershop.chat.holder.file.FileMessageHolder;
+import com.ralvevex.barbershop.chat.message.holder.image.BaseImageMessageViewHolder;
+import com.ralvevex.barbershop.ui.holder.chat.message.incomingaudio.IncomingAudioMessageHolder;
+import com.ralvevex.barbershop.chat.dialogs.location.incoming.LocationIncomingViewHolder;
+import com.ralvevex.barbershop.chat.message.holder.loading.BaseLoadingMessageViewHolder;
+import com.ralvevex.barbershop.chat.dialogs.location.outgoing.LocationOutgoingViewHolder;
+import com.ralvevex.barbershop.chat.holder.image.ImageMessageViewHolder;
+import com.ralvevex.barbershop.chat.holder.text.TextMessageHolder;
+import com.ralvevex.barbershop.chat.holder.video.VideoMessageViewHolder;
+import com.ralvevex.barbershop.ui.holder.event.timeline.NamedEventViewHolder;
+import com.ralvevex.barbershop.holder.gallery.SectionPhotosHolder;
+import com.ralvevex.barbershop.appointment.holder.AppointmentViewHolder;
+import com.ralvevex.barbershop.purchase.holder.PurchaseViewHolder;
+import com.ralvevex.barbershop.wish.holder.WishViewHolder;
+import com.ralvevex.barbershop.ui.holder.history.product.ProductViewHolder;
+
+/**
+ * Abstract factory for account, chat, event, history and profile screens, plus the colors and
+ * sizes each subclass defines.
+ */
+public abstract class MainScreenFactory {
+
+    public abstract NamedEventViewHolder createNamedEventViewHolder(MenuController menuController, ViewGroup parent);
+
+    /**
+     * chatId is a plain int.
+     */
+    public abstract BaseUserProfileFragment createUserProfileFragment(int chatId);
+
+    public abstract BaseAboutUsFragment createAboutUsFragment(int hiddenFunctionId);
+
+    public abstract BaseSignUpFragment createSignUpFragment(OnLoginCompletedListener l);
+
+    public abstract BaseChatHistoryFragment createChatHistoryFragment();
+
+    public abstract BaseChatRoomFragment createChatRoomFragment(ConversationData conversationData);
+
+    public abstract BaseEventDetailsFragment createEventDetailsFragment(long eventId);
+
+    /**
+     * Outgoing holders take a click listener; the incoming counterpart below does not.
+     */
+    public abstract LocationOutgoingViewHolder createLocationOutgoingViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
+
+    public abstract LocationIncomingViewHolder createLocationIncomingViewHolder(MenuController menuController, ViewGroup parent);
+
+    public abstract SectionPhotosHolder createSectionPhotosViewHolder(MenuController menuController, ViewGroup parent);
+
+    /**
+     * Styles a view that already exists instead of creating one.
+     */
+    public abstract void bindView(View view, ActivityComponent component);
+
+    /**
+     * Maps a resource id to an int; what kind of value comes back is up to the subclass.
+     */
+    public abstract int getResourceValue(int resId);
+
+    public abstract void bindButton(Button button, MenuController menuController);
+
+    public abstract void bindSecondaryButton(Button button, MenuController menuController);
+
+    public abstract void bindCheckedText(CheckedTextView view, MenuController menuController);
+
+    /**
+     * selected comes first and the view second, the reverse of the bind methods above.
+     */
+    public abstract void setCardSelected(boolean selected, CardView view);
+
+    public abstract float getDimensionFloat(Context context);
+
+    public abstract BaseChatSearchFragment createChatSearchFragment();
+
+    public abstract WebSocialLoginFragment createWebSocialLoginFragment(OnLoginCompletedListener onLoginCompletedListener);
+
+    public abstract BaseAddonFragment createAddonFragment(int index);
+
+    /**
+     * Primary and secondary decorations each take a Context.
+     */
+    public abstract RecyclerView.n_2 createDecoration(Context context);
+
+    public abstract RecyclerView.n_2 createSecondaryDecoration(Context context);
+
+    public abstract AppointmentViewHolder createAppointmentViewHolder(ViewGroup parent, MenuController menuController);
+
+    public abstract BaseEditProfileFragment createEditProfileFragment();
+
+    public abstract BaseMyAppointmentInfoFragment createAppointmentInfoFragment(int appointmentId);
+
+    public abstract BaseEventCalendarFragment createEventCalendarFragment();
+
+    public abstract BaseEventsFragment createEventsFragment();
+
+    /**
+     * Text, image, audio, generic and loading message holders take a click listener. The file,
+     * image-only and video holders do not.
+     */
+    public abstract TextMessageHolder createTextMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
+
+    public abstract WishViewHolder createWishViewHolder(ViewGroup parent, MenuController menuController);
+
+    /**
+     * Takes only the parent, with no MenuController, unlike the other history holders.
+     */
+    public abstract PurchaseViewHolder createPurchaseViewHolder(ViewGroup parent);
+
+    public abstract BaseMyPurchaseInfoFragment createPurchaseInfoFragment(int purchaseId);
+
+    public abstract BaseUserDataInputDialog createUserDataInputDialog();
+
+    /**
+     * chatId 0 is the value the static bridge below passes when bit 0 of the mask is set.
+     */
+    public abstract BaseMyProfileFragment createMyProfileFragment(int chatId);
+
+    public abstract BaseImageMessageViewHolder createImageMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
+
+    public abstract AudioMessageHolder createAudioMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
+
+    public abstract IncomingAudioMessageHolder createAudioIncomingViewHolder(MenuController menuController, ViewGroup parent);
+
+    public abstract BaseMessageHolder createMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
+
+    public abstract FileMessageHolder createFileMessageViewHolder(MenuController menuController, ViewGroup parent);
+
+    public abstract ImageMessageViewHolder createImageViewHolder(MenuController menuController, ViewGroup parent);
+
+    public abstract VideoMessageViewHolder createVideoMessageViewHolder(MenuController menuController, ViewGroup parent);
+
+    public abstract BaseLoginDialogFragment createLoginDialogFragment();
+
+    public abstract ProductViewHolder createProductViewHolder(ViewGroup parent, MenuController menuController);
+
+    /**
+     * session is the same listener type passed as l elsewhere.
+     */
+    public abstract BaseLoadingMessageViewHolder createLoadingMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener session);
+
+    public abstract BaseForgotPasswordFragment createForgotPasswordFragment();
+
+    // Default-argument bridge: bit 0 of the mask selects the default chatId of 0.
+    public static BaseMyProfileFragment createMyProfileFragment(MainScreenFactory mainScreenFactory, int chatId, int defaultsMask, Object obj) {
+        // A non-null obj always throws, so callers must pass null.
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createMyProfileFragment");
+        } else {
+            // Only bit 0 is read; other bits change nothing. Example: chatId 42 with mask 1 gives
+            // createMyProfileFragment(0), and with mask 0 gives createMyProfileFragment(42).
+            if ((defaultsMask & 1) != 0) {
+                chatId = 0;
+            }
+            // Goes through the abstract method, so the subclass override still decides the
+            // fragment.
+            return mainScreenFactory.createMyProfileFragment(chatId);
+        }
+    }
+
+    /**
+     * Depends on the MenuController, unlike the fixed getters below.
+     */
+    public abstract int getMenuWidth(MenuController menuController);
+
+    /**
+     * Colors are plain ints, so each subclass must supply every one and null is not possible.
+     */
+    public abstract int getAccentColor();
+
+    public abstract int getPrimaryColor();
+
+    public abstract int getSecondaryColor();
+
+    public abstract int getTextColor();
+
+    public abstract int getHintColor();
+
+    public abstract int getErrorColor();
+
+    public abstract int getSuccessColor();
+
+    public abstract int getWarningColor();
+
+    public abstract int getBorderColor();
+
+    public abstract int getDividerColor();
+
+    public abstract int getBackgroundColor();
+
+    public abstract int getSurfaceColor();
+
+    public abstract int getOverlayColor();
+
+    public abstract int getIconColor();
+
+    public abstract int getLinkColor();
+
+    public abstract int getShadowColor();
+
+    public abstract int getRippleColor();
+
+    public abstract int getBadgeColor();
+
+    /**
+     * These sizes match the boxed getters in ViewStyleConfig, but here they are plain ints and
+     * cannot be null. There is no height counterpart.
+     */
+    public abstract int getCardPadding();
+
+    public abstract int getItemSpacing();
+
+    public abstract int getIconSize();
+
+    public abstract int getTitleSize();
+
+    public abstract int getTextSize();
+
+    public abstract int getButtonSize();
+
+    public abstract int getMarginSize();
+
+    public abstract int getDividerSize();
+
+    public abstract int getRadiusSize();
+    public abstract int getElevationSize();
+
+    public abstract int getStrokeSize();
+}

@@ -1,0 +1,507 @@
+package com.ralvevex.barbershop.factory.substance;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.injection.ActivityComponent;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.chat.conversation.ConversationData;
+import com.ralvevex.barbershop.factory.base.MainScreenFactory;
+import com.ralvevex.barbershop.fragment.about.aboutus.SubstanceAboutUsFragment;
+import com.ralvevex.barbershop.fragment.account.OnLoginCompletedListener;
+import com.ralvevex.barbershop.fragment.account.editprofile.SubstanceEditProfileFragment;
+import com.ralvevex.barbershop.fragment.account.forgotpassword.SubstanceForgotPasswordFragment;
+import com.ralvevex.barbershop.fragment.account.logindialog.SubstanceLoginDialogFragment;
+import com.ralvevex.barbershop.fragment.account.signup.SubstanceSignUpFragment;
+import com.ralvevex.barbershop.fragment.account.usernamephonesetter.SubstanceUserDataInputDialog;
+import com.ralvevex.barbershop.fragment.account.websociallogin.WebSocialLoginFragment;
+import com.ralvevex.barbershop.fragment.addon.SubstanceAddonFragment;
+import com.ralvevex.barbershop.fragment.chat.history.SubstanceChatHistoryFragment;
+import com.ralvevex.barbershop.fragment.chat.room.SubstanceChatRoomFragment;
+import com.ralvevex.barbershop.fragment.chat.search.SubstanceChatSearchFragment;
+import com.ralvevex.barbershop.fragment.events.calendar.SubstanceEventCalendarFragment;
+import com.ralvevex.barbershop.fragment.events.details.SubstanceEventDetailsFragment;
+import com.ralvevex.barbershop.fragment.events.list.SubstanceEventsFragment;
+import com.ralvevex.barbershop.fragment.history.myappointmentinfo.SubstanceMyAppointmentInfoFragment;
+import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.SubstanceMyPurchaseInfoFragment;
+import com.ralvevex.barbershop.fragment.profile.myprofile.substance.SubstanceMyProfileFragment;
+import com.ralvevex.barbershop.fragment.profile.userprofile.SubstanceUserProfileFragment;
+import com.ralvevex.barbershop.chat.adapter.OnMessageItemClickListener;
+import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
+import com.ralvevex.barbershop.chat.holder.audio2.VoiceWhiteMessageHolder;
+import com.ralvevex.barbershop.chat.holder.file.PlainFileMessageHolder;
+import com.ralvevex.barbershop.chat.holder.image.ImageContainerViewHolder;
+import com.ralvevex.barbershop.chat.holder.video.VideoContainerViewHolder;
+import com.ralvevex.barbershop.chat.holder.audio.UserLogoAudioMessageHolder;
+import com.ralvevex.barbershop.chat.holder.bubble.ImageMessageHolder;
+import com.ralvevex.barbershop.chat.message.holder.image.UserLogoImageMessageViewHolder;
+import com.ralvevex.barbershop.ui.holder.chat.message.outgoinglocation.LocationMessageHolder;
+import com.ralvevex.barbershop.chat.holder.text.UserLogoTextMessageHolder;
+import com.ralvevex.barbershop.chat.message.holder.loading.UserLogoLoadingMessageViewHolder;
+import com.ralvevex.barbershop.ui.holder.event.calendar.EventCalendarViewHolder;
+import com.ralvevex.barbershop.ui.holder.profile.appointment.MyAppointmentViewHolder;
+import com.ralvevex.barbershop.purchase.holder.PlainPurchaseViewHolder;
+import com.ralvevex.barbershop.product.holder.DiscountProductViewHolder;
+import com.ralvevex.barbershop.wish.holder.MenuWishViewHolder;
+import com.ralvevex.barbershop.ui.holder.section.singlepage.SinglePageSectionViewHolder;
+import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
+import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
+import com.ralvevex.barbershop.util.android.ViewKt;
+
+/**
+ * Substance theme for the main screens. Every method returns a fixed resource, a fragment or a
+ * view holder for this theme, and holds no state. Several getters share one resource, so editing
+ * that resource changes each screen that uses it.
+ */
+public final class SubstanceThemeFactory extends MainScreenFactory {
+    @Override
+    public int getScheduleItemLayout() {
+        return R.layout.item_substance_schedule;
+    }
+
+    /**
+     * This returns the same layout as getSearchConversationLayout, so changing that layout file
+     * changes both search rows.
+     */
+    @Override
+    public int getSearchMessageLayout() {
+        return R.layout.item_substance_search_conversation;
+    }
+
+    /**
+     * getDimension returns the dimension already converted to pixels as an unrounded float.
+     * Callers must not scale it by density again.
+     */
+    @Override
+    public float getMessageCornerRadius(Context context) {
+        return context.getResources().getDimension(R.dimen.chat_room_message_corner_radius_substance);
+    }
+
+    @Override
+    public SinglePageSectionViewHolder createSinglePageSectionHolder(MenuController menuController, ViewGroup parent) {
+        return new SinglePageSectionViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_single_page_section_substance), menuController);
+    }
+
+    /**
+     * This replaces whatever background the button had. Its colour comes from the controller's
+     * slot picker, so the button follows that and not the theme's fixed colours.
+     */
+    @Override
+    public void applySolidButtonStyle(Button button, MenuController menuController) {
+        Resources resources = button.getResources();
+        // the trailing mask and marker arguments leave the remaining parameters at their defaults
+        button.setBackground(ButtonDrawables.solidButtonDrawable(resources, menuController.getSlotPicker(), 0, null, 12, null));
+    }
+
+    @Override
+    public void applyFilledButtonStyle(Button button, MenuController menuController) {
+        Resources resources = button.getResources();
+        // Unlike the solid style, this also sets the text colour. It is fixed to the theme's
+        // primary text colour, whatever the slot picker gives the background.
+        button.setBackground(ButtonDrawables.filledButtonDrawable(resources, menuController.getSlotPicker(), null, 4, null));
+        button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.text_color_primary_substance));
+    }
+
+    @Override
+    public int getAccentColor(MenuController menuController) {
+        return menuController.getAccentColor();
+    }
+
+    /**
+     * Profile and feed use different divider drawables. Changing one leaves the other as it is.
+     */
+    @Override
+    public RecyclerView.ItemDecoration createProfileDividerDecoration(Context context) {
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.recycler_profile_line_divider);
+        return new DrawableDividerDecoration2(drawable);
+    }
+
+    @Override
+    public DrawableDividerDecoration2 createFeedDividerDecoration(Context context) {
+        return new DrawableDividerDecoration2(ContextCompat.getDrawable(context, R.drawable.recycler_substance_feed_line_divider));
+    }
+
+    @Override
+    public int getChatSearchDelimiterLayout() {
+        return R.layout.item_chat_search_delimeter_substance;
+    }
+
+    @Override
+    public int getSearchConversationLayout() {
+        return R.layout.item_substance_search_conversation;
+    }
+
+    @Override
+    public int getSearchUserLayout() {
+        return R.layout.item_search_user_substance;
+    }
+
+    @Override
+    public int getSomebodyMessageLayout() {
+        return R.layout.item_somebody_message_substance;
+    }
+
+    /**
+     * All four positions of my messages (single, top, middle, bottom) return one drawable, so
+     * grouped messages look like single ones. To give a group its own shape, return a different
+     * drawable in each of these methods.
+     */
+    @Override
+    public int getMyMessageBackgroundSingle() {
+        return R.drawable.chat_mine_msg_bg_substance;
+    }
+
+    @Override
+    public int getMyMessageBackgroundTop() {
+        return R.drawable.chat_mine_msg_bg_substance;
+    }
+
+    @Override
+    public int getMyMessageBackgroundMiddle() {
+        return R.drawable.chat_mine_msg_bg_substance;
+    }
+
+    @Override
+    public int getMyMessageBackgroundBottom() {
+        return R.drawable.chat_mine_msg_bg_substance;
+    }
+
+    /**
+     * Other people's messages work the same way: one drawable for every position in a group.
+     */
+    @Override
+    public int getSomebodyMessageBackgroundSingle() {
+        return R.drawable.chat_other_msg_bg_substance;
+    }
+
+    @Override
+    public int getSomebodyMessageBackgroundTop() {
+        return R.drawable.chat_other_msg_bg_substance;
+    }
+
+    @Override
+    public int getSomebodyMessageBackgroundMiddle() {
+        return R.drawable.chat_other_msg_bg_substance;
+    }
+
+    @Override
+    public int getSomebodyMessageBackgroundBottom() {
+        return R.drawable.chat_other_msg_bg_substance;
+    }
+
+    @Override
+    public int getChatDateLayout() {
+        return R.layout.item_chat_date_substance;
+    }
+
+    @Override
+    public int getEditProfileInputBackground() {
+        return R.drawable.background_profile_edit_edittext_substance;
+    }
+
+    @Override
+    public int getMicrophoneIcon() {
+        return R.drawable.ic_microphone_substance;
+    }
+
+    @Override
+    public int getAttachmentIcon() {
+        return R.drawable.ic_attachment_subsance;
+    }
+
+    @Override
+    public int getAboutDataLayout() {
+        return R.layout.item_substance_about_data;
+    }
+
+    /**
+     * This goes through the dialog's FACTORY, where the other creators use Companion.newInstance.
+     */
+    @Override
+    public SubstanceUserDataInputDialog createUserDataInputDialog() {
+        return SubstanceUserDataInputDialog.FACTORY.newInstance();
+    }
+
+    @Override
+    public int getMultiSectionLayout() {
+        return R.layout.item_multi_section_layout_substance;
+    }
+
+    @Override
+    public SubstanceEventCalendarFragment createEventCalendarFragment() {
+        return SubstanceEventCalendarFragment.Companion.newInstance();
+    }
+
+    @Override
+    public SubstanceEventsFragment createEventsFragment() {
+        return SubstanceEventsFragment.Companion.newInstance();
+    }
+
+    @Override
+    public SubstanceEventDetailsFragment createEventDetailsFragment(long eventId) {
+        return SubstanceEventDetailsFragment.Companion.newInstance(eventId);
+    }
+
+    /**
+     * This takes the slot picker from the ActivityComponent, not from a MenuController. It layers
+     * it on background_social_login, where the solid button style uses no base drawable.
+     */
+    @Override
+    public void applySocialLoginBackground(View view, ActivityComponent baseContract) {
+        Resources resources = view.getResources();
+        view.setBackground(ButtonDrawables.solidButtonDrawable(resources, baseContract.getSlotPicker(), R.drawable.background_social_login, null, 8, null));
+    }
+
+    @Override
+    public WebSocialLoginFragment createWebSocialLoginFragment(OnLoginCompletedListener onLoginCompletedListener) {
+        return WebSocialLoginFragment.Companion.newInstance(onLoginCompletedListener);
+    }
+
+    @Override
+    public SubstanceMyProfileFragment createMyProfileFragment(int id) {
+        return SubstanceMyProfileFragment.Companion.newInstance(id);
+    }
+
+    @Override
+    public SubstanceUserProfileFragment createUserProfileFragment(int id) {
+        return SubstanceUserProfileFragment.Companion.newInstance(id);
+    }
+
+    @Override
+    public SubstanceEditProfileFragment createEditProfileFragment() {
+        return SubstanceEditProfileFragment.Companion.newInstance();
+    }
+
+    @Override
+    public SubstanceChatHistoryFragment createChatHistoryFragment() {
+        return SubstanceChatHistoryFragment.Companion.newInstance();
+    }
+
+    @Override
+    public SubstanceChatSearchFragment createChatSearchFragment() {
+        return SubstanceChatSearchFragment.Companion.newInstance();
+    }
+
+    @Override
+    public SubstanceChatRoomFragment createChatRoomFragment(ConversationData conversationData) {
+        return SubstanceChatRoomFragment.Companion.newInstance(conversationData);
+    }
+
+    @Override
+    public EventCalendarViewHolder createEventCalendarHolder(MenuController menuController, ViewGroup parent) {
+        return new EventCalendarViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_event_calendar_substance), menuController);
+    }
+
+    @Override
+    public SubstanceMyAppointmentInfoFragment createMyAppointmentInfoFragment(int id) {
+        return SubstanceMyAppointmentInfoFragment.Companion.newInstance(id);
+    }
+
+    @Override
+    public SubstanceMyPurchaseInfoFragment createMyPurchaseInfoFragment(int id) {
+        return SubstanceMyPurchaseInfoFragment.Companion.newInstance(id);
+    }
+
+    @Override
+    public MyAppointmentViewHolder createMyAppointmentHolder(ViewGroup parent, MenuController menuController) {
+        return new MyAppointmentViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_appointment_substance), menuController);
+    }
+
+    @Override
+    public DiscountProductViewHolder createPurchaseInfoProductHolder(ViewGroup parent, MenuController menuController) {
+        return new DiscountProductViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_purchase_info_product_substance), menuController);
+    }
+
+    @Override
+    public PlainPurchaseViewHolder createPurchaseHistoryHolder(ViewGroup parent) {
+        return new PlainPurchaseViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_purchase_history_substance));
+    }
+
+    /**
+     * Unlike the other creators, this goes through showDefaultFragment and takes no arguments.
+     */
+    @Override
+    public SubstanceLoginDialogFragment createLoginDialogFragment() {
+        return SubstanceLoginDialogFragment.showDefaultFragment();
+    }
+
+    @Override
+    public SubstanceSignUpFragment createSignUpFragment(OnLoginCompletedListener onLoginCompletedListener) {
+        return SubstanceSignUpFragment.Companion.newInstance(onLoginCompletedListener);
+    }
+
+    @Override
+    public SubstanceForgotPasswordFragment createForgotPasswordFragment() {
+        return SubstanceForgotPasswordFragment.Companion.newInstance();
+    }
+
+    @Override
+    public SubstanceAboutUsFragment createAboutUsFragment(int id) {
+        return SubstanceAboutUsFragment.Companion.newInstance(id);
+    }
+
+    @Override
+    public SubstanceAddonFragment createAddonFragment(int id) {
+        return SubstanceAddonFragment.Companion.newInstance(id);
+    }
+
+    @Override
+    public UserLogoTextMessageHolder createMyTextMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+        return new UserLogoTextMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_message_substance), menuController, onMessageItemClicked);
+    }
+
+    @Override
+    public UserLogoImageMessageViewHolder createMyImageMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+        return new UserLogoImageMessageViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_image_message_substance), menuController, onMessageItemClicked);
+    }
+
+    @Override
+    public UserLogoLoadingMessageViewHolder createMyVideoMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+        return new UserLogoLoadingMessageViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_video_message_substance), menuController, onMessageItemClicked);
+    }
+
+    @Override
+    public LocationMessageHolder createMyLocationMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+        return new LocationMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_location_message_substance), menuController, onMessageItemClicked);
+    }
+
+    @Override
+    public UserLogoAudioMessageHolder createMyAudioMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+        return new UserLogoAudioMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_audio_message_substance), menuController, onMessageItemClicked);
+    }
+
+    @Override
+    public ImageMessageHolder createMyFileMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+        return new ImageMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_file_message_substance), menuController, onMessageItemClicked);
+    }
+
+    @Override
+    public ImageContainerViewHolder createSomebodyImageMessageHolder(MenuController menuController, ViewGroup parent) {
+        return new ImageContainerViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_image_message_substance), menuController);
+    }
+
+    @Override
+    public VideoContainerViewHolder createSomebodyVideoMessageHolder(MenuController menuController, ViewGroup parent) {
+        return new VideoContainerViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_video_message_substance), menuController);
+    }
+
+    /**
+     * There are two LocationMessageHolder classes. The outgoing one is imported, so the incoming
+     * one has to be written out in full here and in the constructor call.
+     */
+    @Override
+    public com.ralvevex.barbershop.ui.holder.chat.message.incominglocation.LocationMessageHolder createSomebodyLocationMessageHolder(MenuController menuController, ViewGroup parent) {
+        return new com.ralvevex.barbershop.ui.holder.chat.message.incominglocation.LocationMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_location_message_substance), menuController);
+    }
+
+    @Override
+    public VoiceWhiteMessageHolder createSomebodyAudioMessageHolder(MenuController menuController, ViewGroup parent) {
+        return new VoiceWhiteMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_audio_message_substance), menuController);
+    }
+
+    @Override
+    public PlainFileMessageHolder createSomebodyFileMessageHolder(MenuController menuController, ViewGroup parent) {
+        return new PlainFileMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_file_message_substance), menuController);
+    }
+
+    /**
+     * resId is ignored, and every input gives -1. If callers read it as an ARGB int, -1 is
+     * 0xFFFFFFFF, which is opaque white.
+     */
+    @Override
+    public int getTintColor(int resId) {
+        return -1;
+    }
+
+    /**
+     * selected is ignored. A null container is skipped without error.
+     */
+    @Override
+    public void setupMessageContainer(boolean selected, CardView container) {
+        // This only ever makes the container visible and never hides it. A recycled view that was
+        // hidden elsewhere is shown again here.
+        if (container != null) {
+            ViewKt.visible(container);
+        }
+    }
+
+    /**
+     * menuController is not used. The four arguments are resource ids for the start, top, end and
+     * bottom positions, and 0 leaves that position empty. So only the end slot gets the drawable,
+     * drawn at its intrinsic size.
+     */
+    @Override
+    public void applyShareButtonStyle(CheckedTextView checkedTextView, MenuController menuController) {
+        // Any compound drawables already on the other three sides are cleared by this call.
+        checkedTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selector_share_button, 0);
+    }
+
+    @Override
+    public int getAppointmentInfoServiceLayout() {
+        return R.layout.item_my_appointment_info_service_substance;
+    }
+
+    @Override
+    public int getAppointmentInfoStaffLayout() {
+        return R.layout.item_my_appointment_info_staff_substance;
+    }
+
+    @Override
+    public int getPurchaseInfoIngredientLayout() {
+        return R.layout.item_purchase_info_ingredient_substance;
+    }
+
+    @Override
+    public int getTabCategoryLayout() {
+        return R.layout.item_my_tab_category_substance;
+    }
+
+    @Override
+    public int getMyWishLayout() {
+        return R.layout.fragment_my_wish_substance;
+    }
+
+    @Override
+    public MenuWishViewHolder createMyWishHolder(ViewGroup parent, MenuController menuController) {
+        return new MenuWishViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_wish_substance), menuController);
+    }
+
+    /**
+     * Appointment and purchase history share one fragment layout. Views that only one of them
+     * needs must still exist in it or be looked up conditionally.
+     */
+    @Override
+    public int getAppointmentHistoryLayout() {
+        return R.layout.fragment_history_recycler_layout_substance;
+    }
+
+    @Override
+    public int getPurchaseHistoryLayout() {
+        return R.layout.fragment_history_recycler_layout_substance;
+    }
+
+    @Override
+    public int getProfileFeedLayout() {
+        return R.layout.fragment_profile_feed_layout_substance;
+    }
+
+    @Override
+    public int getSectionTextLinkLayout() {
+        return R.layout.item_section_text_link_substance;
+    }
+
+    @Override
+    public int getPlaceholderDrawable() {
+        return R.drawable.ic_substance_placeholder;
+    }
+}

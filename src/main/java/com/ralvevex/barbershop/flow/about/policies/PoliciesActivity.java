@@ -1,0 +1,69 @@
+package com.ralvevex.barbershop.flow.about.policies;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.t_2;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.injection.BaseActivity;
+import com.ralvevex.barbershop.fragment.PdfViewFragment;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+
+/**
+ * Shows a PDF chosen by file name and title, both passed as intent extras.
+ */
+public final class PoliciesActivity extends BaseActivity {
+
+    public static final PoliciesActivity.Launcher Companion = new PoliciesActivity.Launcher(null);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_policies_screen);
+        Intent intent = this.getIntent();
+        // Missing extras become empty strings, so the fragment never gets null.
+        String pdfFileName = intent.getStringExtra("PDF_FILE_NAME_EXTRA");
+        if (pdfFileName == null) {
+            pdfFileName = "";
+        }
+
+        intent = this.getIntent();
+        String title = intent.getStringExtra("TITLE_EXTRA");
+        if (title == null) {
+            title = "";
+        }
+
+        t_2 transaction = this.getSupportFragmentManager().b();
+        transaction.b(R.id.container, PdfViewFragment.Companion.newInstance(pdfFileName, title), PdfViewFragment.Companion.getFragmentTag());
+        transaction.b();
+    }
+
+    public static final class Launcher {
+        /**
+         * The extra keys here must match the ones onCreate reads.
+         */
+        public final void start(Context context, String pdfFileName, String title) {
+            j_2.b(context, "context");
+            j_2.b(pdfFileName, "pdfFileName");
+            j_2.b(title, "title");
+            Intent intent = new Intent(context, PoliciesActivity.class);
+            intent.putExtra("PDF_FILE_NAME_EXTRA", pdfFileName);
+            intent.putExtra("TITLE_EXTRA", title);
+            context.startActivity(intent);
+        }
+
+        private Launcher() {
+        }
+
+        /**
+         * The marker argument is ignored; this only forwards to the private constructor.
+         */
+        public Launcher(g_2 marker) {
+            this();
+        }
+    }
+}

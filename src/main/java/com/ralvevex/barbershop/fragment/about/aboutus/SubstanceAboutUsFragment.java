@@ -1,0 +1,179 @@
+package com.ralvevex.barbershop.fragment.about.aboutus;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.image.loader.ImageLoader;
+import com.ralvevex.barbershop.model.Location;
+import com.ralvevex.barbershop.model.details.AppDetailsModel;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+import com.ralvevex.barbershop.util.android.DrawableExtensionsKt;
+import com.ralvevex.barbershop.util.android.ViewKt;
+import com.ralvevex.barbershop.view.substance.SubstanceTitleLayout;
+import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.HashMap;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+
+/**
+ * About-us screen that ignores app bar offsets and styles its terms text with the accent colour.
+ */
+public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
+    private Toolbar toolbar;
+    private SubstanceTitleLayout titleLayout;
+    private CardView timetableContainer;
+    private HashMap viewCache;
+
+    public static final Factory FACTORY = new Factory(null);
+
+    @Override
+    public void K0() {
+        // super.K0 already reaches this override, so the cache is cleared twice.
+        super.K0();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+        // Only the argument check; offset changes have no effect on this layout.
+        j_2.b(appBarLayout, "appBarLayout");
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_substance_about_us;
+    }
+
+    @Override
+    protected void initViews(View root) {
+        j_2.b(root, "root");
+        View view = root.findViewById(R.id.toolbar);
+        j_2.a(view, "root.findViewById(R.id.toolbar)");
+        this.toolbar = (Toolbar) view;
+        view = root.findViewById(R.id.substance_title_layout);
+        j_2.a(view, "root.findViewById(R.id.substance_title_layout)");
+        this.titleLayout = (SubstanceTitleLayout) view;
+        view = root.findViewById(R.id.timetable_container);
+        j_2.a(view, "root.findViewById(R.id.timetable_container)");
+        this.timetableContainer = (CardView) view;
+        this.getBusinessTermsTv().setTextColor(this.getMenuController().getAccentColor());
+        // Index 0 of the relative drawables is the start drawable; the layout needs one there for
+        // the tint.
+        Drawable drawable = this.getBusinessTermsTv().getCompoundDrawablesRelative()[0];
+        j_2.a(drawable, "businessTermsTv.compoundDrawablesRelative[0]");
+        DrawableExtensionsKt.tintDrawable(drawable, this.getMenuController().getAccentColor());
+        // Unlike toolbar, this view is not kept in a field; it is only used for styling.
+        SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) root.findViewById(R.id.substance_toolbar);
+        MenuController menuController = this.getMenuController();
+        j_2.a(substanceToolbar, "substanceToolbar");
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
+            j_2.d("toolbar");
+            throw null;
+        }
+        ToolbarStyler.style(menuController, substanceToolbar, toolbar);
+    }
+
+    @Override
+    protected void bindAppDetails(AppDetailsModel appDetails) {
+        j_2.b(appDetails, "appDetails");
+        SubstanceTitleLayout titleLayout = this.titleLayout;
+        if (titleLayout == null) {
+            j_2.d("titleLayout");
+            throw null;
+        }
+        // Requires at least one location; only the first one's address is shown.
+        titleLayout.setLocation(((Location) appDetails.getLocations().get(0)).getAddress());
+        ImageLoader imageLoader = this.getMenuController().getImageLoader();
+        SubstanceTitleLayout imageTitleLayout = this.titleLayout;
+        if (imageTitleLayout == null) {
+            j_2.d("titleLayout");
+            throw null;
+        }
+        ImageView imageView = imageTitleLayout.getImageView();
+        j_2.a(imageView, "titleLayout.imageView");
+        // Uses getImageName here, unlike the icon name used by the Blueberry layout.
+        ImageLoader.DefaultImpls.downloadImage$default(imageLoader, imageView, appDetails.getImageName(),
+                R.drawable.image_placeholder, null, null, 24, null);
+        CardView timetableContainer = this.timetableContainer;
+        if (timetableContainer == null) {
+            j_2.d("timetableContainer");
+            throw null;
+        }
+        // The timetable card is hidden when there are no daily schedules.
+        ViewKt.visibleIf$default(timetableContainer, !appDetails.getDailySchedules().isEmpty(), 0, null, null, 14, null);
+    }
+
+    @Override
+    protected void setOpenStatus(boolean isOpen) {
+        TextView statusView = this.getStatusTv();
+        ViewKt.visible(statusView);
+        // Only the text changes with isOpen; the colour is not touched here.
+        statusView.setText(isOpen ? R.string.OPEN_NOW : R.string.CLOSED_NOW);
+    }
+
+    @Override
+    protected void onAppDescriptionEmpty() {
+        // Hides just the terms text view, not a container.
+        ViewKt.gone(this.getBusinessTermsTv());
+    }
+
+    @Override
+    protected void setAppName(String name) {
+        j_2.b(name, "name");
+        SubstanceTitleLayout titleLayout = this.titleLayout;
+        if (titleLayout == null) {
+            j_2.d("titleLayout");
+            throw null;
+        }
+        titleLayout.setTitle(name);
+    }
+
+    @Override
+    protected void setToolbarTitle(String title) {
+        j_2.b(title, "title");
+        Toolbar toolbar = this.toolbar;
+        if (toolbar == null) {
+            j_2.d("toolbar");
+            throw null;
+        }
+        toolbar.setTitle(title);
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    public static final class Factory {
+        /**
+         * Same status mapping as BlueberryAboutUsFragment.Factory.
+         */
+        public final SubstanceAboutUsFragment create(int statusCode) {
+            SubstanceAboutUsFragment fragment = new SubstanceAboutUsFragment();
+            fragment.setOpenStatus(BaseAboutUsFragment.companion.isOpen(statusCode));
+            return fragment;
+        }
+
+        private Factory() {
+        }
+
+        public Factory(g_2 marker) {
+            this();
+        }
+    }
+}

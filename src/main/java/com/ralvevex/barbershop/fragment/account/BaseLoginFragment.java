@@ -1,0 +1,21 @@
+package com.ralvevex.barbershop.fragment.account;
+
+import com.ralvevex.barbershop.base.fragment.BaseFragment;
+import com.ralvevex.barbershop.base.fragment.ResourceScope;
+
+public abstract class BaseLoginFragment extends BaseFragment {
+
+    protected int loginType;
+    protected int loginStep;
+    /**
+     * Starts at -1 so that no screen index is selected by default.
+     */
+    protected int selectedScreen = -1;
+
+    @Override
+    protected ResourceScope getPresenter() {
+        // Login fragments have no presenter, so callers get null.
+        return null;
+    }
+
+}

@@ -1,0 +1,243 @@
+package com.ralvevex.barbershop.fragment.account;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.activity.menu.MenuView;
+import com.ralvevex.barbershop.fragment.common.BackPressable;
+import com.ralvevex.barbershop.util.android.ContextKt;
+import com.ralvevex.barbershop.util.listeners.FeatureToggle;
+
+import java.util.HashMap;
+
+/**
+ * Hosts UserLoginFragment and routes by screenToShow once login completes. 0, 1 and unknown values
+ * pop this fragment, 2 clears the menu content and 3 shows the menu.
+ */
+public final class MyAccountFragment extends Fragment implements BackPressable, OnLoginCompletedListener,
+        FeatureToggle {
+
+    public static final Factory factory = new Factory();
+
+    private static final String tag = MyAccountFragment.class.getSimpleName();
+    private static final String extraScreenToShow = "SCREEN_TO_SHOW_EXTRA";
+
+    private AppCompatActivity activity;
+    private MenuController menuContract;
+    private int screenToShow;
+    private boolean isResumed;
+    private View rootView;
+    private HashMap viewCache;
+
+    /**
+     * True only for a logged-in user opened with screen 0 or 1, the cases where this fragment has
+     * nothing left to show.
+     */
+    private boolean isOnAccountRoot() {
+        boolean isUserLogin = menuContract.getStorage().isUserLoggedIn();
+
+        return isUserLogin && (screenToShow == 0 || screenToShow == 1);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        v.a.a.a("onAttach", new Object[0]);
+
+        activity = (AppCompatActivity) U();
+        // The host must implement MenuController; the cast below throws ClassCastException
+        // otherwise.
+        ContextKt.castContext(context, MenuController.class);
+        menuContract = (MenuController) context;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        i(true);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v.a.a.a("onCreateView", new Object[0]);
+
+        rootView = inflater.inflate(R.layout.fragment_my_account, container, false);
+
+        // The root stays hidden until O0 has placed the login fragment, so the empty container is
+        // never shown.
+        setRootVisible(false);
+
+        return rootView;
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+        v.a.a.a("onStart", new Object[0]);
+
+        // Read again on every O0. If the argument is missing it falls back to 3, the settings
+        // route.
+        screenToShow = Z().getInt(extraScreenToShow, 3);
+
+        showUserLogin();
+
+        setRootVisible(true);
+    }
+
+    @Override
+    public boolean dispose() {
+        return false;
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        super.e(outState);
+
+        // Cleared here so popThisFragment leaves the back stack alone until N0 sets the flag
+        // again.
+        isResumed = false;
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+
+        isResumed = true;
+
+        // While the host config is enabled, or a logged-in user sits at the account root, this
+        // fragment pops itself on every resume.
+        if (menuContract.getHostConfig().isEnabled() || isOnAccountRoot()) {
+            popThisFragment();
+        }
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        clearCache();
+    }
+
+    @Override
+    public void onLoginCompleted() {
+        v.a.a.a("onLoginCompleted", new Object[0]);
+
+        int screenToShow = this.screenToShow;
+        if (screenToShow == 0 || screenToShow == 1) {
+            popThisFragment();
+        } else if (screenToShow == 2) {
+            showEditProfile();
+        } else if (screenToShow == 3) {
+            showMySettings();
+        } else {
+            popThisFragment();
+        }
+
+        // Runs after the routing above, whichever branch was taken.
+        menuContract.handleLoginCompleted();
+    }
+
+    @Override
+    public boolean isFeatureEnabled() {
+        // Outside the account root the menu handles the back navigation.
+        boolean isNotOnAccountRoot = !isOnAccountRoot();
+        if (isNotOnAccountRoot && menuContract != null) {
+            MenuView menuView = menuContract.getMenuView();
+            if (menuView != null) {
+                menuView.showBackButton();
+            }
+        }
+
+        return isNotOnAccountRoot;
+    }
+
+    private void showEditProfile() {
+        v.a.a.a("showEditProfile", new Object[0]);
+        // The pop is skipped when not resumed, but the content is cleared either way.
+        popThisFragment();
+        menuContract.getMenuView().clearContent();
+    }
+
+    private void showMySettings() {
+        v.a.a.a("showMySettings", new Object[0]);
+        // As in showEditProfile, the menu is shown even when the pop was skipped.
+        popThisFragment();
+        menuContract.getMenuView().showMenu();
+    }
+
+    private void popThisFragment() {
+        v.a.a.a("popFragment", new Object[0]);
+
+        // The back stack is only changed while the fragment is resumed.
+        if (isResumed) {
+            if (activity != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if (fragmentManager != null) {
+                    fragmentManager.a(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                }
+            }
+        }
+    }
+
+    private void showUserLogin() {
+        v.a.a.a("showUserLogin", new Object[0]);
+
+        UserLoginFragment userLoginFragment = UserLoginFragment.factory.newInstance(screenToShow, this);
+        FragmentTransaction transaction = a0().b();
+        transaction.b(
+                R.id.account_fragment_container,
+                userLoginFragment,
+                UserLoginFragment.factory.getTag());
+        transaction.d();
+    }
+
+    private void setRootVisible(boolean value) {
+        if (rootView != null) {
+            rootView.setVisibility(value ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void clearCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public static final class Factory {
+
+        private Factory() {}
+
+        public String getTag() {
+            return tag;
+        }
+
+        /**
+         * Both public factories store 0 or 1, which onLoginCompleted treats the same way. Value 3
+         * only arises from the O0 default.
+         */
+        public MyAccountFragment newDefaultInstance() {
+            return newInstance(Integer.valueOf(0));
+        }
+
+        public MyAccountFragment newSettingsInstance() {
+            return newInstance(Integer.valueOf(1));
+        }
+
+        private MyAccountFragment newInstance(Integer screenToShow) {
+            MyAccountFragment fragment = new MyAccountFragment();
+            Bundle extras = new Bundle();
+            extras.putInt(extraScreenToShow, screenToShow);
+            fragment.m(extras);
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralvevex.barbershop.fragment.account.editprofile;
+
+import m.b0.c.p_2;
+import m.b0.d.i_2;
+import m.b0.d.x;
+import m.u_2;
+
+/**
+ * Binds showErrorToast to one view, here for saveAccount failures. The generic invoke casts to
+ * Integer and String, so other argument types throw ClassCastException.
+ */
+final class ErrorToastRefFour extends i_2 implements p_2 {
+
+   @Override
+   public final m.f0.e getOwner() {
+      return x.a(EditProfileView.class);
+   }
+
+   @Override
+   public final String getName() {
+      return "showErrorToast";
+   }
+
+   @Override
+   public final String getSignature() {
+      return "showErrorToast(Ljava/lang/Integer;Ljava/lang/String;)V";
+   }
+
+   public final void invoke(Integer messageRes, String message) {
+      ((EditProfileView) this.receiver).showErrorToast(messageRes, message);
+   }
+
+   ErrorToastRefFour(EditProfileView view) {
+      super(2, view);
+   }
+
+   @Override
+   public Object invoke(Object messageRes, Object message) {
+      this.invoke((Integer) messageRes, (String) message);
+      return u_2.a;
+   }
+}

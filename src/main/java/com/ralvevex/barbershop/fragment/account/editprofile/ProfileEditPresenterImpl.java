@@ -1,0 +1,467 @@
+package com.ralvevex.barbershop.fragment.account.editprofile;
+
+import android.net.Uri;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.cache.store.entity.ProfileRepository;
+import com.ralvevex.barbershop.api.model.request.REditOwnerModel;
+import com.ralvevex.barbershop.di.PreferencesStorage;
+import com.ralvevex.barbershop.data.repository.FileRepository;
+import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+import com.ralvevex.barbershop.model.SpinnerModel;
+import com.ralvevex.barbershop.account.Account;
+import com.ralvevex.barbershop.attachment.UploadedFile;
+
+import java.text.DateFormatSymbols;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.u_2;
+import m.w.b0;
+
+import s.c.a.l_2;
+
+import u.k_2;
+
+public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
+
+   private final FileRepository avatarUploader;
+   private final MyAccountRepository profileActions;
+   private final List<CharSequence> days;
+   private final List<CharSequence> years;
+   private final EditProfileView view;
+   private final List<CharSequence> months;
+   private ProfileRepository ownerEditor;
+   private final PreferencesStorage dataSource;
+
+   static {
+      new ProfileEditPresenterImpl.Companion((g_2) null);
+   }
+
+   /**
+    * The day, month and year lists start empty, so isDataLoaded() stays false until showData has
+    * run.
+    */
+   public ProfileEditPresenterImpl(EditProfileView view, MenuController menuController) {
+      j_2.b(view, "view");
+      j_2.b(menuController, "menuController");
+      this.view = view;
+      this.days = new ArrayList<>();
+      this.months = new ArrayList<>();
+      this.years = new ArrayList<>();
+      this.profileActions = menuController.getMyAccountRepository();
+      this.avatarUploader = menuController.getFileRepository();
+      this.dataSource = menuController.getPreferencesStorage();
+   }
+
+   public static final SpinnerModel access$buildSpinnerModel(ProfileEditPresenterImpl presenter) {
+      return presenter.buildSpinnerModel();
+   }
+
+   public static final void access$showData(ProfileEditPresenterImpl presenter, SpinnerModel spinnerModel) {
+      presenter.showData(spinnerModel);
+   }
+
+   public static final void access$fillSpinnerLists(ProfileEditPresenterImpl presenter) {
+      presenter.fillSpinnerLists();
+   }
+
+   public static final PreferencesStorage access$getDataSource$p(ProfileEditPresenterImpl presenter) {
+      return presenter.dataSource;
+   }
+
+   public static final EditProfileView access$getView$p(ProfileEditPresenterImpl presenter) {
+      return presenter.view;
+   }
+
+   /**
+    * Entries are appended, not replaced, so every call adds a full set. The view gets the lists
+    * before onDataReady, so by then they are ready to read.
+    */
+   private final void showData(SpinnerModel spinnerModel) {
+      v.a.a.a("showData " + spinnerModel, new Object[0]);
+      List target = this.getDays();
+      target.addAll((Collection) spinnerModel.getDaysList());
+      target = this.getMonths();
+      target.addAll((Collection) spinnerModel.getMonthList());
+      target = this.getYears();
+      target.addAll((Collection) spinnerModel.getYearsList());
+      this.view.showDateLists(this.getDays(), this.getMonths(), this.getYears());
+      this.view.onDataReady();
+   }
+
+   private final SpinnerModel buildSpinnerModel() {
+      // Days use the bounds 1 and 31 for every month; the list is not shortened for shorter
+      // months.
+      Iterable<Integer> dayRange = new m.e0.d(1, 31);
+      int dayCount = m.w.j_2.a(dayRange, 10);
+      ArrayList dayList = new ArrayList<>(dayCount);
+      Iterator<Integer> dayIterator = dayRange.iterator();
+      while (dayIterator.hasNext()) {
+         dayList.add(String.valueOf(((b0) dayIterator).b()));
+      }
+      // Short month names come from the default locale. monthValueAt and monthIndexOf compare them
+      // with text from monthOfYear(), so both must produce the same names or the lookups return
+      // -1.
+      String[] shortMonths = new DateFormatSymbols().getShortMonths();
+      List monthList = Arrays.asList((String[]) Arrays.copyOf(shortMonths, shortMonths.length));
+      l_2 today = l_2.q();
+      j_2.a(today, "LocalDate.now()");
+      int currentYear = today.d();
+      // Years go from 1900 up to the year of today's date, taken when the lists are built.
+      Iterable<Integer> yearRange = new m.e0.d(1900, currentYear);
+      int yearCount = m.w.j_2.a(yearRange, 10);
+      ArrayList yearList = new ArrayList<>(yearCount);
+      Iterator<Integer> yearIterator = yearRange.iterator();
+      while (yearIterator.hasNext()) {
+         yearList.add(String.valueOf(((b0) yearIterator).b()));
+      }
+      j_2.a(monthList, "monthList");
+      return new SpinnerModel(dayList, monthList, yearList);
+   }
+
+   private final void fillSpinnerLists() {
+      v.a.a.a("fillSpinnerLists", new Object[0]);
+      u.h_2 single = u.h_2.a(new Callable<SpinnerModel>() {
+         @Override
+         public final SpinnerModel call() {
+            return ProfileEditPresenterImpl.access$buildSpinnerModel(ProfileEditPresenterImpl.this);
+         }
+      });
+      // The subscription is registered below through addSubscription, so it is tracked with the
+      // presenter's other work.
+      u.h_2 scheduled = single.b(u.r.a.c()).a(u.l.b.a.b());
+      k_2 subscription = scheduled.a(new u.n.b<SpinnerModel>() {
+         @Override
+         public final void a(SpinnerModel spinnerModel) {
+            ProfileEditPresenterImpl presenter = ProfileEditPresenterImpl.this;
+            j_2.a(spinnerModel, "spinnerModel");
+            ProfileEditPresenterImpl.access$showData(presenter, spinnerModel);
+         }
+      });
+      j_2.a(subscription, "Single.fromCallable { fi\u2026 showData(spinnerModel) }");
+      this.addSubscription(subscription);
+   }
+
+   @Override
+   public int dayValueAt(int position) {
+      // A position outside the list (for example before the data has loaded) throws
+      // IndexOutOfBoundsException. An entry that is not a number throws NumberFormatException.
+      String value = this.getDays().get(position).toString();
+      return Integer.parseInt(value);
+   }
+
+   @Override
+   public int dayIndexOf(s.c.a.b date) {
+      j_2.b(date, "date");
+      // Linear search for the first entry equal to String.valueOf(date.a()). Example: if that
+      // value is 5 and the lists were filled once from "1", the result is 4. Otherwise the result
+      // is -1.
+      Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getDays())).iterator();
+      int index = 0;
+
+      boolean found;
+      while (true) {
+         if (indexIterator.hasNext()) {
+            int position = ((b0) indexIterator).b();
+            int nextIndex = index + 1;
+            if (index < 0) {
+               m.w.j_2.b();
+            }
+
+            if (!j_2.a((Object) ((CharSequence) this.getDays().get(position)), (Object) String.valueOf(date.a()))) {
+               index = nextIndex;
+               continue;
+            }
+
+            found = true;
+            break;
+         }
+
+         found = false;
+         break;
+      }
+
+      if (!found) {
+         index = -1;
+      }
+
+      return index;
+   }
+
+   @Override
+   public void updateOwner(REditOwnerModel rEditOwnerModel) {
+      j_2.b(rEditOwnerModel, "rEditOwnerModel");
+      // The repository is created on the first call and registered with addCloseable, so it is
+      // closed along with the presenter. Later calls reuse the same instance.
+      if (this.ownerEditor == null) {
+         this.ownerEditor = new ProfileRepository();
+         ProfileRepository editor = this.ownerEditor;
+         if (editor == null) {
+            j_2.a();
+         }
+
+         this.addCloseable(editor);
+      }
+
+      ProfileRepository editor = this.ownerEditor;
+      if (editor == null) {
+         j_2.a();
+      }
+
+      editor.saveItem(rEditOwnerModel);
+   }
+
+   @Override
+   public void saveAccount(final Account account) {
+      j_2.b(account, "account");
+      final class AccountSavedHandler extends m.b0.d.k_2 implements m.b0.c.l_2 {
+         AccountSavedHandler() {
+            super(1);
+         }
+
+         /**
+          * Preferences store the account returned by the repository, but the view is shown the
+          * account that was passed into saveAccount.
+          */
+         public final void invoke(Account it) {
+            j_2.b(it, "it");
+            ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
+            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccountSaved(account);
+         }
+
+         @Override
+         public Object invoke(Object savedAccount) {
+            invoke((Account) savedAccount);
+            return u_2.a;
+         }
+      }
+      this.profileActions.saveAccountDetails(account, this.getSubscriptions(), new AccountSavedHandler(), new ErrorToastRefFour(this.view));
+   }
+
+   @Override
+   public void changePassword(String currentPassword, String newPassword) {
+      j_2.b(currentPassword, "currentPassword");
+      j_2.b(newPassword, "newPassword");
+      final class PasswordChangedHandler extends m.b0.d.k_2 implements m.b0.c.a {
+         PasswordChangedHandler() {
+            super(0);
+         }
+
+         @Override
+         public Object invoke() {
+            notifyPasswordChanged();
+            return u_2.a;
+         }
+
+         public final void notifyPasswordChanged() {
+            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).onPasswordChanged();
+         }
+      }
+      // Success only notifies the view; failures go to showErrorToast.
+      this.profileActions.changePassword(currentPassword, newPassword, this.getSubscriptions(), new PasswordChangedHandler(), new ErrorToastRefTwo(this.view));
+   }
+
+   @Override
+   public void uploadPhoto(final boolean isAvatar, Uri uri) {
+      j_2.b(uri, "uri");
+      final class UploadHandler extends m.b0.d.k_2 implements m.b0.c.l_2 {
+         UploadHandler() {
+            super(1);
+         }
+
+         public final void invoke(List<UploadedFile> it) {
+            j_2.b(it, "it");
+            // An empty upload result shows nothing. isAvatar decides whether the URL goes to
+            // showAvatar or showImage.
+            if (!it.isEmpty()) {
+               if (isAvatar) {
+                  ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAvatar(m.w.j_2.d(it).getUrl());
+               } else {
+                  ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showImage(m.w.j_2.d(it).getUrl());
+               }
+            }
+         }
+
+         @Override
+         public Object invoke(Object files) {
+            invoke((List) files);
+            return u_2.a;
+         }
+      }
+      this.avatarUploader.uploadImage(uri, this.getSubscriptions(), new UploadHandler(), new ErrorToastRefOne(this.view));
+   }
+
+   @Override
+   public int monthValueAt(int position) {
+      // Returns -1 when the name at this position matches none of the names from monthOfYear().
+      String monthName = this.getMonths().get(position).toString();
+      l_2 minMonth = l_2.q().e().s();
+      l_2 maxMonth = l_2.q().e().r();
+
+      // Steps through the months of the year until the short name matches.
+      while (!minMonth.b(maxMonth)) {
+         s.c.a.x.a monthOfYear = minMonth.e();
+         j_2.a(monthOfYear, "minMonth.monthOfYear()");
+         if (j_2.a((Object) monthName, (Object) monthOfYear.b())) {
+            j_2.a(minMonth, "minMonth");
+            return minMonth.c();
+         }
+
+         minMonth = minMonth.c(1);
+      }
+
+      return -1;
+   }
+
+   @Override
+   public int monthIndexOf(s.c.a.b date) {
+      j_2.b(date, "date");
+      // Matching is done by name, so the month list and date.e() must render names in the same
+      // form.
+      Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getMonths())).iterator();
+      int index = 0;
+
+      boolean found;
+      while (true) {
+         if (indexIterator.hasNext()) {
+            int position = ((b0) indexIterator).b();
+            int nextIndex = index + 1;
+            if (index < 0) {
+               m.w.j_2.b();
+            }
+
+            CharSequence monthName = (CharSequence) this.getMonths().get(position);
+            s.c.a.x.a monthOfYear = date.e();
+            j_2.a(monthOfYear, "date.monthOfYear()");
+            if (!j_2.a((Object) monthName, (Object) monthOfYear.b())) {
+               index = nextIndex;
+               continue;
+            }
+
+            found = true;
+            break;
+         }
+
+         found = false;
+         break;
+      }
+
+      if (!found) {
+         index = -1;
+      }
+
+      return index;
+   }
+
+   @Override
+   public List<CharSequence> getDays() {
+      return this.days;
+   }
+
+   @Override
+   public int yearValueAt(int position) {
+      String value = this.getYears().get(position).toString();
+      return Integer.parseInt(value);
+   }
+
+   @Override
+   public int yearIndexOf(s.c.a.b date) {
+      j_2.b(date, "date");
+      Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getYears())).iterator();
+      int index = 0;
+
+      boolean found;
+      while (true) {
+         if (indexIterator.hasNext()) {
+            int position = ((b0) indexIterator).b();
+            int nextIndex = index + 1;
+            if (index < 0) {
+               m.w.j_2.b();
+            }
+
+            // Compares each entry with String.valueOf(date.c()); the result is -1 when the year
+            // lies outside the list.
+            if (!j_2.a((Object) ((CharSequence) this.getYears().get(position)), (Object) String.valueOf(date.c()))) {
+               index = nextIndex;
+               continue;
+            }
+
+            found = true;
+            break;
+         }
+
+         found = false;
+         break;
+      }
+
+      if (!found) {
+         index = -1;
+      }
+
+      return index;
+   }
+
+   @Override
+   public List<CharSequence> getMonths() {
+      return this.months;
+   }
+
+   @Override
+   public List<CharSequence> getYears() {
+      return this.years;
+   }
+
+   @Override
+   public boolean isDataLoaded() {
+      boolean loaded;
+      // All three lists must be non-empty; if only some of them are filled, the result is false.
+      if (!this.getDays().isEmpty() && !this.getMonths().isEmpty() && !this.getYears().isEmpty()) {
+         loaded = true;
+      } else {
+         loaded = false;
+      }
+
+      return loaded;
+   }
+
+   @Override
+   public void loadProfile() {
+      // Order matters: the account is stored, then shown, and only then are the date lists built.
+      // Every successful load builds and appends them again.
+      final class AccountLoadedHandler extends m.b0.d.k_2 implements m.b0.c.l_2 {
+         AccountLoadedHandler() {
+            super(1);
+         }
+
+         public final void invoke(Account it) {
+            j_2.b(it, "it");
+            ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
+            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccount(it);
+            ProfileEditPresenterImpl.access$fillSpinnerLists(ProfileEditPresenterImpl.this);
+         }
+
+         @Override
+         public Object invoke(Object loadedAccount) {
+            invoke((Account) loadedAccount);
+            return u_2.a;
+         }
+      }
+      this.profileActions.getCurrentAccount(this.getSubscriptions(), new AccountLoadedHandler(), new ErrorToastRefThree(this.view));
+   }
+
+   public static final class Companion {
+
+      private Companion() {}
+
+      public Companion(g_2 constructorMarker) {
+         this();
+      }
+   }
+}

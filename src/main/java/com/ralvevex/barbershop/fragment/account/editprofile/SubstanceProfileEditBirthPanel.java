@@ -1,0 +1,232 @@
+package com.ralvevex.barbershop.fragment.account.editprofile;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.ui.adapter.profile.ProfileEditBirthAdapter;
+import com.ralvevex.barbershop.recycler.decoration.AttachmentDividerDecoration;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m.b0.c.l_2;
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.b0.d.k_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.f0.i_2;
+import m.u_2;
+
+/**
+ * Bottom sheet that shows a horizontal list of text items and reports the tapped position. The
+ * host must supply the items via setData and a listener via setOnPanelItemClickListener before the
+ * panel is shown.
+ */
+public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragment {
+
+   /**
+    * Only set through setOnPanelItemClickListener; nothing in this class assigns a default, so it
+    * must be set before the first item click.
+    */
+   private l_2<? super Integer, u_2> panelItemClickListener;
+   private static final i_2[] delegatedProperties;
+   public static final SubstanceProfileEditBirthPanel.Companion Companion;
+   private final m.c0.c recyclerData;
+   private ProfileEditBirthAdapter recyclerAdapter;
+   private HashMap viewCache;
+   private static final String TAG;
+
+
+   public static final String access$getTAG$cp() {
+      return TAG;
+   }
+
+   private final RecyclerView getRecyclerData() {
+      return (RecyclerView) recyclerData.getValue(this, delegatedProperties[0]);
+   }
+
+   /**
+    * Must run before anything reads recyclerAdapter, because this is where the adapter is created.
+    */
+   private final RecyclerView setupRecycler() {
+      RecyclerView recycler = this.getRecyclerData();
+      // The item count never changes the RecyclerView's own size, so layout can skip re-measuring
+      // when items change.
+      recycler.setHasFixedSize(true);
+      Context context = recycler.getContext();
+      // Orientation 0 is LinearLayoutManager.HORIZONTAL, so items scroll sideways; false keeps the
+      // normal start-to-end order.
+      recycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
+
+      // Forwards the picked position to the listener and closes the panel.
+      final class PanelItemClickHandler extends k_2 implements l_2 {
+         PanelItemClickHandler() {
+            super(1);
+         }
+
+         @Override
+         public Object invoke(Object position) {
+            invoke(((Number) position).intValue());
+            return u_2.a;
+         }
+
+         /**
+          * The listener runs before dismiss(), so it still sees the panel attached while it
+          * handles the position.
+          */
+         public final void invoke(int position) {
+            SubstanceProfileEditBirthPanel.access$getPanelItemClickListener$p(SubstanceProfileEditBirthPanel.this).invoke(position);
+            SubstanceProfileEditBirthPanel.this.dismiss();
+         }
+      }
+
+      this.recyclerAdapter = new ProfileEditBirthAdapter(new PanelItemClickHandler());
+      Context decorationContext = recycler.getContext();
+      j_2.a(decorationContext, "context");
+      recycler.addItemDecoration(new AttachmentDividerDecoration(decorationContext));
+      ProfileEditBirthAdapter adapter = this.recyclerAdapter;
+      if (adapter == null) {
+         j_2.d("recyclerAdapter");
+      }
+
+      recycler.setAdapter(adapter);
+      return recycler;
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      j_2.b(inflater, "inflater");
+      View view = inflater.inflate(R.layout.fragment_profile_edit_birth_panel, container, false);
+      if (view == null) {
+         j_2.a();
+      }
+      return view;
+   }
+
+   @Override
+   public void onAttach(Context context) {
+      j_2.b(context, "context");
+      super.onAttach(context);
+      MenuController menuController = (MenuController) context;
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      j_2.b(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      // setupRecycler assigns recyclerAdapter, so it has to come before the adapter is read below.
+      this.setupRecycler();
+      ProfileEditBirthAdapter adapter = this.recyclerAdapter;
+      if (adapter == null) {
+         j_2.d("recyclerAdapter");
+      }
+
+      Bundle arguments = this.getArguments();
+      if (arguments == null) {
+         j_2.a();
+      }
+
+      // Same key that setData writes. A missing list gives the adapter an empty item list, not an
+      // error.
+      ArrayList<CharSequence> values = arguments.getCharSequenceArrayList("EXTRA_LIST_DATA");
+      List items;
+      if (values != null) {
+         items = m.w.j_2.j(values);
+         if (items != null) {
+            adapter.setItems(items);
+            return;
+         }
+      }
+
+      items = m.w.j_2.a();
+      adapter.setItems(items);
+   }
+
+   public final void setOnPanelItemClickListener(l_2<? super Integer, u_2> onPanelItemClickListener) {
+      j_2.b(onPanelItemClickListener, "onPanelItemClickListener");
+      this.panelItemClickListener = onPanelItemClickListener;
+   }
+
+   public void clearViewCache() {
+      HashMap cache = this.viewCache;
+      if (cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   /**
+    * Items travel in the fragment arguments so the panel can rebuild its list after being
+    * recreated. Call this before showing the panel: Fragment.setArguments fails once the
+    * fragment's state has been saved.
+    */
+   public final void setData(List<? extends CharSequence> values) {
+      j_2.b(values, "values");
+      Bundle bundle = new Bundle();
+      bundle.putCharSequenceArrayList("EXTRA_LIST_DATA", (ArrayList) values);
+      this.setArguments(bundle);
+   }
+
+   static {
+      s_2 recyclerDataProperty = new s_2(x.a(SubstanceProfileEditBirthPanel.class), "recyclerData", "getRecyclerData()Landroidx/recyclerview/widget/RecyclerView;");
+      x.a(recyclerDataProperty);
+      i_2[] properties = new i_2[]{recyclerDataProperty};
+      delegatedProperties = properties;
+      Companion = new SubstanceProfileEditBirthPanel.Companion((g_2) null);
+      String simpleName = SubstanceProfileEditBirthPanel.class.getSimpleName();
+      j_2.a(simpleName, "SubstanceProfileEditBirt\u2026el::class.java.simpleName");
+      TAG = simpleName;
+   }
+
+   public SubstanceProfileEditBirthPanel() {
+      // The view is looked up by R.id.recycler_birth_data in the fragment's layout, so
+      // getRecyclerData() is only usable between onViewCreated and onDestroyView.
+      this.recyclerData = FragmentExtensionsKt.view(this, R.id.recycler_birth_data);
+   }
+
+   public static final l_2 access$getPanelItemClickListener$p(SubstanceProfileEditBirthPanel panel) {
+      l_2 listener = panel.panelItemClickListener;
+      if (listener == null) {
+         j_2.d("onPanelItemClickListener");
+      }
+      return listener;
+   }
+
+   public static final class Companion {
+
+      private Companion() {}
+
+      public Companion(g_2 constructorMarker) {
+         this();
+      }
+
+      /**
+       * Returns a panel without arguments; setData must follow, or the list shows empty.
+       */
+      public final SubstanceProfileEditBirthPanel newInstance() {
+         return new SubstanceProfileEditBirthPanel();
+      }
+
+      public final String getTag() {
+         return SubstanceProfileEditBirthPanel.access$getTAG$cp();
+      }
+   }
+}

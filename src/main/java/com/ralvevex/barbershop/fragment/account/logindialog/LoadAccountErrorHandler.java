@@ -1,0 +1,45 @@
+package com.ralvevex.barbershop.fragment.account.logindialog;
+
+import androidx.annotation.NonNull;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Failure callback of loading the current account after the tokens were stored. It reports through
+ * onLoginError.
+ */
+final class LoadAccountErrorHandler extends FunctionReference implements Function2 {
+
+    LoadAccountErrorHandler(LoginDialogView var1) {
+        super(2, var1);
+    }
+
+    public final void handleLoginError(@NonNull Integer p1, @NonNull String p2) {
+        ((LoginDialogView)this.receiver).onLoginError(p1, p2);
+    }
+
+    /**
+     * Casts the untyped arguments to code and text; Unit.INSTANCE satisfies Function2.
+     */
+    public Object invoke(Object var1, Object var2) {
+        this.handleLoginError((Integer)var1, (String)var2);
+        return Unit.INSTANCE;
+    }
+
+    public final String getName() {
+        return "onLoginError";
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(LoginDialogView.class);
+    }
+
+    public final String getSignature() {
+        return "onLoginError(Ljava/lang/Integer;Ljava/lang/String;)V";
+    }
+
+}

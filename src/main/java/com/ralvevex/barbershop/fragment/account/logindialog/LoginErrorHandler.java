@@ -1,0 +1,46 @@
+package com.ralvevex.barbershop.fragment.account.logindialog;
+
+import androidx.annotation.NonNull;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Failure callback of username sign-in, forwarding the error code and text to
+ * LoginDialogView.onLoginError.
+ */
+final class LoginErrorHandler extends FunctionReference implements Function2 {
+
+    LoginErrorHandler(LoginDialogView var1) {
+        super(2, var1);
+    }
+
+    public final void handleLoginError(@NonNull Integer p1, @NonNull String p2) {
+        ((LoginDialogView)this.receiver).onLoginError(p1, p2);
+    }
+
+    /**
+     * The casts fail with ClassCastException on wrong argument types. Unit.INSTANCE is the
+     * required return.
+     */
+    public Object invoke(Object var1, Object var2) {
+        this.handleLoginError((Integer)var1, (String)var2);
+        return Unit.INSTANCE;
+    }
+
+    public final String getName() {
+        return "onLoginError";
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(LoginDialogView.class);
+    }
+
+    public final String getSignature() {
+        return "onLoginError(Ljava/lang/Integer;Ljava/lang/String;)V";
+    }
+
+}

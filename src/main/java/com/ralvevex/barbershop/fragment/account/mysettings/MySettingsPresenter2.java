@@ -1,0 +1,189 @@
+package com.ralvevex.barbershop.fragment.account.mysettings;
+
+import com.ralvevex.barbershop.PageController;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.cache.store.item.ItemRepository;
+import com.ralvevex.barbershop.di.PreferencesStorage;
+import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.cart.menu.CurrencyRepository;
+import com.ralvevex.barbershop.profile.AccountSettings;
+import com.ralvevex.barbershop.account.Account;
+
+import java.util.List;
+
+import m.b0.c.l_2;
+import m.b0.d.k_2;
+import m.u_2;
+
+/**
+ * Settings-screen presenter. All collaborators are read from the MenuController once, in the
+ * constructor.
+ */
+public final class MySettingsPresenter2 extends MySettingsPresenter {
+    private final MySettingsView view;
+    private final MyAccountRepository accountApi;
+    private final PreferencesStorage accountStorage;
+    private final CurrencyRepository settingsProvider;
+    private ItemRepository settingsCache;
+    private final PageController userSession;
+    private final String title;
+
+    public MySettingsPresenter2(MySettingsView view, MenuController menuController) {
+        m.b0.d.j_2.b(view, "view");
+        m.b0.d.j_2.b(menuController, "menuController");
+        this.view = view;
+        accountApi = menuController.getMyAccountRepository();
+        accountStorage = menuController.getPreferencesStorage();
+        settingsProvider = menuController.getCurrencyRepository();
+        userSession = menuController.getPageController();
+        // The title is resolved once here, and getScreenTitle returns this stored value.
+        title = menuController.getTitleProvider().getTitle(NavigationItem.NavigationType.MY_SETTINGS);
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return title;
+    }
+
+    @Override
+    public int getSpinnerPosition(int currencyId) {
+        return settingsProvider.indexOfCurrencyId(currencyId);
+    }
+
+    @Override
+    protected boolean closeCloseables() {
+        return !userSession.isEmpty();
+    }
+
+    @Override
+    public int resolveCurrency(int currencyId, int position) {
+        // With no currencies loaded, nothing can be read at position, so the passed currencyId is
+        // returned unchanged.
+        return settingsProvider.isEmpty() ? currencyId : settingsProvider.getCurrencyIdAt(position);
+    }
+
+    @Override
+    public void saveSettings(final AccountSettings accountSettings, String deviceId) {
+        m.b0.d.j_2.b(accountSettings, "accountSettings");
+        m.b0.d.j_2.b(deviceId, "deviceId");
+        // On success the settings are cached first, then written to the stored account, and then
+        // the view is told. Failures go to the view's onGetAccountError.
+        accountApi.registerDevice(accountSettings,
+                deviceId,
+                getCloseables(),
+                new AccountSettingsAction() {
+                    @Override
+                    void runAction() {
+                        storeSettingsInCache(accountSettings);
+                        saveAccountSettings(accountSettings);
+                    }
+                },
+                new AccountErrorCallbackAlt(view));
+    }
+
+    private void saveAccountSettings(AccountSettings accountSettings) {
+        // Only a logged-in user with a stored account has it updated. The view still receives
+        // onSaveAccountSuccess in every case.
+        if (accountStorage.isLoggedIn()) {
+            Account account = accountStorage.getAccount();
+            if (account != null) {
+                account.setSettings(accountSettings);
+                accountStorage.setAccount(account);
+            }
+        }
+
+        view.onSaveAccountSuccess();
+    }
+
+    @Override
+    public void loadAccount(String deviceId) {
+        m.b0.d.j_2.b(deviceId, "deviceId");
+        v.a.a.a("requestGetAccountSettings", new Object[0]);
+
+        // A logged-in user's settings come from local storage with no request; settings is null
+        // when no account is stored. Everyone else fetches by deviceId.
+        if (accountStorage.isLoggedIn()) {
+            Account account = accountStorage.getAccount();
+            AccountSettings settings = account != null ? account.getSettings() : null;
+
+            view.onGetAccountSuccess(settings, settingsProvider.isEmpty(), isSingleDevice());
+        }
+        else {
+            accountApi.getDevice(deviceId,
+                    getCloseables(),
+                    new AccountSettingsLoader() {
+                        @Override
+                        void handleLoadedSettings(AccountSettings settings) {
+                            view.onGetAccountSuccess(settings, settingsProvider.isEmpty(), isSingleDevice());
+                        }
+                    },
+                    new AccountErrorCallback(view));
+        }
+    }
+
+    private void storeSettingsInCache(AccountSettings accountSettings) {
+        // The cache is created on the first successful save and registered through addCloseable
+        // along with the presenter's other closeables.
+        if (settingsCache == null) {
+            settingsCache = new ItemRepository();
+            addCloseable(settingsCache);
+        }
+
+        if (settingsCache != null) {
+            settingsCache.saveItem(accountSettings);
+        }
+        else {
+            m.b0.d.j_2.a();
+            throw null;
+        }
+    }
+
+    @Override
+    public List<String> getCurrencyNames() {
+        return settingsProvider.getCurrencyNames();
+    }
+
+    /**
+     * Adapts a no-argument callback to runAction, and invoke always returns u_2.a.
+     */
+    abstract class AccountSettingsAction extends k_2 implements m.b0.c.a {
+        AccountSettingsAction() {
+            super(0);
+        }
+
+        @Override
+        public u_2 invoke() {
+            runAction();
+            return u_2.a;
+        }
+
+        abstract void runAction();
+    }
+
+    /**
+     * Adapts a one-argument callback. The argument is cast to AccountSettings, so any other type
+     * throws ClassCastException.
+     */
+    abstract class AccountSettingsLoader extends k_2 implements l_2 {
+        AccountSettingsLoader() {
+            super(1);
+        }
+
+        @Override
+        public u_2 invoke(Object settings) {
+            handleLoadedSettings((AccountSettings) settings);
+            return u_2.a;
+        }
+
+        abstract void handleLoadedSettings(AccountSettings settings);
+    }
+
+    /**
+     * True for zero or one currency name. For example, 0 or 1 names gives true and 2 gives false.
+     */
+    private boolean isSingleDevice() {
+        List<String> currencyNames = getCurrencyNames();
+        return currencyNames.size() <= 1;
+    }
+}

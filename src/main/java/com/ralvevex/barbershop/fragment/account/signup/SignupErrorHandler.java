@@ -1,0 +1,45 @@
+package com.ralvevex.barbershop.fragment.account.signup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Bound function reference to SignUpListener.onRegisterError on the given view, passed as the
+ * error callback for sign-in failures.
+ */
+final class SignupErrorHandler extends FunctionReference implements Function2 {
+
+    SignupErrorHandler(SignUpListener view) {
+        super(2, view);
+    }
+
+    @Override
+    public final String getName() {
+        return "onRegisterError";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SignUpListener.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "onRegisterError(Ljava/lang/Integer;Ljava/lang/String;)V";
+    }
+
+    public final void onError(Integer code, String message) {
+        ((SignUpListener) this.receiver).onRegisterError(code, message);
+    }
+
+    @Override
+    public Object invoke(Object code, Object message) {
+        // The code may be null, but any non-Integer code or non-String message throws
+        // ClassCastException.
+        onError((Integer) code, (String) message);
+        return Unit.INSTANCE;
+    }
+}

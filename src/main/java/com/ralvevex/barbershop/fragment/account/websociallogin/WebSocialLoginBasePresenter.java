@@ -1,0 +1,9 @@
+package com.ralvevex.barbershop.fragment.account.websociallogin;
+
+import com.ralvevex.barbershop.base.fragment.ResourceScope;
+
+/**
+ * Adds nothing to ResourceScope. The presenter's cancelJob comes from there.
+ */
+public abstract class WebSocialLoginBasePresenter extends ResourceScope {
+}

@@ -1,0 +1,370 @@
+package com.ralvevex.barbershop.fragment.booking.additionalservices;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.base.BaseController;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.base.fragment.BaseFragment;
+import com.ralvevex.barbershop.image.loader.ImageLoader;
+import com.ralvevex.barbershop.booking.service.BookingService;
+import com.ralvevex.barbershop.booking.service.additional.AdditionalServiceAdapter;
+import com.ralvevex.barbershop.ui.decoration.ListItemDecoration;
+import com.ralvevex.barbershop.util.ToolbarUtils;
+import com.ralvevex.barbershop.util.drawable.ButtonBackgroundFactory;
+import com.ralvevex.barbershop.util.extension.view.FragmentViewBinding;
+import com.ralvevex.barbershop.util.extension.view.ViewVisibility;
+
+import java.util.HashMap;
+
+import m.b0.d.j_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.c0.c;
+import m.f0.i_2;
+
+/**
+ * Booking step that lists the add-ons of one booking service and moves on with the ones the user
+ * ticked. It needs a BookingService in its arguments; without one the screen is left unbound.
+ */
+public final class VioletBookingAdditionalServicesFragment extends BaseFragment implements AdditionalServicesView {
+    static final i_2[] delegatedProperties;
+    public static final Companion Companion;
+    private static final String TAG;
+    private AdditionalServicesPresenter presenter;
+    private MenuController menuController;
+    private AdditionalServiceAdapter additionalRecyclerAdapter;
+    private HashMap findViewCache;
+    /**
+     * Each view delegate is read through the delegatedProperties entry of the same name, so field,
+     * getter index and static-block slot must stay in step.
+     */
+    private final c toolbarDelegate = FragmentViewBinding.bindView(this, R.id.toolbar);
+    private final c titleTvDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_title);
+    private final c imageViewDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_image);
+    private final c placeholderIvDelegate = FragmentViewBinding.bindView(this, R.id.placeholder);
+    private final c durationTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_duration);
+    private final c priceTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_price);
+    private final c additionalServicesRvDelegate = FragmentViewBinding.bindView(this, R.id.recycler_additional_services);
+    private final c nextBtnDelegate = FragmentViewBinding.bindView(this, R.id.next_button);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(m.b0.d.g_2 marker) {
+            this();
+        }
+
+        /**
+         * The service is stored under the same key that onViewCreated reads back, so both strings
+         * must change together.
+         */
+        public final VioletBookingAdditionalServicesFragment newInstance(BookingService bookingService) {
+            j_2.b(bookingService, "bookingService");
+            VioletBookingAdditionalServicesFragment violetBookingAdditionalServicesFragment = new VioletBookingAdditionalServicesFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("EXTRA_BOOKING_SERVICE", bookingService);
+            violetBookingAdditionalServicesFragment.m(bundle);
+            return violetBookingAdditionalServicesFragment;
+        }
+
+        public final String getTAG() {
+            return VioletBookingAdditionalServicesFragment.accessTag();
+        }
+    }
+
+
+    static {
+        // Slot order is fixed: each getter below reads a hard-coded index (toolbar 0 … nextBtn 7).
+        // Reordering these entries breaks those lookups.
+        i_2[] properties = new i_2[8];
+        s_2 toolbarProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
+        x.a(toolbarProperty);
+        properties[0] = toolbarProperty;
+        s_2 titleTvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "titleTv", "getTitleTv()Landroid/widget/TextView;");
+        x.a(titleTvProperty);
+        properties[1] = titleTvProperty;
+        s_2 imageViewProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "imageView", "getImageView()Landroid/widget/ImageView;");
+        x.a(imageViewProperty);
+        properties[2] = imageViewProperty;
+        s_2 placeholderIvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "placeholderIv", "getPlaceholderIv()Landroid/widget/ImageView;");
+        x.a(placeholderIvProperty);
+        properties[3] = placeholderIvProperty;
+        s_2 durationTvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "durationTv", "getDurationTv()Landroid/widget/TextView;");
+        x.a(durationTvProperty);
+        properties[4] = durationTvProperty;
+        s_2 priceTvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "priceTv", "getPriceTv()Landroid/widget/TextView;");
+        x.a(priceTvProperty);
+        properties[5] = priceTvProperty;
+        s_2 additionalServicesRvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "additionalServicesRv", "getAdditionalServicesRv()Landroidx/recyclerview/widget/RecyclerView;");
+        x.a(additionalServicesRvProperty);
+        properties[6] = additionalServicesRvProperty;
+        s_2 nextBtnProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "nextBtn", "getNextBtn()Landroid/widget/Button;");
+        x.a(nextBtnProperty);
+        properties[7] = nextBtnProperty;
+        delegatedProperties = properties;
+        Companion = new Companion(null);
+        // TAG is the plain class name, shared through Companion.getTAG().
+        String simpleName = VioletBookingAdditionalServicesFragment.class.getSimpleName();
+        j_2.a((Object) simpleName, "VioletBookingAdditionalS…nt::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    /**
+     * Used by the click listener. A menuController that is still unset ends in a throw rather than
+     * a null return.
+     */
+    public static final MenuController accessMenuController(VioletBookingAdditionalServicesFragment fragment) {
+        MenuController menuController = fragment.menuController;
+        if (menuController != null) {
+            return menuController;
+        }
+        j_2.d("menuController");
+        throw null;
+    }
+
+    /**
+     * Same rule as accessMenuController: an unset presenter throws. This happens if onViewCreated
+     * found no booking service.
+     */
+    public static final AdditionalServicesPresenter accessPresenter(VioletBookingAdditionalServicesFragment fragment) {
+        AdditionalServicesPresenter presenter = fragment.presenter;
+        if (presenter != null) {
+            return presenter;
+        }
+        j_2.d("presenter");
+        throw null;
+    }
+
+    private final RecyclerView getAdditionalServicesRv() {
+        return (RecyclerView) this.additionalServicesRvDelegate.getValue(this, delegatedProperties[6]);
+    }
+
+    private final TextView getDurationTv() {
+        return (TextView) this.durationTvDelegate.getValue(this, delegatedProperties[4]);
+    }
+
+    private final ImageView getImageView() {
+        return (ImageView) this.imageViewDelegate.getValue(this, delegatedProperties[2]);
+    }
+
+    private final Button getNextBtn() {
+        return (Button) this.nextBtnDelegate.getValue(this, delegatedProperties[7]);
+    }
+
+    private final ImageView getPlaceholderIv() {
+        return (ImageView) this.placeholderIvDelegate.getValue(this, delegatedProperties[3]);
+    }
+
+    private final TextView getPriceTv() {
+        return (TextView) this.priceTvDelegate.getValue(this, delegatedProperties[5]);
+    }
+
+    private final TextView getTitleTv() {
+        return (TextView) this.titleTvDelegate.getValue(this, delegatedProperties[1]);
+    }
+
+    private final Toolbar getToolbar() {
+        return (Toolbar) this.toolbarDelegate.getValue(this, delegatedProperties[0]);
+    }
+
+    public static final String accessTag() {
+        return TAG;
+    }
+
+    /**
+     * Needs presenter and menuController already set, because the adapter is built from both. It
+     * also assigns additionalRecyclerAdapter, which bindBookingService later reads.
+     */
+    private final void setupRecycler() {
+        RecyclerView recyclerView = getAdditionalServicesRv();
+        recyclerView.setHasFixedSize(true);
+        Context context = recyclerView.getContext();
+        // 1 is LinearLayoutManager.VERTICAL. false keeps the normal, unreversed order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        MenuController menuController = this.menuController;
+        if (menuController == null) {
+            j_2.d("menuController");
+            throw null;
+        }
+        AdditionalServicesPresenter additionalServicesPresenter = this.presenter;
+        if (additionalServicesPresenter == null) {
+            j_2.d("presenter");
+            throw null;
+        }
+        // Row toggles go straight to presenter.additionalServiceItemClick(position, checked).
+        this.additionalRecyclerAdapter = new AdditionalServiceAdapter(menuController, new AdditionalServiceItemClickReference(additionalServicesPresenter));
+        Context context2 = recyclerView.getContext();
+        recyclerView.addItemDecoration(new ListItemDecoration(context2));
+        AdditionalServiceAdapter adapter = this.additionalRecyclerAdapter;
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        } else {
+            j_2.d("additionalRecyclerAdapter");
+            throw null;
+        }
+    }
+
+    private final void bindBookingService(BookingService bookingService) {
+        getTitleTv().setText(bookingService.getTitle());
+        // A null or empty image name counts as no image. Exactly one of placeholder and image view
+        // ends up visible.
+        boolean hasImage = !(bookingService.getImageName() == null || bookingService.getImageName().length() == 0);
+        ViewVisibility.setVisible(getPlaceholderIv(), !hasImage, 0, null, null, 14, null);
+        ViewVisibility.setVisible(getImageView(), hasImage, 0, null, null, 14, null);
+        if (hasImage) {
+            BaseController controller = this.menuController;
+            if (controller == null) {
+                j_2.d("menuController");
+                throw null;
+            }
+            ImageLoader.DefaultImpls.loadImage(controller.getImageLoader(), getImageView(), bookingService.getImageName(), null, null, null, 28, null);
+        }
+        TextView durationTv = getDurationTv();
+        AdditionalServicesPresenter additionalServicesPresenter = this.presenter;
+        if (additionalServicesPresenter == null) {
+            j_2.d("presenter");
+            throw null;
+        }
+        durationTv.setText(additionalServicesPresenter.formatDuration(bookingService.getDuration()));
+        TextView priceTv = getPriceTv();
+        AdditionalServicesPresenter additionalServicesPresenter2 = this.presenter;
+        if (additionalServicesPresenter2 == null) {
+            j_2.d("presenter");
+            throw null;
+        }
+        priceTv.setText(additionalServicesPresenter2.formatPrices(bookingService.getPrices()));
+        // Must run after setupRecycler, which creates the adapter. Otherwise this branch throws.
+        AdditionalServiceAdapter adapter = this.additionalRecyclerAdapter;
+        if (adapter != null) {
+            adapter.setAdditionalServices(bookingService.getAdditionalServices());
+        } else {
+            j_2.d("additionalRecyclerAdapter");
+            throw null;
+        }
+    }
+
+    private final void setupNextButton(final BookingService bookingService) {
+        Button nextBtn = getNextBtn();
+        Resources resources = nextBtn.getResources();
+        j_2.a((Object) resources, "resources");
+        BaseController controller = this.menuController;
+        if (controller == null) {
+            j_2.d("menuController");
+            throw null;
+        }
+        // The button background follows the controller's page size.
+        nextBtn.setBackground(ButtonBackgroundFactory.create(resources, controller.getPageSize(), 0, 0, 0, 28, null));
+        nextBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                v.a.a.a("onNextButtonClick", new Object[0]);
+                // The ids, title and description are read at click time, so every toggle made
+                // before the tap is included.
+                VioletBookingAdditionalServicesFragment.accessMenuController(VioletBookingAdditionalServicesFragment.this).getBookingNavigator()
+                        .proceedBooking(VioletBookingAdditionalServicesFragment.accessPresenter(VioletBookingAdditionalServicesFragment.this).getBookingServiceId(),
+                                bookingService.getTitle(), bookingService.getDescription(),
+                                VioletBookingAdditionalServicesFragment.accessPresenter(VioletBookingAdditionalServicesFragment.this).getSelectedAdditionalServiceIds());
+            }
+        });
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        clearViewCache();
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+        // Clears the toolbar title.
+        getToolbar().setTitle("");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j_2.b(layoutInflater, "inflater");
+        v.a.a.a("onCreateView", new Object[0]);
+        return layoutInflater.inflate(R.layout.fragment_booking_additional_services_violet, viewGroup, false);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        j_2.b(context, "context");
+        super.onAttach(context);
+        // The host context must implement MenuController. Any other host fails here with
+        // ClassCastException.
+        this.menuController = (MenuController) context;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        BookingService bookingService;
+        j_2.b(view, "view");
+        super.onViewCreated(view, bundle);
+        v.a.a.a("onViewCreated", new Object[0]);
+        MenuController menuController = this.menuController;
+        if (menuController == null) {
+            j_2.d("menuController");
+            throw null;
+        }
+        ToolbarUtils.setupToolbar(menuController, getToolbar());
+        Bundle arguments = Z();
+        if (arguments != null) {
+            bookingService = (BookingService) arguments.getParcelable("EXTRA_BOOKING_SERVICE");
+        } else {
+            bookingService = null;
+        }
+        // Order matters: the presenter must exist before setupRecycler and bindBookingService, and
+        // the adapter before bindBookingService. With no argument nothing is set up and presenter
+        // stays null.
+        if (bookingService != null) {
+            MenuController controller = this.menuController;
+            if (controller == null) {
+                j_2.d("menuController");
+                throw null;
+            }
+            this.presenter = new AdditionalServicesPresenterImpl(controller, bookingService);
+            setupNextButton(bookingService);
+            setupRecycler();
+            bindBookingService(bookingService);
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected AdditionalServicesPresenter getPresenter() {
+        AdditionalServicesPresenter additionalServicesPresenter = this.presenter;
+        if (additionalServicesPresenter != null) {
+            return additionalServicesPresenter;
+        }
+        j_2.d("presenter");
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralvevex.barbershop.fragment.booking.category;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.di.SettingsStore;
+import com.ralvevex.barbershop.data.repository.BookingRequests;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+
+import m.b0.d.j_2;
+
+public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
+   private final BookingRequests requestManager;
+   private final SettingsStore stringProvider;
+   private final BookingCategoryView view;
+
+   /**
+    * Both collaborators are taken from the menu controller once, here; later requests reuse them
+    * rather than asking the controller again.
+    */
+   public BookingCategoryPresenter2(BookingCategoryView view, MenuController menuController) {
+      j_2.b(view, "view");
+      j_2.b(menuController, "menuController");
+      super();
+      this.view = view;
+      this.stringProvider = menuController.getSettingsStore();
+      this.requestManager = menuController.getBookingRequests();
+   }
+
+   @Override
+   public void requestBookingCategories() {
+      v.a.a.a("requestBookingCategories", new Object[0]);
+      BookingRequests requests = this.requestManager;
+      String categoryFilter = this.getCategoryFilter();
+      BookingCategoryView target = this.view;
+      // The filter is read on every call, and fresh callbacks are bound to this view each time, so
+      // results always go back to the view given at construction.
+      requests.getBookingCategories(categoryFilter, new CategoriesSuccessFunction(target), new CategoriesErrorFunction(target));
+   }
+
+   @Override
+   public String getTitle() {
+      return this.stringProvider.getLabel(NavigationItem.Type.BOOKING);
+   }
+}

@@ -1,0 +1,43 @@
+package com.ralvevex.barbershop.fragment.booking.services;
+
+import m.b0.c.p_2;
+import m.b0.d.i_2;
+import m.b0.d.x;
+import m.f0.e;
+import m.u_2;
+
+/**
+ * Two-argument function that hands the error code and message to the view's error callback; 2
+ * passed up is that argument count.
+ */
+final class ServicesErrorFunction extends i_2 implements p_2 {
+    ServicesErrorFunction(BookingServicesView view) {
+        super(2, view);
+    }
+
+    public final void onRequestBookingServicesError(Integer errorCode, String errorMsg) {
+        ((BookingServicesView) receiver).onRequestBookingServicesError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final String getName() {
+        return "onRequestBookingServicesError";
+    }
+
+    @Override
+    public final e getOwner() {
+        return x.a(BookingServicesView.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "onRequestBookingServicesError(Ljava/lang/Integer;Ljava/lang/String;)V";
+    }
+
+    @Override
+    public Object invoke(Object errorCode, Object errorMsg) {
+        // Either cast throws ClassCastException on a wrong type; nulls pass through as they are.
+        onRequestBookingServicesError((Integer) errorCode, (String) errorMsg);
+        return u_2.a;
+    }
+}

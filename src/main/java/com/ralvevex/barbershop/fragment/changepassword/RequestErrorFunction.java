@@ -1,0 +1,45 @@
+package com.ralvevex.barbershop.fragment.changepassword;
+
+import m.b0.c.p_2;
+import m.b0.d.i_2;
+import m.b0.d.x;
+import m.f0.e;
+import m.u_2;
+
+/**
+ * Two-argument function that passes an error code and message to the view's onRequestError; 2
+ * passed up is the argument count.
+ */
+final class RequestErrorFunction extends i_2 implements p_2 {
+    RequestErrorFunction(ChangePasswordView view) {
+        super(2, view);
+    }
+
+    public final void onRequestError(Integer errorCode, String errorMsg) {
+        ((ChangePasswordView) receiver).onRequestError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final String getName() {
+        return "onRequestError";
+    }
+
+    @Override
+    public final e getOwner() {
+        return x.a(ChangePasswordView.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        // Must match onRequestError with an Integer and a String and no return value.
+        return "onRequestError(Ljava/lang/Integer;Ljava/lang/String;)V";
+    }
+
+    @Override
+    public Object invoke(Object errorCode, Object errorMsg) {
+        // Either cast throws ClassCastException on a wrong type; a null code or message passes
+        // through unchanged.
+        onRequestError((Integer) errorCode, (String) errorMsg);
+        return u_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralvevex.barbershop.fragment.chat.room;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Bound reference to ChatRoomView.onUploadError with two arguments. invoke casts them to Integer
+ * and String, so other types throw ClassCastException.
+ */
+final class UploadErrorHandler4 extends FunctionReference implements Function2 {
+
+    UploadErrorHandler4(ChatRoomView impl) {
+        super(2, impl);
+    }
+
+    @Override
+    public Object invoke(Object code, Object message) {
+        ((ChatRoomView)this.receiver).onUploadError((Integer) code, (String) message);
+        return Unit.INSTANCE;
+    }
+
+
+    @Override
+    public String getName() {
+        return "onUploadError";
+    }
+
+    @Override
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ChatRoomView.class);
+    }
+
+    /**
+     * getName, getOwner and this signature describe the view method and must stay in step with
+     * invoke.
+     */
+    @Override
+    public String getSignature() {
+        return "onUploadError(Ljava/lang/Integer;Ljava/lang/String;)V";
+    }
+}

@@ -1,0 +1,94 @@
+package com.ralvevex.barbershop.fragment.chat.search;
+
+import android.os.Handler;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.data.repository.ChatRequests;
+
+import m.u_2;
+
+public final class ChatSearchPresenter2 extends ChatSearchPresenter {
+
+    private final ChatSearchView view;
+    private final ChatRequests searchService;
+    private Runnable pendingSearch;
+    private final Handler handler;
+
+    public ChatSearchPresenter2(ChatSearchView view, MenuController menuController) {
+        super();
+        this.view = view;
+        searchService = menuController.getChatRequests();
+        handler = new Handler();
+    }
+
+    @Override
+    public void searchConversations(String query, Integer filter, int page, boolean isFirstPage) {
+        performUserSearch(query, filter, page, isFirstPage);
+    }
+
+    private void performUserSearch(String query, Integer filter, int page, boolean isFirstPage) {
+        v.a.a.a("performSearchUsers " + isFirstPage, new Object[0]);
+        // Both callbacks hide the progress indicator, so it is cleared whether the request
+        // succeeds or fails; isFirstPage is passed to showUsers unchanged.
+        searchService.getMessages(query, filter, page, getSubscriptions(),
+                users -> {
+                    ChatSearchView searchView = getView();
+                    searchView.hideProgress();
+                    searchView.showUsers(users, isFirstPage);
+                    return u_2.a;
+                },
+                (code, errorMsg) -> {
+                    ChatSearchView searchView = getView();
+                    searchView.hideProgress();
+                    searchView.showUsersError(code, errorMsg);
+                    return u_2.a;
+                });
+    }
+
+    // Debounces the conversation search: only the last query within 300 ms is sent
+    @Override
+    public void searchUsers(String query, String filter, int groupId, boolean isGlobalSearch) {
+        // Must run before the new Runnable is stored: once pendingSearch is replaced, the older
+        // Runnable can no longer be removed and both searches would fire.
+        cancelJob();
+        scheduleConversationSearch(query, filter, groupId, isGlobalSearch);
+        handler.postDelayed(pendingSearch, 300);
+    }
+
+    private void performConversationSearch(String query, String filter, int groupId, boolean isGlobalSearch) {
+        v.a.a.a("performSearchConversation " + isGlobalSearch, new Object[0]);
+        searchService.searchMessages(query, filter, groupId, getSubscriptions(),
+                users -> {
+                    getView().onChatSearchResult(users, isGlobalSearch);
+                    return u_2.a;
+                },
+                (code, errorMsg) -> {
+                    ChatSearchView searchView = getView();
+                    searchView.hideProgress();
+                    searchView.showConversationsError(code, errorMsg);
+                    return u_2.a;
+                });
+    }
+
+    /**
+     * Each call builds a new Runnable with its own arguments. Only the latest is kept, and that is
+     * the only one cancelJob can remove.
+     */
+    private void scheduleConversationSearch(String query, String filter, int groupId, boolean isGlobalSearch) {
+        pendingSearch = () -> performConversationSearch(query, filter, groupId, isGlobalSearch);
+    }
+
+    /**
+     * Does nothing before the first search, while pendingSearch is still null.
+     */
+    private void cancelJob() {
+        Runnable runnable = pendingSearch;
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
+    public final ChatSearchView getView() {
+        return view;
+    }
+}

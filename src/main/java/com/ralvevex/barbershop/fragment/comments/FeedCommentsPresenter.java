@@ -1,0 +1,149 @@
+package com.ralvevex.barbershop.fragment.comments;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ralvevex.barbershop.activity.injection.ActivityComponent;
+import com.ralvevex.barbershop.cache.request.pagination.PaginationRequest;
+import com.ralvevex.barbershop.cache.store.entity.ServiceRepository;
+import com.ralvevex.barbershop.data.repository.FeedRepository;
+import com.ralvevex.barbershop.model.PaginationResponse;
+import com.ralvevex.barbershop.comment.model.EditCommentModel;
+import com.ralvevex.barbershop.comment.model.item.CommentModel;
+import com.ralvevex.barbershop.comment.model2.FeedNewCommentModel;
+import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.feed.ToggleFeedLikeModel;
+import com.ralvevex.barbershop.util.ShareHelper;
+import com.ralvevex.barbershop.util.media.PostTypeUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Presenter for comments on a feed post. Each request goes through FeedRepository in the scope
+ * from getScope(), and every result is reported to mView.
+ */
+public final class FeedCommentsPresenter extends FeedCommentsFragment {
+
+    @NonNull
+    private final CommentsView mView;
+    @NonNull
+    private final ActivityComponent mBaseContract;
+
+    @NonNull
+    private final FeedRepository mRequestManager;
+
+    @Nullable
+    private ServiceRepository mServiceRepository;
+
+    private static final String TAG = FeedCommentsPresenter.class.getSimpleName();
+
+    public FeedCommentsPresenter(@NonNull CommentsView view, @NonNull ActivityComponent baseContract) {
+        mView = view;
+        mBaseContract = baseContract;
+        mRequestManager = mBaseContract.getPresenterFactory();
+        mBaseContract.getUserSession();
+    }
+
+    @NonNull
+    private String resolveFeedComments(@NonNull FeedModel feedModel) {
+        PostTypeUtilsKt.describe(feedModel);
+        ShareHelper.buildShareUrl(mBaseContract.getStorage().getConfig().getAppId(), String.valueOf(feedModel.getId()));
+        throw new NullPointerException();
+    }
+
+    @Override
+    public void requestCommentsPage(int commentsObjectId) {
+        mRequestManager.submitFeedReport(new ToggleFeedLikeModel(commentsObjectId), getScope(), EmptyAction.instance, new ToggleLikeErrorHandler(mView));
+    }
+
+    @Override
+    public void requestCommentsList(int commentsObjectId, Integer offset, Integer limit, final boolean loadedFirstPage) {
+        v.a.a.c(TAG, "requestCommentsList " + commentsObjectId);
+        // loadedFirstPage is captured here and handed back unchanged with the loaded page.
+        mRequestManager.loadFeedPage(commentsObjectId, offset, getScope(), new Function1<PaginationResponse<CommentModel>, Unit>() {
+            @Override
+            public Unit invoke(PaginationResponse<CommentModel> comments) {
+                mView.onCommentsLoaded(comments, loadedFirstPage);
+                return Unit.INSTANCE;
+            }
+        }, new PaginationInfoErrorHandler(mView));
+    }
+
+    @Override
+    public void editComment(int id, String comment) {
+        v.a.a.c(TAG, "editComment, id " + id + ", comment " + comment);
+        // The view's onCommentEdited receives this same model instance, carrying the id and text
+        // that were sent.
+        final EditCommentModel editCommentModel = new EditCommentModel(id, comment);
+        mRequestManager.editComment(editCommentModel, getScope(), new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                mView.onCommentEdited(editCommentModel);
+                return Unit.INSTANCE;
+            }
+        }, new EditCommentErrorHandler(mView));
+    }
+
+    @Override
+    public void deleteComment(final CommentModel comment) {
+        v.a.a.c(TAG, "deleteComment " + comment);
+        mRequestManager.loadFeed(comment.getId(), getScope(), new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                mView.onCommentDeleted(comment);
+                return Unit.INSTANCE;
+            }
+        }, new DeleteCommentErrorHandler(mView));
+    }
+
+    @Override
+    public void processFeedModel(FeedModel feedModel) {
+        resolveFeedComments(feedModel);
+    }
+
+    @Override
+    public void requestPaginationInfo(int commentsObjectId, int offset) {
+        // Created and registered on the first call only, so repeated pagination requests reuse one
+        // repository instead of registering duplicates.
+        if (mServiceRepository == null) {
+            mServiceRepository = new ServiceRepository();
+            register(mServiceRepository);
+        }
+
+        PaginationRequest request = new PaginationRequest();
+        request.setCommentsObjectId(commentsObjectId);
+        request.setOffset(offset);
+        mServiceRepository.load(request);
+    }
+
+    @Override
+    public void postComment(int commentsObjectId, String comment) {
+        v.a.a.c(TAG, "postComment, commentsObjectId " + commentsObjectId + ", comment " + comment);
+        final FeedNewCommentModel commentModel = new FeedNewCommentModel(commentsObjectId, comment);
+        // Success is reported through onCommentPostSuccess and failure through
+        // onCommentRequestError.
+        mRequestManager.addComment(commentModel, getScope(), new PostCommentSuccessHandler(mView), new PostCommentErrorHandler(mView));
+    }
+
+    @Override
+    public void deleteFeed(final FeedModel feedModel) {
+        mRequestManager.removeFeedItem(feedModel.getId(), getScope(), new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                v.a.a.a("Deleted feed with id " + feedModel.getId(), new Object[0]);
+                mView.onFeedDeleted(feedModel);
+                return Unit.INSTANCE;
+            }
+        }, new Function2<Integer, String, Unit>() {
+            @Override
+            public Unit invoke(Integer errorCode, String errorMessage) {
+                mView.onFeedDeleteError();
+                v.a.a.a("Error " + errorCode + ": " + errorMessage, new Object[0]);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+}

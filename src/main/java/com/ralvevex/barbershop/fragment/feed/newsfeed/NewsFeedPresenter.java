@@ -1,0 +1,388 @@
+package com.ralvevex.barbershop.fragment.feed.newsfeed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.db.model.feed.CategoryEntity;
+import com.ralvevex.barbershop.db.model.feed.TimeOfDay;
+import com.ralvevex.barbershop.cache.store.entity.BranchRepository;
+import com.ralvevex.barbershop.cache.store.entity.MasterRepository;
+import com.ralvevex.barbershop.cache.store.entity.ProfileRepository;
+import com.ralvevex.barbershop.cache.store.entity.ServiceRepository;
+import com.ralvevex.barbershop.data.repository.FeedRepository;
+import com.ralvevex.barbershop.component.module.LikesConterSharePrefStorage;
+import com.ralvevex.barbershop.model.PaginationResponse;
+import com.ralvevex.barbershop.model.app.AppSettings;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.feed.EditFeedModel;
+import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.feed.IntPair;
+
+import java.util.List;
+
+import m.b0.c.p_2;
+import m.b0.d.j_2;
+import m.b0.d.k_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.f0.i_2;
+import m.g_2;
+import m.u_2;
+
+/**
+ * Presenter for the feed screens. It pages feeds by an id key, handles delete, like and share, and
+ * serves one-off items from four loaders created on first use.
+ */
+public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
+    static final i_2[] $$delegatedProperties;
+    private static final String TAG;
+    /**
+     * Paging key passed to loadFeedById. It is updated only from a non-empty page.
+     */
+    private Integer lastFeedId;
+    /**
+     * Each loader is created on first use and registered with addCloseable, so its lifetime
+     * follows this presenter's scope.
+     */
+    private MasterRepository feedBannerLoader;
+    private BranchRepository infoPostLoader;
+    private ProfileRepository promoBannerLoader;
+    private ServiceRepository adsBannerLoader;
+    private final NewsFeedView view;
+    private final MenuController menuController;
+    private final FeedRepository feedRepository;
+    private final AppSettings userSettings;
+    private final String feedType;
+    /**
+     * The likes storage is fetched from the menu controller on first access, not during
+     * construction.
+     */
+    private final m.f likesStorage$delegate;
+
+    static {
+        i_2[] properties = new i_2[1];
+        s_2 property = new s_2(x.a(NewsFeedPresenter.class), "likesStorage",
+                "getLikesStorage()Lcom/ralvevex/barbershop/component/module/LikesConterSharePrefStorage;");
+        x.a(property);
+        properties[0] = property;
+        $$delegatedProperties = properties;
+        new Companion(null);
+        String simpleName = NewsFeedPresenter.class.getSimpleName();
+        j_2.a((Object) simpleName, "BaseNewsFeedPresenter::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    public NewsFeedPresenter(NewsFeedView view, MenuController menuController) {
+        super();
+        j_2.b(view, "view");
+        j_2.b(menuController, "menuController");
+        this.view = view;
+        this.menuController = menuController;
+        feedRepository = this.menuController.getFeedRepository();
+        // The settings object is captured once here, and canUserPostFeed reads this instance. The
+        // fragments' menu checks fetch settings from the repository on every call.
+        userSettings = this.menuController.getSettingsRepository().getSettings();
+        feedType = this.menuController.getNavigationRepository().getTitle(NavigationItem.Type.FEED);
+        final class LikesStorageProvider extends k_2<LikesConterSharePrefStorage>
+                implements m.b0.c.a<LikesConterSharePrefStorage> {
+            LikesStorageProvider() {
+                super(0);
+            }
+
+            @Override
+            public final LikesConterSharePrefStorage invoke() {
+                return NewsFeedPresenter.access$getMenuController$p(NewsFeedPresenter.this).getLikesStorage();
+            }
+        }
+        likesStorage$delegate = g_2.a(new LikesStorageProvider());
+    }
+
+    public static final MenuController access$getMenuController$p(NewsFeedPresenter presenter) {
+        return presenter.menuController;
+    }
+
+    public static final void access$setLastFeedId$p(NewsFeedPresenter presenter, Integer lastFeedId) {
+        presenter.lastFeedId = lastFeedId;
+    }
+
+    public static final NewsFeedView access$getView$p(NewsFeedPresenter presenter) {
+        return presenter.view;
+    }
+
+    private final String shareFeedInternal(FeedModel model) {
+        userSettings.getShare().isEnabled();
+        throw null;
+    }
+
+    private final LikesConterSharePrefStorage getLikesStorage() {
+        m.f lazy = likesStorage$delegate;
+        i_2 property = $$delegatedProperties[0];
+        return (LikesConterSharePrefStorage) lazy.getValue();
+    }
+
+    @Override
+    public void deleteFeed(FeedModel feed) {
+        j_2.b(feed, "feed");
+        v.a.a.c(TAG, "requestFeedDelete");
+        // On success only this item is removed from the view. Failures reach showErrorMessage
+        // through DeleteErrorHandler.
+        final class FeedDeletedCallback extends k_2 implements m.b0.c.a {
+            FeedDeletedCallback() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                onFeedDeleted();
+                return u_2.a;
+            }
+
+            public final void onFeedDeleted() {
+                NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).removeFeed(feed);
+            }
+        }
+        feedRepository.removeFeedItem(feed.getId(), getCoroutineContext(), new FeedDeletedCallback(),
+                new DeleteErrorHandler(view));
+    }
+
+    @Override
+    public void toggleLike(FeedModel feed, RecyclerView.Adapter<?> adapter) {
+        j_2.b(feed, "feed");
+        j_2.b(adapter, "adapter");
+        v.a.a.c(TAG, "requestToggleLike");
+        final class LikeToggledCallback extends k_2 implements m.b0.c.a {
+            LikeToggledCallback() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                onLikeToggled();
+                return u_2.a;
+            }
+
+            public final void onLikeToggled() {
+                NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).updateFeed(feed);
+            }
+        }
+        // On success the view is given the same feed instance to redraw. Failures reach
+        // showErrorMessage through LikeErrorHandler.
+        new ToggleLikeSubscriber(feedRepository).subscribe(getCoroutineContext(), feed, adapter,
+                new LikeToggledCallback(), new LikeErrorHandler(view));
+    }
+
+    @Override
+    public void loadFeeds(boolean refresh) {
+        lastFeedId = refresh ? lastFeedId : null;
+        final class FeedsLoadedCallback extends k_2 implements m.b0.c.l_2 {
+            FeedsLoadedCallback() {
+                super(1);
+            }
+
+            public final void invoke(PaginationResponse<FeedModel> response) {
+                j_2.b(response, "response");
+                List<FeedModel> list = response.getData();
+                // Null or empty page data leaves lastFeedId as it was, so the next call sends the
+                // same key.
+                if (list != null && !list.isEmpty()) {
+                    NewsFeedPresenter.access$setLastFeedId$p(NewsFeedPresenter.this,
+                            Integer.valueOf(m.w.j_2.f(list).getId()));
+                }
+                // Loading is hidden before the list is shown; the error path also hides it first.
+                NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).hideLoading();
+                NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).showFeedList(response, refresh);
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public Object invoke(Object o) {
+                invoke((PaginationResponse<FeedModel>) o);
+                return u_2.a;
+            }
+        }
+        final class FeedsErrorCallback extends k_2 implements p_2 {
+            FeedsErrorCallback() {
+                super(2);
+            }
+
+            public final void invoke(Integer code, String message) {
+                NewsFeedView feedView = NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this);
+                feedView.hideLoading();
+                // A missing or empty message falls back to the generic error key
+                boolean isEmptyError = message == null || message.length() == 0;
+                // The code is passed through unchanged even when the message is replaced.
+                feedView.showFeedLoadError(code, isEmptyError ? "ERROR_APPLICATION_IS_STOPPED" : message);
+            }
+
+            @Override
+            public Object invoke(Object o, Object o1) {
+                invoke((Integer) o, (String) o1);
+                return u_2.a;
+            }
+        }
+        feedRepository.loadFeedById(lastFeedId, getCoroutineContext(), new FeedsLoadedCallback(),
+                new FeedsErrorCallback());
+    }
+
+    @Override
+    public void shareFeed(FeedModel model) {
+        j_2.b(model, "model");
+        v.a.a.c(TAG, "shareFeed");
+        shareFeedInternal(model);
+        throw null;
+    }
+
+    @Override
+    public boolean canUserPostFeed() {
+        return userSettings.canUserPostFeed();
+    }
+
+    @Override
+    public void cancelJob() {
+        // Only clears the stored likes pair.
+        getLikesStorage().clearLikes();
+    }
+
+    @Override
+    public void restorePosition() {
+        IntPair likes = getLikesStorage().getLikes();
+        // With nothing stored, the view receives (-1, -1) rather than null.
+        view.showPagination(likes == null ? new IntPair(-1, -1) : likes);
+    }
+
+    @Override
+    public String getFeedType() {
+        return feedType;
+    }
+
+    /**
+     * Each call shows at most one item and then deletes it from the loader, so an item appears
+     * once. Once the loader is empty, calls do nothing.
+     */
+    @Override
+    public void loadAdsBanner() {
+        if (adsBannerLoader == null) {
+            adsBannerLoader = new ServiceRepository();
+            ServiceRepository loader = adsBannerLoader;
+            if (loader == null) {
+                j_2.a();
+                throw null;
+            }
+            addCloseable(loader);
+        }
+        ServiceRepository loader = adsBannerLoader;
+        if (loader == null) {
+            j_2.a();
+            throw null;
+        }
+        TimeOfDay adsModel = loader.getItem();
+        if (adsModel != null) {
+            view.showAdsBanner(adsModel);
+            ServiceRepository currentLoader = adsBannerLoader;
+            if (currentLoader == null) {
+                j_2.a();
+                throw null;
+            }
+            currentLoader.deleteItem(adsModel);
+        }
+    }
+
+    /**
+     * Same single-item pattern as loadAdsBanner, shown through showEditFeed.
+     */
+    @Override
+    public void loadFeedBanner() {
+        if (feedBannerLoader == null) {
+            feedBannerLoader = new MasterRepository();
+            MasterRepository loader = feedBannerLoader;
+            if (loader == null) {
+                j_2.a();
+                throw null;
+            }
+            addCloseable(loader);
+        }
+        MasterRepository loader = feedBannerLoader;
+        if (loader == null) {
+            j_2.a();
+            throw null;
+        }
+        EditFeedModel editFeedModel = loader.getItem();
+        if (editFeedModel != null) {
+            view.showEditFeed(editFeedModel);
+            MasterRepository currentLoader = feedBannerLoader;
+            if (currentLoader == null) {
+                j_2.a();
+                throw null;
+            }
+            currentLoader.deleteItem(editFeedModel);
+        }
+    }
+
+    /**
+     * Same single-item pattern, shown through showCategory.
+     */
+    @Override
+    public void loadPromoBanner() {
+        if (this.promoBannerLoader == null) {
+            this.promoBannerLoader = new ProfileRepository();
+            ProfileRepository promoBannerLoader = this.promoBannerLoader;
+            if (promoBannerLoader == null) {
+                j_2.a();
+                throw null;
+            }
+            addCloseable(promoBannerLoader);
+        }
+        ProfileRepository promoBannerLoader = this.promoBannerLoader;
+        if (promoBannerLoader == null) {
+            j_2.a();
+            throw null;
+        }
+        CategoryEntity category = promoBannerLoader.getItem();
+        if (category != null) {
+            view.showCategory(category);
+            ProfileRepository currentLoader = this.promoBannerLoader;
+            if (currentLoader == null) {
+                j_2.a();
+                throw null;
+            }
+            currentLoader.deleteItem(category);
+        }
+    }
+
+    /**
+     * Same single-item pattern, but the item is added to the feed list through addFeed.
+     */
+    @Override
+    public void loadInfoPosts() {
+        if (infoPostLoader == null) {
+            infoPostLoader = new BranchRepository();
+            BranchRepository loader = infoPostLoader;
+            if (loader == null) {
+                j_2.a();
+                throw null;
+            }
+            addCloseable(loader);
+        }
+        BranchRepository loader = infoPostLoader;
+        if (loader != null) {
+            FeedModel feed = loader.getItem();
+            if (feed != null) {
+                view.addFeed(feed);
+                BranchRepository currentLoader = infoPostLoader;
+                if (currentLoader == null) {
+                    j_2.a();
+                    throw null;
+                }
+                currentLoader.deleteItem(feed);
+            }
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(m.b0.d.g_2 marker) {
+            this();
+        }
+    }
+}

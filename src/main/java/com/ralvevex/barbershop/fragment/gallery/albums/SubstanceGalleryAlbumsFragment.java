@@ -1,0 +1,78 @@
+package com.ralvevex.barbershop.fragment.gallery.albums;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
+
+import java.util.HashMap;
+
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.f0.i_2;
+
+/**
+ * Albums screen in the substance style. It adds a substance toolbar layout next to the base
+ * toolbar.
+ */
+public final class SubstanceGalleryAlbumsFragment extends BaseGalleryAlbumsFragment {
+
+    public static final Companion companion;
+    /**
+     * Backs getSubstanceToolbar and is built from this fragment and the substance_toolbar id.
+     */
+    private final m.c0.c substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
+    private HashMap viewCache;
+    static final i_2[] delegatedProperties;
+
+    // Property metadata handed to the substance toolbar delegate
+    static {
+        // Index 0 must stay the substanceToolbar entry, because getSubstanceToolbar reads
+        // delegatedProperties[0].
+        i_2[] properties = new i_2[1];
+        s_2 substanceToolbarProperty = new s_2(x.a(SubstanceGalleryAlbumsFragment.class), "substanceToolbar",
+                "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
+        x.a(substanceToolbarProperty);
+        properties[0] = substanceToolbarProperty;
+        delegatedProperties = properties;
+        companion = new Companion();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_gallery_albums_substance;
+    }
+
+    @Override
+    public void initViews() {
+        // Styles the substance toolbar and the base toolbar in one call.
+        ToolbarStyler.styleSubstance(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
+    }
+
+    public final SubstanceToolbarLayout getSubstanceToolbar() {
+        return (SubstanceToolbarLayout) this.substanceToolbarDelegate.getValue(this, delegatedProperties[0]);
+    }
+
+    public static final class Companion {
+        public final SubstanceGalleryAlbumsFragment newInstance() {
+            return new SubstanceGalleryAlbumsFragment();
+        }
+
+        private Companion() {
+        }
+    }
+}

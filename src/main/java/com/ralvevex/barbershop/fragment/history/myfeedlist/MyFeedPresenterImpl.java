@@ -1,0 +1,111 @@
+package com.ralvevex.barbershop.fragment.history.myfeedlist;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.data.repository.FeedRepository;
+import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.ToggleLikeSubscriber;
+import com.ralvevex.barbershop.model.PaginationResponse;
+import com.ralvevex.barbershop.model.app.AppSettings;
+import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.util.ShareHelper;
+import com.ralvevex.barbershop.util.media.PostTypeUtilsKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Loads the user's feed using a cursor paging scheme based on the last item id.
+ */
+public final class MyFeedPresenterImpl extends MyFeedPresenter {
+    /**
+     * Cursor is the id of the last item of the most recent non-empty page, and null means the
+     * first page. For example, a page ending with id 57 makes the next load-more pass 57.
+     */
+    private Integer lastFeedId;
+    private final MyFeedView view;
+    private final MenuController menuController;
+    private final MyAccountRepository feedRepository;
+    private final FeedRepository feedInteractor;
+    private final AppSettings session;
+
+    public MyFeedPresenterImpl(MyFeedView view, MenuController menuController) {
+        super();
+        this.view = view;
+        this.menuController = menuController;
+        feedRepository = this.menuController.getAuthSession();
+        feedInteractor = this.menuController.getPresenterFactory();
+        this.menuController.getStorage().getUser();
+        session = this.menuController.getStorage().getAppSettings();
+    }
+
+    // Reads the share link parts of the feed, then always fails with a NullPointerException.
+    private String copyFeedLink(FeedModel feed) {
+        feed.describe();
+        PostTypeUtilsKt.getFeedItemName(feed);
+        ShareHelper.buildShareUrl(session.getShare(), String.valueOf(feed.getId()));
+        throw null;
+    }
+
+    @Override
+    public void deleteFeed(FeedModel feed) {
+        v.a.a.a("requestFeedDelete", new Object[0]);
+        Function0<Unit> onDeleted = () -> {
+            view.showFeedDeleted(feed);
+            return Unit.INSTANCE;
+        };
+        // On success the view is told of the deletion. Errors reach view.showErrorMessage through
+        // FeedErrorReference.
+        feedInteractor.removeFeedItem(feed.getId(), getScope(), onDeleted, new FeedErrorReference(view));
+    }
+
+    @Override
+    public void toggleLike(FeedModel feed, RecyclerView.Adapter<?> adapter) {
+        v.a.a.a("requestToggleLike", new Object[0]);
+        Function2<Integer, String, Unit> onError = (code, message) -> {
+            view.showErrorMessage(code, message);
+            return Unit.INSTANCE;
+        };
+        // Like errors are passed on to the view's error message.
+        ToggleLikeSubscriber.subscribe(new ToggleLikeSubscriber(feedInteractor), getScope(), feed, adapter, null, onError, 8, null);
+    }
+
+    @Override
+    public void loadFeeds(boolean loadMore) {
+        v.a.a.a("requestUserFeedList", new Object[0]);
+        // A full reload clears the cursor before the request is made.
+        if (!loadMore) {
+            lastFeedId = null;
+        }
+        Function1<PaginationResponse<FeedModel>, Unit> onSuccess = it -> {
+            List<FeedModel> feeds = it.getData();
+            // A null or empty page leaves the cursor unchanged, so the next load-more asks from
+            // the same position again.
+            if (feeds != null && !feeds.isEmpty()) {
+                lastFeedId = feeds.get(feeds.size() - 1).getId();
+            }
+            view.showFeeds(it, loadMore);
+            // hideLoading runs after showFeeds on success and after showErrorMessage on error.
+            view.hideLoading();
+            return Unit.INSTANCE;
+        };
+        Function2<Integer, String, Unit> onError = (code, message) -> {
+            view.showErrorMessage(code, message);
+            view.hideLoading();
+            return Unit.INSTANCE;
+        };
+        // Passes the cursor, which is null when loading the first page.
+        feedRepository.getBalance(lastFeedId, null, getScope(), onSuccess, onError);
+    }
+
+    @Override
+    public void shareFeed(FeedModel feed) {
+        copyFeedLink(feed);
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralvevex.barbershop.fragment.history.mypurchaseinfo;
+
+import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+
+import m.b0.d.j_2;
+
+public final class MyPurchaseInfoPresenterImpl extends MyPurchaseInfoPresenter {
+
+    private final MyPurchaseInfoView view;
+    private final MyAccountRepository repository;
+
+
+    public MyPurchaseInfoPresenterImpl(MyPurchaseInfoView view, MyAccountRepository myAccountRepository) {
+        super();
+        j_2.b(view, "view");
+        j_2.b(myAccountRepository, "myAccountRepository");
+        this.view = view;
+        this.repository = myAccountRepository;
+    }
+
+    @Override
+    public void requestPurchase(int purchaseId) {
+        v.a.a.a("requestPurchaseProduct", new Object[0]);
+        // The request is tied to getScope(). Success goes to the view's onPurchaseReceived and
+        // failure to showErrorToast, each wrapped as a function object.
+        this.repository.requestPurchase(purchaseId, this.getScope(), new PurchaseReceivedFunction(this.view), new ErrorToastFunction(this.view));
+    }
+}

@@ -1,0 +1,154 @@
+package com.ralvevex.barbershop.fragment.history.mypurchaseinfo;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.model.app.Currency;
+import com.ralvevex.barbershop.purchase.model.PurchaseModel;
+import com.ralvevex.barbershop.util.CurrencyFormatter;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
+
+import java.util.HashMap;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.f0.i_2;
+
+/**
+ * Purchase details screen in the substance style. Discount, shipping and price show as bare
+ * amounts, and the item count has its own field.
+ */
+public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFragment {
+
+    public static final SubstanceMyPurchaseInfoFragment.Factory Companion = new SubstanceMyPurchaseInfoFragment.Factory((g_2) null);
+    static final i_2[] propertyDelegates;
+    private HashMap viewCache;
+    /**
+     * These three views map to propertyDelegates indices 0, 1 and 2 in declaration order. Keep the
+     * static block in step.
+     */
+    private final m.c0.c substanceToolbarView = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
+    private final m.c0.c productsCountView = FragmentExtensionsKt.view(this, R.id.products_count);
+    private final m.c0.c purchasePriceView = FragmentExtensionsKt.view(this, R.id.purchase_price);
+
+
+    private final TextView getProductsCount() {
+        return (TextView) this.productsCountView.getValue(this, propertyDelegates[1]);
+    }
+
+    private final TextView getPurchasePrice() {
+        return (TextView) this.purchasePriceView.getValue(this, propertyDelegates[2]);
+    }
+
+    private final SubstanceToolbarLayout getSubstanceToolbar() {
+        return (SubstanceToolbarLayout) this.substanceToolbarView.getValue(this, propertyDelegates[0]);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        this.clearViewCache();
+    }
+
+    @Override
+    protected String formatDiscount(PurchaseModel model, Currency currency) {
+        j_2.b(model, "model");
+        j_2.b(currency, "currency");
+        return CurrencyFormatter.formatAmount(currency, model.getDiscount());
+    }
+
+    @Override
+    protected String formatShipping(PurchaseModel model, Currency currency) {
+        j_2.b(model, "model");
+        j_2.b(currency, "currency");
+        return CurrencyFormatter.formatAmount(currency, model.getShipmentPrice());
+    }
+
+    @Override
+    protected void bindPurchase(PurchaseModel model) {
+        j_2.b(model, "model");
+        super.bindPurchase(model);
+        int productsCount = model.getProducts().size();
+        this.getProductsCount().setText(this.n0().getQuantityString(R.plurals.QUANTITY_ITEM, productsCount, new Object[]{productsCount}));
+        this.getPurchasePrice().setText(CurrencyFormatter.formatAmount(model.getCurrency(), model.getPrice()));
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    protected int getDividerResId() {
+        return R.drawable.recycler_profile_line_divider_substance;
+    }
+
+    @Override
+    protected void setTitle(String title) {
+        if (title != null) {
+            this.getSubstanceToolbar().setTitle(title);
+        }
+
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_my_purchase_info_substance;
+    }
+
+    @Override
+    protected int getDateFormatResId() {
+        return R.string.DATE_WITH_TEXT;
+    }
+
+    @Override
+    protected int getIdFormatResId() {
+        return R.string.ID_WITH_NUMBER;
+    }
+
+    @Override
+    protected void initViews() {
+        // Styles the substance toolbar and the regular toolbar together.
+        ToolbarStyler.styleSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
+    }
+
+    static {
+        // The order substanceToolbar, productsCount, purchasePrice defines indices 0 to 2.
+        // Reordering makes the getters cast the wrong view.
+        s_2 substanceToolbarProperty = new s_2(x.a(SubstanceMyPurchaseInfoFragment.class), "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
+        x.a(substanceToolbarProperty);
+        s_2 productsCountProperty = new s_2(x.a(SubstanceMyPurchaseInfoFragment.class), "productsCount", "getProductsCount()Landroid/widget/TextView;");
+        x.a(productsCountProperty);
+        s_2 purchasePriceProperty = new s_2(x.a(SubstanceMyPurchaseInfoFragment.class), "purchasePrice", "getPurchasePrice()Landroid/widget/TextView;");
+        x.a(purchasePriceProperty);
+        propertyDelegates = new i_2[]{substanceToolbarProperty, productsCountProperty, purchasePriceProperty};
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        /**
+         * Hands the new fragment the argument bundle that the base class helper builds for
+         * purchaseId.
+         */
+        public final SubstanceMyPurchaseInfoFragment create(int purchaseId) {
+            SubstanceMyPurchaseInfoFragment substancePurchaseInfoFragment = new SubstanceMyPurchaseInfoFragment();
+            Bundle args = BaseMyPurchaseInfoFragment.Companion.createArguments(purchaseId);
+            substancePurchaseInfoFragment.m(args);
+            return substancePurchaseInfoFragment;
+        }
+
+        public Factory(g_2 constructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,426 @@
+package com.ralvevex.barbershop.fragment.history.mypurchaselist;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.fragment.BasePaginationListFragment;
+import com.ralvevex.barbershop.model.PaginationResponse;
+import com.ralvevex.barbershop.keys.ArgumentKey;
+import com.ralvevex.barbershop.purchase.model.PurchaseModel;
+import com.ralvevex.barbershop.characteristic.FirstItemLoadMoreScrollListener;
+import com.ralvevex.barbershop.recycler.adapter.purchases.PurchasesAdapter;
+import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
+import com.ralvevex.barbershop.util.ErrorSnackbarKt;
+import com.ralvevex.barbershop.util.view.SwipeRefreshUtilsKt;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+import com.ralvevex.barbershop.util.android.ViewKt;
+
+import java.util.HashMap;
+import java.util.List;
+
+import m.b0.c.l_2;
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.b0.d.k_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.f0.i_2;
+import m.u_2;
+
+/**
+ * Paginated list of the user's purchases. It listens for deletion broadcasts and removes deleted
+ * entries.
+ */
+public final class MyPurchaseListFragment extends BasePaginationListFragment implements MyPurchaseListView {
+
+    public static final MyPurchaseListFragment.Factory Companion = new MyPurchaseListFragment.Factory((g_2) null);
+    static final i_2[] propertyDelegates;
+    private HashMap viewCache;
+    private MyPurchaseListPresenter presenter;
+    private PurchasesAdapter adapter;
+    private MenuController menuController;
+    private boolean isRefreshing;
+    private boolean isLastPage;
+    private final m.c0.c rootView = FragmentExtensionsKt.view(this, R.id.root);
+    private final m.c0.c refreshLayoutView = FragmentExtensionsKt.view(this, R.id.swipeLayout);
+    private final m.c0.c cardView = FragmentExtensionsKt.view(this, R.id.card);
+    private final m.c0.c recyclerView = FragmentExtensionsKt.view(this, R.id.recycler);
+    /**
+     * The filter and receiver are created once in the constructor, so the same instance is
+     * registered and later unregistered.
+     */
+    private final IntentFilter intentFilter;
+    private final BroadcastReceiver purchaseDeletedReceiver;
+
+
+    /**
+     * Static accessors that let the anonymous listener and receiver reach private state.
+     */
+    public static final MyPurchaseListPresenter presenterOf(MyPurchaseListFragment $this) {
+        MyPurchaseListPresenter currentPresenter = $this.presenter;
+        if (currentPresenter == null) {
+            j_2.d("presenter");
+        }
+
+        return currentPresenter;
+    }
+
+    public static final void reloadPurchases(MyPurchaseListFragment $this, boolean z) {
+        $this.requestPurchases(z);
+    }
+
+    public static final SwipeRefreshLayout refreshLayoutOf(MyPurchaseListFragment $this) {
+        return $this.getRefreshLayout();
+    }
+
+    private final CardView getCard() {
+        return (CardView) this.cardView.getValue(this, propertyDelegates[2]);
+    }
+
+    /**
+     * Marks a request in flight. hasNextPage then returns false until onPurchasesLoaded, or
+     * showErrorToast with an active spinner, clears the flag.
+     */
+    private final void requestPurchases(boolean loadMore) {
+        MyPurchaseListPresenter currentPresenter = this.presenter;
+        if (currentPresenter == null) {
+            j_2.d("presenter");
+        }
+
+        currentPresenter.requestPurchases(loadMore);
+        this.isRefreshing = true;
+    }
+
+    private final RecyclerView getRecycler() {
+        return (RecyclerView) this.recyclerView.getValue(this, propertyDelegates[3]);
+    }
+
+    private final SwipeRefreshLayout getRefreshLayout() {
+        return (SwipeRefreshLayout) this.refreshLayoutView.getValue(this, propertyDelegates[1]);
+    }
+
+    private final LinearLayout getRoot() {
+        return (LinearLayout) this.rootView.getValue(this, propertyDelegates[0]);
+    }
+
+    /**
+     * Needs menuController, set in a(Context), to build the adapter.
+     */
+    private final RecyclerView setupRecyclerView() {
+        RecyclerView recyclerView = this.getRecycler();
+        Context context = recyclerView.getContext();
+        if (context == null) {
+            j_2.a();
+        }
+
+        Drawable divider = androidx.core.content.a.c(context, R.drawable.recycler_profile_line_divider);
+        recyclerView.addItemDecoration(new DrawableDividerDecoration2(divider));
+        androidx.fragment.app.c activity = this.U();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        MenuController controller = this.menuController;
+        if (controller == null) {
+            j_2.d("menuController");
+        }
+
+        this.adapter = new PurchasesAdapter(controller);
+        PurchasesAdapter purchasesAdapter = this.adapter;
+        if (purchasesAdapter == null) {
+            j_2.d("recyclerAdapter");
+        }
+
+        recyclerView.setAdapter(purchasesAdapter);
+        // The scroll listener reads positions from the same layout manager that lays out this
+        // list.
+        recyclerView.addOnScrollListener(new FirstItemLoadMoreScrollListener(layoutManager, this));
+        return recyclerView;
+    }
+
+    private final SwipeRefreshLayout setupRefreshLayout() {
+        SwipeRefreshLayout refreshLayout = this.getRefreshLayout();
+        int[] colors = new int[1];
+        MenuController controller = this.menuController;
+        if (controller == null) {
+            j_2.d("menuController");
+        }
+
+        // The spinner uses the menu controller's primary color.
+        colors[0] = controller.getPrimaryColor();
+        refreshLayout.setColorSchemeColors(colors);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            @Override
+            public final void d() {
+                MyPurchaseListFragment.refreshLayoutOf(MyPurchaseListFragment.this).setRefreshing(true);
+                MyPurchaseListFragment.reloadPurchases(MyPurchaseListFragment.this, false);
+            }
+        });
+        return refreshLayout;
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        Context context = this.getContext();
+        if (context != null) {
+            context.unregisterReceiver(this.purchaseDeletedReceiver);
+        }
+
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+        v.a.a.a("onPause", new Object[0]);
+        SwipeRefreshUtilsKt.clearSwipeRefresh(this.getRefreshLayout());
+    }
+
+    @Override
+    public void a(Context context) {
+        j_2.b(context, "context");
+        super.a(context);
+        this.menuController = (MenuController) context;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        j_2.b(view, "view");
+        super.a(view, savedInstanceState);
+        v.a.a.a("onViewCreated", new Object[0]);
+        this.setupRefreshLayout();
+        this.setupRecyclerView();
+        MenuController controller = this.menuController;
+        if (controller == null) {
+            j_2.d("menuController");
+        }
+
+        this.presenter = new PurchasePresenter(this, controller);
+        MyPurchaseListPresenter currentPresenter = this.presenter;
+        if (currentPresenter == null) {
+            j_2.d("presenter");
+        }
+
+        // Called directly rather than through requestPurchases, so isRefreshing is not set for the
+        // initial load.
+        currentPresenter.requestPurchases(false);
+        Context context = this.getContext();
+        if (context != null) {
+            // From API 33 the receiver is registered as not exported, so only broadcasts from this
+            // app reach it. Older versions use the plain overload.
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(this.purchaseDeletedReceiver, this.intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(this.purchaseDeletedReceiver, this.intentFilter);
+            }
+        }
+
+    }
+
+    @Override
+    public void onPurchaseDeleted(int purchaseId) {
+        v.a.a.a("onPurchaseDeleted, " + purchaseId, new Object[0]);
+        Context context = this.getContext();
+        if (context != null) {
+            Intent intent = new Intent("com.ralvevex.app14412.EVENTS_PURCHASE_DELETED");
+            context.sendBroadcast(intent);
+        }
+
+        PurchasesAdapter purchasesAdapter = this.adapter;
+        if (purchasesAdapter == null) {
+            j_2.d("recyclerAdapter");
+        }
+
+        purchasesAdapter.removePurchase(purchaseId);
+    }
+
+    @Override
+    public void showErrorToast(Integer code, String message) {
+        v.a.a.a("showErrorToast", new Object[0]);
+        // Only an active pull-to-refresh spinner clears isRefreshing here.
+        if (this.getRefreshLayout().b()) {
+            this.getRefreshLayout().setRefreshing(false);
+            this.isRefreshing = false;
+        }
+
+        // Retry action of the error snackbar: asks the listening screens to try again
+        final class RetryFunction extends k_2 implements l_2 {
+            public final void onRetry(View it) {
+                j_2.b(it, "it");
+                Context context = MyPurchaseListFragment.this.getContext();
+                if (context != null) {
+                    // This action is not in this fragment's filter, so its own receiver ignores
+                    // it.
+                    Intent intent = new Intent("com.ralvevex.app14412.EVENT_TRY_AGAIN");
+                    context.sendBroadcast(intent);
+                }
+
+            }
+
+            @Override
+            public Object invoke(Object view) {
+                this.onRetry((View) view);
+                return u_2.a;
+            }
+
+            RetryFunction() {
+                super(1);
+            }
+        }
+
+        ErrorSnackbarKt.showErrorSnackbar(this.getRoot(), code, message, new RetryFunction());
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    protected MyPurchaseListPresenter getPresenter() {
+        MyPurchaseListPresenter currentPresenter = this.presenter;
+        if (currentPresenter == null) {
+            j_2.d("presenter");
+        }
+
+        return currentPresenter;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        MenuController controller = this.menuController;
+        if (controller == null) {
+            j_2.d("menuController");
+        }
+
+        return controller.getFormatter().getMyPurchaseListLayout();
+    }
+
+    @Override
+    protected boolean hasNextPage() {
+        return !this.isLastPage && !this.isRefreshing;
+    }
+
+    @Override
+    public void onPurchasesLoaded(PaginationResponse<PurchaseModel> response, boolean reload) {
+        j_2.b(response, "response");
+        v.a.a.a("onPurchasesPaginationInfoRequestSuccess", new Object[0]);
+        this.getRefreshLayout().setRefreshing(false);
+        this.isRefreshing = false;
+        this.isLastPage = response.isLast();
+        // Stays null when the response brought no purchases
+        Object item = null;
+        List<PurchaseModel> model = response.getData();
+        if (model != null && !model.isEmpty()) {
+            ViewKt.visible(this.getCard());
+            PurchasesAdapter purchasesAdapter = this.adapter;
+            if (purchasesAdapter == null) {
+                j_2.d("recyclerAdapter");
+            }
+
+            purchasesAdapter.updatePurchases(model, reload);
+            item = new Object();
+        }
+
+        if (item == null) {
+            CardView card = this.getCard();
+            PurchasesAdapter purchasesAdapter = this.adapter;
+            if (purchasesAdapter == null) {
+                j_2.d("recyclerAdapter");
+            }
+
+            boolean hasItems;
+            if (purchasesAdapter.getItemCount() != 0) {
+                hasItems = true;
+            } else {
+                hasItems = false;
+            }
+
+            ViewKt.visibleIf$default(card, hasItems, 0, null, null, 14, null);
+            u_2 unit = u_2.a;
+        }
+
+    }
+
+    @Override
+    protected void loadNextPage() {
+        this.requestPurchases(true);
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public final MyPurchaseListFragment create() {
+            return new MyPurchaseListFragment();
+        }
+
+        public Factory(g_2 constructorMarker) {
+            this();
+        }
+    }
+
+    static {
+        // The order root, refreshLayout, card, recycler defines indices 0 to 3 used by the
+        // getters. Reordering makes them cast the wrong view.
+        s_2 rootProperty = new s_2(x.a(MyPurchaseListFragment.class), "root", "getRoot()Landroid/widget/LinearLayout;");
+        x.a(rootProperty);
+        s_2 refreshLayoutProperty = new s_2(x.a(MyPurchaseListFragment.class), "refreshLayout", "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
+        x.a(refreshLayoutProperty);
+        s_2 cardProperty = new s_2(x.a(MyPurchaseListFragment.class), "card", "getCard()Landroidx/cardview/widget/CardView;");
+        x.a(cardProperty);
+        s_2 recyclerProperty = new s_2(x.a(MyPurchaseListFragment.class), "recycler", "getRecycler()Landroidx/recyclerview/widget/RecyclerView;");
+        x.a(recyclerProperty);
+        propertyDelegates = new i_2[]{rootProperty, refreshLayoutProperty, cardProperty, recyclerProperty};
+    }
+
+    public MyPurchaseListFragment() {
+        IntentFilter filter = new IntentFilter();
+        // Only the deletion action is listened for.
+        filter.addAction("com.ralvevex.app14412.EVENTS_PURCHASE_DELETED");
+        this.intentFilter = filter;
+        this.purchaseDeletedReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String action;
+                if (intent != null && (action = intent.getAction()) != null) {
+                    // The hash case is only a fast filter. equals confirms the action, since
+                    // different strings can share a hash.
+                    switch (action.hashCode()) {
+                        case -526613991:
+                            if (action.equals("com.ralvevex.app14412.EVENTS_PURCHASE_DELETED")) {
+                                // A missing extra yields purchase ID 0.
+                                int purchaseId = intent.getIntExtra(ArgumentKey.PURCHASE_ID_KEY.name(), 0);
+                                v.a.a.a("onPurchaseDeleteReceived", new Object[0]);
+                                // Removal is routed through the presenter rather than straight to
+                                // the adapter.
+                                MyPurchaseListFragment.presenterOf(MyPurchaseListFragment.this).removePurchase(purchaseId);
+                            }
+                        default:
+                    }
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralvevex.barbershop.fragment.masterlist;
+
+import com.ralvevex.barbershop.booking.model.CalendarItem;
+import com.ralvevex.barbershop.booking.calendar.CalendarDaysAdapter;
+import com.ralvevex.barbershop.booking.recommendeddate.RecommendedDateAdapter;
+
+import java.util.List;
+
+import s.c.a.m_2;
+import s.c.a.n_2;
+
+/**
+ * Implementations also handle calendar-day and recommended-date clicks through the listener
+ * interfaces.
+ */
+public interface MasterListView extends ListRefreshView, CalendarDaysAdapter.OnItemClickListener,
+        RecommendedDateAdapter.RecommendedDateClickListener {
+
+    void showMasterItems(List<m_2> masterItems);
+    void showServices(List<CalendarItem> calendarItems);
+    /**
+     * Service groups use the same CalendarItem type as showServices.
+     */
+    void showServiceGroups(List<CalendarItem> calendarItems);
+    void showEmployees(List<n_2> employeeItems);
+}

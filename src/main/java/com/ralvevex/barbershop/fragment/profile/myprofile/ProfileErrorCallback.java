@@ -1,0 +1,43 @@
+package com.ralvevex.barbershop.fragment.profile.myprofile;
+
+import m.b0.c.p_2;
+import m.b0.d.i_2;
+import m.b0.d.x;
+import m.f0.e;
+import m.u_2;
+
+/**
+ * Forwards a failed profile request to the view's showError. Neither the code nor the message is
+ * checked, so a null in either reaches showError as it is.
+ */
+final class ProfileErrorCallback extends i_2 implements p_2 {
+
+    ProfileErrorCallback(MyProfileView this_ref) {
+        super(2, this_ref);
+    }
+
+    @Override
+    public final String getName() {
+        return "onProfileRequestError";
+    }
+
+    @Override
+    public final e getOwner() {
+        return x.a(MyProfileView.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "onProfileRequestError(Ljava/lang/Integer;Ljava/lang/String;)V";
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        onProfileError((Integer) p1, (String) p2);
+        return u_2.a;
+    }
+
+    public final void onProfileError(Integer p1, String p2) {
+        ((MyProfileView) this.receiver).showError(p1, p2);
+    }
+}

@@ -1,0 +1,161 @@
+package com.ralvevex.barbershop.fragment.profile.myprofile.substance;
+
+import android.view.MenuItem;
+import android.widget.ImageView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuView;
+import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
+import com.ralvevex.barbershop.profile.AppProfile;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+import com.ralvevex.barbershop.view.substance.SubstanceTitleLayout;
+import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
+
+import java.util.HashMap;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.c0.c;
+import m.f0.i_2;
+
+/**
+ * Profile screen for the current user in the substance layout. Name, location and photo go into a
+ * SubstanceTitleLayout that is made collapsible.
+ */
+public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
+
+    static final i_2[] propertyRefs;
+    public static final Factory companion = new Factory(null);
+
+    /**
+     * Both views are bound lazily by id from R.layout.fragment_my_profile_substance. Each getter
+     * passes its own entry of propertyRefs.
+     */
+    private final c substanceToolbarDelegate = FragmentExtensionsKt.view(this,
+            R.id.substance_toolbar);
+    private final c substanceTitleLayoutDelegate = FragmentExtensionsKt.view(this,
+            R.id.substance_title_layout);
+    private HashMap viewCache;
+
+    /**
+     * Uses propertyRefs[1], so the static block must keep the title layout at index 1 and the
+     * toolbar at index 0.
+     */
+    private final SubstanceTitleLayout getSubstanceTitleLayout() {
+        return (SubstanceTitleLayout) substanceTitleLayoutDelegate.getValue(this,
+                propertyRefs[1]);
+    }
+
+    private final SubstanceToolbarLayout getSubstanceToolbar() {
+        return (SubstanceToolbarLayout) substanceToolbarDelegate.getValue(this,
+                propertyRefs[0]);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        clearViewCache();
+    }
+
+    @Override
+    public void showProfile(AppProfile appProfile) {
+        j_2.b(appProfile, "appProfile");
+        v.a.a.a("onMyProfileReceived", new Object[0]);
+        showEmptyState();
+        // The title layout is fetched once and reused for every update below.
+        SubstanceTitleLayout substanceTitleLayoutDelegate = getSubstanceTitleLayout();
+        substanceTitleLayoutDelegate.setTitle(appProfile.getFullName());
+        substanceTitleLayoutDelegate.setLocation(getLocation(appProfile));
+        ImageView imageView = substanceTitleLayoutDelegate.getImageView();
+        j_2.a(imageView, "imageView");
+        loadImage(imageView, appProfile.getImageName());
+        substanceTitleLayoutDelegate.setCollapsible(true);
+        initRecycler(appProfile);
+        showLoadingState();
+        initAdapters();
+        setupViewPager();
+    }
+
+    @Override
+    public boolean b(MenuItem menuItem) {
+        j_2.b(menuItem, "item");
+        // Only the logout item is handled here; every other item goes to the superclass. On logout
+        // the menu view reloads its data, shows the back button, and the item is reported as
+        // handled.
+        if (menuItem.getItemId() != R.id.menu_item_logout) {
+            return super.b(menuItem);
+        }
+        MenuView menuView = getMenuController().getMenuView();
+        menuView.reloadData();
+        menuView.showBackButton();
+        return true;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        // viewCache may be null, in which case clearing does nothing.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected void setToolbarTitle(String str) {
+        j_2.b(str, "title");
+        getSubstanceToolbar().setTitle(str);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_my_profile_substance;
+    }
+
+    @Override
+    protected void initViews() {
+        ToolbarStyler.setupToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+    }
+
+    @Override
+    public int getMenuResId() {
+        return R.menu.menu_fragment_profile_substance;
+    }
+
+    static {
+        // The array order fixes the index each getter reads: 0 is the toolbar and 1 is the title
+        // layout. A new delegated view needs a larger array and the next index.
+        i_2[] refs = new i_2[2];
+        s_2 substanceToolbarRef = new s_2(x.a(SubstanceMyProfileFragment.class),
+                "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
+        x.a(substanceToolbarRef);
+        refs[0] = substanceToolbarRef;
+        s_2 substanceTitleRef = new s_2(x.a(SubstanceMyProfileFragment.class),
+                "substanceTitleLayout", "getSubstanceTitleLayout()Lcom/ralvevex/barbershop/view/substance/SubstanceTitleLayout;");
+        x.a(substanceTitleRef);
+        refs[1] = substanceTitleRef;
+
+        propertyRefs = refs;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(g_2 marker) {
+            this();
+        }
+
+        /**
+         * The new fragment is given the bundle from
+         * BaseMyProfileFragment.Companion.createArguments for userId.
+         */
+        public final SubstanceMyProfileFragment newInstance(int userId) {
+            SubstanceMyProfileFragment fragment = new SubstanceMyProfileFragment();
+            fragment.m(BaseMyProfileFragment.Companion.createArguments(userId));
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.ralvevex.barbershop.fragment.profile.userprofile;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.activity.menu.MenuView;
+import com.ralvevex.barbershop.fragment.profile.BaseProfileFragment;
+import com.ralvevex.barbershop.user.UserExtensionsKt;
+import com.ralvevex.barbershop.profile2.UserProfile;
+import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+
+import java.util.HashMap;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.c0.c;
+import m.f0.i_2;
+
+/**
+ * Shared base for user profile screens. It loads a profile for the user id in the arguments and
+ * wires the send message button. Subclasses render the profile and must call setUserProfile before
+ * the button is used.
+ */
+public abstract class BaseUserProfileFragment extends BaseProfileFragment implements UserProfileView {
+
+    static final i_2[] propertyRefs;
+    public static final Factory companion = new Factory(null);
+
+    private static final String TAG;
+    /**
+     * Bound lazily by id; its getter reads propertyRefs[0].
+     */
+    private final c sendMessageButtonDelegate = FragmentExtensionsKt.view(this,
+            R.id.send_message_button);
+    private HashMap viewCache;
+    private int userId;
+    private UserProfile userProfile;
+    private UserProfilePresenter presenter;
+
+    private final Button getSendMessageBtn() {
+        return (Button) sendMessageButtonDelegate.getValue(this, propertyRefs[0]);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        clearViewCache();
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        j_2.b(view, "view");
+        super.a(view, bundle);
+        v.a.a.a("onViewCreated", new Object[0]);
+        Button sendMessageBtn = getSendMessageBtn();
+        getMenuController().getButtonStyler().applyStyle(sendMessageBtn, getMenuController());
+        // The profile is read at click time, so a click before setUserProfile has run throws from
+        // getUserProfile. An existing conversation is opened; otherwise a new one is started with
+        // the user's full name.
+        sendMessageBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MenuView menuView = BaseUserProfileFragment.getMenuRouter(BaseUserProfileFragment.this).getMenuView();
+                ChatConversationModel conversation = BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this).getConversation();
+                if (conversation != null) {
+                    menuView.openConversation(conversation);
+                } else {
+                    menuView.startConversation(UserExtensionsKt.fullName(BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this)));
+                }
+            }
+        });
+    }
+
+    /**
+     * Always returns true.
+     */
+    @Override
+    public boolean dispose() {
+        return true;
+    }
+
+    protected final void setUserProfile(UserProfile userProfile2) {
+        j_2.b(userProfile2, "userProfile");
+        userProfile = userProfile2;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected UserProfilePresenter getPresenter() {
+        UserProfilePresenter userProfilePresenter = presenter;
+        if (userProfilePresenter != null) {
+            return userProfilePresenter;
+        }
+        // Reached only when createPresenter has not run yet, and an unconditional throw follows.
+        j_2.d("presenter");
+        throw null;
+    }
+
+    @Override
+    protected void readArguments() {
+        // Throws when the fragment has no arguments bundle. A bundle without USER_ID_EXTRA gives
+        // 0, which is the default of Bundle.getInt.
+        Bundle arguments = Z();
+        if (arguments != null) {
+            userId = arguments.getInt("USER_ID_EXTRA");
+        } else {
+            j_2.a();
+            throw null;
+        }
+    }
+
+    @Override
+    protected void updateTitle() {
+        String e = e(R.string.USER_ACCOUNT);
+        j_2.a((Object) e, "getString(R.string.USER_ACCOUNT)");
+        setTitle(e);
+    }
+
+    @Override
+    protected void createPresenter() {
+        // The presenter gets this fragment as its view and the account repository from the menu
+        // controller.
+        presenter = new UserProfilePresenterImpl(this, getMenuController().getMyAccountRepository());
+    }
+
+    @Override
+    protected void loadData() {
+        // createPresenter must have run first or this throws. If readArguments has not run, userId
+        // is still 0.
+        UserProfilePresenter presenter2 = presenter;
+        if (presenter2 != null) {
+            presenter2.loadUserProfile(userId);
+        } else {
+            j_2.d("presenter");
+            throw null;
+        }
+    }
+
+    static {
+        i_2[] refs = new i_2[1];
+        s_2 sendMessageButtonRef = new s_2(x.a(BaseUserProfileFragment.class),
+                "sendMessageBtn", "getSendMessageBtn()Landroid/widget/Button;");
+        x.a(sendMessageButtonRef);
+        refs[0] = sendMessageButtonRef;
+
+        propertyRefs = refs;
+        // TAG is the simple class name, "BaseUserProfileFragment", and is exposed through
+        // Factory.getTAG.
+        String simpleName = BaseUserProfileFragment.class.getSimpleName();
+        j_2.a((Object) simpleName, "BaseUserProfileFragment::class.java.simpleName");
+        TAG = simpleName;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(g_2 marker) {
+            this();
+        }
+
+        public final Bundle createArguments(int userId) {
+            Bundle bundle = new Bundle();
+            // The key must match the one readArguments reads.
+            bundle.putInt("USER_ID_EXTRA", userId);
+            return bundle;
+        }
+
+        public final String getTAG() {
+            return BaseUserProfileFragment.accessTag();
+        }
+    }
+
+    public static final MenuController getMenuRouter(BaseUserProfileFragment $this) {
+        return $this.getMenuController();
+    }
+
+    /**
+     * Throws rather than returning null when no profile has been set yet.
+     */
+    public static final UserProfile getUserProfile(BaseUserProfileFragment $this) {
+        UserProfile userProfile = $this.userProfile;
+        if (userProfile != null) {
+            return userProfile;
+        }
+        j_2.d("userProfile");
+        throw null;
+    }
+
+    public static final String accessTag() {
+        return TAG;
+    }
+}

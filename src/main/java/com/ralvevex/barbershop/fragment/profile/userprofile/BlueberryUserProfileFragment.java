@@ -1,0 +1,140 @@
+package com.ralvevex.barbershop.fragment.profile.userprofile;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.profile2.UserProfile;
+import com.ralvevex.barbershop.profile2.UserProfileKt;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.HashMap;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.c0.c;
+import m.f0.i_2;
+
+/**
+ * User profile screen with a background image, a circular photo and the user's name under a
+ * collapsing toolbar.
+ */
+public final class BlueberryUserProfileFragment extends BaseUserProfileFragment {
+
+    static final i_2[] propertyRefs;
+    public static final Factory companion = new Factory(null);
+
+    /**
+     * Three views bound lazily by id. Their getters use propertyRefs indices 0, 1 and 2, matching
+     * the order the static block fills them.
+     */
+    private final c backgroundViewDelegate = FragmentExtensionsKt.view(this,
+            R.id.background_image);
+    private final c photoViewDelegate = FragmentExtensionsKt.view(this,
+            R.id.photo);
+    private final c userNameViewDelegate = FragmentExtensionsKt.view(this,
+            R.id.user_name);
+    private HashMap viewCache;
+
+    private final ImageView getBackgroundView() {
+        return (ImageView) backgroundViewDelegate.getValue(this, propertyRefs[0]);
+    }
+
+    private final CircleImageView getPhotoView() {
+        return (CircleImageView) photoViewDelegate.getValue(this, propertyRefs[1]);
+    }
+
+    private final TextView getUserNameView() {
+        return (TextView) userNameViewDelegate.getValue(this, propertyRefs[2]);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        clearViewCache();
+    }
+
+    @Override
+    public void onUserProfileReceived(UserProfile userProfile) {
+        j_2.b(userProfile, "userProfile");
+        v.a.a.a("onUserProfileReceived", new Object[0]);
+        // The profile is stored after the empty state and background are set but before the photo
+        // and name. From this point the send message button can read it.
+        showEmptyState();
+        getBackgroundView().setBackgroundResource(R.drawable.background_profile_toolbar);
+        setUserProfile(userProfile);
+        loadImage(getPhotoView(), userProfile.getImageName());
+        getUserNameView().setText(UserProfileKt.fullName(userProfile));
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected void setToolbarTitle(String str) {
+        j_2.b(str, "title");
+        // The title goes on the plain toolbar, whereas the substance screens put it on their own
+        // toolbar layout.
+        getToolbar().setTitle(str);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user_profile_blueberry;
+    }
+
+    @Override
+    protected void initViews() {
+        // Styling is applied to the collapsing toolbar layout together with the toolbar.
+        ToolbarStyler.setupToolbar(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
+    }
+
+    static {
+        // This order fixes the getter indices: 0 is the background, 1 the photo and 2 the user
+        // name.
+        i_2[] refs = new i_2[3];
+        s_2 backgroundViewRef = new s_2(x.a(BlueberryUserProfileFragment.class),
+                "backgroundView", "getBackgroundView()Landroid/widget/ImageView;");
+        x.a(backgroundViewRef);
+        refs[0] = backgroundViewRef;
+        s_2 photoViewRef = new s_2(x.a(BlueberryUserProfileFragment.class),
+                "photoView", "getPhotoView()Lde/hdodenhof/circleimageview/CircleImageView;");
+        x.a(photoViewRef);
+        refs[1] = photoViewRef;
+        s_2 userNameViewRef = new s_2(x.a(BlueberryUserProfileFragment.class),
+                "userNameView", "getUserNameView()Landroid/widget/TextView;");
+        x.a(userNameViewRef);
+        refs[2] = userNameViewRef;
+
+        propertyRefs = refs;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(g_2 marker) {
+            this();
+        }
+
+        /**
+         * The argument bundle comes from BaseUserProfileFragment's factory, under the key
+         * readArguments expects.
+         */
+        public final BlueberryUserProfileFragment newInstance(int userId) {
+            BlueberryUserProfileFragment fragment = new BlueberryUserProfileFragment();
+            fragment.m(BaseUserProfileFragment.companion.createArguments(userId));
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.ralvevex.barbershop.fragment.profile.userprofile;
+
+import android.widget.ImageView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.profile2.UserProfile;
+import com.ralvevex.barbershop.profile2.UserProfileKt;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+import com.ralvevex.barbershop.view.substance.SubstanceTitleLayout;
+import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
+
+import java.util.HashMap;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+import m.b0.d.s_2;
+import m.b0.d.x;
+import m.c0.c;
+import m.f0.i_2;
+
+/**
+ * User profile screen in the substance layout. Name and photo go into SubstanceTitleLayout and the
+ * title into SubstanceToolbarLayout.
+ */
+public final class SubstanceUserProfileFragment extends BaseUserProfileFragment {
+
+    static final i_2[] propertyRefs;
+    public static final Factory companion = new Factory(null);
+
+    private final c substanceToolbarDelegate = FragmentExtensionsKt.view(this,
+            R.id.substance_toolbar);
+    private final c substanceTitleLayoutDelegate = FragmentExtensionsKt.view(this,
+            R.id.substance_title_layout);
+    private HashMap viewCache;
+
+    private final SubstanceTitleLayout getSubstanceTitleLayout() {
+        return (SubstanceTitleLayout) substanceTitleLayoutDelegate.getValue(this, propertyRefs[1]);
+    }
+
+    private final SubstanceToolbarLayout getSubstanceToolbar() {
+        return (SubstanceToolbarLayout) substanceToolbarDelegate.getValue(this,
+                propertyRefs[0]);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        clearViewCache();
+    }
+
+    @Override
+    public void onUserProfileReceived(UserProfile userProfile) {
+        j_2.b(userProfile, "userProfile");
+        v.a.a.a("onUserProfileReceived", new Object[0]);
+        // Stored before any view work, so the send message button can read the profile even if a
+        // later step fails.
+        setUserProfile(userProfile);
+        showEmptyState();
+        SubstanceTitleLayout titleLayout = getSubstanceTitleLayout();
+        titleLayout.setTitle(UserProfileKt.fullName(userProfile));
+        ImageView imageView = titleLayout.getImageView();
+        j_2.a(imageView, "imageView");
+        loadImage(imageView, userProfile.getImageName());
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected void setToolbarTitle(String str) {
+        // Titles go to the substance toolbar, not to the plain toolbar that initViews passes with
+        // it.
+        j_2.b(str, "title");
+        getSubstanceToolbar().setTitle(str);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_user_profile_substance;
+    }
+
+    @Override
+    protected void initViews() {
+        ToolbarStyler.setupToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+    }
+
+    static {
+        // This order fixes the getter indices: 0 is the toolbar and 1 the title layout. The array
+        // belongs to this class only, apart from the matching one in SubstanceMyProfileFragment.
+        i_2[] refs = new i_2[2];
+        s_2 substanceToolbarRef = new s_2(x.a(SubstanceUserProfileFragment.class),
+                "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
+        x.a(substanceToolbarRef);
+        refs[0] = substanceToolbarRef;
+        s_2 substanceTitleRef = new s_2(x.a(SubstanceUserProfileFragment.class),
+                "substanceTitleLayout", "getSubstanceTitleLayout()Lcom/ralvevex/barbershop/view/substance/SubstanceTitleLayout;");
+        x.a(substanceTitleRef);
+        refs[1] = substanceTitleRef;
+
+        propertyRefs = refs;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(g_2 marker) {
+            this();
+        }
+
+        /**
+         * The argument bundle comes from BaseUserProfileFragment's factory, under the key
+         * readArguments expects.
+         */
+        public final SubstanceUserProfileFragment newInstance(int userId) {
+            SubstanceUserProfileFragment fragment = new SubstanceUserProfileFragment();
+            fragment.m(BaseUserProfileFragment.companion.createArguments(userId));
+            return fragment;
+        }
+    }
+}

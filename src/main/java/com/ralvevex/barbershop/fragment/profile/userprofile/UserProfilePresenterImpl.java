@@ -1,0 +1,28 @@
+package com.ralvevex.barbershop.fragment.profile.userprofile;
+
+import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+
+import m.b0.d.j_2;
+
+public final class UserProfilePresenterImpl extends UserProfilePresenter {
+    private final UserProfileView userProfileView;
+    private final MyAccountRepository accountRepository;
+
+    public UserProfilePresenterImpl(UserProfileView userProfileView, MyAccountRepository accountRepository) {
+        j_2.b(userProfileView, "view");
+        j_2.b(accountRepository, "myAccountRepository");
+        this.userProfileView = userProfileView;
+        this.accountRepository = accountRepository;
+    }
+
+    @Override
+    public void loadUserProfile(int i) {
+        v.a.a.a("requestUserProfile", new Object[0]);
+        // The request runs in this presenter's scope, and the id is passed on unchanged. Results
+        // go back to the view through UserProfileReceivedCallback and errors through
+        // ProfileRequestErrorCallback.
+        accountRepository.getLoyaltyInfo(i, getScope(),
+                new UserProfileReceivedCallback(userProfileView),
+                new ProfileRequestErrorCallback(userProfileView));
+    }
+}

@@ -1,0 +1,46 @@
+package com.ralvevex.barbershop.fragment.profile.userprofile;
+
+import com.ralvevex.barbershop.profile2.UserProfile;
+
+import m.b0.c.l_2;
+import m.b0.d.i_2;
+import m.b0.d.j_2;
+import m.b0.d.x;
+import m.f0.e;
+import m.u_2;
+
+/**
+ * Forwards a one-argument result to onUserProfileReceived on the view given to the constructor.
+ */
+final class UserProfileReceivedCallback extends i_2 implements l_2 {
+    UserProfileReceivedCallback(UserProfileView userProfileView) {
+        super(1, userProfileView);
+    }
+
+    @Override
+    public final String getName() {
+        return "onUserProfileReceived";
+    }
+
+    @Override
+    public final e getOwner() {
+        return x.a(UserProfileView.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "onUserProfileReceived(Lcom/ralvevex/barbershop/model/account/userprofilemodel/UserProfile;)V";
+    }
+
+    public final void forwardUserProfile(UserProfile userProfile) {
+        j_2.b(userProfile, "p1");
+        ((UserProfileView) this.receiver).onUserProfileReceived(userProfile);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // obj must be a UserProfile. Anything else fails the cast before the view is called.
+        forwardUserProfile((UserProfile) obj);
+        return u_2.a;
+    }
+}

@@ -1,0 +1,112 @@
+package com.ralvevex.barbershop.fragment.shop.category;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.ViewIds;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.product.option.ShopCategoryModel;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import timber.log.Timber;
+
+/**
+ * Blueberry-themed shop categories screen. It only picks the layout, menu and toolbar styling; the
+ * title, menu controller and arguments come from the base class.
+ */
+public final class BlueberryShopCategoriesFragment extends BaseShopCategoriesFragment {
+    public static final Companion COMPANION = new Companion(null);
+    private HashMap viewCache;
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getMenuResId() {
+        return R.menu.menu_blueberry_cart;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_shop_categories_blueberry;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy. Clearing them stops a recreated view
+        // from receiving stale references.
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Timber.d("onResume", new Object[0]);
+        // The title is reapplied on every resume. The cast result is used without a null check, so
+        // the layout must contain the toolbar id.
+        Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
+        toolbar.setTitle(getTitle());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        MenuController menuController = getMenuController();
+        Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
+        ToolbarStyler.styleBlueberryToolbar(menuController, toolbar);
+    }
+
+    // Looks each view up once and caches it by id; returns null while there is no view.
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            // A missing id stores null, which the next call treats as a miss and looks up again.
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final BlueberryShopCategoriesFragment create(ShopCategoryModel shopCategoryModel) {
+            BlueberryShopCategoriesFragment blueberryShopCategoriesFragment = new BlueberryShopCategoriesFragment();
+            blueberryShopCategoriesFragment.setArguments(blueberryShopCategoriesFragment.createArguments(shopCategoryModel));
+            return blueberryShopCategoriesFragment;
+        }
+
+        public static BlueberryShopCategoriesFragment createDefault(Companion companion, ShopCategoryModel shopCategoryModel, int mask, Object marker) {
+            // Bit 0 of mask means the model was left out, so null is used whatever was passed.
+            // marker is ignored.
+            if ((mask & 1) != 0) {
+                shopCategoryModel = null;
+            }
+            return companion.create(shopCategoryModel);
+        }
+    }
+}

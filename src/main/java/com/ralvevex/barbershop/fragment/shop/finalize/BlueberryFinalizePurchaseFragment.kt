@@ -1,0 +1,97 @@
+package com.ralvevex.barbershop.fragment.shop.finalize
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import com.ralvevex.app14412.R
+import com.ralvevex.barbershop.ViewIds
+import com.ralvevex.barbershop.model.shop.purchase.cart.Product
+import com.ralvevex.barbershop.util.ButtonStyles
+import com.ralvevex.barbershop.util.FontHelper
+import com.ralvevex.barbershop.util.ToolbarStyler
+import com.ralvevex.barbershop.util.android.view.colorizeBackgroundStroke
+import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.drawable.CheckDrawables
+import com.ralvevex.barbershop.view.coupon.BlueberryCouponView
+import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton
+
+class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
+
+    /**
+     * Lazy, so it needs context and must not be read before the fragment is attached.
+     */
+    private val unselectedColor: Int by lazy {
+        ContextCompat.getColor(context!!, R.color.blueberry_black)
+    }
+
+    // Declared but not read in this fragment.
+    private val termsAndPrivacyTextColor: Int by lazy {
+        ContextCompat.getColor(context!!, R.color.violet_green)
+    }
+
+    override fun setupViews() {
+        otherAddressTextView.colorizeBackgroundStroke(selectedTextColor)
+        (couponView as BlueberryCouponView).setApplyCouponButtonColor(selectedTextColor)
+        subscribeForEmailCheckBox.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
+        agreeToPrivacyPolicyCheckBox.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
+        // Indeterminate mode makes the button spin without a percentage while the purchase is in
+        // progress.
+        requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).apply {
+            setIndeterminateProgressMode(true)
+            setFilledStyle(menuController.mainAppColor)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ToolbarStyler.styleBlueberryToolbar(menuController, toolbar)
+    }
+
+    /**
+     * Light buttons are filled with selectedTextColor and have white text. Dark buttons are
+     * outlined in that color and use the black unselected color.
+     */
+    override fun styleButtonLight(button: Button) {
+        ButtonStyles.tintButtons(selectedTextColor, button)
+        button.setTextColor(Color.WHITE)
+    }
+
+    override fun styleButtonDark(button: Button) {
+        button.background = ButtonDrawables.borderedButtonDrawable(button.resources, selectedTextColor)
+        button.setTextColor(unselectedColor)
+    }
+
+    override fun getLayoutId() = R.layout.fragment_finalize_purchase_blueberry
+
+    override fun submitPurchase() {
+        // Adds a red asterisk to the four step labels.
+        FontHelper.addRedAsterisk(confirmDataTextView, previousStepText, addressText, nextStepText)
+    }
+
+    /**
+     * showProgress, finishProgress and resetProgress start, complete and revert the confirm
+     * button's animation.
+     */
+    override fun showProgress() {
+        requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).startAnimation()
+    }
+
+    override fun finishProgress() {
+        requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).doneLoadingAnimation()
+    }
+
+    override fun resetProgress() {
+        requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).revertAnimation()
+    }
+
+    companion object {
+
+        fun newInstance(cart: List<Product>): BlueberryFinalizePurchaseFragment {
+            val fragment = BlueberryFinalizePurchaseFragment()
+            fragment.arguments = fragment.createArguments(cart)
+            return fragment
+        }
+    }
+}

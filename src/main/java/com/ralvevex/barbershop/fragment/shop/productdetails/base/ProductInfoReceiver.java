@@ -1,0 +1,24 @@
+package com.ralvevex.barbershop.fragment.shop.productdetails.base;
+
+import com.ralvevex.barbershop.model.shop.productdetails.product.ProductModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Success callback for product info. It passes the loaded product straight to the view with no
+ * null check.
+ */
+final class ProductInfoReceiver implements Function1<ProductModel, Unit> {
+    private final ProductDetailsView view;
+
+    ProductInfoReceiver(ProductDetailsView view) {
+        this.view = view;
+    }
+
+    @Override
+    public Unit invoke(ProductModel p1) {
+        view.onProductInfoReceived(p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralvevex.barbershop.media.metadata;
+
+import android.media.MediaMetadataRetriever;
+
+import m.b0.d.j_2;
+
+/**
+ * Single shared reader; each call opens a new MediaMetadataRetriever and releases it before
+ * returning.
+ */
+public final class VideoMetadataReader {
+
+    public final int getDuration(String videoPath) {
+        j_2.b(videoPath, "videoPath");
+        // 9 is the duration key of MediaMetadataRetriever
+        return extractIntMetadata(videoPath, 9, 0);
+    }
+
+    public static final VideoMetadataReader instance = new VideoMetadataReader();
+
+    private VideoMetadataReader() {
+    }
+
+    /**
+     * An absent entry yields defValue, so getDuration gives 0 milliseconds when the source has no
+     * duration.
+     */
+    private final int extractIntMetadata(String path, int metadataCode, int defValue) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(path);
+        String metadata = retriever.extractMetadata(metadataCode);
+        int value = defValue;
+        if (metadata != null) {
+            // Assumes a numeric string; anything else throws NumberFormatException out of this
+            // method.
+            value = Integer.parseInt(metadata);
+        }
+        retriever.release();
+        return value;
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.ralvevex.barbershop.product.additional;
+
+import com.ralvevex.barbershop.model.ValueProvider;
+import com.ralvevex.barbershop.shop.file.GeekFile;
+import com.ralvevex.barbershop.product.option.ShippingPriceSource;
+import com.ralvevex.barbershop.product.model.Product;
+
+import j.c.c.y.c;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Equality and hash cover only the four fields declared here, not the pricing or dimension state
+ * inherited from Product.
+ */
+public final class AdditionalProduct extends Product implements ValueProvider, ShippingPriceSource {
+    @c("files")
+    private final ArrayList<GeekFile> files;
+    @c("isVisible")
+    private final boolean isVisible;
+    @c("productId")
+    private final int productId;
+    @c("productName")
+    private final String productName;
+
+    /**
+     * Leaves files and productName null, so getters and productPicture must allow null for both.
+     */
+    public AdditionalProduct() {
+        this(null, false, 0, null);
+    }
+
+    public AdditionalProduct(ArrayList<GeekFile> files, boolean isVisible, int productId, String productName) {
+        super();
+        this.files = files;
+        this.isVisible = isVisible;
+        this.productId = productId;
+        this.productName = productName;
+    }
+
+    public final String getProductName() {
+        return productName;
+    }
+
+    public final boolean isVisible() {
+        return isVisible;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made by callers change this product.
+     */
+    public final ArrayList<GeekFile> getFiles() {
+        return files;
+    }
+
+    public final int getProductId() {
+        return productId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+
+        if (!(other instanceof AdditionalProduct)) {
+            return false;
+        }
+
+        AdditionalProduct product = (AdditionalProduct) other;
+        // Objects.equals treats two null lists or two null names as equal.
+        return Objects.equals(files, product.files)
+                && isVisible == product.isVisible
+                && productId == product.productId
+                && Objects.equals(productName, product.productName);
+    }
+
+    @Override
+    public int hashCode() {
+        // Null fields add 0, keeping the hash consistent with how equals treats nulls.
+        int result = files != null ? files.hashCode() : 0;
+        result = 31 * result + (isVisible ? 1 : 0);
+        result = 31 * result + Integer.hashCode(productId);
+        result = 31 * result + (productName != null ? productName.hashCode() : 0);
+
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "AdditionalProduct(files=" + files + ", isVisible=" + isVisible + ", productId=" + productId
+                + ", productName=" + productName + ")";
+    }
+}

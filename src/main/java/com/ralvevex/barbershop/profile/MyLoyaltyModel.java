@@ -1,0 +1,80 @@
+package com.ralvevex.barbershop.profile;
+
+import j.c.c.y.c;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+
+/**
+ * Immutable discount details. Both fields may be null, and the discount value is kept as text, not
+ * as a number.
+ */
+public final class MyLoyaltyModel {
+
+    @c(value = "discountDescription")
+    private final String discountDescription;
+
+    @c("discountValue")
+    private final String discountValue;
+
+    public MyLoyaltyModel() {
+        // Mask 3 sets both bits, so both fields start as null.
+        this(null, null, 3, null);
+    }
+
+    public MyLoyaltyModel(String discountDescription, String discountValue) {
+        this.discountDescription = discountDescription;
+        this.discountValue = discountValue;
+    }
+
+    // Substitutes null for every argument whose bit is set in mask.
+    public MyLoyaltyModel(String discountDescription, String discountValue, int mask, g_2 marker) {
+        this((mask & 1) != 0 ? null : discountDescription, (mask & 2) != 0 ? null : discountValue);
+    }
+
+    public final String getDiscountDescription() {
+        return this.discountDescription;
+    }
+
+    public final String getDiscountValue() {
+        return this.discountValue;
+    }
+
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MyLoyaltyModel) {
+                MyLoyaltyModel that = (MyLoyaltyModel)other;
+                if (j_2.a((Object) this.discountDescription, (Object) that.discountDescription) && j_2.a((Object) this.discountValue, (Object) that.discountValue)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public int hashCode() {
+        String text = this.discountDescription;
+        int valueHash = 0;
+        int descriptionHash;
+        if (text != null) {
+            descriptionHash = text.hashCode();
+        } else {
+            descriptionHash = 0;
+        }
+
+        text = this.discountValue;
+        if (text != null) {
+            valueHash = text.hashCode();
+        }
+
+        // Example: no description and value "5" give 0 * 31 + 53 = 53.
+        return descriptionHash * 31 + valueHash;
+    }
+
+    public String toString() {
+        return "MyLoyaltyModel(discountDescription=" + this.discountDescription + ", discountValue=" + this.discountValue + ")";
+    }
+}

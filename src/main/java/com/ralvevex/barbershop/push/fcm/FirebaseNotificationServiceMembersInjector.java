@@ -1,0 +1,27 @@
+package com.ralvevex.barbershop.push.fcm;
+
+import android.content.SharedPreferences;
+
+import com.ralvevex.barbershop.data.repository.AppConfigRequests;
+import com.ralvevex.barbershop.push.PushNotifier;
+
+import k.b;
+
+/**
+ * Static setters that write dependencies straight into the service's fields; each stores the
+ * argument as given, null included, replacing any earlier value.
+ */
+public final class FirebaseNotificationServiceMembersInjector implements b<FirebaseNotificationService> {
+
+    public static void injectPreferences(FirebaseNotificationService service, SharedPreferences sharedPreferences) {
+        service.sharedPreferences = sharedPreferences;
+    }
+
+    public static void injectAppConfigRepository(FirebaseNotificationService service, AppConfigRequests appConfigRepository) {
+        service.appConfigRepository = appConfigRepository;
+    }
+
+    public static void injectNotificationHandler(FirebaseNotificationService service, PushNotifier notificationHandler) {
+        service.notificationHandler = notificationHandler;
+    }
+}

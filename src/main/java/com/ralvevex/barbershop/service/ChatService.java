@@ -1,0 +1,276 @@
+package com.ralvevex.barbershop.service;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.g_2;
+
+import com.ralvevex.barbershop.MainApplication;
+import com.ralvevex.barbershop.di.AppInjector;
+import com.ralvevex.barbershop.di.PreferencesStorage;
+import com.ralvevex.barbershop.push.PushNotifier;
+import com.ralvevex.barbershop.chat.model.ChatIsTypingModel;
+import com.ralvevex.barbershop.chat.model.ChatSeenModel;
+import com.ralvevex.barbershop.chat.message2.ChatMessage;
+import com.ralvevex.barbershop.keys.ArgumentKey;
+import com.ralvevex.barbershop.util.android.ContextKt;
+
+import j.c.c.l_2;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import m.b0.d.j_2;
+
+import o.a.a.a.n_2;
+import o.a.a.a.o_2;
+import o.a.a.a.r_2;
+
+/**
+ * Holds one chat hub connection, turns hub events into broadcasts limited to this package, and
+ * drops repeated message ids.
+ */
+public final class ChatService extends g_2 {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(m.b0.d.g_2 marker) {
+            this();
+        }
+
+        /**
+         * Sends ACTION_TRY_CONNECT only while the app is in the foreground; otherwise the call
+         * does nothing.
+         */
+        public final void start(Context context) {
+            j_2.b(context, "context");
+            Context appContext = context;
+            if (ContextKt.inForeground(appContext)) {
+                Intent intent = new Intent(appContext, ChatService.class);
+                intent.setAction("com.ralvevex.app14412.ACTION_TRY_CONNECT");
+                appContext.startService(intent);
+            }
+        }
+    }
+
+    /**
+     * Ids already broadcast. The set only grows for the service's lifetime, so each message id is
+     * broadcast and notified at most once.
+     */
+    private final Set<Integer> receivedMessageIds = new HashSet<>();
+
+    private final void broadcastTyping(ChatIsTypingModel typingModel) {
+        if (typingModel != null) {
+            Context appContext = getAppContext();
+            if (appContext != null) {
+                Intent intent = new Intent("com.ralvevex.app14412.EVENT_CHAT_IS_TYPING");
+                // Setting the package keeps the event inside this app.
+                intent.setPackage(appContext.getPackageName());
+                intent.putExtra(ArgumentKey.IS_TYPING_KEY.name(), typingModel);
+                appContext.sendBroadcast(intent);
+            }
+        }
+    }
+
+    private final void broadcastSeen(ChatSeenModel seenModel) {
+        if (seenModel != null) {
+            Context appContext = getAppContext();
+            if (appContext != null) {
+                Intent intent = new Intent("com.ralvevex.app14412.EVENT_CHAT_MESSAGE_SEEN");
+                intent.setPackage(appContext.getPackageName());
+                intent.putExtra(ArgumentKey.SEEN_KEY.name(), seenModel);
+                appContext.sendBroadcast(intent);
+            }
+        }
+    }
+
+    private final void broadcastMessage(ChatMessage message) {
+        // Null and duplicate messages are dropped before any broadcast or notification; the id is
+        // recorded even when no context is available.
+        if (message != null && !receivedMessageIds.contains(message.getId())) {
+            receivedMessageIds.add(message.getId());
+            Context appContext = getAppContext();
+            if (appContext != null) {
+                Intent intent = new Intent("com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED");
+                intent.setPackage(appContext.getPackageName());
+                intent.putExtra(ArgumentKey.MESSAGE_KEY.name(), message);
+                appContext.sendBroadcast(intent);
+            }
+            // connect() must have run injection first; a null notifier ends in a throw here.
+            PushNotifier notificationHandler = this.notificationHandler;
+            if (notificationHandler == null) {
+                j_2.d("notificationHandler");
+                throw null;
+            }
+            notificationHandler.showMessageNotification(message);
+        }
+    }
+
+    public PreferencesStorage accountManager;
+
+    public PushNotifier notificationHandler;
+    private o.a.a.a.y.a connection;
+    private o.a.a.a.y.c chatHub;
+
+    private final Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    /**
+     * Injection must come before the token is read. If the application is not a MainApplication,
+     * accountManager stays null, the throw below is caught, and no new connection is built.
+     */
+    private final void connect() {
+        Application app = getApplication();
+        if (!(app instanceof MainApplication)) {
+            app = null;
+        }
+        MainApplication mainApplication = (MainApplication) app;
+        if (mainApplication != null) {
+            AppInjector component = mainApplication.getAppComponent();
+            if (component != null) {
+                component.inject(this);
+            }
+        }
+        r_2.a(new o.a.a.a.x.g.b());
+        try {
+            String serverUrl = "https://api.chat-server.example/signalr";
+            System.out.println(serverUrl);
+            StringBuilder sb = new StringBuilder();
+            // The token travels as the bearer_token query parameter.
+            sb.append("bearer_token=");
+            PreferencesStorage preferencesStorage = this.accountManager;
+            if (preferencesStorage != null) {
+                sb.append(preferencesStorage.getToken());
+                String queryString = sb.toString();
+                this.connection = new o.a.a.a.y.a(serverUrl, queryString, true, new SignalRLogger());
+            } else {
+                j_2.d("accountManager");
+                throw null;
+            }
+        } catch (Exception e) {
+            // Failures are only printed; the code below then works with whatever the connection
+            // field already holds.
+            e.printStackTrace();
+        }
+        o.a.a.a.y.a connection = this.connection;
+        if (connection != null) {
+            this.chatHub = connection.d("ChatHub");
+            o.a.a.a.b baseConnection = this.connection;
+            o.a.a.a.z.a protocol = null;
+            if (baseConnection != null) {
+                o_2 logger = baseConnection.c();
+                protocol = new o.a.a.a.z.a(logger);
+            }
+            connection.a(ConnectionStateLogger.INSTANCE);
+            o.a.a.a.y.c hub = this.chatHub;
+            if (hub != null) {
+                // Each hub event delivers an array; every element is decoded on its own and
+                // dispatched in array order.
+                hub.a("addMessage").a(new o.a.a.a.a<l_2[]>() {
+                    @Override
+                    public final void a(l_2[] json) {
+                        j_2.a((Object) json, "json");
+                        for (l_2 element : json) {
+                            ChatMessage message = new j.c.c.f().a(element, ChatMessage.class);
+                            ChatService.this.broadcastMessage(message);
+                        }
+                    }
+                });
+                hub.a("IsTyping").a(new o.a.a.a.a<l_2[]>() {
+                    @Override
+                    public final void a(l_2[] json) {
+                        j_2.a((Object) json, "json");
+                        for (l_2 element : json) {
+                            ChatIsTypingModel typingModel = new j.c.c.f().a(element, ChatIsTypingModel.class);
+                            ChatService.this.broadcastTyping(typingModel);
+                        }
+                    }
+                });
+                hub.a("Seen").a(new o.a.a.a.a<l_2[]>() {
+                    @Override
+                    public final void a(l_2[] json) {
+                        j_2.a((Object) json, "json");
+                        for (l_2 element : json) {
+                            ChatSeenModel seenModel = new j.c.c.f().a(element, ChatSeenModel.class);
+                            ChatService.this.broadcastSeen(seenModel);
+                        }
+                    }
+                });
+            }
+            connection.a(protocol);
+        }
+    }
+
+    @Override
+    protected void a(Intent intent) {
+        j_2.b(intent, "intent");
+        v.a.a.a("onHandleWork Intent: " + intent.getAction(), new Object[0]);
+        connect();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        v.a.a.a("onStartCommand, intent " + intent, new Object[0]);
+        String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            // string switch on the action: 512893349 is ACTION_TRY_CONNECT, 534994237 is ACTION_DISCONNECT
+            int hashCode = action.hashCode();
+            if (hashCode != 512893349) {
+                if (hashCode == 534994237 && action.equals("com.ralvevex.app14412.ACTION_DISCONNECT")) {
+                    v.a.a.a("onStartCommand, com.ralvevex.app14412.ACTION_DISCONNECT", new Object[0]);
+                    // Closes and forgets any connection, then stops the service even if none was
+                    // open.
+                    o.a.a.a.b activeConnection = this.connection;
+                    if (activeConnection != null) {
+                        activeConnection.k();
+                        this.connection = null;
+                    }
+                    stopSelf();
+                }
+            } else if (action.equals("com.ralvevex.app14412.ACTION_TRY_CONNECT")) {
+                v.a.a.a("onStartCommand, com.ralvevex.app14412.ACTION_TRY_CONNECT", new Object[0]);
+                // A connection that exists but is not Connected is closed and dropped; connect()
+                // runs in either case.
+                o.a.a.a.b activeConnection = this.connection;
+                if (activeConnection != null && activeConnection.getState() != o.a.a.a.d.Connected) {
+                    activeConnection.k();
+                    this.connection = null;
+                }
+                connect();
+            }
+        }
+        // Null or unknown actions reach only the superclass.
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * Logs under the "SignalR" tag; levels other than Critical, Information and Verbose are
+     * discarded.
+     */
+    private static final class SignalRLogger implements o_2 {
+        private final String tag = "SignalR";
+
+        public void a(String message, n_2 level) {
+            j_2.b(message, "message");
+            j_2.b(level, "level");
+            switch (level) {
+                case Critical:
+                    v.a.a.a(this.tag).b(message);
+                    return;
+                case Information:
+                    v.a.a.a(this.tag).c(message);
+                    return;
+                case Verbose:
+                    v.a.a.a(this.tag).d(message);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

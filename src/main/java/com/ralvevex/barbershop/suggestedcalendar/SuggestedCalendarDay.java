@@ -1,0 +1,105 @@
+package com.ralvevex.barbershop.suggestedcalendar;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.b0.d.j_2;
+
+import s.c.a.m_2;
+
+public final class SuggestedCalendarDay implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new ParcelCreator();
+    /**
+     * The JSON key is "day" although the field is named date. Renaming the field leaves the JSON
+     * unchanged, while editing the annotation changes it.
+     */
+    @SerializedName("day")
+    private final m_2 date;
+    @SerializedName("combinations")
+    private final List<Combination> combinations;
+
+    public SuggestedCalendarDay(m_2 date, List<Combination> combinations) {
+        j_2.b(date, "date");
+        j_2.b(combinations, "combinations");
+        this.date = date;
+        this.combinations = combinations;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof SuggestedCalendarDay) {
+                SuggestedCalendarDay other = (SuggestedCalendarDay) o;
+                if (j_2.a(date, other.date) && j_2.a(combinations, other.combinations)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final List<Combination> getCombinations() {
+        return combinations;
+    }
+
+    public final m_2 getDate() {
+        return date;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (date != null ? date.hashCode() : 0) * 31;
+        return result + (combinations != null ? combinations.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "SuggestedCalendarDay(date=" + date + ", combinations=" + combinations + ")";
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        j_2.b(parcel, "parcel");
+        // The date goes first as a Serializable, then the count, then each combination. The reader
+        // takes them in the same order.
+        parcel.writeSerializable(date);
+        parcel.writeInt(combinations.size());
+        for (Combination combination : combinations) {
+            combination.writeToParcel(parcel, 0);
+        }
+    }
+
+    public static final class ParcelCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            j_2.b(in, "in");
+            // The cast throws ClassCastException if something other than an m_2 sits at this
+            // position in the parcel.
+            m_2 date = (m_2) in.readSerializable();
+            int size = in.readInt();
+            // A negative count makes the ArrayList constructor throw IllegalArgumentException.
+            // Zero gives a day with no combinations.
+            ArrayList<Combination> list = new ArrayList<>(size);
+            for (; size != 0; size--) {
+                list.add((Combination) Combination.CREATOR.createFromParcel(in));
+            }
+            return new SuggestedCalendarDay(date, list);
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new SuggestedCalendarDay[size];
+        }
+    }
+}

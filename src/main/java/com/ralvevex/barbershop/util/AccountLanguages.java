@@ -1,0 +1,72 @@
+package com.ralvevex.barbershop.util;
+
+import com.ralvevex.barbershop.model.app.Language;
+
+import java.util.EnumSet;
+import java.util.Iterator;
+import java.util.List;
+
+import m.b0.d.j_2;
+
+public final class AccountLanguages {
+    private static final List<Language> languages;
+
+    /**
+     * Linear search by index; an unknown id falls back to the first enum constant instead of null.
+     */
+    public static final Language findLanguageById(int languageId) {
+        Language found;
+        Language[] values = Language.values();
+        int length = values.length;
+        int i = 0;
+        do {
+            if (i >= length) {
+                found = null;
+                break;
+            }
+            Language language = values[i];
+            i++;
+            if (language.getIndex() == languageId) {
+                found = language;
+                break;
+            }
+        } while (true);
+        Language result = found;
+        return result != null ? result : values[0];
+    }
+
+    /**
+     * Exact code match. An unmatched code returns the first element, so an empty list throws
+     * IndexOutOfBoundsException.
+     */
+    public static final Language findLanguageByShortName(String shortName, List<? extends Language> languages) {
+        j_2.b(shortName, "shortName");
+        j_2.b(languages, "languages");
+        Object obj;
+        Iterator iter = languages.iterator();
+        do {
+            if (!iter.hasNext()) {
+                obj = null;
+                break;
+            } else {
+                obj = iter.next();
+                if (j_2.a(shortName, ((Language) obj).getCode())) {
+                    break;
+                }
+            }
+        } while (true);
+        Language result = (Language) obj;
+        return result != null ? result : languages.get(0);
+    }
+
+    static {
+        // Every constant in declaration order, built once when the class loads.
+        EnumSet allOf = EnumSet.allOf(Language.class);
+        j_2.a((Object) allOf, "EnumSet.allOf(AccountLanguage::class.java)");
+        languages = m.w.j_2.j((Iterable) allOf);
+    }
+
+    public static final List<Language> getLanguages() {
+        return languages;
+    }
+}

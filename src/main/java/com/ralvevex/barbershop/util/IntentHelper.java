@@ -1,0 +1,138 @@
+package com.ralvevex.barbershop.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.b0.d.j_2;
+
+public final class IntentHelper {
+    /**
+     * Builds "geo:lat,lon?z=zoom". For example, 52.5, 13.4 and zoom 15 give
+     * "geo:52.5,13.4?z=15.0". Nothing launches when no app resolves it.
+     */
+    public static final void showOnMap(Fragment fragment, float zoom, double latitude, double longitude) {
+        j_2.b(fragment, "fragment");
+        StringBuilder sb = new StringBuilder();
+        sb.append("geo:");
+        sb.append(Double.toString(latitude));
+        sb.append(",");
+        sb.append(Double.toString(longitude));
+        sb.append("?z=");
+        sb.append(zoom);
+        Uri geoUri = Uri.parse(sb.toString());
+        Intent mapIntent = new Intent("android.intent.action.VIEW", geoUri);
+        Activity activity = fragment.U();
+        // The fragment must be attached to an activity; otherwise this throws.
+        if (activity == null) {
+            j_2.a();
+            throw null;
+        }
+        j_2.a((Object) activity, "fragment.activity!!");
+        if (mapIntent.resolveActivity(activity.getPackageManager()) != null) {
+            fragment.a(mapIntent);
+        }
+    }
+
+    public static final void openUrl(Context context, String url) {
+        j_2.b(context, "context");
+        j_2.b(url, "url");
+        String resultUrl = url;
+        if (!m.h0.f.b(resultUrl, "http://", false, 2, null) && !m.h0.f.b(resultUrl, "https://", false, 2, null)) {
+            resultUrl = "http://" + resultUrl;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(resultUrl));
+        // Throws ActivityNotFoundException when nothing handles the URL; callers must handle it.
+        context.startActivity(intent);
+    }
+
+    public static final void shareText(Context context, String text) {
+        j_2.b(context, "context");
+        j_2.b(text, "text");
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", text);
+        context.startActivity(Intent.createChooser(intent, "Share to"));
+    }
+
+    public static final void shareImage(Context context, String imagePath) {
+        j_2.b(context, "context");
+        j_2.b(imagePath, "imagePath");
+        Uri uri = Uri.parse(imagePath);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setFlags(268435456);
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.setType("image/png");
+        context.startActivity(Intent.createChooser(intent, "Share to"));
+    }
+
+    public static final void rateApp(Context context) {
+        j_2.b(context, "context");
+        String packageName = context.getPackageName();
+        j_2.a((Object) packageName, "packageName");
+        openMarket(context, packageName);
+    }
+
+    /**
+     * Tries the store app first and falls back to the web listing when no activity handles market:
+     * URIs.
+     */
+    private static final void openMarket(Context context, String packageName) {
+        Uri uri = Uri.parse("market://details?id=" + packageName);
+        Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+        goToMarket.addFlags(1208483840);
+        try {
+            context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            openUrl(context, "http://play.google.com/store/apps/details?id=" + packageName);
+        }
+    }
+
+    /**
+     * ACTION_CALL places the call directly and needs CALL_PHONE granted beforehand, for example
+     * through AppDetailsHelper.requestCallPermission.
+     */
+    public static final void dial(Fragment fragment, String phoneNumber) {
+        j_2.b(fragment, "fragment");
+        j_2.b(phoneNumber, "phoneNumber");
+        Uri uri = Uri.parse("tel:" + phoneNumber);
+        Intent callIntent = new Intent("android.intent.action.CALL", uri);
+        fragment.a(callIntent);
+    }
+
+    public static final void sendEmail(Fragment fragment, String email) {
+        j_2.b(fragment, "fragment");
+        j_2.b(email, "email");
+        // The mailto URI restricts the chooser to apps that handle that scheme.
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
+        fragment.a(Intent.createChooser(intent, "Send email..."));
+    }
+
+    /**
+     * One copy of the intent per matching activity, each pinned to that activity's package. The
+     * result is empty when nothing matches, and a package with several matching activities appears
+     * more than once.
+     */
+    public static final List<Intent> createPackageIntents(Context context, Intent intent) {
+        j_2.b(context, "context");
+        j_2.b(intent, "intent");
+        Iterable<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(intent, 0);
+        j_2.a(resInfo, "resInfo");
+        ArrayList<Intent> packageIntents = new ArrayList<>(m.w.j_2.a(resInfo, 10));
+        for (ResolveInfo resolveInfo : resInfo) {
+            Intent packageIntent = new Intent(intent);
+            packageIntent.setPackage(resolveInfo.activityInfo.packageName);
+            packageIntents.add(packageIntent);
+        }
+        return packageIntents;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralvevex.barbershop.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import java.util.List;
+
+import m.b0.d.j_2;
+
+public final class ListDialogHelper {
+    /**
+     * Shows a tappable list; the listener receives the chosen string, or an empty string when the
+     * adapter holds null at that position.
+     */
+    public static final void showListDialog(Context context, List<String> stringList, m.b0.c.l_2<? super String, m.u_2> listener) {
+        j_2.b(context, "context");
+        j_2.b(stringList, "stringList");
+        j_2.b(listener, "listener");
+        final ArrayAdapter adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, stringList);
+        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
+        builder.a(adapter, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                m.b0.c.l_2 callback = listener;
+                String item = (String) adapter.getItem(which);
+                if (item == null) {
+                    item = "";
+                }
+                callback.invoke(item);
+            }
+        });
+        builder.c();
+    }
+}

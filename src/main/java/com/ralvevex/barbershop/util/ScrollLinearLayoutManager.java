@@ -1,0 +1,31 @@
+package com.ralvevex.barbershop.util;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import m.b0.d.j_2;
+
+public final class ScrollLinearLayoutManager extends LinearLayoutManager {
+
+    /**
+     * Defaults to true, so the manager scrolls like a plain LinearLayoutManager until
+     * setScrollEnabled(false) is called.
+     */
+    private boolean scrollEnabled = true;
+
+    public ScrollLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+        j_2.b(context, "context");
+    }
+
+    // scrolling is allowed only while it is enabled
+    @Override
+    public boolean a() {
+        return scrollEnabled && super.a();
+    }
+
+    public final void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+}

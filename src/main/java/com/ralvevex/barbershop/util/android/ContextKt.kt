@@ -1,0 +1,32 @@
+package com.ralvevex.barbershop.util.android
+
+import android.app.ActivityManager
+import android.content.Context
+import android.net.ConnectivityManager
+
+fun Context.isNetworkAvailable(): Boolean {
+    val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE)
+            as ConnectivityManager
+    val activeNetwork = connectivityManager.activeNetworkInfo
+    // A null active network counts as offline.
+    return activeNetwork?.isConnected == true
+}
+
+fun Context.inForeground(): Boolean {
+    val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    val runningProcesses = activityManager.runningAppProcesses
+    // The name test uses contains, so the app's other processes, such as "pkg:remote", also count
+    // as foreground.
+    runningProcesses.forEach { appProcess ->
+        if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
+            appProcess.processName.contains(packageName)) {
+            return true
+        }
+    }
+    return false
+}
+
+fun <T> Context.castActivity(castType: Class<T>): T {
+    // This is an unchecked cast; castType is never read.
+    return this as T
+}

@@ -1,0 +1,30 @@
+package com.ralvevex.barbershop.util.android;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.barbershop.util.coroutine.CachedViewProperty;
+import com.ralvevex.barbershop.util.coroutine.ViewByIdProperty;
+
+import m.b0.d.j_2;
+import m.c0.c;
+
+public final class ViewHolderExtensionsKt {
+    /**
+     * Searches itemView on every access and yields null when the view is missing.
+     */
+    public static final <T extends View> c<RecyclerView.ViewHolder, T> optionalView(RecyclerView.ViewHolder optionalView, int viewId) {
+        j_2.b(optionalView, "$this$optionalView");
+        return new ViewByIdProperty(viewId);
+    }
+
+    /**
+     * Searches itemView on every access and throws NullPointerException, naming the id, when the
+     * view is missing.
+     */
+    public static final <T extends View> CachedViewProperty<T> view(RecyclerView.ViewHolder view, int viewId) {
+        j_2.b(view, "$this$view");
+        return new CachedViewProperty(viewId);
+    }
+}

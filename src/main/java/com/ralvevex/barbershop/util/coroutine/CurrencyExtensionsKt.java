@@ -1,0 +1,32 @@
+package com.ralvevex.barbershop.util.coroutine;
+
+import java.util.List;
+
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.model.app.Currency;
+
+import m.b0.d.j_2;
+
+public final class CurrencyExtensionsKt {
+    /**
+     * Keeps the currency from getBookingService only if a stored currency has the same id.
+     */
+    public static final Currency currentCurrency(MenuController menuController) {
+        j_2.b(menuController, "$this$currentCurrency");
+        List<Currency> currencies = menuController.getStorage().getCurrencies();
+        Currency currentCurrency = menuController.getBookingService();
+        boolean isCurrentCurrencyIsPresent = false;
+        for (Currency c : currencies) {
+            if (c.getId() == currentCurrency.getId()) {
+                isCurrentCurrencyIsPresent = true;
+                break;
+            }
+        }
+        // Falls back to the first stored currency. An empty currency list throws
+        // IndexOutOfBoundsException here.
+        if (!isCurrentCurrencyIsPresent) {
+            currentCurrency = currencies.get(0);
+        }
+        return currentCurrency;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvevex.barbershop.util.coroutine;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import m.b0.d.j_2;
+
+public final class StringExtensionsKt {
+    public static final Uri toUri(String toUri) {
+        j_2.b(toUri, "$this$toUri");
+        return Uri.fromFile(new File(toUri));
+    }
+
+    /**
+     * Null or empty input returns false before the second test runs.
+     */
+    public static final boolean isNotNullOrBlank(String str) {
+        boolean z;
+        if (str == null || str.length() <= 0) {
+            z = false;
+        } else {
+            z = true;
+        }
+        return z && !m.h0.f.a((CharSequence) str);
+    }
+
+    /**
+     * Only null and "" become null. Whitespace-only strings come back unchanged.
+     */
+    public static final String nullIfEmptyString(String str) {
+        return (str == null || str.length() == 0) ? null : str;
+    }
+}

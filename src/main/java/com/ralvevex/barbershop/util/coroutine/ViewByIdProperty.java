@@ -1,0 +1,50 @@
+package com.ralvevex.barbershop.util.coroutine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.b0.d.j_2;
+import m.c0.c;
+import m.f0.i_2;
+
+/**
+ * Looks the view up again on every access and returns null when it is missing, so callers must
+ * handle null.
+ */
+public final class ViewByIdProperty<T extends View> implements c<Object, T> {
+    private final int viewId;
+
+    public ViewByIdProperty(int viewId) {
+        this.viewId = viewId;
+    }
+
+    @Override
+    public T getValue(Object thisRef, i_2<?> property) {
+        j_2.b(thisRef, "thisRef");
+        j_2.b(property, "property");
+        if (thisRef instanceof View) {
+            return ((View) thisRef).findViewById(this.viewId);
+        }
+        // A fragment with no view yet, or with its view already gone, yields null instead of
+        // throwing.
+        if (thisRef instanceof Fragment) {
+            View view = ((Fragment) thisRef).v0();
+            return view != null ? view.findViewById(this.viewId) : null;
+        }
+        if (thisRef instanceof Activity) {
+            return ((Activity) thisRef).findViewById(this.viewId);
+        }
+        if (thisRef instanceof Dialog) {
+            return ((Dialog) thisRef).findViewById(this.viewId);
+        }
+        if (thisRef instanceof RecyclerView.ViewHolder) {
+            return ((RecyclerView.ViewHolder) thisRef).itemView.findViewById(this.viewId);
+        }
+        // Only View, Fragment, Activity, Dialog and ViewHolder owners are supported.
+        throw new IllegalArgumentException("Can't find view. 'ThisRef' has unsupported type");
+    }
+}

@@ -1,0 +1,59 @@
+package com.ralvevex.barbershop.util.intent;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.util.toast.ToastType;
+import com.ralvevex.barbershop.util.toast.ToastUtil;
+
+import life.knowledge4.videotrimmer.h.b;
+
+import java.io.File;
+
+/**
+ * Turns a picked document result into a file URI and rejects files over the size limit.
+ */
+public final class FileResultHandler {
+
+    private static final long MAX_FILE_SIZE_MB = 50L;
+    /**
+     * Decimal megabytes: 50 * 1000 * 1000 = 50,000,000 bytes, not 50 * 1024 * 1024.
+     */
+    private static final long MAX_FILE_SIZE_B = MAX_FILE_SIZE_MB * 1000 * 1000;
+
+    public FileResultHandler(int requestCode) {
+    }
+
+    public final void handlePickedFile(Context context, Intent data, ResourceUriListener resourceUriListener) {
+        try {
+            String picturePath = null;
+            Uri uri = data != null ? data.getData() : null;
+            if (uri != null) {
+                picturePath = b.a.a(context, uri);
+            }
+
+            // A missing URI or an unresolvable path shows the not-supported toast.
+            if (picturePath == null || picturePath.isEmpty()) {
+                ToastUtil.showToastById(context, R.string.FILE_IS_NOT_SUPPORTED, ToastType.INFO, 0, 8, null);
+            }
+
+            if (picturePath != null) {
+                File file = new File(picturePath);
+                // Oversized files show a toast with the limit in MB, and the listener is not
+                // called.
+                if (file.length() > MAX_FILE_SIZE_B) {
+                    String errorText = context.getString(R.string.FILE_IS_TOO_LARGE, MAX_FILE_SIZE_MB);
+                    ToastUtil.showToastText(context, null, errorText);
+                    return;
+                }
+
+                resourceUriListener.onResourceUri(Uri.fromFile(file));
+            }
+        } catch (SecurityException securityException) {
+            ToastUtil.showToastById(context, R.string.FILE_IS_NOT_SUPPORTED, ToastType.INFO, 0, 8, null);
+        }
+    }
+
+}

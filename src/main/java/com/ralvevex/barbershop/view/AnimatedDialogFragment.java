@@ -1,0 +1,35 @@
+package com.ralvevex.barbershop.view;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.base.dialogfragment.BaseDialogFragment;
+
+import java.util.HashMap;
+
+/**
+ * Base for dialogs using the DialogAnimation style; subclasses get it through getThemeResId.
+ */
+public abstract class AnimatedDialogFragment extends BaseDialogFragment {
+
+    private HashMap viewCache;
+
+    @Override
+    public void onDestroyView() {
+        // The parent tears down its views first, then cached view lookups are dropped.
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public int getThemeResId() {
+        return R.style.DialogAnimation;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+}

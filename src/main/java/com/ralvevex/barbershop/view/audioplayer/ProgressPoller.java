@@ -1,0 +1,59 @@
+package com.ralvevex.barbershop.view.audioplayer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ralvevex.barbershop.view.audioplayer.listener.ProgressListener;
+
+import m.b0.d.g_2;
+import m.b0.d.j_2;
+
+/**
+ * Runs on the executor thread, checks isPlaying there, and hands the position read to the main
+ * thread.
+ */
+public final class ProgressPoller implements Runnable {
+   private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static final class Companion {
+       private Companion() {
+       }
+
+       public Companion(g_2 marker) {
+          this();
+       }
+    }
+
+    static {
+        new ProgressPoller.Companion((g_2)null);
+    }
+
+    private final PlaybackInfo player;
+    private final ProgressListener listener;
+
+    public ProgressPoller(PlaybackInfo player, ProgressListener listener) {
+        j_2.b(player, "player");
+        j_2.b(listener, "listener");
+        this.player = player;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        ProgressPoller.PositionNotifier positionNotifier = new ProgressPoller.PositionNotifier();
+        // Nothing is posted while not playing, so listeners get no position updates during pause.
+        if(this.player.isPlaying()) {
+            mainHandler.post((Runnable)positionNotifier);
+        }
+
+    }
+
+    private final class PositionNotifier implements Runnable {
+
+        @Override
+        public void run() {
+            // Position is read when the main thread runs this, not when the poll fired.
+            ProgressPoller.this.listener.onProgress(ProgressPoller.this.player.getCurrentPosition());
+        }
+    }
+}

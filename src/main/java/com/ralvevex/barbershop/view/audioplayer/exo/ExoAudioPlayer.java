@@ -1,0 +1,138 @@
+package com.ralvevex.barbershop.view.audioplayer.exo;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.ralvevex.barbershop.view.audioplayer.AbstractAudioPlayer;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+
+import j.c.a.b.SimpleExoPlayer;
+import j.c.a.b.l1.m_2;
+import j.c.a.b.l1.t_2;
+import j.c.a.b.l1.v_2;
+import j.c.a.b.l1.z;
+
+import m.Lazy;
+import m.LazyKt;
+import m.b0.c.Function0;
+import m.b0.d.DefaultConstructorMarker;
+import m.b0.d.Intrinsics;
+import m.b0.d.Lambda;
+import m.b0.d.PropertyReference1Impl;
+import m.b0.d.Reflection;
+import m.f0.KProperty;
+
+public final class ExoAudioPlayer extends AbstractAudioPlayer {
+
+	/**
+	 * The static block fills this array: index 0 is _player and index 1 is dataSourceFactory. Keep
+	 * that order if more properties are added.
+	 */
+	static final KProperty[] delegatedProperties;
+
+	static {
+		KProperty[] properties = new KProperty[2];
+		PropertyReference1Impl playerProperty = new PropertyReference1Impl(Reflection.a(ExoAudioPlayer.class), "_player",
+				"get_player()Lcom/google/android/exoplayer2/SimpleExoPlayer;");
+		Reflection.a(playerProperty);
+		properties[0] = playerProperty;
+		PropertyReference1Impl dataSourceFactoryProperty = new PropertyReference1Impl(Reflection.a(ExoAudioPlayer.class), "dataSourceFactory",
+				"getDataSourceFactory()Lcom/google/android/exoplayer2/upstream/DefaultDataSourceFactory;");
+		Reflection.a(dataSourceFactoryProperty);
+		properties[1] = dataSourceFactoryProperty;
+		delegatedProperties = properties;
+	}
+
+	/**
+	 * This is the public way to build a player, since the one-argument constructor is private.
+	 */
+	public static final Factory Companion = new Factory(null);
+
+	public static final class Factory {
+		private Factory() { }
+
+		public Factory(DefaultConstructorMarker marker) {
+			this();
+		}
+
+		public final ExoAudioPlayer create(Context context) {
+			Intrinsics.b(context, "context");
+			return new ExoAudioPlayer(context, null);
+		}
+	}
+
+	/**
+	 * Both fields are lazy, so the player and the factory are built on first use, and the Context
+	 * is held until then.
+	 */
+	private final Lazy _player;
+	private final Lazy dataSourceFactory;
+
+	private ExoAudioPlayer(Context context) {
+		_player = LazyKt.lazy(new PlayerBuilder(context));
+		dataSourceFactory = LazyKt.lazy(new DataSourceFactoryProvider(context));
+	}
+
+	/**
+	 * The marker is ignored; this overload only lets Factory reach the private constructor.
+	 */
+	public ExoAudioPlayer(Context context, DefaultConstructorMarker marker) {
+		this(context);
+	}
+
+	private final DefaultDataSourceFactory getDataSourceFactory() {
+		return (DefaultDataSourceFactory) dataSourceFactory.getValue();
+	}
+
+	private final SimpleExoPlayer get_player() {
+		return (SimpleExoPlayer) _player.getValue();
+	}
+
+	@Override
+	protected SimpleExoPlayer getPlayer() {
+		return get_player();
+	}
+
+	@Override
+	protected v_2 createSource(Uri uri) {
+		// Each call builds a new source for the uri. The data-source factory behind it is created
+		// once and shared.
+		m_2 source = new z.a(getDataSourceFactory()).a(uri);
+		Intrinsics.a(source, "factory.createMediaSource(uri)");
+		// Which form comes back depends on isReady() at the moment of the call.
+		return isReady() ? new t_2(source) : source;
+	}
+
+	// Builds the player and registers this instance as its listener
+	private final class PlayerBuilder extends Lambda<SimpleExoPlayer> implements Function0<SimpleExoPlayer> {
+		private final Context context;
+
+		PlayerBuilder(Context context) {
+			super(0);
+			this.context = context;
+		}
+
+		@Override
+		public final SimpleExoPlayer invoke() {
+			SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).a();
+			player.a(ExoAudioPlayer.this);
+			return player;
+		}
+	}
+
+	private static final class DataSourceFactoryProvider extends Lambda<DefaultDataSourceFactory> implements Function0<DefaultDataSourceFactory> {
+		private final Context context;
+
+		DataSourceFactoryProvider(Context context) {
+			super(0);
+			this.context = context;
+		}
+
+		@Override
+		public final DefaultDataSourceFactory invoke() {
+			// This string is passed as the user-agent for requests made through this factory.
+			return new DefaultDataSourceFactory(context, "MEDIA_PLAYER");
+		}
+	}
+
+}

@@ -1,0 +1,204 @@
+package com.ralvevex.barbershop.view.feed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.activity.menu.MenuView;
+import com.ralvevex.barbershop.model.OpenGraph;
+import com.ralvevex.barbershop.feed.FeedModel;
+
+import m.b0.c.l_2;
+import m.b0.d.j_2;
+import m.b0.d.k_2;
+import m.u_2;
+
+/**
+ * Base for feed items. It inflates the subclass layout into a vertical LinearLayout and binds the
+ * header, actions and Open Graph card when the layout or caller provides them.
+ */
+public abstract class BaseFeedView extends LinearLayout {
+
+    protected FeedModel feedModel;
+    private Animation likeAnimation;
+    private FeedActionsView socialOptionsView;
+    protected MenuController menuController;
+    private FeedPostView userInfoView;
+    private PhotoCardView ogiView;
+
+    public BaseFeedView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        setOrientation(VERTICAL);
+        // getLayoutId is called from this constructor, before subclass fields are initialised, so
+        // overrides must not depend on their own instance state.
+        inflate(context, getLayoutId(), this);
+
+        // Either id may be missing from a layout; bind skips any view that is null.
+        userInfoView = findViewById(R.id.user_info);
+        ogiView = findViewById(R.id.ogi_view);
+
+        // init runs after inflation, so overrides can look up the inflated views.
+        init();
+    }
+
+    // Substitutes default values for the arguments flagged in mask.
+    public BaseFeedView(Context context, AttributeSet attrs, int defStyle, int mask, m.b0.d.g_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
+    protected void init() {}
+
+    protected abstract int getLayoutId();
+
+    protected final Animation getLikeAnimation() {
+        return likeAnimation;
+    }
+
+    /**
+     * Never returns null; if no model has been set, this path ends in a throw.
+     */
+    protected final FeedModel getFeedModel() {
+        FeedModel feedModel = this.feedModel;
+        if (feedModel != null) {
+            return feedModel;
+        }
+        j_2.d("feedModel");
+        throw null;
+    }
+
+    public final FeedActionsView getSocialOptionsView() {
+        return socialOptionsView;
+    }
+
+    protected final PhotoCardView getOgiView() {
+        return ogiView;
+    }
+
+    protected final FeedPostView getUserInfoView() {
+        return userInfoView;
+    }
+
+    protected final void setFeedModel(FeedModel feedModel) {
+        j_2.b(feedModel, "<set-?>");
+        this.feedModel = feedModel;
+    }
+
+    protected final void setLikeAnimationInternal(Animation animation) {
+        likeAnimation = animation;
+    }
+
+    protected final void setOgiView(PhotoCardView photoCardView) {
+        ogiView = photoCardView;
+    }
+
+    protected final void setUserInfoView(FeedPostView feedPostView) {
+        userInfoView = feedPostView;
+    }
+
+    /**
+     * When a header or actions view is present, setMenuController must already have been called,
+     * because both read it here.
+     */
+    public void bind(FeedModel model) {
+        j_2.b(model, "model");
+
+        setFeedModel(model);
+
+        FeedPostView feedPostView = getUserInfoView();
+        if (feedPostView != null) {
+            feedPostView.setMenuController(getMenuController());
+            feedPostView.bind(model);
+        }
+
+        FeedActionsView feedActionsView = socialOptionsView;
+        if (feedActionsView != null) {
+            feedActionsView.setLikeAnimation(getLikeAnimation());
+            feedActionsView.setMenuController(getMenuController());
+            // Action buttons are enabled only when the settings are not read-only.
+            feedActionsView.setButtonsEnabled(!getMenuController().getSettingsProvider().getSettings().isReadOnly());
+            feedActionsView.bind(model);
+        }
+
+        PhotoCardView photoCardView = getOgiView();
+        if (photoCardView != null) {
+            photoCardView.bind(model.getOpenGraph());
+            // The handler reads the model at click time through getFeedModel; its constructor
+            // argument is not stored.
+            photoCardView.setOnPhotoClickedListener(new PhotoClickHandler(model));
+        }
+    }
+
+    public final BaseFeedView setMenuController(MenuController menuController) {
+        j_2.b(menuController, "menuController");
+        this.menuController = menuController;
+        return this;
+    }
+
+    public final BaseFeedView setLikeAnimation(Animation likeAnimation) {
+        j_2.b(likeAnimation, "likeAnimation");
+
+        this.likeAnimation = likeAnimation;
+        return this;
+    }
+
+    public final void setSocialOptionsView(FeedActionsView feedActionsView) {
+        this.socialOptionsView = feedActionsView;
+    }
+
+    protected final MenuController getMenuController() {
+        MenuController menuController = this.menuController;
+        if (menuController != null) {
+            return menuController;
+        }
+        j_2.d("menuController");
+        throw null;
+    }
+
+
+    protected final void setMenuControllerInternal(MenuController menuController) {
+        j_2.b(menuController, "<set-?>");
+        this.menuController = menuController;
+    }
+
+    private final class PhotoClickHandler extends k_2 implements l_2<View, u_2> {
+
+        public final void onPhotoClicked(View v) {
+            j_2.b(v, "v");
+
+            MenuView menuView = getMenuController().getMenuView();
+            String image;
+            // The cast requires the clicked view to be an ImageView, as PhotoCardView's photo view
+            // is.
+            ImageView imageView = (ImageView) v;
+            OpenGraph openGraph = getFeedModel().getOpenGraph();
+            if (openGraph != null) {
+                image = openGraph.getImage();
+            } else {
+                image = null;
+            }
+            // A card whose Open Graph data or image is null ends in a throw here instead of
+            // loading.
+            if (image == null) {
+                j_2.a();
+                throw null;
+            }
+            menuView.loadImage(imageView, image);
+        }
+
+        PhotoClickHandler(FeedModel model) {
+            super(1);
+        }
+
+        @Override
+        public u_2 invoke(View view) {
+            onPhotoClicked(view);
+            return u_2.a;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralvevex.barbershop.view.feed;
+
+import android.view.View;
+
+/**
+ * Adapts a no-argument callback to a click listener and ignores the clicked view.
+ */
+final class DismissClickListener implements View.OnClickListener {
+
+    final m.b0.c.a listener;
+
+    DismissClickListener(m.b0.c.a listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.invoke();
+    }
+
+}

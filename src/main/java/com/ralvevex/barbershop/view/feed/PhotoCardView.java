@@ -1,0 +1,144 @@
+package com.ralvevex.barbershop.view.feed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.model.OpenGraph;
+import com.ralvevex.barbershop.util.android.ViewKt;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import m.b0.c.l_2;
+import m.b0.d.j_2;
+import m.b0.d.x;
+import m.u_2;
+
+/**
+ * Open Graph card. Tapping the card opens its link, while taps on the photo go to the listener set
+ * through setOnPhotoClickedListener.
+ */
+public abstract class PhotoCardView extends ConstraintLayout {
+
+    private ImageView photoView;
+    private TextView titleView;
+    private TextView descriptionView;
+    private TextView linkView;
+
+    public PhotoCardView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        j_2.b(context, "context");
+        // getLayoutId is called during construction, before subclass fields are initialised.
+        ViewGroup.inflate(context, getLayoutId(), this);
+
+        View findViewById = findViewById(R.id.photo);
+        j_2.a(findViewById, "findViewById(R.id.photo)");
+        photoView = (ImageView) findViewById;
+
+        View findViewById2 = findViewById(com.stripe.android.R.id.title);
+        j_2.a(findViewById2, "findViewById(R.id.title)");
+        titleView = (TextView) findViewById2;
+
+        View findViewById3 = findViewById(R.id.description);
+        j_2.a(findViewById3, "findViewById(R.id.description)");
+        descriptionView = (TextView) findViewById3;
+
+        View findViewById4 = findViewById(R.id.link);
+        j_2.a(findViewById4, "findViewById(R.id.link)");
+        linkView = (TextView) findViewById4;
+
+        // A card tap is routed through PhotoLinkHandler to openLink on this instance.
+        setOnClickListener(new FunctionClickListener(new PhotoLinkHandler(this)));
+    }
+
+    // Substitutes default values for the arguments flagged in mask.
+    public PhotoCardView(Context context, AttributeSet attrs, int defStyle, int mask, m.b0.d.g_2 marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
+    private final class PhotoLinkHandler extends m.b0.d.i_2 implements l_2<View, u_2> {
+
+
+        PhotoLinkHandler(PhotoCardView receiver) {
+            super(1, receiver);
+        }
+
+        @Override
+        public final String getName() {
+            return "startActivity";
+        }
+
+        @Override
+        public final m.f0.e getOwner() {
+            return x.a(PhotoCardView.class);
+        }
+
+        @Override
+        public final String getSignature() {
+            return "startActivity(Landroid/view/View;)V";
+        }
+
+        @Override
+        public u_2 invoke(View view) {
+            onPhotoTapped(view);
+            return u_2.a;
+        }
+
+        public final void onPhotoTapped(View p1) {
+            j_2.b(p1, "p1");
+            PhotoCardView.handleClick((PhotoCardView) this.receiver, p1);
+        }
+
+    }
+
+    public static final void handleClick(PhotoCardView ogiView, View v) {
+        ogiView.openLink(v);
+    }
+
+
+    // Opens the shown link only when some activity can handle it.
+    private final void openLink(View view) {
+        // The URI is read from the link text at click time, so it always matches the last bind.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(linkView.getText().toString()));
+        Context context = getContext();
+        j_2.a(context, "context");
+        // Starting an activity that nothing handles throws ActivityNotFoundException, so the
+        // intent is checked first.
+        if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
+            view.getContext().startActivity(intent);
+        }
+    }
+
+    public abstract int getLayoutId();
+
+    public final void setOnPhotoClickedListener(l_2<? super View, u_2> listener) {
+        j_2.b(listener, "listener");
+        photoView.setOnClickListener(new FunctionClickListener(listener));
+    }
+
+    public final void bind(OpenGraph model) {
+        // A null model hides the card and leaves the previous texts and image in place.
+        ViewKt.visibleIf(this, model != null, 0, null, null, 14, null);
+        if (model == null) {
+            return;
+        }
+
+        titleView.setText(model.getTitle());
+        descriptionView.setText(model.getDescription());
+        linkView.setText(model.getUrl());
+
+        // A null or empty image address is still handed to Picasso, with the same placeholder id
+        // as the non-empty case.
+        RequestCreator creator = Picasso.get().load(model.getImage());
+        creator.b(R.drawable.image_placeholder);
+        creator.into(photoView);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvevex.barbershop.view.feed.substance;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
+import com.ralvevex.barbershop.view.feed.CouponItemView;
+
+/**
+ * Substance coupon card whose copy button gets a primary-colour background.
+ */
+public final class SubstanceCouponView2 extends CouponItemView {
+
+    public SubstanceCouponView2(Context context, AttributeSet attributeSet, int defaultStyle) {
+        super(context, attributeSet, defaultStyle);
+    }
+
+    @Override public void bind(FeedModel model) {
+        // The background is set after the parent bind, so this call replaces any background left
+        // by it.
+        super.bind(model);
+        TextView copyBtn = getCopyBtn();
+        Resources resources = getResources();
+        copyBtn.setBackground(ButtonDrawables.createButtonBackground(resources,
+                getMenuController().getPrimaryColor(), 0, null, 12, null));
+    }
+
+    @Override protected int getLayoutId() {
+        return com.ralvevex.app14412.R.layout.feed_coupon_substance_layout;
+    }
+}

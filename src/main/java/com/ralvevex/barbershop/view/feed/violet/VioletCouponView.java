@@ -1,0 +1,44 @@
+package com.ralvevex.barbershop.view.feed.violet;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
+import com.ralvevex.barbershop.view.feed.CouponItemView;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Violet coupon card. After the base bind, the copy button is repainted with the accent colour.
+ */
+public final class VioletCouponView extends CouponItemView {
+
+    @Override
+    public void bind(FeedModel model) {
+        // The background is set after super.bind, so any background the base bind gave the copy
+        // button is replaced.
+        super.bind(model);
+        TextView copyBtn = this.getCopyBtn();
+        Resources resources = this.getResources();
+        // Mask 28 keeps the defaults of the three trailing int arguments.
+        copyBtn.setBackground(ButtonDrawables.solidButtonDrawable$default(resources, this.getMenuController().getAccentColor(), 0, 0, 0, 28, null));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.feed_coupon_violet_layout;
+    }
+
+    public VioletCouponView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    // Default-argument constructor: mask bit 2 drops attrs, bit 4 drops defStyle.
+    public VioletCouponView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+}
