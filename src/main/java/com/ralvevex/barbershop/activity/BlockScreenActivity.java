@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.injection.BaseActivity;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -30,7 +30,7 @@ public final class BlockScreenActivity extends BaseActivity {
         /**
          * The argument is ignored; this constructor exists only so Companion can be created.
          */
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

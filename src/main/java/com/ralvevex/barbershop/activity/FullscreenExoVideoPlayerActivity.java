@@ -16,11 +16,11 @@ import com.ralvevex.barbershop.view.videoplayer.PlayerOwnerPlayerView;
 
 import java.util.HashMap;
 
-import m.b0.c.l_2;
-import m.b0.d.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.k_2;
-import m.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Plays a video full screen, showing a thumbnail on the player, entered with a shared-element
@@ -78,7 +78,7 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
      * invoke casts its argument to Drawable, so the loader must pass a Drawable or a
      * ClassCastException is thrown.
      */
-    final class ThumbnailLoadListener extends k_2 implements l_2 {
+    final class ThumbnailLoadListener extends Lambda implements Function1 {
 
         ThumbnailLoadListener() {
             super(1);
@@ -93,7 +93,7 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
         @Override
         public Object invoke(Object drawable) {
             showThumbnail((Drawable) drawable);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -101,7 +101,7 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
         private Launcher() {
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

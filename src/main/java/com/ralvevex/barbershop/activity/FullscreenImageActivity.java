@@ -16,7 +16,7 @@ import com.ralvevex.barbershop.view.TouchImageView;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 public final class FullscreenImageActivity extends BaseActivity {
@@ -79,7 +79,7 @@ public final class FullscreenImageActivity extends BaseActivity {
         private Launcher() {
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

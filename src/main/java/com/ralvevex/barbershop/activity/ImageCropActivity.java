@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import m.a0.c;
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -159,7 +159,7 @@ public final class ImageCropActivity extends BaseActivity {
         private Launcher() {
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

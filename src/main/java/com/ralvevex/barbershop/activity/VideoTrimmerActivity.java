@@ -18,7 +18,7 @@ import java.util.HashMap;
 import life.knowledge4.videotrimmer.K4LVideoTrimmer;
 import life.knowledge4.videotrimmer.g.d;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -99,7 +99,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements d {
         private Launcher() {
         }
 
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.b0.d.j_2;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Keeps its own list of sections and hands the same click callback to every holder.
@@ -25,16 +25,16 @@ import m.u_2;
 public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHolder> {
 
     private final MenuController menuController;
-    private final l_2<SectionType, u_2> onSectionClicked;
+    private final Function1<SectionType, Unit> onSectionClicked;
     private final List<Section> items;
 
-    public MenuSectionAdapter(MenuController menuController, l_2<? super SectionType, u_2> onSectionClicked) {
+    public MenuSectionAdapter(MenuController menuController, Function1<? super SectionType, Unit> onSectionClicked) {
         j_2.b(menuController, "menuController");
         j_2.b(onSectionClicked, "onSectionClicked");
         this.menuController = menuController;
         // The unchecked cast is sound: a function accepting a supertype of SectionType also
         // accepts SectionType.
-        this.onSectionClicked = (l_2<SectionType, u_2>) onSectionClicked;
+        this.onSectionClicked = (Function1<SectionType, Unit>) onSectionClicked;
         items = new ArrayList<>();
     }
 

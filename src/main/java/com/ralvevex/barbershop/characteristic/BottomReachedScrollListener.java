@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import m.b0.d.j_2;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Invokes onOverScroll while the last visible position is at or past the final item index.
@@ -13,9 +13,9 @@ import m.u_2;
 public final class BottomReachedScrollListener extends RecyclerView.OnScrollListener {
 
     private final RecyclerView.LayoutManager layoutManager;
-    private final m.b0.c.a<u_2> onOverScroll;
+    private final kotlin.jvm.functions.Function0<Unit> onOverScroll;
 
-    public BottomReachedScrollListener(RecyclerView.LayoutManager layoutManager, m.b0.c.a<u_2> onOverScrollListener) {
+    public BottomReachedScrollListener(RecyclerView.LayoutManager layoutManager, kotlin.jvm.functions.Function0<Unit> onOverScrollListener) {
         j_2.b(layoutManager, "layoutManager");
         j_2.b(onOverScrollListener, "onOverScrollListener");
         this.layoutManager = layoutManager;

@@ -48,7 +48,7 @@ public final class NetworkModule {
      * step.
      */
     private final boolean isBackendApiCall(Interceptor.Chain chain) {
-        boolean isBackendResource = m.h0.f.a((CharSequence) chain.request().url().toString(), (CharSequence) "https://api.service.example/", false, 2, (Object) null);
+        boolean isBackendResource = m.h0.f.a((CharSequence) chain.request().url().toString(), (CharSequence) System.getProperty("backend.url", "https://api.service.example/"), false, 2, (Object) null);
         v.a.a.a("isBackendApiCall = " + isBackendResource, new Object[0]);
         return isBackendResource;
     }
@@ -156,7 +156,7 @@ public final class NetworkModule {
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.a(j.e.b.a.a.a.a.a_4.a());
         // This must stay equal to the URL tested in isBackendApiCall.
-        builder.baseUrl("https://api.service.example/");
+        builder.baseUrl(System.getProperty("backend.url", "https://api.service.example/"));
         builder.a(okHttpClient);
         return builder.build();
     }

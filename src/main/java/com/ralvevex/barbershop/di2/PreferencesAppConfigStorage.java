@@ -60,7 +60,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
          this.gson = gson;
          this.registry = new ResettableRegistry();
          // Each value is read lazily from the preferences and cached until the registry is reset.
-         this.termsOfUseFileName = ResettableLazyFactory.create(this.registry, new m.b0.c.a(){
+         this.termsOfUseFileName = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
              public final Object invoke() {    
                 String fileName = (String)PreferencesAppConfigStorage.this.readValue("TERMS_OF_USE_FILE_NAME_PREF", String.class);
                 // A missing key gives an empty file name, so getTitle never returns null.
@@ -68,7 +68,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
              }
 
         });
-         this.deliveryProviders = ResettableLazyFactory.create(this.registry, new m.b0.c.a(){
+         this.deliveryProviders = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
             public final ArrayList<DeliveryProvider> invoke() {    
                    ArrayList result = new ArrayList();
                    // readList can return null for an absent key; copying into a fresh list makes
@@ -82,7 +82,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
              }
         });
 
-         this.appPopups = ResettableLazyFactory.create(this.registry, new m.b0.c.a(){
+         this.appPopups = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
             public final ArrayList<AppPopup> invoke() {    
                ArrayList result = new ArrayList();
                List stored = PreferencesAppConfigStorage.this.readList("APP_POPUPS_PREF", AppPopup.class);
@@ -94,7 +94,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
             }
         });
 
-         this.socialLinks = ResettableLazyFactory.create(this.registry, new m.b0.c.a(){
+         this.socialLinks = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
             public final ArrayList<SocialLink> invoke() {    
                ArrayList result = new ArrayList();
                List stored = PreferencesAppConfigStorage.this.readList("SOCIAL_LINKS_PREF", SocialLink.class);
@@ -106,7 +106,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
             }
       });
 
-         this.availableCurrencies = ResettableLazyFactory.create(this.registry, new m.b0.c.a(){
+         this.availableCurrencies = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
       public final ArrayList<Currency> invoke() {    
          ArrayList result = new ArrayList();
          List stored = PreferencesAppConfigStorage.this.readList("APP_CURRENCIES_PREF", Currency.class);
@@ -118,14 +118,14 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
       }
 
    });
-         this.shopSchedule = ResettableLazyFactory.create(this.registry, new m.b0.c.a<ShopSchedule>() {
+         this.shopSchedule = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<ShopSchedule>() {
             public final ShopSchedule invoke() {    
                // Unlike the other object values, a missing schedule is cached and returned as null
                // rather than throwing.
                return (ShopSchedule)PreferencesAppConfigStorage.this.readValue("SHOP_SCHEDULE_PREF", ShopSchedule.class);
             }
         });
-         this.appBrand = ResettableLazyFactory.create(this.registry, new m.b0.c.a<AppBrand>() {
+         this.appBrand = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<AppBrand>() {
             public final AppBrand invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("APP_BRAND_PREF", AppBrand.class);
                // A missing brand throws NullPointerException on first access; hasItems checks this
@@ -137,7 +137,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (AppBrand)value;
             }
          });
-         this.appStyle = ResettableLazyFactory.create(this.registry, new m.b0.c.a<AppStyle>() {
+         this.appStyle = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<AppStyle>() {
             public final AppStyle invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("APP_STYLE_PREF", AppStyle.class);
                // A missing style throws here, and hasItems does not check this key, so hasItems
@@ -149,7 +149,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (AppStyle)value;
             }
          });
-         this.appSettings = ResettableLazyFactory.create(this.registry, new m.b0.c.a<AppSettings>() {
+         this.appSettings = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<AppSettings>() {
             public final AppSettings invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("APP_SETTINGS_PREF", AppSettings.class);
                // A missing settings value throws; hasItems checks this key beforehand.
@@ -160,7 +160,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (AppSettings)value;
             }
          });
-         this.termsOfUse = ResettableLazyFactory.create(this.registry, new m.b0.c.a<TermsOfUse>() {
+         this.termsOfUse = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<TermsOfUse>() {
             public final TermsOfUse invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("TERMS_OF_USE_PREF", TermsOfUse.class);
                // Throws when terms of use were never stored; hasItems does not cover this key.
@@ -171,7 +171,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (TermsOfUse)value;
             }
         });
-         this.bookingConfig = ResettableLazyFactory.create(this.registry, new m.b0.c.a<BookingConfig>() {
+         this.bookingConfig = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<BookingConfig>() {
             public final BookingConfig invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("BOOKING_CONFIG_PREF", BookingConfig.class);
                // Throws when the booking config was never stored; hasItems does not cover this
@@ -183,7 +183,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (BookingConfig)value;
             }
          });
-         this.isAuthPopupEnable = ResettableLazyFactory.create(this.registry, new m.b0.c.a() {
+         this.isAuthPopupEnable = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
             public final Boolean invoke() {
                // Gson returns the boxed Boolean even for Boolean.TYPE, so the cast holds; an
                // absent key reads as false.
@@ -191,19 +191,19 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return stored != null?stored.booleanValue():false;
             }
          });
-         this.isKramerApp = ResettableLazyFactory.create(this.registry, new m.b0.c.a() {
+         this.isKramerApp = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
             public final Boolean invoke() {    
                Boolean stored = (Boolean)PreferencesAppConfigStorage.this.readValue("KRAMER_APP_PREF", Boolean.TYPE);
                return stored != null?stored.booleanValue():false;
             }
         });
-         this.isPrivateApp = ResettableLazyFactory.create(this.registry, new m.b0.c.a() {
+         this.isPrivateApp = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
             public final Boolean invoke() {
                Boolean stored = (Boolean)PreferencesAppConfigStorage.this.readValue("PRIVATE_APP_PREF", Boolean.TYPE);
                return stored != null?stored.booleanValue():false;
             }
          });
-         this.timeOffset = ResettableLazyFactory.create(this.registry, new m.b0.c.a() {
+         this.timeOffset = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
             public final Integer invoke() {    
                // An absent key throws here instead of defaulting to zero.
                Object value = PreferencesAppConfigStorage.this.readValue("TIME_OFFSET_PREF", Integer.TYPE);
@@ -215,7 +215,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return ((Number)value).intValue();
             }
         });
-         this.timeFormat = ResettableLazyFactory.create(this.registry, new m.b0.c.a<TimeFormat>() {
+         this.timeFormat = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<TimeFormat>() {
             public final TimeFormat invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("TIME_FORMAT_PREF", TimeFormat.class);
                // Throws when the time format was never stored; hasItems does not cover this key.
@@ -253,7 +253,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
     }
 
     // Property descriptors handed to the lazy delegates, in field order.
-    static final m.f0.i_2[] PROPERTIES;
+    static final kotlin.reflect.KProperty[] PROPERTIES;
     
     @Override
     public void setFilter(AppConfig appConfig) {
@@ -417,23 +417,23 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
     static {
         // The order here fixes the indices each getter passes, so inserting an entry shifts every
         // later index.
-        m.f0.i_2[] properties = new m.f0.i_2[]
-                {(m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "termsOfUserFileName", "getTermsOfUserFileName()Ljava/lang/String;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "deliveryProviders", "getDeliveryProviders()Ljava/util/List;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appPopups", "getAppPopups()Ljava/util/List;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "socialLinks", "getSocialLinks()Ljava/util/List;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "availableCurrencies", "getAvailableCurrencies()Ljava/util/List;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "shopSchedule", "getShopSchedule()Lcom/ralvevex/barbershop/model/about/shopschedule/ShopSchedule;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appBrand", "getAppBrand()Lcom/ralvevex/barbershop/model/settings/appbrand/AppBrand;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appStyle", "getAppStyle()Lcom/ralvevex/barbershop/model/settings/appstyle/AppStyle;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appSettings", "getAppSettings()Lcom/ralvevex/barbershop/model/settings/AppSettings;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "termsOfUse", "getTermsOfUse()Lcom/ralvevex/barbershop/model/about/TermsOfUse;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "bookingConfig", "getBookingConfig()Lcom/ralvevex/barbershop/model/settings/BookingConfig;")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isAuthPopupEnable", "isAuthPopupEnable()Z")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isKramerApp", "isKramerApp()Z")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isPrivateApp", "isPrivateApp()Z")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "timeOffset", "getTimeOffset()I")),
-                        (m.f0.i_2)m.b0.d.x.a(new m.b0.d.s_2(m.b0.d.x.a(PreferencesAppConfigStorage.class), "timeFormat", "getTimeFormat()Lcom/ralvevex/barbershop/model/settings/appstyle/TimeFormat;"))};
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[]
+                {(kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "termsOfUserFileName", "getTermsOfUserFileName()Ljava/lang/String;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "deliveryProviders", "getDeliveryProviders()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appPopups", "getAppPopups()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "socialLinks", "getSocialLinks()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "availableCurrencies", "getAvailableCurrencies()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "shopSchedule", "getShopSchedule()Lcom/ralvevex/barbershop/model/about/shopschedule/ShopSchedule;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appBrand", "getAppBrand()Lcom/ralvevex/barbershop/model/settings/appbrand/AppBrand;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appStyle", "getAppStyle()Lcom/ralvevex/barbershop/model/settings/appstyle/AppStyle;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appSettings", "getAppSettings()Lcom/ralvevex/barbershop/model/settings/AppSettings;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "termsOfUse", "getTermsOfUse()Lcom/ralvevex/barbershop/model/about/TermsOfUse;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "bookingConfig", "getBookingConfig()Lcom/ralvevex/barbershop/model/settings/BookingConfig;")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isAuthPopupEnable", "isAuthPopupEnable()Z")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isKramerApp", "isKramerApp()Z")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isPrivateApp", "isPrivateApp()Z")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "timeOffset", "getTimeOffset()I")),
+                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "timeFormat", "getTimeFormat()Lcom/ralvevex/barbershop/model/settings/appstyle/TimeFormat;"))};
         PROPERTIES = properties;
     }
 }

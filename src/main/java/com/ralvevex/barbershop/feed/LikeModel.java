@@ -3,9 +3,9 @@ package com.ralvevex.barbershop.feed;
 import com.ralvevex.barbershop.model.Owner;
 import com.ralvevex.barbershop.profile.UserRole;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A like on a feed post. All four fields decide both equality and hash, so a new field must go

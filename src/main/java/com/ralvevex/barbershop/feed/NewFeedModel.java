@@ -4,11 +4,11 @@ import com.ralvevex.barbershop.attachment2.ServerAttachment;
 import com.ralvevex.barbershop.model.Location;
 import com.ralvevex.barbershop.model.OpenGraph;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a new post. Three fields have setters, so an instance can be built empty and

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import com.ralvevex.barbershop.cart.price.Price;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A booking attached to a news post, fixed after construction. writeToParcel and
@@ -112,7 +112,7 @@ public final class NewsPostBooking implements Parcelable {
      * strings go straight through, null included.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // nullable values are preceded by a presence flag (1 = present, 0 = null)
         Integer appointmentId = this.appointmentId;
         if (appointmentId != null) {
@@ -182,7 +182,7 @@ public final class NewsPostBooking implements Parcelable {
          * field.
          */
         public Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             Integer appointmentId = in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null;
             String description = in.readString();
             String imageName = in.readString();

@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.feed;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming the feed item whose like is toggled. Equality and hash rest on feedId alone.

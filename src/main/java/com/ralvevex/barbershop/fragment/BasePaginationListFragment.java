@@ -17,7 +17,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -128,7 +128,7 @@ public abstract class BasePaginationListFragment extends BaseFragment implements
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

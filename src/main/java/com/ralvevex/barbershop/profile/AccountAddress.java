@@ -3,9 +3,9 @@ package com.ralvevex.barbershop.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -13,13 +13,13 @@ import m.b0.d.j_2;
  */
 public final class AccountAddress implements Parcelable {
     public static final Creator CREATOR = new AccountAddress.AccountAddressCreator();
-    @c("country")
+    @SerializedName("country")
     private String country;
-    @c("city")
+    @SerializedName("city")
     private String city;
-    @c("address")
+    @SerializedName("address")
     private String address;
-    @c("zip")
+    @SerializedName("zip")
     private String zipCode;
 
     public AccountAddress() {
@@ -35,7 +35,7 @@ public final class AccountAddress implements Parcelable {
     }
 
     // Substitutes null for every argument whose bit is set in mask.
-    public AccountAddress(String country, String city, String address, String zipCode, int mask, g_2 marker) {
+    public AccountAddress(String country, String city, String address, String zipCode, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : country,
                 (mask & 2) != 0 ? null : city,
                 (mask & 4) != 0 ? null : address,

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.ralvevex.barbershop.model.app.Language;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -16,11 +16,11 @@ import m.b0.d.j_2;
  */
 public final class AccountSettings implements Parcelable {
     public static final Creator CREATOR = new AccountSettings.AccountSettingsCreator();
-    @c(value = "showNotifications")
+    @SerializedName(value = "showNotifications")
     private boolean showNotifications;
-    @c(value = "language")
+    @SerializedName(value = "language")
     private Language language;
-    @c(value = "currencyId")
+    @SerializedName(value = "currencyId")
     private int currencyId;
 
     public AccountSettings() {
@@ -28,7 +28,7 @@ public final class AccountSettings implements Parcelable {
         this(false, null, 0, 7, null);
     }
     // Substitutes the default value for every argument whose bit is set in mask.
-    public AccountSettings(boolean showNotifications, Language language, int currencyId, int mask, g_2 marker) {
+    public AccountSettings(boolean showNotifications, Language language, int currencyId, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : showNotifications,
                 (mask & 2) != 0 ? null : language,
                 (mask & 4) != 0 ? 0 : currencyId);

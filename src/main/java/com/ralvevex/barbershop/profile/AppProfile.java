@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.profile;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
@@ -11,40 +11,40 @@ import m.b0.d.j_2;
  */
 public final class AppProfile {
 
-    @c(value = "id")
+    @SerializedName(value = "id")
     private int id;
 
-    @c("imageName")
+    @SerializedName("imageName")
     private String imageName;
 
-    @c("firstName")
+    @SerializedName("firstName")
     private String firstName;
 
-    @c("lastName")
+    @SerializedName("lastName")
     private String lastName;
 
-    @c("email")
+    @SerializedName("email")
     private String email;
 
-    @c("settings")
+    @SerializedName("settings")
     private AccountSettings settings;
 
-    @c("address")
+    @SerializedName("address")
     private AccountAddress address;
 
-    @c("amountOfFeeds")
+    @SerializedName("amountOfFeeds")
     private int amountOfFeeds;
 
-    @c("amountOfPurchases")
+    @SerializedName("amountOfPurchases")
     private int amountOfPurchases;
 
-    @c("amountOfBookings")
+    @SerializedName("amountOfBookings")
     private int amountOfBookings;
 
-    @c("amountOfWishes")
+    @SerializedName("amountOfWishes")
     private int amountOfWishes;
 
-    @c("backgroundImage")
+    @SerializedName("backgroundImage")
     private String backgroundImage;
 
     public final AccountAddress getAddress() {

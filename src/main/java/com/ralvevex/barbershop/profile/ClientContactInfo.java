@@ -1,21 +1,21 @@
 package com.ralvevex.barbershop.profile;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
  * Mutable contact details, and all four fields may be null. The class exposes no getters.
  */
 public final class ClientContactInfo {
-   @c("firstName")
+   @SerializedName("firstName")
    private String firstName;
-   @c("lastName")
+   @SerializedName("lastName")
    private String lastName;
-   @c("phoneNumber")
+   @SerializedName("phoneNumber")
    private String phoneNumber;
-   @c("email")
+   @SerializedName("email")
    private String email;
 
    public ClientContactInfo() {
@@ -31,7 +31,7 @@ public final class ClientContactInfo {
    }
 
    // Substitutes null for every argument whose bit is set in mask.
-   public ClientContactInfo(String firstName, String lastName, String phoneNumber, String email, int mask, g_2 marker) {
+   public ClientContactInfo(String firstName, String lastName, String phoneNumber, String email, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? null : firstName,
               (mask & 2) != 0 ? null : lastName,
               (mask & 4) != 0 ? null : phoneNumber,

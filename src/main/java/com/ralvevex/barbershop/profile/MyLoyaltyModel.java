@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.profile;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -11,10 +11,10 @@ import m.b0.d.j_2;
  */
 public final class MyLoyaltyModel {
 
-    @c(value = "discountDescription")
+    @SerializedName(value = "discountDescription")
     private final String discountDescription;
 
-    @c("discountValue")
+    @SerializedName("discountValue")
     private final String discountValue;
 
     public MyLoyaltyModel() {
@@ -28,7 +28,7 @@ public final class MyLoyaltyModel {
     }
 
     // Substitutes null for every argument whose bit is set in mask.
-    public MyLoyaltyModel(String discountDescription, String discountValue, int mask, g_2 marker) {
+    public MyLoyaltyModel(String discountDescription, String discountValue, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : discountDescription, (mask & 2) != 0 ? null : discountValue);
     }
 

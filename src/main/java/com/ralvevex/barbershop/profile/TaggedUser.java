@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.profile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
@@ -12,9 +12,9 @@ import m.b0.d.j_2;
  */
 public final class TaggedUser implements Parcelable {
     public static final Creator CREATOR = new TaggedUser.TaggedUserCreator();
-    @c(value = "id")
+    @SerializedName(value = "id")
     private final int id;
-    @c(value = "userName")
+    @SerializedName(value = "userName")
     private final String userName;
 
 

@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.profile;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.w.d0;
 
 public enum UserRole{
    ADMIN(0),
-    @c("1")
+    @SerializedName("1")
    CLIENT(1);
 
     public static final UserRole.UserRoleCompanion Companion = new UserRole.UserRoleCompanion(null);
@@ -58,7 +58,7 @@ public enum UserRole{
         private UserRoleCompanion() {
         }
 
-        public UserRoleCompanion(g_2 marker) {
+        public UserRoleCompanion(DefaultConstructorMarker marker) {
             this();
         }
 

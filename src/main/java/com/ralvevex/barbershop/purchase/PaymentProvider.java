@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.purchase;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 import m.b0.d.j_2;
 
 /**
@@ -9,10 +9,10 @@ import m.b0.d.j_2;
  */
 public final class PaymentProvider {
 
-    @c("provider")
+    @SerializedName("provider")
     private PaymentProviderType provider;
 
-    @c("name")
+    @SerializedName("name")
     private String name;
 
     public final String getName() {
@@ -27,7 +27,7 @@ public final class PaymentProvider {
         if (this != other) {
             if (other instanceof PaymentProvider) {
                 PaymentProvider paymentProvider = (PaymentProvider) other;
-                if (j_2.a(this.provider, paymentProvider.provider) && j_2.a((Object) this.name, (Object) paymentProvider.name)) {
+                if (j_2.a((Object) this.provider, (Object) paymentProvider.provider) && j_2.a((Object) this.name, (Object) paymentProvider.name)) {
                     return true;
                 }
             }

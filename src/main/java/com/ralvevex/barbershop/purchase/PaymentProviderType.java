@@ -1,23 +1,23 @@
 package com.ralvevex.barbershop.purchase;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constant has code 5, so STRIPE's ordinal (5) differs from its value (6). Use getValue, not
  * ordinal.
  */
 public enum PaymentProviderType {
-    @c("0")
+    @SerializedName("0")
     CREDIT_GUARD(0),
-    @c("1")
+    @SerializedName("1")
     PAY_PAL(1),
-    @c("2")
+    @SerializedName("2")
     LIQ_PAY(2),
-    @c("3")
+    @SerializedName("3")
     VISA(3),
-    @c("4")
+    @SerializedName("4")
     NONE(4),
-    @c("6")
+    @SerializedName("6")
     STRIPE(6);
 
     private final int value;

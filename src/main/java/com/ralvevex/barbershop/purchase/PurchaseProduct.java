@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 import m.b0.d.j_2;
 
 /**
@@ -15,16 +15,16 @@ import m.b0.d.j_2;
  */
 public final class PurchaseProduct implements Parcelable {
 
-    @c("productId")
+    @SerializedName("productId")
     private final int productId;
 
-    @c("components")
+    @SerializedName("components")
     private final ArrayList<PurchaseSubProduct> subProducts;
 
-    @c("dimensionId")
+    @SerializedName("dimensionId")
     private final Integer dimensionId;
 
-    @c("amount")
+    @SerializedName("amount")
     private final int amount;
 
     @SuppressWarnings("unused")
@@ -75,7 +75,7 @@ public final class PurchaseProduct implements Parcelable {
         if (this != other) {
             if (other instanceof PurchaseProduct) {
                 PurchaseProduct purchaseProduct = (PurchaseProduct) other;
-                if (this.productId == purchaseProduct.productId && j_2.a(this.subProducts, purchaseProduct.subProducts) && j_2.a(this.dimensionId, purchaseProduct.dimensionId) && this.amount == purchaseProduct.amount) {
+                if (this.productId == purchaseProduct.productId && j_2.a((Object) this.subProducts, (Object) purchaseProduct.subProducts) && j_2.a((Object) this.dimensionId, (Object) purchaseProduct.dimensionId) && this.amount == purchaseProduct.amount) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.model.shop.cart.extensions.Product;
@@ -56,7 +56,7 @@ public final class PurchaseRequestBuilder implements Parcelable {
     }
 
     // bit 0 of the mask replaces the given request with a new default one
-    public PurchaseRequestBuilder(PurchaseRequestModel request, int mask, g_2 marker) {
+    public PurchaseRequestBuilder(PurchaseRequestModel request, int mask, DefaultConstructorMarker marker) {
         // Bits other than bit 0 are ignored, and the marker argument is never read.
         this((mask & 1) != 0 ? new PurchaseRequestModel(false, null, 0, null, null, null, 0, 127, null) : request);
     }

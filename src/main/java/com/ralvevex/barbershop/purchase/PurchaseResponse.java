@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.purchase;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 import m.b0.d.j_2;
 
 /**
@@ -9,13 +9,13 @@ import m.b0.d.j_2;
  */
 public final class PurchaseResponse {
 
-    @c("redirectUrl")
+    @SerializedName("redirectUrl")
     private String redirectUrl;
 
-    @c("parameters")
+    @SerializedName("parameters")
     private String parameters;
 
-    @c("paymentProvider")
+    @SerializedName("paymentProvider")
     private PaymentProviderType paymentProvider;
 
     public final String getParameters() {
@@ -34,7 +34,7 @@ public final class PurchaseResponse {
         if (this != other) {
             if (other instanceof PurchaseResponse) {
                 PurchaseResponse purchaseResponse = (PurchaseResponse) other;
-                if (j_2.a((Object) this.redirectUrl, (Object) purchaseResponse.redirectUrl) && j_2.a((Object) this.parameters, (Object) purchaseResponse.parameters) && j_2.a(this.paymentProvider, purchaseResponse.paymentProvider)) {
+                if (j_2.a((Object) this.redirectUrl, (Object) purchaseResponse.redirectUrl) && j_2.a((Object) this.parameters, (Object) purchaseResponse.parameters) && j_2.a((Object) this.paymentProvider, (Object) purchaseResponse.paymentProvider)) {
                     return true;
                 }
             }

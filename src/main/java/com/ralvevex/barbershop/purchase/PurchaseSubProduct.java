@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.purchase;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 import m.b0.d.j_2;
 
 /**
@@ -12,13 +12,13 @@ import m.b0.d.j_2;
  */
 public final class PurchaseSubProduct implements Parcelable {
 
-    @c("componentId")
+    @SerializedName("componentId")
     private final int subProductId;
 
-    @c("amount")
+    @SerializedName("amount")
     private final int amount;
 
-    @c("numberOfFree")
+    @SerializedName("numberOfFree")
     private final int numberOfFree;
 
     @SuppressWarnings("unused")

@@ -2,12 +2,12 @@ package com.ralvevex.barbershop.schedule;
 
 import com.ralvevex.barbershop.model2.DailySchedule;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -16,10 +16,10 @@ import m.b0.d.j_2;
  */
 public final class ShopSchedule {
 
-   @c("timeOffsetInHours")
+   @SerializedName("timeOffsetInHours")
    private final int timeOffsetInHours;
 
-   @c("dailySchedules")
+   @SerializedName("dailySchedules")
    private final List<DailySchedule> dailySchedules;
 
    public ShopSchedule() {
@@ -34,7 +34,7 @@ public final class ShopSchedule {
    }
 
    // Substitutes the default value for every argument whose bit is set in mask.
-   public ShopSchedule(int timeOffsetInHours, List dailySchedules, int mask, g_2 marker) {
+   public ShopSchedule(int timeOffsetInHours, List dailySchedules, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? 0 : timeOffsetInHours, (mask & 2) != 0 ? new ArrayList() : dailySchedules);
    }
 
@@ -52,7 +52,7 @@ public final class ShopSchedule {
       if (this != other) {
          if (other instanceof ShopSchedule) {
             ShopSchedule that = (ShopSchedule)other;
-            if (this.timeOffsetInHours == that.timeOffsetInHours && j_2.a(this.dailySchedules, that.dailySchedules)) {
+            if (this.timeOffsetInHours == that.timeOffsetInHours && j_2.a((Object) this.dailySchedules, (Object) that.dailySchedules)) {
                return true;
             }
          }

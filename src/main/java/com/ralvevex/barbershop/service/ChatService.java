@@ -38,7 +38,7 @@ public final class ChatService extends g_2 {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(m.b0.d.g_2 marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -138,7 +138,7 @@ public final class ChatService extends g_2 {
         }
         r_2.a(new o.a.a.a.x.g.b());
         try {
-            String serverUrl = "https://api.chat-server.example/signalr";
+            String serverUrl = System.getProperty("backend.url", "https://api.chat-server.example/") + "signalr";
             System.out.println(serverUrl);
             StringBuilder sb = new StringBuilder();
             // The token travels as the bearer_token query parameter.

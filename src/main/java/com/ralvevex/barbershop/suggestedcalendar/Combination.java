@@ -58,8 +58,8 @@ public final class Combination implements Parcelable {
         if (this != o) {
             if (o instanceof Combination) {
                 Combination other = (Combination) o;
-                if (j_2.a(staff, other.staff) && j_2.a(service, other.service) && j_2.a(startTime, other.startTime)
-                        && j_2.a(endTime, other.endTime) && j_2.a(combinations, other.combinations)) {
+                if (j_2.a((Object) staff, (Object) other.staff) && j_2.a((Object) service, (Object) other.service) && j_2.a((Object) startTime, (Object) other.startTime)
+                        && j_2.a((Object) endTime, (Object) other.endTime) && j_2.a((Object) combinations, (Object) other.combinations)) {
                     return true;
                 }
             }

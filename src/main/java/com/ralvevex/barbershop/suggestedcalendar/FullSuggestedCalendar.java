@@ -63,8 +63,8 @@ public final class FullSuggestedCalendar implements Parcelable {
         if (this != o) {
             if (o instanceof FullSuggestedCalendar) {
                 FullSuggestedCalendar other = (FullSuggestedCalendar) o;
-                if (j_2.a(appointment, other.appointment) && j_2.a(recommendedDates, other.recommendedDates)
-                        && j_2.a(suggestedCalendar, other.suggestedCalendar)) {
+                if (j_2.a((Object) appointment, (Object) other.appointment) && j_2.a((Object) recommendedDates, (Object) other.recommendedDates)
+                        && j_2.a((Object) suggestedCalendar, (Object) other.suggestedCalendar)) {
                     return true;
                 }
             }

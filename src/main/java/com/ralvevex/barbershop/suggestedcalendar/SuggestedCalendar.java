@@ -39,7 +39,7 @@ public final class SuggestedCalendar implements Parcelable {
         if (this != o) {
             if (o instanceof SuggestedCalendar) {
                 SuggestedCalendar other = (SuggestedCalendar) o;
-                if (j_2.a(workingHours, other.workingHours) && j_2.a(days, other.days)) {
+                if (j_2.a((Object) workingHours, (Object) other.workingHours) && j_2.a((Object) days, (Object) other.days)) {
                     return true;
                 }
             }

@@ -40,7 +40,7 @@ public final class SuggestedCalendarDay implements Parcelable {
         if (this != o) {
             if (o instanceof SuggestedCalendarDay) {
                 SuggestedCalendarDay other = (SuggestedCalendarDay) o;
-                if (j_2.a(date, other.date) && j_2.a(combinations, other.combinations)) {
+                if (j_2.a((Object) date, (Object) other.date) && j_2.a((Object) combinations, (Object) other.combinations)) {
                     return true;
                 }
             }

@@ -35,7 +35,7 @@ public final class SuggestedCalendarPaginationModel {
         if (this != o) {
             if (o instanceof SuggestedCalendarPaginationModel) {
                 SuggestedCalendarPaginationModel other = (SuggestedCalendarPaginationModel) o;
-                if (j_2.a(recommendedDates, other.recommendedDates) && j_2.a(suggestedCalendar, other.suggestedCalendar)) {
+                if (j_2.a((Object) recommendedDates, (Object) other.recommendedDates) && j_2.a((Object) suggestedCalendar, (Object) other.suggestedCalendar)) {
                     return true;
                 }
             }

@@ -50,7 +50,7 @@ public final class AccountLanguages {
                 break;
             } else {
                 obj = iter.next();
-                if (j_2.a(shortName, ((Language) obj).getCode())) {
+                if (j_2.a((Object) shortName, (Object) ((Language) obj).getCode())) {
                     break;
                 }
             }

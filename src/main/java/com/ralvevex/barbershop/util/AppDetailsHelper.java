@@ -45,7 +45,7 @@ public final class AppDetailsHelper {
                 break;
             } else {
                 obj = locationIter.next();
-                if (j_2.a(address, ((Location) obj).getAddress())) {
+                if (j_2.a((Object) address, (Object) ((Location) obj).getAddress())) {
                     break;
                 }
             }

@@ -20,7 +20,7 @@ fun getSimCountryCode(context: Context): String? {
     countryCode = telephonyManager.simCountryIso
     // The length check also rejects empty strings; a SIM value wins over the network value.
     if (countryCode != null && countryCode.length == 2) {
-        return countryCode.toLowerCase(Locale.US)
+        return countryCode.lowercase(Locale.US)
     }
 
     // Try to get country code from network.
@@ -28,7 +28,7 @@ fun getSimCountryCode(context: Context): String? {
         // Try to get country code from network, if we're not on CDMA.
         countryCode = telephonyManager.networkCountryIso
         if (countryCode != null && countryCode.length == 2) {
-            return countryCode.toLowerCase(Locale.US)
+            return countryCode.lowercase(Locale.US)
         }
     }
     return null

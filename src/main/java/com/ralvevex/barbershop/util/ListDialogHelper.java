@@ -13,7 +13,7 @@ public final class ListDialogHelper {
      * Shows a tappable list; the listener receives the chosen string, or an empty string when the
      * adapter holds null at that position.
      */
-    public static final void showListDialog(Context context, List<String> stringList, m.b0.c.l_2<? super String, m.u_2> listener) {
+    public static final void showListDialog(Context context, List<String> stringList, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> listener) {
         j_2.b(context, "context");
         j_2.b(stringList, "stringList");
         j_2.b(listener, "listener");
@@ -22,7 +22,7 @@ public final class ListDialogHelper {
         builder.a(adapter, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                m.b0.c.l_2 callback = listener;
+                kotlin.jvm.functions.Function1 callback = listener;
                 String item = (String) adapter.getItem(which);
                 if (item == null) {
                     item = "";

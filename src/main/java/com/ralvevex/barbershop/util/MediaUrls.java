@@ -6,18 +6,18 @@ public final class MediaUrls {
      * pass through as they are.
      */
     public static String videoUrl(String fileName) {
-        return fileName != null ? "https://api.salon-app.example/uploads/videos/" + fileName : null;
+        return fileName != null ? System.getProperty("backend.url", "https://api.salon-app.example/") + "uploads/videos/" + fileName : null;
     }
 
     public static String imageUrl(String fileName) {
-        return fileName != null ? "https://api.salon-app.example/uploads/images/" + fileName : null;
+        return fileName != null ? System.getProperty("backend.url", "https://api.salon-app.example/") + "uploads/images/" + fileName : null;
     }
 
     public static String fileUrl(String fileName) {
-        return fileName != null ? "https://api.salon-app.example/uploads/files/" + fileName : null;
+        return fileName != null ? System.getProperty("backend.url", "https://api.salon-app.example/") + "uploads/files/" + fileName : null;
     }
 
     public static String soundUrl(String fileName) {
-        return fileName != null ? "https://api.salon-app.example/uploads/sounds/" + fileName : null;
+        return fileName != null ? System.getProperty("backend.url", "https://api.salon-app.example/") + "uploads/sounds/" + fileName : null;
     }
 }

@@ -10,7 +10,7 @@ public final class TagMatcher {
         j_2.b(tagToCompare, "tagToCompare");
         j_2.b(tags, "tags");
         for (String it : tags) {
-            if (j_2.a(tagToCompare, it)) {
+            if (j_2.a((Object) tagToCompare, (Object) it)) {
                 return true;
             }
         }

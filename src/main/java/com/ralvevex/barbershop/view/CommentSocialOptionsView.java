@@ -15,30 +15,30 @@ import com.ralvevex.barbershop.util.ClickDebounce;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.listeners.AnimationListenerAdapter;
 
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 public final class CommentSocialOptionsView extends LinearLayout {
 
     // Property references passed to the view delegates
-    private static final i_2[] PROPERTIES;
+    private static final KProperty[] PROPERTIES;
 
     static {
         // Indices must match the getters below: 0 likeBtn, 1 likeIv, 2 likeTv, 3 shareBtn. The
         // name and signature strings must match those getters.
-        i_2[] properties = new i_2[4];
-        s_2 likeBtnProperty = new s_2(x.a(CommentSocialOptionsView.class), "likeBtn", "getLikeBtn()Landroid/view/View;");
+        KProperty[] properties = new KProperty[4];
+        PropertyReference1Impl likeBtnProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "likeBtn", "getLikeBtn()Landroid/view/View;");
         x.a(likeBtnProperty);
         properties[0] = likeBtnProperty;
-        s_2 likeIvProperty = new s_2(x.a(CommentSocialOptionsView.class), "likeIv", "getLikeIv()Landroid/widget/ImageView;");
+        PropertyReference1Impl likeIvProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "likeIv", "getLikeIv()Landroid/widget/ImageView;");
         x.a(likeIvProperty);
         properties[1] = likeIvProperty;
-        s_2 likeTvProperty = new s_2(x.a(CommentSocialOptionsView.class), "likeTv", "getLikeTv()Landroid/widget/TextView;");
+        PropertyReference1Impl likeTvProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "likeTv", "getLikeTv()Landroid/widget/TextView;");
         x.a(likeTvProperty);
         properties[2] = likeTvProperty;
-        s_2 shareBtnProperty = new s_2(x.a(CommentSocialOptionsView.class), "shareBtn", "getShareBtn()Landroid/view/View;");
+        PropertyReference1Impl shareBtnProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "shareBtn", "getShareBtn()Landroid/view/View;");
         x.a(shareBtnProperty);
         properties[3] = shareBtnProperty;
         PROPERTIES = properties;
@@ -48,10 +48,10 @@ public final class CommentSocialOptionsView extends LinearLayout {
      * These delegates are read only through the getters, which first run after the layout is
      * inflated in the constructor.
      */
-    private final c likeBtnRef = ViewKt.viewDelegate(R.id.like_button);
-    private final c likeIconRef = ViewKt.viewDelegate(R.id.like_button_icon);
-    private final c likeTitleRef = ViewKt.viewDelegate(R.id.like_button_title);
-    private final c shareBtnRef = ViewKt.viewDelegate(R.id.share_button);
+    private final ReadOnlyProperty likeBtnRef = ViewKt.viewDelegate(R.id.like_button);
+    private final ReadOnlyProperty likeIconRef = ViewKt.viewDelegate(R.id.like_button_icon);
+    private final ReadOnlyProperty likeTitleRef = ViewKt.viewDelegate(R.id.like_button_title);
+    private final ReadOnlyProperty shareBtnRef = ViewKt.viewDelegate(R.id.share_button);
 
     private final Animation likeAnimation;
     private final Animation likeAppearAnimation;

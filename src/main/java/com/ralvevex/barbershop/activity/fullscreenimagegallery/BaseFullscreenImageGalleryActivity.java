@@ -28,12 +28,12 @@ import com.ralvevex.barbershop.util.listeners.SimpleTransitionListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows the files full-screen in a ViewPager. On API 21+ a single ImageView is shown during the
@@ -50,9 +50,9 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
      * The getters read these through propertyDelegates[0..2], so the index order must match the
      * static block below.
      */
-    private final c photoContainerDelegate = ActivityKt.view(this, R.id.photoContainer);
-    private final c viewPagerDelegate = ActivityKt.view(this, R.id.viewPager);
-    private final c backButtonDelegate = ActivityKt.view(this, R.id.backButton);
+    private final ReadOnlyProperty photoContainerDelegate = ActivityKt.view(this, R.id.photoContainer);
+    private final ReadOnlyProperty viewPagerDelegate = ActivityKt.view(this, R.id.viewPager);
+    private final ReadOnlyProperty backButtonDelegate = ActivityKt.view(this, R.id.backButton);
 
     private List<GeekFile> files;
     private int currentPosition = 0;
@@ -233,7 +233,7 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
         private Companion() {
         }
 
-        public /* synthetic */Companion(g_2 g2) {
+        public /* synthetic */Companion(DefaultConstructorMarker g2) {
             this();
         }
 
@@ -266,17 +266,17 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
      * Order is 0 photo container, 1 view pager, 2 back button. The getters above index into this
      * array, so keep both in step.
      */
-    static final i_2[] propertyDelegates;
+    static final KProperty[] propertyDelegates;
 
     static {
-        i_2[] properties = new i_2[3];
-        s_2 photoContainerProperty = new s_2(x.a(BaseFullscreenImageGalleryActivity.class), "photoContainerIv", "getPhotoContainerIv()Landroid/widget/ImageView;");
+        KProperty[] properties = new KProperty[3];
+        PropertyReference1Impl photoContainerProperty = new PropertyReference1Impl(x.a(BaseFullscreenImageGalleryActivity.class), "photoContainerIv", "getPhotoContainerIv()Landroid/widget/ImageView;");
         x.a(photoContainerProperty);
         properties[0] = photoContainerProperty;
-        s_2 viewPagerProperty = new s_2(x.a(BaseFullscreenImageGalleryActivity.class), "viewPager", "getViewPager()Landroidx/viewpager/widget/ViewPager;");
+        PropertyReference1Impl viewPagerProperty = new PropertyReference1Impl(x.a(BaseFullscreenImageGalleryActivity.class), "viewPager", "getViewPager()Landroidx/viewpager/widget/ViewPager;");
         x.a(viewPagerProperty);
         properties[1] = viewPagerProperty;
-        s_2 backButtonProperty = new s_2(x.a(BaseFullscreenImageGalleryActivity.class), "backBtn", "getBackBtn()Landroid/view/View;");
+        PropertyReference1Impl backButtonProperty = new PropertyReference1Impl(x.a(BaseFullscreenImageGalleryActivity.class), "backBtn", "getBackBtn()Landroid/view/View;");
         x.a(backButtonProperty);
         properties[2] = backButtonProperty;
         propertyDelegates = properties;

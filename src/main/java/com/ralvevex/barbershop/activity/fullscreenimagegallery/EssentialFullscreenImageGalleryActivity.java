@@ -16,7 +16,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import java.util.HashMap;
 import java.util.List;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 public final class EssentialFullscreenImageGalleryActivity extends BaseFullscreenImageGalleryActivity implements ViewPager.OnPageChangeListener {
@@ -67,7 +67,7 @@ public final class EssentialFullscreenImageGalleryActivity extends BaseFullscree
         private Companion() {
         }
 
-        public /* synthetic */Companion(g_2 g2) {
+        public /* synthetic */Companion(DefaultConstructorMarker g2) {
             this();
         }
 

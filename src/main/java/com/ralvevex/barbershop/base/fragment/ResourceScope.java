@@ -12,7 +12,7 @@ import kotlinx.coroutines.t_2;
 import kotlinx.coroutines.w0;
 
 import m.b0.d.j_2;
-import m.y.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 import u.k_2;
 import u.s.b;
@@ -75,7 +75,7 @@ public class ResourceScope implements h0 {
 
     // Coroutine context of this scope: the main dispatcher combined with the scope's job
     @Override
-    public g_2 d() {
+    public CoroutineContext d() {
         return w0.c().plus(this.job);
     }
 }

@@ -13,8 +13,8 @@ import com.ralvevex.barbershop.ui.holder.booking.calendar.CalendarDayViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the booking calendar's day grid. It tracks one selected row by index, and -1 means
@@ -30,7 +30,7 @@ public final class CalendarDaysAdapter extends RecyclerView.Adapter<CalendarDayV
     }
 
     public CalendarDaysAdapter(OnBookingCalendarItemClickListener listener) {
-        Intrinsics.b(listener, "onBookingCalendarItemClickListener");
+        Intrinsics.checkNotNullParameter(listener, "onBookingCalendarItemClickListener");
         this.onItemClickListener = listener;
         this.selectedPosition = -1;
         this.calendarDays = new ArrayList();
@@ -47,7 +47,7 @@ public final class CalendarDaysAdapter extends RecyclerView.Adapter<CalendarDayV
 
     @Override
     public void onBindViewHolder(CalendarDayViewHolder calendarDayViewHolder, int i) {
-        Intrinsics.b(calendarDayViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(calendarDayViewHolder, "holder");
         calendarDayViewHolder.bind(this.calendarDays.get(i), this.selectedPosition == i);
         // The listener reports the item and the position it was bound at. The adapter does not
         // change the selection itself; the caller decides that through setSelectedPosition.
@@ -60,7 +60,7 @@ public final class CalendarDaysAdapter extends RecyclerView.Adapter<CalendarDayV
     }
 
     public final void setCalendarDays(List<CalendarItem> list) {
-        Intrinsics.b(list, "calendarDays");
+        Intrinsics.checkNotNullParameter(list, "calendarDays");
         this.calendarDays.clear();
         this.calendarDays.addAll(list);
         // The whole list is replaced, but selectedPosition is kept as an index, so it may now
@@ -85,9 +85,9 @@ public final class CalendarDaysAdapter extends RecyclerView.Adapter<CalendarDayV
 
     @Override
     public CalendarDayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_calendar_blueberry, viewGroup, false);
-        Intrinsics.a((Object) inflate, "root");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");
         return new CalendarDayViewHolder(inflate);
     }
 

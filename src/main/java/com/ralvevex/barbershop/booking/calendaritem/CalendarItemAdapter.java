@@ -9,7 +9,7 @@ import com.ralvevex.barbershop.booking.model.CalendarItem;
 import com.ralvevex.barbershop.booking.service.BookingService;
 import com.ralvevex.barbershop.booking.price.holder.BaseServiceViewHolder;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.c.a.m_2;
 
@@ -22,7 +22,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
     private final MenuController menuController;
 
     public CalendarItemAdapter(MenuController menuController) {
-        Intrinsics.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.menuController = menuController;
     }
 
@@ -31,14 +31,14 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
      * onBindViewHolder end in an exception instead of showing nothing.
      */
     public final void setCalendarItem(CalendarItem calendarItem) {
-        Intrinsics.b(calendarItem, "calendarItem");
+        Intrinsics.checkNotNullParameter(calendarItem, "calendarItem");
         this.calendarItem = calendarItem;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(BaseServiceViewHolder baseServiceViewHolder, int i) {
-        Intrinsics.b(baseServiceViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseServiceViewHolder, "holder");
         CalendarItem item = this.calendarItem;
         if (item != null) {
             BookingService bookingService = item.getServices().get(i);
@@ -48,11 +48,11 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
                 // least as many entries.
                 baseServiceViewHolder.bind(bookingService, (m_2) currentItem.getTimes().get(i));
             } else {
-                Intrinsics.d("calendarItem");
+                Intrinsics.throwUninitializedPropertyAccessException("calendarItem");
                 throw null;
             }
         } else {
-            Intrinsics.d("calendarItem");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarItem");
             throw null;
         }
     }
@@ -63,13 +63,13 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
         if (item != null) {
             return item.getServices().size();
         }
-        Intrinsics.d("calendarItem");
+        Intrinsics.throwUninitializedPropertyAccessException("calendarItem");
         throw null;
     }
 
     @Override
     public BaseServiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type is ignored. The booking theme builds every row's holder.
         return this.menuController.getBookingTheme().createServiceViewHolder(viewGroup, this.menuController);
     }

@@ -13,7 +13,7 @@ import com.ralvevex.barbershop.booking.category.holder.BookingCategoryViewHolder
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists booking categories. Both the row layout and the view holder take their look from the menu
@@ -24,14 +24,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<BookingCategoryV
     private final MenuController menuController;
 
     public CategoryAdapter(MenuController menuController) {
-        Intrinsics.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.menuController = menuController;
         this.categories = new ArrayList();
     }
 
     @Override
     public void onBindViewHolder(BookingCategoryViewHolder bookingCategoryViewHolder, int i) {
-        Intrinsics.b(bookingCategoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookingCategoryViewHolder, "holder");
         bookingCategoryViewHolder.bind(this.categories.get(i));
         // A tap opens the category through the booking navigator by its id and name, looked up at
         // the position the row was bound at.
@@ -44,7 +44,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<BookingCategoryV
      * are not shown.
      */
     public final void setCategories(List<BookingCategory> list) {
-        Intrinsics.b(list, "bookingCategories");
+        Intrinsics.checkNotNullParameter(list, "bookingCategories");
         this.categories.clear();
         this.categories.addAll(list);
         notifyDataSetChanged();
@@ -57,11 +57,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<BookingCategoryV
 
     @Override
     public BookingCategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout resource comes from the booking theme rather than a fixed file, so the row
         // look follows the theme.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.menuController.getBookingTheme().getCategoryItemLayout(), viewGroup, false);
-        Intrinsics.a((Object) inflate, "root");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");
         return new BookingCategoryViewHolder(inflate, this.menuController);
     }
 }

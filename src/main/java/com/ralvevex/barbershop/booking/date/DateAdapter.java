@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.c.a.m_2;
 
@@ -29,7 +29,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
      * means the date is not listed.
      */
     public final int indexOfDate(m_2 date) {
-        Intrinsics.b(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         int size = this.dates.size();
         for (int i = 0; i < size; i++) {
             if (this.dates.get(i).d() == date.d()) {
@@ -45,7 +45,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
 
     @Override
     public void onBindViewHolder(BookingDateViewHolder bookingDateViewHolder, int i) {
-        Intrinsics.b(bookingDateViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookingDateViewHolder, "holder");
         bookingDateViewHolder.bind(this.dates.get(i), this.selectedPosition == i);
     }
 
@@ -54,7 +54,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
      * same.
      */
     public final void addDates(List<m_2> list) {
-        Intrinsics.b(list, "dates");
+        Intrinsics.checkNotNullParameter(list, "dates");
         this.dates.addAll(list);
         notifyDataSetChanged();
     }
@@ -73,7 +73,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
      * Replaces all dates, but the selected index is kept and may now refer to another date.
      */
     public final void setDates(List<m_2> list) {
-        Intrinsics.b(list, "dates");
+        Intrinsics.checkNotNullParameter(list, "dates");
         this.dates.clear();
         this.dates.addAll(list);
         notifyDataSetChanged();

@@ -9,7 +9,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
 import com.ralvevex.barbershop.calendar.day.ColoredDayViewHolder;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date strip built from the menu controller's theme. No click listener is set, so the selection
@@ -19,15 +19,15 @@ public final class MenuDateAdapter extends DateAdapter {
     private final MenuController menuController;
 
     public MenuDateAdapter(MenuController menuController) {
-        Intrinsics.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.menuController = menuController;
     }
 
     @Override
     public BookingDateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_date_blueberry, viewGroup, false);
-        Intrinsics.a((Object) inflate, "root");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");
         // The holder receives the menu controller, so its colors can come from it.
         return new ColoredDayViewHolder(inflate, this.menuController);
     }

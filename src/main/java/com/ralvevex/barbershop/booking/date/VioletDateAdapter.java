@@ -8,9 +8,9 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
 import com.ralvevex.barbershop.calendar.day.WeekdayDateViewHolder;
 
-import m.b0.c.Function1;
-import m.b0.d.Intrinsics;
-import m.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Date strip that shows a weekday per row and reports taps to the given listener by position. The
@@ -20,7 +20,7 @@ public final class VioletDateAdapter extends DateAdapter {
     private final Function1<Integer, Unit> onDateClickListener;
 
     public VioletDateAdapter(Function1<? super Integer, Unit> onBookingDateClickListener) {
-        Intrinsics.b(onBookingDateClickListener, "onBookingDateClickListener");
+        Intrinsics.checkNotNullParameter(onBookingDateClickListener, "onBookingDateClickListener");
         // A listener that accepts any supertype of Integer also accepts the Integer positions
         // passed here, so the narrowing cast holds.
         this.onDateClickListener = (Function1<Integer, Unit>) onBookingDateClickListener;
@@ -28,7 +28,7 @@ public final class VioletDateAdapter extends DateAdapter {
 
     @Override
     public void onBindViewHolder(BookingDateViewHolder bookingDateViewHolder, int i) {
-        Intrinsics.b(bookingDateViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookingDateViewHolder, "holder");
         // The base class binds the date and selected state first. Only the click listener is added
         // here.
         super.onBindViewHolder(bookingDateViewHolder, i);
@@ -38,9 +38,9 @@ public final class VioletDateAdapter extends DateAdapter {
 
     @Override
     public BookingDateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_date_violet, viewGroup, false);
-        Intrinsics.a((Object) inflate, "root");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");
         return new WeekdayDateViewHolder(inflate);
     }
 }

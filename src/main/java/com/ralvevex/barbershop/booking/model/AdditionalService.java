@@ -18,19 +18,19 @@ import m.b0.d.j_2;
 public final class AdditionalService implements Parcelable {
     public static final Parcelable.Creator CREATOR = new AdditionalServiceCreator();
 
-    @j.c.c.y.c("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final int id;
 
-    @j.c.c.y.c("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
 
-    @j.c.c.y.c("price")
+    @com.google.gson.annotations.SerializedName("price")
     private final List<Price> prices;
 
-    @j.c.c.y.c("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     private final int duration;
 
-    @j.c.c.y.c("imageName")
+    @com.google.gson.annotations.SerializedName("imageName")
     private final String imageName;
 
     public AdditionalService(int id, String name, List<Price> prices, int duration, String imageName) {
@@ -116,7 +116,7 @@ public final class AdditionalService implements Parcelable {
             return false;
         }
         AdditionalService additionalService = (AdditionalService) other;
-        if (this.id != additionalService.id || !j_2.a((Object) this.name, (Object) additionalService.name) || !j_2.a(this.prices, additionalService.prices) || this.duration != additionalService.duration || !j_2.a((Object) this.imageName, (Object) additionalService.imageName)) {
+        if (this.id != additionalService.id || !j_2.a((Object) this.name, (Object) additionalService.name) || !j_2.a((Object) this.prices, (Object) additionalService.prices) || this.duration != additionalService.duration || !j_2.a((Object) this.imageName, (Object) additionalService.imageName)) {
             return false;
         }
         return true;

@@ -15,16 +15,16 @@ import m.b0.d.j_2;
 public final class Appointment implements Parcelable {
     public static final Parcelable.Creator CREATOR = new AppointmentCreator();
 
-    @j.c.c.y.c("staffs")
+    @com.google.gson.annotations.SerializedName("staffs")
     private final List<Staff> staffs;
 
-    @j.c.c.y.c("timeBetweenAppointments")
+    @com.google.gson.annotations.SerializedName("timeBetweenAppointments")
     private final int timeBetweenAppointments;
 
-    @j.c.c.y.c("isGroupAppointment")
+    @com.google.gson.annotations.SerializedName("isGroupAppointment")
     private final boolean isGroupAppointment;
 
-    @j.c.c.y.c("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     private final int duration;
 
     /**
@@ -94,7 +94,7 @@ public final class Appointment implements Parcelable {
             return false;
         }
         Appointment appointment = (Appointment) other;
-        if (!j_2.a(this.staffs, appointment.staffs) || this.timeBetweenAppointments != appointment.timeBetweenAppointments || this.isGroupAppointment != appointment.isGroupAppointment || this.duration != appointment.duration) {
+        if (!j_2.a((Object) this.staffs, (Object) appointment.staffs) || this.timeBetweenAppointments != appointment.timeBetweenAppointments || this.isGroupAppointment != appointment.isGroupAppointment || this.duration != appointment.duration) {
             return false;
         }
         return true;

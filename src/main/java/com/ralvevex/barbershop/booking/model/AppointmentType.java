@@ -4,9 +4,9 @@ package com.ralvevex.barbershop.booking.model;
  * The ids 1 and 2 are marked only by the annotations.
  */
 public enum AppointmentType {
-    @j.c.c.y.c("1")
+    @com.google.gson.annotations.SerializedName("1")
     Individual(1),
-    @j.c.c.y.c("2")
+    @com.google.gson.annotations.SerializedName("2")
     Group(2);
 
     /**

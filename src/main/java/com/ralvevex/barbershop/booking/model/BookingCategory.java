@@ -12,16 +12,16 @@ import m.b0.d.j_2;
 public final class BookingCategory implements Parcelable {
     public static final Parcelable.Creator CREATOR = new BookingCategoryCreator();
 
-    @j.c.c.y.c("id")
+    @com.google.gson.annotations.SerializedName("id")
     private final int id;
 
-    @j.c.c.y.c("imageName")
+    @com.google.gson.annotations.SerializedName("imageName")
     private final String imageName;
 
-    @j.c.c.y.c("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
 
-    @j.c.c.y.c("isVisible")
+    @com.google.gson.annotations.SerializedName("isVisible")
     private final boolean isVisible;
 
     /**

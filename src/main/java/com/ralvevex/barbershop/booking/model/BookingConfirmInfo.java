@@ -9,16 +9,16 @@ import s.c.a.m_2;
  * as an ordinary value.
  */
 public final class BookingConfirmInfo {
-    @j.c.c.y.c("reference")
+    @com.google.gson.annotations.SerializedName("reference")
     private String reference;
 
-    @j.c.c.y.c("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
-    @j.c.c.y.c("startTime")
+    @com.google.gson.annotations.SerializedName("startTime")
     private m_2 startTime;
 
-    @j.c.c.y.c("endTime")
+    @com.google.gson.annotations.SerializedName("endTime")
     private m_2 endTime;
 
     public final m_2 getEndTime() {
@@ -65,7 +65,7 @@ public final class BookingConfirmInfo {
             return false;
         }
         BookingConfirmInfo bookingConfirmInfo = (BookingConfirmInfo) other;
-        if (!j_2.a((Object) this.reference, (Object) bookingConfirmInfo.reference) || !j_2.a((Object) this.title, (Object) bookingConfirmInfo.title) || !j_2.a(this.startTime, bookingConfirmInfo.startTime) || !j_2.a(this.endTime, bookingConfirmInfo.endTime)) {
+        if (!j_2.a((Object) this.reference, (Object) bookingConfirmInfo.reference) || !j_2.a((Object) this.title, (Object) bookingConfirmInfo.title) || !j_2.a((Object) this.startTime, (Object) bookingConfirmInfo.startTime) || !j_2.a((Object) this.endTime, (Object) bookingConfirmInfo.endTime)) {
             return false;
         }
         return true;

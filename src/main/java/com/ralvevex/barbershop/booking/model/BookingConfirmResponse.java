@@ -9,10 +9,10 @@ import com.ralvevex.barbershop.purchase.PurchaseResponse;
  * either part may be null.
  */
 public final class BookingConfirmResponse {
-    @j.c.c.y.c("purchaseResponse")
+    @com.google.gson.annotations.SerializedName("purchaseResponse")
     private PurchaseResponse purchaseResponse;
 
-    @j.c.c.y.c("bookingInfo")
+    @com.google.gson.annotations.SerializedName("bookingInfo")
     private BookingConfirmInfo bookingInfo;
 
     public final BookingConfirmInfo getBookingInfo() {
@@ -51,7 +51,7 @@ public final class BookingConfirmResponse {
             return false;
         }
         BookingConfirmResponse bookingConfirmResponse = (BookingConfirmResponse) other;
-        if (!j_2.a(this.purchaseResponse, bookingConfirmResponse.purchaseResponse) || !j_2.a(this.bookingInfo, bookingConfirmResponse.bookingInfo)) {
+        if (!j_2.a((Object) this.purchaseResponse, (Object) bookingConfirmResponse.purchaseResponse) || !j_2.a((Object) this.bookingInfo, (Object) bookingConfirmResponse.bookingInfo)) {
             return false;
         }
         return true;

@@ -129,7 +129,7 @@ public final class CalendarItem implements Parcelable {
             return false;
         }
         CalendarItem calendarItem = (CalendarItem) other;
-        if (!j_2.a(this.staffs, calendarItem.staffs) || !j_2.a(this.services, calendarItem.services) || !j_2.a(this.times, calendarItem.times) || this.isFree != calendarItem.isFree) {
+        if (!j_2.a((Object) this.staffs, (Object) calendarItem.staffs) || !j_2.a((Object) this.services, (Object) calendarItem.services) || !j_2.a((Object) this.times, (Object) calendarItem.times) || this.isFree != calendarItem.isFree) {
             return false;
         }
         return true;

@@ -13,7 +13,7 @@ import s.c.a.m_2;
 public final class RecommendedDate implements Parcelable {
     public static final Parcelable.Creator CREATOR = new RecommendedDateCreator();
 
-    @j.c.c.y.c("date")
+    @com.google.gson.annotations.SerializedName("date")
     private final m_2 date;
 
     public RecommendedDate(m_2 date) {
@@ -58,7 +58,7 @@ public final class RecommendedDate implements Parcelable {
             return true;
         }
         // Equal only when the other object is a RecommendedDate whose date compares equal.
-        if (!(other instanceof RecommendedDate) || !j_2.a(this.date, ((RecommendedDate) other).date)) {
+        if (!(other instanceof RecommendedDate) || !j_2.a((Object) this.date, (Object) ((RecommendedDate) other).date)) {
             return false;
         }
         return true;

@@ -11,16 +11,16 @@ import m.b0.d.j_2;
 public final class Staff implements Parcelable {
     public static final Parcelable.Creator CREATOR = new StaffCreator();
 
-    @j.c.c.y.c("staffId")
+    @com.google.gson.annotations.SerializedName("staffId")
     private final int staffId;
 
-    @j.c.c.y.c("name")
+    @com.google.gson.annotations.SerializedName("name")
     private final String name;
 
-    @j.c.c.y.c("color")
+    @com.google.gson.annotations.SerializedName("color")
     private final String color;
 
-    @j.c.c.y.c("imageName")
+    @com.google.gson.annotations.SerializedName("imageName")
     private final String imageName;
 
     /**

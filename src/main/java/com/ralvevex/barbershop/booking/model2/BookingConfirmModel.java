@@ -16,13 +16,13 @@ public final class BookingConfirmModel implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new BookingConfirmModelCreator();
 
-    @j.c.c.y.c("appointmentId")
+    @com.google.gson.annotations.SerializedName("appointmentId")
     private final int appointmentId;
 
-    @j.c.c.y.c("staffId")
+    @com.google.gson.annotations.SerializedName("staffId")
     private final Integer staffId;
 
-    @j.c.c.y.c("bookingTime")
+    @com.google.gson.annotations.SerializedName("bookingTime")
     private final m_2 bookingTime;
 
     public BookingConfirmModel(int appointmentId, Integer staffId, m_2 bookingTime) {
@@ -93,7 +93,7 @@ public final class BookingConfirmModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof BookingConfirmModel) {
                 BookingConfirmModel bookingConfirmModel = (BookingConfirmModel) obj;
-                if (this.appointmentId == bookingConfirmModel.appointmentId && j_2.a(this.staffId, bookingConfirmModel.staffId) && j_2.a(this.bookingTime, bookingConfirmModel.bookingTime)) {
+                if (this.appointmentId == bookingConfirmModel.appointmentId && j_2.a((Object) this.staffId, (Object) bookingConfirmModel.staffId) && j_2.a((Object) this.bookingTime, (Object) bookingConfirmModel.bookingTime)) {
                     return true;
                 }
             }

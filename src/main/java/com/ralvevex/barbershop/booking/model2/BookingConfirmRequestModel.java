@@ -20,19 +20,19 @@ public final class BookingConfirmRequestModel implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new BookingConfirmRequestModelCreator();
 
-    @j.c.c.y.c("type")
+    @com.google.gson.annotations.SerializedName("type")
     private final AppointmentType type;
 
-    @j.c.c.y.c("comment")
+    @com.google.gson.annotations.SerializedName("comment")
     private final String comment;
 
-    @j.c.c.y.c("coupon")
+    @com.google.gson.annotations.SerializedName("coupon")
     private final String coupon;
 
-    @j.c.c.y.c("paymentInfo")
+    @com.google.gson.annotations.SerializedName("paymentInfo")
     private final BookingPaymentInfo paymentInfo;
 
-    @j.c.c.y.c("bookings")
+    @com.google.gson.annotations.SerializedName("bookings")
     private final List<BookingConfirmModel> bookings;
 
     public BookingConfirmRequestModel(AppointmentType type, String comment, String coupon, BookingPaymentInfo paymentInfo, List<BookingConfirmModel> bookings) {
@@ -125,7 +125,7 @@ public final class BookingConfirmRequestModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof BookingConfirmRequestModel) {
                 BookingConfirmRequestModel bookingConfirmRequestModel = (BookingConfirmRequestModel) obj;
-                if (j_2.a(this.type, bookingConfirmRequestModel.type) && j_2.a((Object) this.comment, (Object) bookingConfirmRequestModel.comment) && j_2.a((Object) this.coupon, (Object) bookingConfirmRequestModel.coupon) && j_2.a(this.paymentInfo, bookingConfirmRequestModel.paymentInfo) && j_2.a(this.bookings, bookingConfirmRequestModel.bookings)) {
+                if (j_2.a((Object) this.type, (Object) bookingConfirmRequestModel.type) && j_2.a((Object) this.comment, (Object) bookingConfirmRequestModel.comment) && j_2.a((Object) this.coupon, (Object) bookingConfirmRequestModel.coupon) && j_2.a((Object) this.paymentInfo, (Object) bookingConfirmRequestModel.paymentInfo) && j_2.a((Object) this.bookings, (Object) bookingConfirmRequestModel.bookings)) {
                     return true;
                 }
             }

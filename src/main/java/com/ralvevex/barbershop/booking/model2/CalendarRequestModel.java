@@ -19,16 +19,16 @@ public final class CalendarRequestModel implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new CalendarRequestModelCreator();
 
-    @j.c.c.y.c("startTime")
+    @com.google.gson.annotations.SerializedName("startTime")
     private final m_2 startDate;
 
-    @j.c.c.y.c("endTime")
+    @com.google.gson.annotations.SerializedName("endTime")
     private final m_2 endDate;
 
-    @j.c.c.y.c("suggestions")
+    @com.google.gson.annotations.SerializedName("suggestions")
     private final List<Integer> suggestions;
 
-    @j.c.c.y.c("isGroupAppointment")
+    @com.google.gson.annotations.SerializedName("isGroupAppointment")
     private final boolean groupAppointment;
 
     public CalendarRequestModel(m_2 startDate, m_2 endDate, List<Integer> suggestions, boolean groupAppointment) {
@@ -107,7 +107,7 @@ public final class CalendarRequestModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof CalendarRequestModel) {
                 CalendarRequestModel calendarRequestModel = (CalendarRequestModel) obj;
-                if (j_2.a(this.startDate, calendarRequestModel.startDate) && j_2.a(this.endDate, calendarRequestModel.endDate) && j_2.a(this.suggestions, calendarRequestModel.suggestions) && this.groupAppointment == calendarRequestModel.groupAppointment) {
+                if (j_2.a((Object) this.startDate, (Object) calendarRequestModel.startDate) && j_2.a((Object) this.endDate, (Object) calendarRequestModel.endDate) && j_2.a((Object) this.suggestions, (Object) calendarRequestModel.suggestions) && this.groupAppointment == calendarRequestModel.groupAppointment) {
                     return true;
                 }
             }

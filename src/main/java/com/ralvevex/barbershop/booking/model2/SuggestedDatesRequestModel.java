@@ -18,13 +18,13 @@ public final class SuggestedDatesRequestModel implements Parcelable {
 
     public static final Parcelable.Creator CREATOR = new SuggestedDatesRequestModelCreator();
 
-    @j.c.c.y.c("suggestions")
+    @com.google.gson.annotations.SerializedName("suggestions")
     private final List<Integer> suggestions;
 
-    @j.c.c.y.c("startTime")
+    @com.google.gson.annotations.SerializedName("startTime")
     private final m_2 startDate;
 
-    @j.c.c.y.c("isGroupAppointment")
+    @com.google.gson.annotations.SerializedName("isGroupAppointment")
     private final boolean groupAppointment;
 
     public SuggestedDatesRequestModel(List<Integer> suggestions, m_2 startDate, boolean groupAppointment) {
@@ -98,7 +98,7 @@ public final class SuggestedDatesRequestModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof SuggestedDatesRequestModel) {
                 SuggestedDatesRequestModel suggestedDatesRequestModel = (SuggestedDatesRequestModel) obj;
-                if (j_2.a(this.suggestions, suggestedDatesRequestModel.suggestions) && j_2.a(this.startDate, suggestedDatesRequestModel.startDate) && this.groupAppointment == suggestedDatesRequestModel.groupAppointment) {
+                if (j_2.a((Object) this.suggestions, (Object) suggestedDatesRequestModel.suggestions) && j_2.a((Object) this.startDate, (Object) suggestedDatesRequestModel.startDate) && this.groupAppointment == suggestedDatesRequestModel.groupAppointment) {
                     return true;
                 }
             }

@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.booking.service.holder.BookingServiceViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only list of booking services. Rows get no click listener here, and the layout is fixed
@@ -25,14 +25,14 @@ public final class ServiceAdapter extends RecyclerView.Adapter<BookingServiceVie
     private final List<BookingService> services;
 
     public ServiceAdapter(MenuController menuController) {
-        Intrinsics.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.menuController = menuController;
         this.services = new ArrayList();
     }
 
     @Override
     public void onBindViewHolder(BookingServiceViewHolder bookingServiceViewHolder, int i) {
-        Intrinsics.b(bookingServiceViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookingServiceViewHolder, "holder");
         bookingServiceViewHolder.bind(this.services.get(i));
     }
 
@@ -41,7 +41,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<BookingServiceVie
      * given services.
      */
     public final void setServices(List<BookingService> list) {
-        Intrinsics.b(list, "bookingServices");
+        Intrinsics.checkNotNullParameter(list, "bookingServices");
         this.services.clear();
         this.services.addAll(list);
         notifyDataSetChanged();
@@ -54,9 +54,9 @@ public final class ServiceAdapter extends RecyclerView.Adapter<BookingServiceVie
 
     @Override
     public BookingServiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_confirm_discount_violet, viewGroup, false);
-        Intrinsics.a((Object) inflate, "root");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");
         return new BookingServiceViewHolder(inflate, this.menuController);
     }
 }

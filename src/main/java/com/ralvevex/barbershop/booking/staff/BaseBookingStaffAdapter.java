@@ -9,8 +9,8 @@ import com.ralvevex.barbershop.selection.holder.SelectedViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shared base for the staff adapters. It owns the staff list, the click listener and the menu
@@ -20,14 +20,14 @@ import m.u_2;
 public abstract class BaseBookingStaffAdapter extends RecyclerView.Adapter<SelectedViewHolder> {
 
   private final MenuController menuController;
-  private final p_2<Integer, Integer, u_2> onItemClickListener;
+  private final Function2<Integer, Integer, Unit> onItemClickListener;
   private final List<Staff> bookingStaffs;
 
-  public BaseBookingStaffAdapter(MenuController menuController, p_2<? super Integer, ? super Integer, u_2> onBookingStaffItemClickListener) {
+  public BaseBookingStaffAdapter(MenuController menuController, Function2<? super Integer, ? super Integer, Unit> onBookingStaffItemClickListener) {
     this.menuController = menuController;
     // The cast narrows the wildcard types so the stored listener can be invoked with Integer
     // arguments.
-    this.onItemClickListener = (p_2<Integer, Integer, u_2>) onBookingStaffItemClickListener;
+    this.onItemClickListener = (Function2<Integer, Integer, Unit>) onBookingStaffItemClickListener;
     bookingStaffs = new ArrayList<>();
   }
 
@@ -64,7 +64,7 @@ public abstract class BaseBookingStaffAdapter extends RecyclerView.Adapter<Selec
     return menuController;
   }
 
-  protected final p_2<Integer, Integer, u_2> getOnItemClickListener() {
+  protected final Function2<Integer, Integer, Unit> getOnItemClickListener() {
     return onItemClickListener;
   }
 }

@@ -10,8 +10,8 @@ import com.ralvevex.barbershop.selection.holder.ImageViewHolder;
 import com.ralvevex.barbershop.selection.holder.SelectedViewHolder;
 import com.ralvevex.barbershop.selection.holder.StaffHolder;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Adds a leading "any staff" row, so item count is staff size + 1 (3 staff give 4 rows).
@@ -21,7 +21,7 @@ public abstract class ChoosableBookingStaffAdapter extends BaseBookingStaffAdapt
 
   private int selectedPosition;
 
-  public ChoosableBookingStaffAdapter(MenuController menuController, p_2<? super Integer, ? super Integer, u_2> onBookingStaffItemClickListener) {
+  public ChoosableBookingStaffAdapter(MenuController menuController, Function2<? super Integer, ? super Integer, Unit> onBookingStaffItemClickListener) {
     super(menuController, onBookingStaffItemClickListener);
   }
 

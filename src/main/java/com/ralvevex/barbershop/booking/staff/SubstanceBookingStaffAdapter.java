@@ -9,8 +9,8 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.selection.holder.SelectedViewHolder;
 import com.ralvevex.barbershop.selection.holder.StaffHolder;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Has no "any staff" row: adapter positions equal list indices and every row uses the same layout.
@@ -22,7 +22,7 @@ public final class SubstanceBookingStaffAdapter extends BaseBookingStaffAdapter 
      */
     private int selectedPosition = -1;
 
-  public SubstanceBookingStaffAdapter(MenuController menuController, p_2<? super Integer, ? super Integer, u_2> onBookingStaffItemClickListener) {
+  public SubstanceBookingStaffAdapter(MenuController menuController, Function2<? super Integer, ? super Integer, Unit> onBookingStaffItemClickListener) {
     super(menuController, onBookingStaffItemClickListener);
   }
 

@@ -3,12 +3,12 @@ package com.ralvevex.barbershop.booking.staff;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class VioletBookingStaffAdapter extends ChoosableBookingStaffAdapter {
 
-  public VioletBookingStaffAdapter(MenuController menuController, p_2<? super Integer, ? super Integer, u_2> onBookingStaffItemClickListener) {
+  public VioletBookingStaffAdapter(MenuController menuController, Function2<? super Integer, ? super Integer, Unit> onBookingStaffItemClickListener) {
     super(menuController, onBookingStaffItemClickListener);
   }
 

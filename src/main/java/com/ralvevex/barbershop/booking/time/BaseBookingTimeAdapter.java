@@ -11,8 +11,8 @@ import com.ralvevex.barbershop.timeslot.BaseTimeSlotViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shared base for time-slot adapters. It keeps the slot list, the click listener and one selected
@@ -21,7 +21,7 @@ import m.u_2;
 public abstract class BaseBookingTimeAdapter extends RecyclerView.Adapter<BaseTimeSlotViewHolder> {
 
   private final MenuController menuController;
-  private final p_2<CalendarItem, Integer, u_2> timeClickListener;
+  private final Function2<CalendarItem, Integer, Unit> timeClickListener;
   private final List<CalendarItem> times;
 
   /**
@@ -29,9 +29,9 @@ public abstract class BaseBookingTimeAdapter extends RecyclerView.Adapter<BaseTi
    */
   private int selectedPosition = -1;
 
-  public BaseBookingTimeAdapter(MenuController menuController, p_2<? super CalendarItem, ? super Integer, u_2> onBookingTimeClickListener) {
+  public BaseBookingTimeAdapter(MenuController menuController, Function2<? super CalendarItem, ? super Integer, Unit> onBookingTimeClickListener) {
     this.menuController = menuController;
-    this.timeClickListener = (p_2<CalendarItem, Integer, u_2>) onBookingTimeClickListener;
+    this.timeClickListener = (Function2<CalendarItem, Integer, Unit>) onBookingTimeClickListener;
     this.times = new ArrayList<>();
   }
 

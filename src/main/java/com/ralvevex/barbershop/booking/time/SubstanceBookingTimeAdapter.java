@@ -11,15 +11,15 @@ import com.ralvevex.barbershop.booking.model.CalendarItem;
 import com.ralvevex.barbershop.timeslot.BaseTimeSlotViewHolder;
 import com.ralvevex.barbershop.timeslot.TimeSlotViewHolder;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Every slot uses a single layout with TimeSlotViewHolder.
  */
 public final class SubstanceBookingTimeAdapter extends BaseBookingTimeAdapter {
 
-  public SubstanceBookingTimeAdapter(MenuController menuController, p_2<? super CalendarItem, ? super Integer, u_2> timeItemClickListener) {
+  public SubstanceBookingTimeAdapter(MenuController menuController, Function2<? super CalendarItem, ? super Integer, Unit> timeItemClickListener) {
     super(menuController, timeItemClickListener);
   }
 

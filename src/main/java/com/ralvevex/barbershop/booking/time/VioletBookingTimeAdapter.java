@@ -11,8 +11,8 @@ import com.ralvevex.barbershop.booking.model.CalendarItem;
 import com.ralvevex.barbershop.timeslot.BaseTimeSlotViewHolder;
 import com.ralvevex.barbershop.timeslot.SelectableTimeSlotViewHolder;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Slots are separated by dividers. The first row hides its top divider and the last row hides its
@@ -20,7 +20,7 @@ import m.u_2;
  */
 public final class VioletBookingTimeAdapter extends BaseBookingTimeAdapter {
 
-  public VioletBookingTimeAdapter(MenuController menuController, p_2<? super CalendarItem, ? super Integer, u_2> timeItemClickListener) {
+  public VioletBookingTimeAdapter(MenuController menuController, Function2<? super CalendarItem, ? super Integer, Unit> timeItemClickListener) {
     super(menuController, timeItemClickListener);
   }
 

@@ -16,7 +16,7 @@ import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.shop.file.GeekFileKt;
 
 import m.b0.d.j_2;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Extension functions over Product. Some only read it; others change its picked components, prices
@@ -123,11 +123,11 @@ public final class CartExtensionsKt {
         Iterator<Component> iterator = $this$setupComponentFreeStatus.getComponents().iterator();
         while (iterator.hasNext()) {
             Iterable<Price> prices = iterator.next().getPrices();
-            Collection<u_2> results = new ArrayList<>(m.w.j_2.a(prices, 10));
+            Collection<Unit> results = new ArrayList<>(m.w.j_2.a(prices, 10));
             for (Price price : prices) {
                 boolean isFree = price.isFree();
                 price.setFreeStatus(isFree);
-                results.add(u_2.a);
+                results.add(Unit.INSTANCE);
             }
         }
     }

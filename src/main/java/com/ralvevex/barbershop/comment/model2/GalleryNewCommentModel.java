@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.comment.model2;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
@@ -10,9 +10,9 @@ import m.b0.d.j_2;
  */
 public final class GalleryNewCommentModel {
 
-    @c("albumFileId")
+    @SerializedName("albumFileId")
     private final int albumFileId;
-    @c("text")
+    @SerializedName("text")
     private String text;
 
     public GalleryNewCommentModel(int albumFileId, String text) {

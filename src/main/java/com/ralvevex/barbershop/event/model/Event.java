@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
@@ -23,27 +23,27 @@ public final class Event implements Parcelable {
 
     public static final Creator CREATOR = new EventCreator();
 
-    @c("id")
+    @SerializedName("id")
     private final long id;
-    @c("startDateTime")
+    @SerializedName("startDateTime")
     private final m_2 startDate;
-    @c("endDateTime")
+    @SerializedName("endDateTime")
     private final m_2 endDate;
-    @c("image")
+    @SerializedName("image")
     private final String image;
-    @c("name")
+    @SerializedName("name")
     private final String name;
-    @c("attachments")
+    @SerializedName("attachments")
     private final List<ServerAttachment> attachments;
-    @c("title")
+    @SerializedName("title")
     private final String title;
-    @c("description")
+    @SerializedName("description")
     private final String description;
-    @c("location")
+    @SerializedName("location")
     private final Location location;
-    @c("canSubscribe")
+    @SerializedName("canSubscribe")
     private final boolean canSubscribe;
-    @c("isSubscribe")
+    @SerializedName("isSubscribe")
     private final boolean subscribed;
 
     public Event(long id, m_2 startDate, m_2 endDate, String image, String name, List<ServerAttachment> attachments, String title, String description, Location location, boolean canSubscribe, boolean subscribed) {
@@ -84,14 +84,14 @@ public final class Event implements Parcelable {
                 Event event = (Event) other;
                 // All eleven fields must match. The empty branch falls through to return true.
                 if (this.id == event.id
-                        && j_2.a(this.startDate, event.startDate)
-                        && j_2.a(this.endDate, event.endDate)
+                        && j_2.a((Object) this.startDate, (Object) event.startDate)
+                        && j_2.a((Object) this.endDate, (Object) event.endDate)
                         && j_2.a((Object) this.image, (Object) event.image)
                         && j_2.a((Object) this.name, (Object) event.name)
-                        && j_2.a(this.attachments, event.attachments)
+                        && j_2.a((Object) this.attachments, (Object) event.attachments)
                         && j_2.a((Object) this.title, (Object) event.title)
                         && j_2.a((Object) this.description, (Object) event.description)
-                        && j_2.a(this.location, event.location)
+                        && j_2.a((Object) this.location, (Object) event.location)
                         && this.canSubscribe == event.canSubscribe
                         && this.subscribed == event.subscribed) {
                 } else {

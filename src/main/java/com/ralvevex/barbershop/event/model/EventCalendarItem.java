@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.event.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
@@ -17,9 +17,9 @@ public final class EventCalendarItem implements Parcelable {
 
     public static final Creator CREATOR = new EventCalendarItemCreator();
 
-    @c("day")
+    @SerializedName("day")
     private final m_2 day;
-    @c("isAny")
+    @SerializedName("isAny")
     private final boolean eventsExist;
 
     public EventCalendarItem(m_2 day, boolean eventsExist) {
@@ -39,7 +39,7 @@ public final class EventCalendarItem implements Parcelable {
             if (other instanceof EventCalendarItem) {
                 EventCalendarItem eventCalendarItem = (EventCalendarItem) other;
                 // Both the day and the flag must match. Identity alone returns true earlier.
-                if (j_2.a(this.day, eventCalendarItem.day) && this.eventsExist == eventCalendarItem.eventsExist) {
+                if (j_2.a((Object) this.day, (Object) eventCalendarItem.day) && this.eventsExist == eventCalendarItem.eventsExist) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.event.model;
 
 import java.util.List;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
@@ -11,9 +11,9 @@ import m.b0.d.j_2;
  */
 public final class EventsResponse {
 
-    @c("isLast")
+    @SerializedName("isLast")
     private boolean last;
-    @c("data")
+    @SerializedName("data")
     private List<Event> data;
 
     /**
@@ -33,7 +33,7 @@ public final class EventsResponse {
             if (other instanceof EventsResponse) {
                 EventsResponse eventsResponse = (EventsResponse) other;
                 if (last != eventsResponse.last
-                        || !j_2.a(data, eventsResponse.data)) {
+                        || !j_2.a((Object) data, (Object) eventsResponse.data)) {
                     return false;
                 }
             } else {

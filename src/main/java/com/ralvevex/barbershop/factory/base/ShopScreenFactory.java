@@ -34,8 +34,8 @@ import com.ralvevex.barbershop.ui.holder.shop.proposal.ProposalViewHolder;
 
 import java.util.List;
 
-import m.b0.c.a;
-import m.u_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Abstract factory for the shop: category, product, cart and checkout screens, their view holders,
@@ -80,7 +80,7 @@ public abstract class ShopScreenFactory {
     public abstract BaseProductListFragment createProductListFragment(ShopCategoryModel container);
 
     /**
-     * Builds an Intent, not a fragment, so the caller has to start it.
+     * Builds an Intent, not Function0 fragment, so the caller has to start it.
      */
     public abstract Intent createCartIntent(Context context, List<GeekFile> photos, int itemId);
 
@@ -100,7 +100,7 @@ public abstract class ShopScreenFactory {
 
     public abstract RecyclerView.d0 createLoadingViewHolder(LayoutInflater inflater, ViewGroup parent);
 
-    public abstract BaseCartProductHolder createCartProductHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, a<u_2> onItemChangeListener);
+    public abstract BaseCartProductHolder createCartProductHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, Function0<Unit> onItemChangeListener);
 
     /**
      * Picker grid size as a column and a row count.
@@ -134,7 +134,7 @@ public abstract class ShopScreenFactory {
     public abstract ColorStateList getSecondaryColorStateList(Context context, MenuController menuController);
 
     /**
-     * The adapter's item type is left as a wildcard, so callers see only
+     * The adapter's item type is left as Function0 wildcard, so callers see only
      * FilterableProductAdapter<?>.
      */
     public abstract FilterableProductAdapter<?> createProductAdapter(MenuController menuController);

@@ -1,15 +1,15 @@
 package com.ralvevex.barbershop.fragment.changepassword;
 
-import m.b0.d.i_2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Function object with no argument that calls the view's onPasswordChanged; 0 passed up is the
  * argument count.
  */
-final class PasswordChangedFunction extends i_2 implements m.b0.c.a {
+final class PasswordChangedFunction extends FunctionReference implements kotlin.jvm.functions.Function0 {
     PasswordChangedFunction(ChangePasswordView view) {
         super(0, view);
     }
@@ -20,7 +20,7 @@ final class PasswordChangedFunction extends i_2 implements m.b0.c.a {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(ChangePasswordView.class);
     }
 
@@ -34,7 +34,7 @@ final class PasswordChangedFunction extends i_2 implements m.b0.c.a {
     @Override
     public Object invoke() {
         onPasswordChanged();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPasswordChanged() {

@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.changepassword;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Two-argument function that passes an error code and message to the view's onRequestError; 2
  * passed up is the argument count.
  */
-final class RequestErrorFunction extends i_2 implements p_2 {
+final class RequestErrorFunction extends FunctionReference implements Function2 {
     RequestErrorFunction(ChangePasswordView view) {
         super(2, view);
     }
@@ -25,7 +25,7 @@ final class RequestErrorFunction extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(ChangePasswordView.class);
     }
 
@@ -40,6 +40,6 @@ final class RequestErrorFunction extends i_2 implements p_2 {
         // Either cast throws ClassCastException on a wrong type; a null code or message passes
         // through unchanged.
         onRequestError((Integer) errorCode, (String) errorMsg);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,9 +29,9 @@ import com.ralvevex.barbershop.util.validation.Validator;
 import com.ralvevex.barbershop.util.validation.ValidatorChain;
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Screen that takes the current and new password, checks them locally, asks the presenter to
@@ -43,7 +43,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
      * One entry per bound view; getters read them by fixed index, so order here and below must
      * match.
      */
-    static final i_2[] DELEGATED_PROPERTIES;
+    static final KProperty[] DELEGATED_PROPERTIES;
 
     public static final Companion Companion;
 
@@ -53,17 +53,17 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
      * Views are looked up by id when first read, so these getters work only once the layout is
      * inflated.
      */
-    private final m.c0.c substanceToolbarDelegate = FragmentExtensionsKt.bindView(this, R.id.substance_toolbar);
+    private final kotlin.properties.ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.bindView(this, R.id.substance_toolbar);
 
-    private final m.c0.c toolbarDelegate = FragmentExtensionsKt.bindView(this, R.id.toolbar);
+    private final kotlin.properties.ReadOnlyProperty toolbarDelegate = FragmentExtensionsKt.bindView(this, R.id.toolbar);
 
-    private final m.c0.c currentPasswordEtDelegate = FragmentExtensionsKt.bindView(this, R.id.current_password);
+    private final kotlin.properties.ReadOnlyProperty currentPasswordEtDelegate = FragmentExtensionsKt.bindView(this, R.id.current_password);
 
-    private final m.c0.c newPasswordEtDelegate = FragmentExtensionsKt.bindView(this, R.id.new_password);
+    private final kotlin.properties.ReadOnlyProperty newPasswordEtDelegate = FragmentExtensionsKt.bindView(this, R.id.new_password);
 
-    private final m.c0.c newPasswordConfirmEtDelegate = FragmentExtensionsKt.bindView(this, R.id.confirm_new_password);
+    private final kotlin.properties.ReadOnlyProperty newPasswordConfirmEtDelegate = FragmentExtensionsKt.bindView(this, R.id.confirm_new_password);
 
-    private final m.c0.c updateBtnDelegate = FragmentExtensionsKt.bindView(this, R.id.update_account);
+    private final kotlin.properties.ReadOnlyProperty updateBtnDelegate = FragmentExtensionsKt.bindView(this, R.id.update_account);
 
     private Validator changePasswordValidator;
 
@@ -74,28 +74,28 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
     static {
         // Index order is 0 substance toolbar, 1 toolbar, 2 current, 3 new, 4 confirm, 5 update
         // button.
-        i_2[] properties = new i_2[6];
-        s_2 substanceToolbarProperty = new s_2(x.a(SubstanceChangePasswordFragment.class), "substanceToolbar",
+        KProperty[] properties = new KProperty[6];
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
         x.a(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;
-        s_2 toolbarProperty = new s_2(x.a(SubstanceChangePasswordFragment.class), "toolbar",
+        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "toolbar",
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         x.a(toolbarProperty);
         properties[1] = toolbarProperty;
-        s_2 currentPasswordEtProperty = new s_2(x.a(SubstanceChangePasswordFragment.class), "currentPasswordEt",
+        PropertyReference1Impl currentPasswordEtProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "currentPasswordEt",
                 "getCurrentPasswordEt()Landroid/widget/EditText;");
         x.a(currentPasswordEtProperty);
         properties[2] = currentPasswordEtProperty;
-        s_2 newPasswordEtProperty = new s_2(x.a(SubstanceChangePasswordFragment.class), "newPasswordEt",
+        PropertyReference1Impl newPasswordEtProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "newPasswordEt",
                 "getNewPasswordEt()Landroid/widget/EditText;");
         x.a(newPasswordEtProperty);
         properties[3] = newPasswordEtProperty;
-        s_2 newPasswordConfirmEtProperty = new s_2(x.a(SubstanceChangePasswordFragment.class), "newPasswordConfirmEt",
+        PropertyReference1Impl newPasswordConfirmEtProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "newPasswordConfirmEt",
                 "getNewPasswordConfirmEt()Landroid/widget/EditText;");
         x.a(newPasswordConfirmEtProperty);
         properties[4] = newPasswordConfirmEtProperty;
-        s_2 updateBtnProperty = new s_2(x.a(SubstanceChangePasswordFragment.class), "updateBtn",
+        PropertyReference1Impl updateBtnProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "updateBtn",
                 "getUpdateBtn()Landroid/widget/Button;");
         x.a(updateBtnProperty);
         properties[5] = updateBtnProperty;

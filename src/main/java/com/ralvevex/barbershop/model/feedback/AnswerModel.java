@@ -1,10 +1,10 @@
 package com.ralvevex.barbershop.model.feedback;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the answer list. It is sent under the key "data", although toString labels it
@@ -12,7 +12,7 @@ import m.b0.d.Intrinsics;
  */
 public final class AnswerModel {
     public AnswerModel(List<QuestionAnswerBody> questionAnswerBodies) {
-        Intrinsics.b(questionAnswerBodies, "questionAnswerBodies");
+        Intrinsics.checkNotNullParameter(questionAnswerBodies, "questionAnswerBodies");
         // The caller's list is kept by reference, so later changes to it show up here and in
         // equals and hashCode.
         this.answers = questionAnswerBodies;

@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.model.feedback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared parent of the question types; it has no fields of its own.
@@ -16,14 +16,14 @@ public class BaseQuestion implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Writes a single marker int of 1. The creator returns null if it reads 0 instead.
         parcel.writeInt(1);
     }
 
     public static final class BaseQuestionCreator implements Creator {
         public Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return in.readInt() != 0 ? new BaseQuestion() : null;
         }
 

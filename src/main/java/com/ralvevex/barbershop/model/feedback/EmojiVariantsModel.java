@@ -3,9 +3,9 @@ package com.ralvevex.barbershop.model.feedback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One emoji choice. isAnimated carries no serialized name, unlike the other two fields, yet it
@@ -66,7 +66,7 @@ public final class EmojiVariantsModel implements Parcelable {
      * The write order is variant, emojiUrl, then isAnimated as 1 or 0.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.variant);
         parcel.writeString(this.emojiUrl);
         parcel.writeInt(this.isAnimated ? 1 : 0);
@@ -82,7 +82,7 @@ public final class EmojiVariantsModel implements Parcelable {
 
     public static final class EmojiVariantsModelCreator implements Creator {
         public Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so these reads follow the write order.
             // Reordering the constructor parameters would break that.
             return new EmojiVariantsModel(in.readInt(), in.readString(), in.readInt() != 0);

@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.model.feedback;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One answer: the value given to question questionId by client clientId. All fields are final, so
@@ -11,7 +11,7 @@ import m.b0.d.Intrinsics;
 public final class QuestionAnswerBody {
 
     public QuestionAnswerBody(String value, int questionId, int clientId) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
         this.questionId = questionId;
         this.clientId = clientId;

@@ -3,9 +3,9 @@ package com.ralvevex.barbershop.model.feedback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One option of a RadioQuestion. isSelected is the only mutable field and has no serialized name.
@@ -75,7 +75,7 @@ public final class RadioButtonModel implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.radioButtonId);
         parcel.writeString(this.value);
         parcel.writeInt(this.isSelected ? 1 : 0);
@@ -91,7 +91,7 @@ public final class RadioButtonModel implements Parcelable {
 
     public static final class RadioButtonModelCreator implements Creator {
         public Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are read left to right, matching the order writeToParcel uses: id, value,
             // selected flag.
             return new RadioButtonModel(in.readInt(), in.readString(), in.readInt() != 0);

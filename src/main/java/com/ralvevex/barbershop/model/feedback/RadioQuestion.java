@@ -1,10 +1,10 @@
 package com.ralvevex.barbershop.model.feedback;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single-choice question. Its radioButtons list is part of equality, so the buttons' selection

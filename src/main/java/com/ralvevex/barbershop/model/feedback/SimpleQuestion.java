@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.model.feedback;
 
-import j.c.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A question carrying only an id and text, and both decide equality.

@@ -5,7 +5,7 @@ import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.product.option.ShippingPriceSource;
 import com.ralvevex.barbershop.product.model.Product;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -15,13 +15,13 @@ import java.util.Objects;
  * inherited from Product.
  */
 public final class AdditionalProduct extends Product implements ValueProvider, ShippingPriceSource {
-    @c("files")
+    @SerializedName("files")
     private final ArrayList<GeekFile> files;
-    @c("isVisible")
+    @SerializedName("isVisible")
     private final boolean isVisible;
-    @c("productId")
+    @SerializedName("productId")
     private final int productId;
-    @c("productName")
+    @SerializedName("productName")
     private final String productName;
 
     /**

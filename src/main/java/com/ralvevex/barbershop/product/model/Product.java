@@ -9,7 +9,7 @@ import com.ralvevex.barbershop.product.option.ShippingPriceSource;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.cart.price.Price;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,21 +18,21 @@ public class Product implements Parcelable, ValueProvider, ShippingPriceSource, 
 
 	public static final Parcelable.Creator CREATOR = new ProductCreator();
 
-	@c("dimensions")
+	@SerializedName("dimensions")
 	private ArrayList<Dimension> dimensions;
 
-	@c("isAnyDimension")
+	@SerializedName("isAnyDimension")
 	private boolean isAnyDimension;
 
-	@c("discount")
+	@SerializedName("discount")
 	private float discount;
 
-	@c("isDiscount")
+	@SerializedName("isDiscount")
 	private boolean isDiscountApplied;
 
 	private Dimension selectedDimension;
 
-	@c("prices")
+	@SerializedName("prices")
 	private List<Price> prices;
 
 	public Product() {

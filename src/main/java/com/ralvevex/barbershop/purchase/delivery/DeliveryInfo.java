@@ -3,9 +3,9 @@ package com.ralvevex.barbershop.purchase.delivery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value holder for four contact strings. All fields are final, so equals, hashCode and
@@ -13,24 +13,24 @@ import m.b0.d.Intrinsics;
  */
 public final class DeliveryInfo implements Parcelable {
 
-    @c("firstName")
+    @SerializedName("firstName")
     private final String firstName;
 
-    @c("lastName")
+    @SerializedName("lastName")
     private final String lastName;
 
-    @c("phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
 
-    @c("email")
+    @SerializedName("email")
     private final String email;
 
     public DeliveryInfo(String firstName, String lastName,
                         String phoneNumber, String email) {
-        Intrinsics.b(firstName, "firstName");
-        Intrinsics.b(lastName, "lastName");
-        Intrinsics.b(phoneNumber, "phoneNumber");
-        Intrinsics.b(email, "email");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(email, "email");
         this.firstName = firstName;
         this.lastName = lastName;
         this.phoneNumber = phoneNumber;
@@ -44,7 +44,7 @@ public final class DeliveryInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The four strings are written in declaration order. createFromParcel reads them back by
         // position, so reordering either side silently swaps values.
         parcel.writeString(this.firstName);
@@ -57,7 +57,7 @@ public final class DeliveryInfo implements Parcelable {
         if (this != o) {
             if (o instanceof DeliveryInfo) {
                 DeliveryInfo other = (DeliveryInfo)o;
-                if (Intrinsics.a(this.firstName, other.firstName) && Intrinsics.a(this.lastName, other.lastName) && Intrinsics.a(this.phoneNumber, other.phoneNumber) && Intrinsics.a(this.email, other.email)) {
+                if (Intrinsics.areEqual(this.firstName, other.firstName) && Intrinsics.areEqual(this.lastName, other.lastName) && Intrinsics.areEqual(this.phoneNumber, other.phoneNumber) && Intrinsics.areEqual(this.email, other.email)) {
                     return true;
                 }
             }
@@ -92,7 +92,7 @@ public final class DeliveryInfo implements Parcelable {
 
     public static final Creator CREATOR = (Creator) (new Creator() {
         public final DeliveryInfo createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the four reads land in firstName,
             // lastName, phoneNumber and email, matching the write order.
             return new DeliveryInfo(in.readString(), in.readString(), in.readString(), in.readString());

@@ -1,17 +1,17 @@
 package com.ralvevex.barbershop.purchase.delivery;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PurchaseDelivery parcels these by name() and restores them with valueOf.
  */
 public enum DeliveryType {
-    @c("-1")
+    @SerializedName("-1")
     NOT_SELECTED,
 
-    @c("0")
+    @SerializedName("0")
     DELIVERY,
 
-    @c("1")
+    @SerializedName("1")
     PICK_FROM_STORE
 }

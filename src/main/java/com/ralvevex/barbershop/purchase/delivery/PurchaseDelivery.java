@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.ralvevex.barbershop.profile.AccountAddress;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable delivery choice. deliveryInfo, address and shipmentProviderId each carry a presence flag
@@ -16,16 +16,16 @@ import m.b0.d.Intrinsics;
  */
 public final class PurchaseDelivery implements Parcelable {
 
-    @c("deliveryInfo")
+    @SerializedName("deliveryInfo")
     private DeliveryInfo deliveryInfo;
 
-    @c("type")
+    @SerializedName("type")
     private DeliveryType deliveryType;
 
-    @c("address")
+    @SerializedName("address")
     private AccountAddress address;
 
-    @c("shipmentProviderId")
+    @SerializedName("shipmentProviderId")
     private Integer shipmentProviderId;
 
     public PurchaseDelivery() {
@@ -35,7 +35,7 @@ public final class PurchaseDelivery implements Parcelable {
     }
 
     public PurchaseDelivery(DeliveryInfo deliveryInfo, DeliveryType deliveryType, AccountAddress address, Integer shipmentProviderId) {
-        Intrinsics.b(deliveryType, "deliveryType");
+        Intrinsics.checkNotNullParameter(deliveryType, "deliveryType");
         this.deliveryInfo = deliveryInfo;
         this.deliveryType = deliveryType;
         this.address = address;
@@ -47,7 +47,7 @@ public final class PurchaseDelivery implements Parcelable {
     }
 
     public final void setDeliveryType(DeliveryType deliveryType) {
-        Intrinsics.b(deliveryType, "<set-?>");
+        Intrinsics.checkNotNullParameter(deliveryType, "<set-?>");
         this.deliveryType = deliveryType;
     }
 
@@ -64,7 +64,7 @@ public final class PurchaseDelivery implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Each nullable value is preceded by a presence flag (1 = present, 0 = null)
         if (this.deliveryInfo != null) {
             parcel.writeInt(1);
@@ -99,7 +99,7 @@ public final class PurchaseDelivery implements Parcelable {
                 PurchaseDelivery other = (PurchaseDelivery)o;
                 // These four fields are the same ones hashCode folds, so equal instances always
                 // hash equally.
-                if (Intrinsics.a(this.deliveryInfo, other.deliveryInfo) && Intrinsics.a(this.deliveryType, other.deliveryType) && Intrinsics.a(this.address, other.address) && Intrinsics.a(this.shipmentProviderId, other.shipmentProviderId)) {
+                if (Intrinsics.areEqual(this.deliveryInfo, other.deliveryInfo) && Intrinsics.areEqual(this.deliveryType, other.deliveryType) && Intrinsics.areEqual(this.address, other.address) && Intrinsics.areEqual(this.shipmentProviderId, other.shipmentProviderId)) {
                     return true;
                 }
             }
@@ -137,7 +137,7 @@ public final class PurchaseDelivery implements Parcelable {
 
     public static final Creator CREATOR = (Creator) (new Creator() {
         public final PurchaseDelivery createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             DeliveryInfo deliveryInfo = null;
             AccountAddress address = null;
             // These reads mirror writeToParcel step for step: flag and info, type name, flag and

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.ralvevex.barbershop.model.app.Currency;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.c.a.m_2;
 
@@ -23,31 +23,31 @@ import com.ralvevex.barbershop.shop.product.PurchaseAppProduct;
  */
 public final class PurchaseModel implements Parcelable {
 
-    @c("id")
+    @SerializedName("id")
     private final int id;
 
-    @c("price")
+    @SerializedName("price")
     private final double price;
 
-    @c("discount")
+    @SerializedName("discount")
     private final double discount;
 
-    @c("shipmentPrice")
+    @SerializedName("shipmentPrice")
     private final double shipmentPrice;
 
-    @c("products")
+    @SerializedName("products")
     private final ArrayList<PurchaseAppProduct> products;
 
-    @c("currency")
+    @SerializedName("currency")
     private final Currency currency;
 
-    @c("status")
+    @SerializedName("status")
     private final int status;
 
-    @c("orderedDate")
+    @SerializedName("orderedDate")
     private final m_2 orderedDate;
 
-    @c("deliveredTime")
+    @SerializedName("deliveredTime")
     private final long deliveredTime;
 
     public final Currency getCurrency() {
@@ -67,9 +67,9 @@ public final class PurchaseModel implements Parcelable {
     }
 
     public PurchaseModel(int id, double price, double discount, double shipmentPrice, ArrayList<PurchaseAppProduct> products, Currency currency, int status, m_2 orderedDate, long deliveredTime) {
-        Intrinsics.b(products, "products");
-        Intrinsics.b(currency, "currency");
-        Intrinsics.b(orderedDate, "orderedDate");
+        Intrinsics.checkNotNullParameter(products, "products");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(orderedDate, "orderedDate");
         this.id = id;
         this.price = price;
         this.discount = discount;
@@ -102,7 +102,7 @@ public final class PurchaseModel implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.id);
         parcel.writeDouble(this.price);
         parcel.writeDouble(this.discount);
@@ -132,7 +132,7 @@ public final class PurchaseModel implements Parcelable {
                 PurchaseModel other = (PurchaseModel)o;
                 // Doubles use Double.compare, so NaN equals NaN and 0.0 differs from -0.0. This
                 // agrees with the Double.hashCode calls in hashCode.
-                if (this.id == other.id && Double.compare(this.price, other.price) == 0 && Double.compare(this.discount, other.discount) == 0 && Double.compare(this.shipmentPrice, other.shipmentPrice) == 0 && Intrinsics.a(this.products, other.products) && Intrinsics.a(this.currency, other.currency) && this.status == other.status && Intrinsics.a(this.orderedDate, other.orderedDate) && this.deliveredTime == other.deliveredTime) {
+                if (this.id == other.id && Double.compare(this.price, other.price) == 0 && Double.compare(this.discount, other.discount) == 0 && Double.compare(this.shipmentPrice, other.shipmentPrice) == 0 && Intrinsics.areEqual(this.products, other.products) && Intrinsics.areEqual(this.currency, other.currency) && this.status == other.status && Intrinsics.areEqual(this.orderedDate, other.orderedDate) && this.deliveredTime == other.deliveredTime) {
                     return true;
                 }
             }
@@ -161,7 +161,7 @@ public final class PurchaseModel implements Parcelable {
 
     public static final Creator CREATOR = (Creator) (new Creator() {
         public final PurchaseModel createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads follow writeToParcel exactly: id, price, discount, shipmentPrice, product
             // count and items, currency, status, orderedDate, deliveredTime.
             int id = in.readInt();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.ralvevex.barbershop.purchase.PurchaseProduct;
 import com.ralvevex.barbershop.purchase.delivery.PurchaseDelivery;
 
-import j.c.c.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -17,25 +17,25 @@ import java.util.Objects;
  */
 public final class PurchaseRequestModel implements Parcelable {
 
-	@c("createAsNewClient")
+	@SerializedName("createAsNewClient")
 	private boolean createAsNewClient;
 
-	@c("orderProducts")
+	@SerializedName("orderProducts")
 	private ArrayList<PurchaseProduct> products;
 
-	@c("paymentType")
+	@SerializedName("paymentType")
 	private int paymentType;
 
-	@c("delivery")
+	@SerializedName("delivery")
 	private PurchaseDelivery delivery;
 
-	@c("comment")
+	@SerializedName("comment")
 	private String comment;
 
-	@c("couponCode")
+	@SerializedName("couponCode")
 	private String couponCode;
 
-	@c("paymentProvider")
+	@SerializedName("paymentProvider")
 	private int paymentProvider;
 
 	public PurchaseRequestModel(

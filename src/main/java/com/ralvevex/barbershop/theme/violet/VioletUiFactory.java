@@ -53,7 +53,7 @@ import i.h.l.y;
 
 import java.util.List;
 
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Violet theme for the shop screens. Several pieces reuse Blueberry fragments, holders and layouts
@@ -170,7 +170,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     public BaseCartProductHolder createCartItemHolder(LayoutInflater inflater,
                                                       ViewGroup parent,
                                                       MenuController menuController,
-                                                      m.b0.c.a<u_2> onUpdateListener) {
+                                                      kotlin.jvm.functions.Function0<Unit> onUpdateListener) {
         // The update callback is handed straight to the holder. This factory never calls it.
         return new VioletOptionsHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_cart_violet),
                 menuController, onUpdateListener);

@@ -11,13 +11,13 @@ import com.ralvevex.barbershop.util.toast.ToastType;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
 
 import m.b0.d.j_2;
-import m.c0.c;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class FragmentExtensionsKt {
     /**
      * The delegate yields null when the view is absent. Use view() when absence should throw.
      */
-    public static final <T extends View> c<Fragment, T> optionalView(Fragment optionalView, int viewId) {
+    public static final <T extends View> ReadOnlyProperty<Fragment, T> optionalView(Fragment optionalView, int viewId) {
         j_2.b(optionalView, "$this$optionalView");
         return new ViewByIdProperty(viewId);
     }
@@ -57,7 +57,7 @@ public final class FragmentExtensionsKt {
     /**
      * The delegate throws NullPointerException with the view id when the view is absent.
      */
-    public static final <T extends View> c<Fragment, T> view(Fragment view, int viewId) {
+    public static final <T extends View> ReadOnlyProperty<Fragment, T> view(Fragment view, int viewId) {
         j_2.b(view, "$this$view");
         return new CachedViewProperty(viewId);
     }

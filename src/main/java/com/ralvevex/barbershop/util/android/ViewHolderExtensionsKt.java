@@ -8,13 +8,13 @@ import com.ralvevex.barbershop.util.coroutine.CachedViewProperty;
 import com.ralvevex.barbershop.util.coroutine.ViewByIdProperty;
 
 import m.b0.d.j_2;
-import m.c0.c;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class ViewHolderExtensionsKt {
     /**
      * Searches itemView on every access and yields null when the view is missing.
      */
-    public static final <T extends View> c<RecyclerView.ViewHolder, T> optionalView(RecyclerView.ViewHolder optionalView, int viewId) {
+    public static final <T extends View> ReadOnlyProperty<RecyclerView.ViewHolder, T> optionalView(RecyclerView.ViewHolder optionalView, int viewId) {
         j_2.b(optionalView, "$this$optionalView");
         return new ViewByIdProperty(viewId);
     }

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import m.b0.d.j_2;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Unlike ViewByIdProperty, a missing view is an error here. getValue throws instead of returning
  * null.
  */
-public final class CachedViewProperty<T extends View> implements c<Object, T> {
+public final class CachedViewProperty<T extends View> implements ReadOnlyProperty<Object, T> {
     private T cachedView;
     private final int viewId;
 
@@ -65,7 +65,7 @@ public final class CachedViewProperty<T extends View> implements c<Object, T> {
     }
 
     @Override
-    public T getValue(Object thisRef, i_2<?> property) {
+    public T getValue(Object thisRef, KProperty<?> property) {
         T t;
         j_2.b(thisRef, "thisRef");
         j_2.b(property, "property");

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import m.b0.d.j_2;
-import m.l_2;
+import kotlin.Pair;
 import m.w.d0;
 
 public final class MapSortingKt {
@@ -23,7 +23,7 @@ public final class MapSortingKt {
             // component.
             @Override
             public final int compare(Object t, Object t2) {
-                return m.x.a.a((Comparable) ((l_2) t).b(), (Comparable) ((l_2) t2).b());
+                return m.x.a.a((Comparable) ((Pair) t).b(), (Comparable) ((Pair) t2).b());
             }
         })).entrySet()) {
             // Entries are inserted in the loop's iteration order, and the LinkedHashMap iterates

@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import m.b0.d.j_2;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Looks the view up again on every access and returns null when it is missing, so callers must
  * handle null.
  */
-public final class ViewByIdProperty<T extends View> implements c<Object, T> {
+public final class ViewByIdProperty<T extends View> implements ReadOnlyProperty<Object, T> {
     private final int viewId;
 
     public ViewByIdProperty(int viewId) {
@@ -23,7 +23,7 @@ public final class ViewByIdProperty<T extends View> implements c<Object, T> {
     }
 
     @Override
-    public T getValue(Object thisRef, i_2<?> property) {
+    public T getValue(Object thisRef, KProperty<?> property) {
         j_2.b(thisRef, "thisRef");
         j_2.b(property, "property");
         if (thisRef instanceof View) {

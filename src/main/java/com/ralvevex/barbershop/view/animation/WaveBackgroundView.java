@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.ralvevex.barbershop.util.android.ViewKt;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -42,7 +42,7 @@ public final class WaveBackgroundView extends View {
     }
 
     // The mask selects which arguments fall back to their defaults.
-    public WaveBackgroundView(Context context, AttributeSet attrs, int defStyleAttr, int mask, g_2 marker) {
+    public WaveBackgroundView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

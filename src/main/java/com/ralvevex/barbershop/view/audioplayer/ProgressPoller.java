@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.ralvevex.barbershop.view.audioplayer.listener.ProgressListener;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -19,13 +19,13 @@ public final class ProgressPoller implements Runnable {
        private Companion() {
        }
 
-       public Companion(g_2 marker) {
+       public Companion(DefaultConstructorMarker marker) {
           this();
        }
     }
 
     static {
-        new ProgressPoller.Companion((g_2)null);
+        new ProgressPoller.Companion((DefaultConstructorMarker)null);
     }
 
     private final PlaybackInfo player;

@@ -13,12 +13,12 @@ import com.ralvevex.barbershop.appconfig.gradient.BrandGradientKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
-import m.b0.d.PropertyReference1Impl;
-import m.b0.d.Reflection;
-import m.c0.ReadOnlyProperty;
-import m.f0.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Inflates the layout named by getLayoutRes() into itself. Subclasses choose that layout and how
@@ -39,21 +39,21 @@ public abstract class BaseChatPlaceholderView extends ScrollView {
 
 	static {
 		KProperty[] properties = new KProperty[4];
-		PropertyReference1Impl progressBarProperty = new PropertyReference1Impl(Reflection.a(BaseChatPlaceholderView.class), "progressBar",
+		PropertyReference1Impl progressBarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseChatPlaceholderView.class), "progressBar",
 				"getProgressBar()Lcom/github/rahatarmanahmed/cpv/CircularProgressView;");
-		Reflection.a(progressBarProperty);
+		Reflection.property1(progressBarProperty);
 		properties[0] = progressBarProperty;
-		PropertyReference1Impl contentContainerProperty = new PropertyReference1Impl(Reflection.a(BaseChatPlaceholderView.class), "contentContainer",
+		PropertyReference1Impl contentContainerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseChatPlaceholderView.class), "contentContainer",
 				"getContentContainer()Landroid/view/View;");
-		Reflection.a(contentContainerProperty);
+		Reflection.property1(contentContainerProperty);
 		properties[1] = contentContainerProperty;
-		PropertyReference1Impl iconProperty = new PropertyReference1Impl(Reflection.a(BaseChatPlaceholderView.class), "icon",
+		PropertyReference1Impl iconProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseChatPlaceholderView.class), "icon",
 				"getIcon()Landroid/widget/ImageView;");
-		Reflection.a(iconProperty);
+		Reflection.property1(iconProperty);
 		properties[2] = iconProperty;
-		PropertyReference1Impl buttonProperty = new PropertyReference1Impl(Reflection.a(BaseChatPlaceholderView.class), "button",
+		PropertyReference1Impl buttonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseChatPlaceholderView.class), "button",
 				"getButton()Landroid/widget/Button;");
-		Reflection.a(buttonProperty);
+		Reflection.property1(buttonProperty);
 		properties[3] = buttonProperty;
 		delegatedProperties = properties;
 	}
@@ -112,7 +112,7 @@ public abstract class BaseChatPlaceholderView extends ScrollView {
 	}
 
 	public final void setColor(BrandGradient gradient) {
-		Intrinsics.b(gradient, "gradient");
+		Intrinsics.checkNotNullParameter(gradient, "gradient");
 		// The progress bar takes the first gradient colour, so the colour array must not be empty.
 		getProgressBar().setColor(BrandGradientKt.toColorArray(gradient)[0]);
 		setButtonColor(gradient);

@@ -8,8 +8,8 @@ import com.ralvevex.barbershop.appconfig.gradient.BrandGradient;
 import com.ralvevex.barbershop.util.android.DrawableExtensionsKt;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In the Blueberry style the solid-colour overload restyles both the button background and the
@@ -27,7 +27,7 @@ public final class BlueberryChatPlaceholderView extends BaseChatPlaceholderView 
 
 	public BlueberryChatPlaceholderView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Intrinsics.b(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	public BlueberryChatPlaceholderView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
@@ -50,6 +50,6 @@ public final class BlueberryChatPlaceholderView extends BaseChatPlaceholderView 
 	public void setButtonColor(BrandGradient gradient) {
 		// Past the null check the gradient is not used, so here setColor(gradient) changes only
 		// the progress bar.
-		Intrinsics.b(gradient, "gradient");
+		Intrinsics.checkNotNullParameter(gradient, "gradient");
 	}
 }

@@ -7,8 +7,8 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.appconfig.gradient.BrandGradient;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In the Substance style only the gradient overload restyles the button; a solid colour leaves it
@@ -26,7 +26,7 @@ public final class SubstanceChatPlaceholderView extends BaseChatPlaceholderView 
 
 	public SubstanceChatPlaceholderView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		Intrinsics.b(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	public SubstanceChatPlaceholderView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
@@ -44,7 +44,7 @@ public final class SubstanceChatPlaceholderView extends BaseChatPlaceholderView 
 
 	@Override
 	public void setButtonColor(BrandGradient gradient) {
-		Intrinsics.b(gradient, "gradient");
+		Intrinsics.checkNotNullParameter(gradient, "gradient");
 		// Mask 12 sets bits 4 and 8, so, as with the constructor masks here, the third and fourth
 		// arguments take their defaults and the 0 and null are ignored.
 		getButton().setBackground(ButtonDrawables.createGradientBackground(getResources(), gradient, 0, null, 12, null));

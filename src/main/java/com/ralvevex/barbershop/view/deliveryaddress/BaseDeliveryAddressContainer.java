@@ -10,14 +10,14 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.util.extensions.views.ViewBinder;
 import com.ralvevex.barbershop.util.validation.TextViewNotEmptyValidator;
 
-import m.Unit;
-import m.b0.c.Function0;
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
-import m.b0.d.PropertyReference1Impl;
-import m.b0.d.Reflection;
-import m.c0.ReadOnlyProperty;
-import m.f0.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Address form with an extra delivery company row that must be filled before validation passes.
@@ -54,7 +54,7 @@ public abstract class BaseDeliveryAddressContainer extends AddressFormView {
      * Replaces any earlier listener on the container; the whole row is clickable.
      */
     public final void setOnDeliveryClickListener(Function0<Unit> deliveryListener) {
-        Intrinsics.b(deliveryListener, "deliveryListener");
+        Intrinsics.checkNotNullParameter(deliveryListener, "deliveryListener");
         this.getDeliveryContainer().setOnClickListener(new DeliveryClickListener(deliveryListener));
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseDeliveryAddressContainer extends AddressFormView {
 
     public BaseDeliveryAddressContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This runs after super() and after this class's field initializers, so the view delegates
         // below already exist, while subclass fields are still unset.
         this.setupFields();
@@ -101,19 +101,19 @@ public abstract class BaseDeliveryAddressContainer extends AddressFormView {
         // getter returns.
         KProperty[] propertyArray = new KProperty[3];
         PropertyReference1Impl deliveryContainerRef = new PropertyReference1Impl(
-                Reflection.a(BaseDeliveryAddressContainer.class), "deliveryContainer",
+                Reflection.getOrCreateKotlinClass(BaseDeliveryAddressContainer.class), "deliveryContainer",
                 "getDeliveryContainer()Landroidx/constraintlayout/widget/ConstraintLayout;");
-        Reflection.a(deliveryContainerRef);
+        Reflection.property1(deliveryContainerRef);
         propertyArray[0] = deliveryContainerRef;
         PropertyReference1Impl deliveryCompanyNameRef = new PropertyReference1Impl(
-                Reflection.a(BaseDeliveryAddressContainer.class), "deliveryCompanyNameTv",
+                Reflection.getOrCreateKotlinClass(BaseDeliveryAddressContainer.class), "deliveryCompanyNameTv",
                 "getDeliveryCompanyNameTv()Landroid/widget/TextView;");
-        Reflection.a(deliveryCompanyNameRef);
+        Reflection.property1(deliveryCompanyNameRef);
         propertyArray[1] = deliveryCompanyNameRef;
         PropertyReference1Impl deliveryCompanyLabelRef = new PropertyReference1Impl(
-                Reflection.a(BaseDeliveryAddressContainer.class), "deliveryCompanyLabel",
+                Reflection.getOrCreateKotlinClass(BaseDeliveryAddressContainer.class), "deliveryCompanyLabel",
                 "getDeliveryCompanyLabel()Landroid/widget/TextView;");
-        Reflection.a(deliveryCompanyLabelRef);
+        Reflection.property1(deliveryCompanyLabelRef);
         propertyArray[2] = deliveryCompanyLabelRef;
         properties = propertyArray;
     }

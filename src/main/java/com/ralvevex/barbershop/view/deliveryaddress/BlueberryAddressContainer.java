@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.ralvevex.app14412.R;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlueberryAddressContainer extends AddressFormView {
 
@@ -22,7 +22,7 @@ public final class BlueberryAddressContainer extends AddressFormView {
 
     public BlueberryAddressContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Substitutes defaults for the arguments whose bits are set in mask

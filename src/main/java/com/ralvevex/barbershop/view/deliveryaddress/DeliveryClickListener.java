@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.view.deliveryaddress;
 
 import android.view.View;
 
-import m.b0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 final class DeliveryClickListener implements android.view.View.OnClickListener {
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.util.FontHelper;
 
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubstanceDeliveryAddressContainer extends BaseDeliveryAddressContainer {
 
@@ -23,7 +23,7 @@ public final class SubstanceDeliveryAddressContainer extends BaseDeliveryAddress
 
     public SubstanceDeliveryAddressContainer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // Substitutes defaults for the arguments whose bits are set in mask

@@ -13,10 +13,10 @@ import com.ralvevex.barbershop.activity.menu.MenuView;
 import com.ralvevex.barbershop.model.OpenGraph;
 import com.ralvevex.barbershop.feed.FeedModel;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.b0.d.j_2;
-import m.b0.d.k_2;
-import m.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Base for feed items. It inflates the subclass layout into a vertical LinearLayout and binds the
@@ -48,7 +48,7 @@ public abstract class BaseFeedView extends LinearLayout {
     }
 
     // Substitutes default values for the arguments flagged in mask.
-    public BaseFeedView(Context context, AttributeSet attrs, int defStyle, int mask, m.b0.d.g_2 marker) {
+    public BaseFeedView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
@@ -166,7 +166,7 @@ public abstract class BaseFeedView extends LinearLayout {
         this.menuController = menuController;
     }
 
-    private final class PhotoClickHandler extends k_2 implements l_2<View, u_2> {
+    private final class PhotoClickHandler extends Lambda implements Function1<View, Unit> {
 
         public final void onPhotoClicked(View v) {
             j_2.b(v, "v");
@@ -196,9 +196,9 @@ public abstract class BaseFeedView extends LinearLayout {
         }
 
         @Override
-        public u_2 invoke(View view) {
+        public Unit invoke(View view) {
             onPhotoClicked(view);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ public abstract class CompactFeedView extends BaseFeedView {
     }
 
     // Substitutes default values for the arguments flagged in mask.
-    public CompactFeedView(Context context, AttributeSet attrs, int defStyle, int mask, m.b0.d.g_2 marker) {
+    public CompactFeedView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 4 keeps attrs and forces defStyle to 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class DismissClickListener implements View.OnClickListener {
 
-    final m.b0.c.a listener;
+    final kotlin.jvm.functions.Function0 listener;
 
-    DismissClickListener(m.b0.c.a listener) {
+    DismissClickListener(kotlin.jvm.functions.Function0 listener) {
         this.listener = listener;
     }
 

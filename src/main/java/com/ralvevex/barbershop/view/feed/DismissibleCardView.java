@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import m.b0.d.j_2;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Open Graph preview with a remove button. The subclass layout must contain photo, title,
@@ -115,7 +115,7 @@ public abstract class DismissibleCardView extends ConstraintLayout {
     /**
      * Only one listener is kept; calling this again replaces the remove button's click listener.
      */
-    public final void setOnDismissListener(m.b0.c.a<u_2> listener) {
+    public final void setOnDismissListener(kotlin.jvm.functions.Function0<Unit> listener) {
         j_2.b(listener, "listener");
         View view = cancelButton;
         if (view != null) {

@@ -18,7 +18,7 @@ import com.ralvevex.barbershop.view.ExpandableTextView;
 import java.util.List;
 
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 
 /**
@@ -31,16 +31,16 @@ public abstract class ExpandableFeedView extends BaseFeedView {
      * Each getter reads its delegate with a fixed index into properties, so these fields and the
      * static array must stay in the same order.
      */
-    private final m.c0.c imageView = ViewKt.viewDelegate(R.id.imageView);
-    private final m.c0.c text = ViewKt.viewDelegate(R.id.comment);
-    private final m.c0.c titleView = ViewKt.viewDelegate(com.stripe.android.R.id.title);
+    private final kotlin.properties.ReadOnlyProperty imageView = ViewKt.viewDelegate(R.id.imageView);
+    private final kotlin.properties.ReadOnlyProperty text = ViewKt.viewDelegate(R.id.comment);
+    private final kotlin.properties.ReadOnlyProperty titleView = ViewKt.viewDelegate(com.stripe.android.R.id.title);
 
     public ExpandableFeedView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
     // Substitutes default values for the arguments flagged in mask.
-    public ExpandableFeedView(Context context, AttributeSet attrs, int defStyle, int mask, m.b0.d.g_2 marker) {
+    public ExpandableFeedView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 replaces attrs with null and bit 4 replaces defStyle with 0; for example, mask 6
         // passes null and 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
@@ -113,17 +113,17 @@ public abstract class ExpandableFeedView extends BaseFeedView {
     }
 
 
-    static final m.f0.i_2[] properties;
+    static final kotlin.reflect.KProperty[] properties;
 
     static {
-        s_2 imageViewProperty = new s_2(x.a(ExpandableFeedView.class), "imageView", "getImageView()Landroid/widget/ImageView;");
+        PropertyReference1Impl imageViewProperty = new PropertyReference1Impl(x.a(ExpandableFeedView.class), "imageView", "getImageView()Landroid/widget/ImageView;");
         x.a(imageViewProperty);
-        s_2 textProperty = new s_2(x.a(ExpandableFeedView.class), "text", "getText()Lcom/ralvevex/barbershop/view/ExpandableTextView;");
+        PropertyReference1Impl textProperty = new PropertyReference1Impl(x.a(ExpandableFeedView.class), "text", "getText()Lcom/ralvevex/barbershop/view/ExpandableTextView;");
         x.a(textProperty);
-        s_2 titleViewProperty = new s_2(x.a(ExpandableFeedView.class), "titleView", "getTitleView()Landroid/widget/TextView;");
+        PropertyReference1Impl titleViewProperty = new PropertyReference1Impl(x.a(ExpandableFeedView.class), "titleView", "getTitleView()Landroid/widget/TextView;");
         x.a(titleViewProperty);
         // Array order fixes the indexes 0, 1 and 2 used by the getters above.
-        properties = new m.f0.i_2[] {
+        properties = new kotlin.reflect.KProperty[] {
                 imageViewProperty,
                 textProperty,
                 titleViewProperty

@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.view.feed;
 
 import android.view.View;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.b0.d.j_2;
 
 /**
@@ -11,15 +11,15 @@ import m.b0.d.j_2;
  */
 final class FunctionClickListener implements View.OnClickListener {
 
-    private final l_2 listener;
+    private final Function1 listener;
 
-    FunctionClickListener(l_2 listener) {
+    FunctionClickListener(Function1 listener) {
         this.listener = listener;
     }
 
     @Override
     public final void onClick(View view) {
-        l_2 function = this.listener;
+        Function1 function = this.listener;
         j_2.a(function.invoke(view), "invoke(...)");
     }
 

@@ -17,10 +17,10 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.b0.d.j_2;
 import m.b0.d.x;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Open Graph card. Tapping the card opens its link, while taps on the photo go to the listener set
@@ -60,11 +60,11 @@ public abstract class PhotoCardView extends ConstraintLayout {
     }
 
     // Substitutes default values for the arguments flagged in mask.
-    public PhotoCardView(Context context, AttributeSet attrs, int defStyle, int mask, m.b0.d.g_2 marker) {
+    public PhotoCardView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
-    private final class PhotoLinkHandler extends m.b0.d.i_2 implements l_2<View, u_2> {
+    private final class PhotoLinkHandler extends kotlin.jvm.internal.FunctionReference implements Function1<View, Unit> {
 
 
         PhotoLinkHandler(PhotoCardView receiver) {
@@ -77,7 +77,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
         }
 
         @Override
-        public final m.f0.e getOwner() {
+        public final kotlin.reflect.KDeclarationContainer getOwner() {
             return x.a(PhotoCardView.class);
         }
 
@@ -87,9 +87,9 @@ public abstract class PhotoCardView extends ConstraintLayout {
         }
 
         @Override
-        public u_2 invoke(View view) {
+        public Unit invoke(View view) {
             onPhotoTapped(view);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onPhotoTapped(View p1) {
@@ -119,7 +119,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
 
     public abstract int getLayoutId();
 
-    public final void setOnPhotoClickedListener(l_2<? super View, u_2> listener) {
+    public final void setOnPhotoClickedListener(Function1<? super View, Unit> listener) {
         j_2.b(listener, "listener");
         photoView.setOnClickListener(new FunctionClickListener(listener));
     }

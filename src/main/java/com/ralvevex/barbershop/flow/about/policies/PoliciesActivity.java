@@ -10,7 +10,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.injection.BaseActivity;
 import com.ralvevex.barbershop.fragment.PdfViewFragment;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -62,7 +62,7 @@ public final class PoliciesActivity extends BaseActivity {
         /**
          * The marker argument is ignored; this only forwards to the private constructor.
          */
-        public Launcher(g_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

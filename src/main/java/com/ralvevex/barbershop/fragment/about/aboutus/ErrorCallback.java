@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.about.aboutus;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Two-argument counterpart of SuccessCallback, forwarding code and message to
  * onRequestAppDetailsError.
  */
-final class ErrorCallback extends i_2 implements p_2 {
+final class ErrorCallback extends FunctionReference implements Function2 {
     ErrorCallback(AboutUsView view) {
         super(2, view);
     }
@@ -21,7 +21,7 @@ final class ErrorCallback extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(AboutUsView.class);
     }
 
@@ -38,6 +38,6 @@ final class ErrorCallback extends i_2 implements p_2 {
     public Object invoke(Object errorCode, Object errorMessage) {
         // Wrong argument types throw ClassCastException; nulls are passed on unchanged.
         this.onError((Integer) errorCode, (String) errorMessage);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
 /**
@@ -172,7 +172,7 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,17 +2,17 @@ package com.ralvevex.barbershop.fragment.about.aboutus;
 
 import com.ralvevex.barbershop.model.details.AppDetailsModel;
 
-import m.b0.c.l_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards a single AppDetailsModel result to onRequestAppDetailsSuccess on the view given to the
  * constructor.
  */
-final class SuccessCallback extends i_2 implements l_2 {
+final class SuccessCallback extends FunctionReference implements Function1 {
     SuccessCallback(AboutUsView view) {
         super(1, view);
     }
@@ -23,7 +23,7 @@ final class SuccessCallback extends i_2 implements l_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(AboutUsView.class);
     }
 
@@ -41,6 +41,6 @@ final class SuccessCallback extends i_2 implements l_2 {
         // An argument that is not an AppDetailsModel throws ClassCastException; null passes
         // through.
         this.onSuccess((AppDetailsModel) appDetails);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.ralvevex.barbershop.fragment.account.editprofile;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Binds showErrorToast to one view so repository failure callbacks reach it. invoke casts its
  * arguments to Integer and String, so any other argument type throws ClassCastException.
  */
-final class ErrorToastRefOne extends i_2 implements p_2 {
+final class ErrorToastRefOne extends FunctionReference implements Function2 {
 
    @Override
-   public final m.f0.e getOwner() {
+   public final kotlin.reflect.KDeclarationContainer getOwner() {
       return x.a(EditProfileView.class);
    }
 
@@ -37,6 +37,6 @@ final class ErrorToastRefOne extends i_2 implements p_2 {
    @Override
    public Object invoke(Object messageRes, Object message) {
       this.invoke((Integer) messageRes, (String) message);
-      return u_2.a;
+      return Unit.INSTANCE;
    }
 }

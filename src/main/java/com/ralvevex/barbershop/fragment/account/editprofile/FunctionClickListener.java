@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.fragment.account.editprofile;
 
 import android.view.View;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.b0.d.j_2;
 
 /**
@@ -10,7 +10,7 @@ import m.b0.d.j_2;
  */
 final class FunctionClickListener implements View.OnClickListener {
 
-   private final l_2 handler;
+   private final Function1 handler;
 
 
    @Override
@@ -18,7 +18,7 @@ final class FunctionClickListener implements View.OnClickListener {
       j_2.a(this.handler.invoke(view), "invoke(...)");
    }
 
-   FunctionClickListener(l_2 handler) {
+   FunctionClickListener(Function1 handler) {
       this.handler = handler;
    }
 }

@@ -20,10 +20,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.u_2;
-import m.w.b0;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
 
 import s.c.a.l_2;
 
@@ -41,7 +41,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    private final PreferencesStorage dataSource;
 
    static {
-      new ProfileEditPresenterImpl.Companion((g_2) null);
+      new ProfileEditPresenterImpl.Companion((DefaultConstructorMarker) null);
    }
 
    /**
@@ -99,12 +99,12 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    private final SpinnerModel buildSpinnerModel() {
       // Days use the bounds 1 and 31 for every month; the list is not shortened for shorter
       // months.
-      Iterable<Integer> dayRange = new m.e0.d(1, 31);
+      Iterable<Integer> dayRange = new kotlin.ranges.IntRange(1, 31);
       int dayCount = m.w.j_2.a(dayRange, 10);
       ArrayList dayList = new ArrayList<>(dayCount);
       Iterator<Integer> dayIterator = dayRange.iterator();
       while (dayIterator.hasNext()) {
-         dayList.add(String.valueOf(((b0) dayIterator).b()));
+         dayList.add(String.valueOf(((IntIterator) dayIterator).b()));
       }
       // Short month names come from the default locale. monthValueAt and monthIndexOf compare them
       // with text from monthOfYear(), so both must produce the same names or the lookups return
@@ -115,12 +115,12 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       j_2.a(today, "LocalDate.now()");
       int currentYear = today.d();
       // Years go from 1900 up to the year of today's date, taken when the lists are built.
-      Iterable<Integer> yearRange = new m.e0.d(1900, currentYear);
+      Iterable<Integer> yearRange = new kotlin.ranges.IntRange(1900, currentYear);
       int yearCount = m.w.j_2.a(yearRange, 10);
       ArrayList yearList = new ArrayList<>(yearCount);
       Iterator<Integer> yearIterator = yearRange.iterator();
       while (yearIterator.hasNext()) {
-         yearList.add(String.valueOf(((b0) yearIterator).b()));
+         yearList.add(String.valueOf(((IntIterator) yearIterator).b()));
       }
       j_2.a(monthList, "monthList");
       return new SpinnerModel(dayList, monthList, yearList);
@@ -169,7 +169,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       boolean found;
       while (true) {
          if (indexIterator.hasNext()) {
-            int position = ((b0) indexIterator).b();
+            int position = ((IntIterator) indexIterator).b();
             int nextIndex = index + 1;
             if (index < 0) {
                m.w.j_2.b();
@@ -221,7 +221,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    @Override
    public void saveAccount(final Account account) {
       j_2.b(account, "account");
-      final class AccountSavedHandler extends m.b0.d.k_2 implements m.b0.c.l_2 {
+      final class AccountSavedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          AccountSavedHandler() {
             super(1);
          }
@@ -239,7 +239,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          @Override
          public Object invoke(Object savedAccount) {
             invoke((Account) savedAccount);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
       this.profileActions.saveAccountDetails(account, this.getSubscriptions(), new AccountSavedHandler(), new ErrorToastRefFour(this.view));
@@ -249,7 +249,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    public void changePassword(String currentPassword, String newPassword) {
       j_2.b(currentPassword, "currentPassword");
       j_2.b(newPassword, "newPassword");
-      final class PasswordChangedHandler extends m.b0.d.k_2 implements m.b0.c.a {
+      final class PasswordChangedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          PasswordChangedHandler() {
             super(0);
          }
@@ -257,7 +257,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          @Override
          public Object invoke() {
             notifyPasswordChanged();
-            return u_2.a;
+            return Unit.INSTANCE;
          }
 
          public final void notifyPasswordChanged() {
@@ -271,7 +271,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    @Override
    public void uploadPhoto(final boolean isAvatar, Uri uri) {
       j_2.b(uri, "uri");
-      final class UploadHandler extends m.b0.d.k_2 implements m.b0.c.l_2 {
+      final class UploadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          UploadHandler() {
             super(1);
          }
@@ -292,7 +292,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          @Override
          public Object invoke(Object files) {
             invoke((List) files);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
       this.avatarUploader.uploadImage(uri, this.getSubscriptions(), new UploadHandler(), new ErrorToastRefOne(this.view));
@@ -331,7 +331,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       boolean found;
       while (true) {
          if (indexIterator.hasNext()) {
-            int position = ((b0) indexIterator).b();
+            int position = ((IntIterator) indexIterator).b();
             int nextIndex = index + 1;
             if (index < 0) {
                m.w.j_2.b();
@@ -380,7 +380,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       boolean found;
       while (true) {
          if (indexIterator.hasNext()) {
-            int position = ((b0) indexIterator).b();
+            int position = ((IntIterator) indexIterator).b();
             int nextIndex = index + 1;
             if (index < 0) {
                m.w.j_2.b();
@@ -435,7 +435,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    public void loadProfile() {
       // Order matters: the account is stored, then shown, and only then are the date lists built.
       // Every successful load builds and appends them again.
-      final class AccountLoadedHandler extends m.b0.d.k_2 implements m.b0.c.l_2 {
+      final class AccountLoadedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          AccountLoadedHandler() {
             super(1);
          }
@@ -450,7 +450,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          @Override
          public Object invoke(Object loadedAccount) {
             invoke((Account) loadedAccount);
-            return u_2.a;
+            return Unit.INSTANCE;
          }
       }
       this.profileActions.getCurrentAccount(this.getSubscriptions(), new AccountLoadedHandler(), new ErrorToastRefThree(this.view));
@@ -460,7 +460,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
       private Companion() {}
 
-      public Companion(g_2 constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
    }

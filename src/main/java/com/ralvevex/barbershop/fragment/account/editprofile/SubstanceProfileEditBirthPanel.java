@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.b0.c.l_2;
-import m.b0.d.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.k_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
-import m.u_2;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Bottom sheet that shows a horizontal list of text items and reports the tapped position. The
@@ -40,10 +40,10 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
     * Only set through setOnPanelItemClickListener; nothing in this class assigns a default, so it
     * must be set before the first item click.
     */
-   private l_2<? super Integer, u_2> panelItemClickListener;
-   private static final i_2[] delegatedProperties;
+   private Function1<? super Integer, Unit> panelItemClickListener;
+   private static final KProperty[] delegatedProperties;
    public static final SubstanceProfileEditBirthPanel.Companion Companion;
-   private final m.c0.c recyclerData;
+   private final kotlin.properties.ReadOnlyProperty recyclerData;
    private ProfileEditBirthAdapter recyclerAdapter;
    private HashMap viewCache;
    private static final String TAG;
@@ -71,7 +71,7 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
       recycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
 
       // Forwards the picked position to the listener and closes the panel.
-      final class PanelItemClickHandler extends k_2 implements l_2 {
+      final class PanelItemClickHandler extends Lambda implements Function1 {
          PanelItemClickHandler() {
             super(1);
          }
@@ -79,7 +79,7 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
          @Override
          public Object invoke(Object position) {
             invoke(((Number) position).intValue());
-            return u_2.a;
+            return Unit.INSTANCE;
          }
 
          /**
@@ -160,7 +160,7 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
       adapter.setItems(items);
    }
 
-   public final void setOnPanelItemClickListener(l_2<? super Integer, u_2> onPanelItemClickListener) {
+   public final void setOnPanelItemClickListener(Function1<? super Integer, Unit> onPanelItemClickListener) {
       j_2.b(onPanelItemClickListener, "onPanelItemClickListener");
       this.panelItemClickListener = onPanelItemClickListener;
    }
@@ -186,11 +186,11 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
    }
 
    static {
-      s_2 recyclerDataProperty = new s_2(x.a(SubstanceProfileEditBirthPanel.class), "recyclerData", "getRecyclerData()Landroidx/recyclerview/widget/RecyclerView;");
+      PropertyReference1Impl recyclerDataProperty = new PropertyReference1Impl(x.a(SubstanceProfileEditBirthPanel.class), "recyclerData", "getRecyclerData()Landroidx/recyclerview/widget/RecyclerView;");
       x.a(recyclerDataProperty);
-      i_2[] properties = new i_2[]{recyclerDataProperty};
+      KProperty[] properties = new KProperty[]{recyclerDataProperty};
       delegatedProperties = properties;
-      Companion = new SubstanceProfileEditBirthPanel.Companion((g_2) null);
+      Companion = new SubstanceProfileEditBirthPanel.Companion((DefaultConstructorMarker) null);
       String simpleName = SubstanceProfileEditBirthPanel.class.getSimpleName();
       j_2.a(simpleName, "SubstanceProfileEditBirt\u2026el::class.java.simpleName");
       TAG = simpleName;
@@ -202,8 +202,8 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
       this.recyclerData = FragmentExtensionsKt.view(this, R.id.recycler_birth_data);
    }
 
-   public static final l_2 access$getPanelItemClickListener$p(SubstanceProfileEditBirthPanel panel) {
-      l_2 listener = panel.panelItemClickListener;
+   public static final Function1 access$getPanelItemClickListener$p(SubstanceProfileEditBirthPanel panel) {
+      Function1 listener = panel.panelItemClickListener;
       if (listener == null) {
          j_2.d("onPanelItemClickListener");
       }
@@ -214,7 +214,7 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
 
       private Companion() {}
 
-      public Companion(g_2 constructorMarker) {
+      public Companion(DefaultConstructorMarker constructorMarker) {
          this();
       }
 

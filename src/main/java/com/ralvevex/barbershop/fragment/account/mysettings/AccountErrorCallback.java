@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.account.mysettings;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards an error pair to MySettingsView.onGetAccountError. invoke casts its arguments to
  * Integer and String, so other types throw ClassCastException.
  */
-final class AccountErrorCallback extends i_2 implements p_2 {
+final class AccountErrorCallback extends FunctionReference implements Function2 {
     AccountErrorCallback(MySettingsView view) {
         super(2, view);
     }
@@ -22,7 +22,7 @@ final class AccountErrorCallback extends i_2 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         onGetAccountError((Integer) obj, (String) obj2);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class AccountErrorCallback extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(MySettingsView.class);
     }
 

@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.account.mysettings;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Used for the save request and forwards the same way as AccountErrorCallback. The casts in invoke
  * throw ClassCastException if the arguments are not Integer and String.
  */
-final class AccountErrorCallbackAlt extends i_2 implements p_2 {
+final class AccountErrorCallbackAlt extends FunctionReference implements Function2 {
     AccountErrorCallbackAlt(MySettingsView receiver) {
         super(2, receiver);
     }
@@ -25,7 +25,7 @@ final class AccountErrorCallbackAlt extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(MySettingsView.class);
     }
 
@@ -38,6 +38,6 @@ final class AccountErrorCallbackAlt extends i_2 implements p_2 {
     public Object invoke(Object p1, Object p2) {
         Integer num = (Integer) p1;
         onGetAccountError(num, (String) p2);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

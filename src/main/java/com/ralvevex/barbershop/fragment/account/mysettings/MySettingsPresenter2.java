@@ -12,9 +12,9 @@ import com.ralvevex.barbershop.account.Account;
 
 import java.util.List;
 
-import m.b0.c.l_2;
-import m.b0.d.k_2;
-import m.u_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Settings-screen presenter. All collaborators are read from the MenuController once, in the
@@ -145,17 +145,17 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
     }
 
     /**
-     * Adapts a no-argument callback to runAction, and invoke always returns u_2.a.
+     * Adapts a no-argument callback to runAction, and invoke always returns Unit.INSTANCE.
      */
-    abstract class AccountSettingsAction extends k_2 implements m.b0.c.a {
+    abstract class AccountSettingsAction extends Lambda implements kotlin.jvm.functions.Function0 {
         AccountSettingsAction() {
             super(0);
         }
 
         @Override
-        public u_2 invoke() {
+        public Unit invoke() {
             runAction();
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         abstract void runAction();
@@ -165,15 +165,15 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
      * Adapts a one-argument callback. The argument is cast to AccountSettings, so any other type
      * throws ClassCastException.
      */
-    abstract class AccountSettingsLoader extends k_2 implements l_2 {
+    abstract class AccountSettingsLoader extends Lambda implements Function1 {
         AccountSettingsLoader() {
             super(1);
         }
 
         @Override
-        public u_2 invoke(Object settings) {
+        public Unit invoke(Object settings) {
             handleLoadedSettings((AccountSettings) settings);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         abstract void handleLoadedSettings(AccountSettings settings);

@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.account.personalinfosetter;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards an error pair to PersonalInfoSetterView.showErrorMessage. invoke casts both arguments,
  * so types other than Integer and String throw ClassCastException.
  */
-final class ErrorMessageCallback extends i_2 implements p_2 {
+final class ErrorMessageCallback extends FunctionReference implements Function2 {
     ErrorMessageCallback(PersonalInfoSetterView view) {
         super(2, view);
     }
@@ -23,7 +23,7 @@ final class ErrorMessageCallback extends i_2 implements p_2 {
     public Object invoke(Object obj, Object obj2) {
         Integer num = (Integer) obj;
         showErrorMessage(num, (String) obj2);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -32,7 +32,7 @@ final class ErrorMessageCallback extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(PersonalInfoSetterView.class);
     }
 

@@ -6,8 +6,8 @@ import com.ralvevex.barbershop.data.repository.MyAccountRepository;
 import com.ralvevex.barbershop.profile.ClientContactInfo;
 import com.ralvevex.barbershop.util.validation.PasswordRules;
 
-import m.b0.d.k_2;
-import m.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Validates and sends only the visible blocks. Local storage is updated only after the request
@@ -152,15 +152,15 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
                 new ErrorMessageCallback(view));
     }
 
-    abstract class ContactInfoAction extends k_2 implements m.b0.c.a {
+    abstract class ContactInfoAction extends Lambda implements kotlin.jvm.functions.Function0 {
         ContactInfoAction() {
             super(0);
         }
 
         @Override
-        public u_2 invoke() {
+        public Unit invoke() {
             runAction();
-            return u_2.a;
+            return Unit.INSTANCE;
         }
 
         abstract void runAction();

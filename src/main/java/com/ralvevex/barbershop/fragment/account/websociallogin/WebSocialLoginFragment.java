@@ -148,7 +148,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
     }
 
     private String buildLoginUrl(String loginProvider) {
-        return "https://api.webapp.example/account/externalLogin?provider=" + loginProvider
+        return System.getProperty("backend.url", "https://api.webapp.example/") + "account/externalLogin?provider=" + loginProvider
                 + "&redirectUrl=" + "http://webapp.example/" + "&appId=" + String.valueOf(baseContract.getRetryCount());
     }
 

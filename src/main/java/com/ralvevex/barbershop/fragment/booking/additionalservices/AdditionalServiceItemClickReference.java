@@ -1,15 +1,15 @@
 package com.ralvevex.barbershop.fragment.booking.additionalservices;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Function reference to {@link AdditionalServicesPresenter#additionalServiceItemClick(int, boolean)}.
  */
-final class AdditionalServiceItemClickReference extends i_2 implements p_2 {
+final class AdditionalServiceItemClickReference extends FunctionReference implements Function2 {
     /**
      * Binds the reference to this presenter instance, so every call lands on it.
      */
@@ -27,7 +27,7 @@ final class AdditionalServiceItemClickReference extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(AdditionalServicesPresenter.class);
     }
 
@@ -40,6 +40,6 @@ final class AdditionalServiceItemClickReference extends i_2 implements p_2 {
     @Override
     public Object invoke(Object first, Object second) {
         invoke(((Number) first).intValue(), ((Boolean) second).booleanValue());
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,17 +30,17 @@ import com.ralvevex.barbershop.util.extension.view.ViewVisibility;
 import java.util.HashMap;
 
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Booking step that lists the add-ons of one booking service and moves on with the ones the user
  * ticked. It needs a BookingService in its arguments; without one the screen is left unbound.
  */
 public final class VioletBookingAdditionalServicesFragment extends BaseFragment implements AdditionalServicesView {
-    static final i_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
     public static final Companion Companion;
     private static final String TAG;
     private AdditionalServicesPresenter presenter;
@@ -51,20 +51,20 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
      * Each view delegate is read through the delegatedProperties entry of the same name, so field,
      * getter index and static-block slot must stay in step.
      */
-    private final c toolbarDelegate = FragmentViewBinding.bindView(this, R.id.toolbar);
-    private final c titleTvDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_title);
-    private final c imageViewDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_image);
-    private final c placeholderIvDelegate = FragmentViewBinding.bindView(this, R.id.placeholder);
-    private final c durationTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_duration);
-    private final c priceTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_price);
-    private final c additionalServicesRvDelegate = FragmentViewBinding.bindView(this, R.id.recycler_additional_services);
-    private final c nextBtnDelegate = FragmentViewBinding.bindView(this, R.id.next_button);
+    private final ReadOnlyProperty toolbarDelegate = FragmentViewBinding.bindView(this, R.id.toolbar);
+    private final ReadOnlyProperty titleTvDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_title);
+    private final ReadOnlyProperty imageViewDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_image);
+    private final ReadOnlyProperty placeholderIvDelegate = FragmentViewBinding.bindView(this, R.id.placeholder);
+    private final ReadOnlyProperty durationTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_duration);
+    private final ReadOnlyProperty priceTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_price);
+    private final ReadOnlyProperty additionalServicesRvDelegate = FragmentViewBinding.bindView(this, R.id.recycler_additional_services);
+    private final ReadOnlyProperty nextBtnDelegate = FragmentViewBinding.bindView(this, R.id.next_button);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(m.b0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -90,29 +90,29 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
     static {
         // Slot order is fixed: each getter below reads a hard-coded index (toolbar 0 … nextBtn 7).
         // Reordering these entries breaks those lookups.
-        i_2[] properties = new i_2[8];
-        s_2 toolbarProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
+        KProperty[] properties = new KProperty[8];
+        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         x.a(toolbarProperty);
         properties[0] = toolbarProperty;
-        s_2 titleTvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "titleTv", "getTitleTv()Landroid/widget/TextView;");
+        PropertyReference1Impl titleTvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "titleTv", "getTitleTv()Landroid/widget/TextView;");
         x.a(titleTvProperty);
         properties[1] = titleTvProperty;
-        s_2 imageViewProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "imageView", "getImageView()Landroid/widget/ImageView;");
+        PropertyReference1Impl imageViewProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "imageView", "getImageView()Landroid/widget/ImageView;");
         x.a(imageViewProperty);
         properties[2] = imageViewProperty;
-        s_2 placeholderIvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "placeholderIv", "getPlaceholderIv()Landroid/widget/ImageView;");
+        PropertyReference1Impl placeholderIvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "placeholderIv", "getPlaceholderIv()Landroid/widget/ImageView;");
         x.a(placeholderIvProperty);
         properties[3] = placeholderIvProperty;
-        s_2 durationTvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "durationTv", "getDurationTv()Landroid/widget/TextView;");
+        PropertyReference1Impl durationTvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "durationTv", "getDurationTv()Landroid/widget/TextView;");
         x.a(durationTvProperty);
         properties[4] = durationTvProperty;
-        s_2 priceTvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "priceTv", "getPriceTv()Landroid/widget/TextView;");
+        PropertyReference1Impl priceTvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "priceTv", "getPriceTv()Landroid/widget/TextView;");
         x.a(priceTvProperty);
         properties[5] = priceTvProperty;
-        s_2 additionalServicesRvProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "additionalServicesRv", "getAdditionalServicesRv()Landroidx/recyclerview/widget/RecyclerView;");
+        PropertyReference1Impl additionalServicesRvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "additionalServicesRv", "getAdditionalServicesRv()Landroidx/recyclerview/widget/RecyclerView;");
         x.a(additionalServicesRvProperty);
         properties[6] = additionalServicesRvProperty;
-        s_2 nextBtnProperty = new s_2(x.a(VioletBookingAdditionalServicesFragment.class), "nextBtn", "getNextBtn()Landroid/widget/Button;");
+        PropertyReference1Impl nextBtnProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "nextBtn", "getNextBtn()Landroid/widget/Button;");
         x.a(nextBtnProperty);
         properties[7] = nextBtnProperty;
         delegatedProperties = properties;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import kotlinx.coroutines.p0;
 
-import m.u_2;
+import kotlin.Unit;
 import m.w.j_2;
 
 import s.c.a.m_2;
@@ -86,14 +86,14 @@ public abstract class AbstractCalendarFragment
     private void requestFullCalendar() {
         repository.loadAppointment(serviceId, getCoroutineContext(), appointment -> {
             createDefaultCalendarRequest(appointment);
-            return u_2.a;
+            return Unit.INSTANCE;
         }, new SessionErrorCallback(view));
     }
 
     private void requestSuggestionCalendar() {
         repository.loadAppointment(serviceId, getCoroutineContext(), appointment -> {
             createSuggestionCalendarRequest(appointment);
-            return u_2.a;
+            return Unit.INSTANCE;
         }, new SuggestedDatesErrorCallback(view));
     }
 
@@ -109,7 +109,7 @@ public abstract class AbstractCalendarFragment
                 additionalServiceIds,
                 appointment.isAnyEmployee());
 
-        m.y.g_2 parentScope = getCoroutineContext();
+        kotlin.coroutines.CoroutineContext parentScope = getCoroutineContext();
         p0<List<SuggestedDate>> suggestedDatesDeferred = fetchSuggestedDates(recommendedDatesRequest);
         p0<DefaultCalendar> calendarDeferred = fetchCalendar(calendarRequest);
 
@@ -119,7 +119,7 @@ public abstract class AbstractCalendarFragment
                 pair -> {
                     setFullCalendar(buildFullCalendar(appointment, pair.c(), pair.d()));
                     view.showFullCalendar(getFullCalendar());
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 },
                 new CalendarErrorCallback(view)
         );
@@ -142,7 +142,7 @@ public abstract class AbstractCalendarFragment
                 appointment.isAnyEmployee()
         );
 
-        m.y.g_2 parentScope = getCoroutineContext();
+        kotlin.coroutines.CoroutineContext parentScope = getCoroutineContext();
         p0<List<SuggestedDate>> suggestedDatesDeferred = fetchSuggestedDates(suggestedDatesRequest);
         p0<SuggestedCalendar> calendarDeferred = fetchSuggestionCalendar(calendarRequest);
 
@@ -151,7 +151,7 @@ public abstract class AbstractCalendarFragment
                 pair -> {
                     setFullSuggestedCalendar(buildSuggestedCalendar(appointment, pair.c(), pair.d()));
                     view.showSuggestedCalendar(getFullSuggestedCalendar());
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 },
                 new SuggestionErrorCallback(view));
     }
@@ -243,7 +243,7 @@ public abstract class AbstractCalendarFragment
         }
         // Items from all sessions are merged and then sorted by start, so callers get one ordered
         // list.
-        return j_2.a(slots, new SlotStartComparator());
+        return j_2.a((Object) slots, (Object) new SlotStartComparator());
     }
 
     protected final List<CalendarItem> buildSlotsFromCombinations(List<Combination> combinations) {
@@ -251,7 +251,7 @@ public abstract class AbstractCalendarFragment
         for (Combination it : combinations) {
             slots.addAll(buildSlotsFromCombination(it));
         }
-        return j_2.a(slots, new CombinationSlotComparator());
+        return j_2.a((Object) slots, (Object) new CombinationSlotComparator());
     }
 
     @Override

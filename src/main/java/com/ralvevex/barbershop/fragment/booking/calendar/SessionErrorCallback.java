@@ -2,13 +2,13 @@ package com.ralvevex.barbershop.fragment.booking.calendar;
 
 import com.ralvevex.barbershop.fragment.masterlist.ListRefreshView;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reports a failed appointment load on the full-calendar path; expects an Integer then a String.
  */
-final class SessionErrorCallback implements p_2 {
+final class SessionErrorCallback implements Function2 {
     private final ListRefreshView view;
 
     SessionErrorCallback(ListRefreshView view) {
@@ -18,6 +18,6 @@ final class SessionErrorCallback implements p_2 {
     @Override
     public Object invoke(Object stringRes, Object resString) {
         view.onRequestError((Integer) stringRes, (String) resString);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package com.ralvevex.barbershop.fragment.booking.calendar;
 
 import com.ralvevex.barbershop.fragment.masterlist.ListRefreshView;
 
-import m.b0.c.p_2;
-import m.u_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Maps a failed suggestion calendar fetch to the view; argument casts throw if the types differ.
  */
-final class SuggestionErrorCallback implements p_2 {
+final class SuggestionErrorCallback implements Function2 {
     private final ListRefreshView view;
 
     SuggestionErrorCallback(ListRefreshView view) {
@@ -18,6 +18,6 @@ final class SuggestionErrorCallback implements p_2 {
     @Override
     public Object invoke(Object stringRes, Object resString) {
         view.onRequestError((Integer) stringRes, (String) resString);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package com.ralvevex.barbershop.fragment.booking.category;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Two-argument callback that hands an error code and message to the bound view's
  * onRequestBookingCategoriesError.
  */
-final class CategoriesErrorFunction extends i_2 implements p_2 {
+final class CategoriesErrorFunction extends FunctionReference implements Function2 {
    @Override
    public final String getName() {
       return "onRequestBookingCategoriesError";
    }
 
    @Override
-   public final e getOwner() {
+   public final KDeclarationContainer getOwner() {
       return x.a(BookingCategoryView.class);
    }
 
@@ -35,7 +35,7 @@ final class CategoriesErrorFunction extends i_2 implements p_2 {
       // Casting null succeeds and forwardError does not check its arguments, so a null code or
       // message reaches the view unchanged.
       this.forwardError((Integer)first, (String)second);
-      return u_2.a;
+      return Unit.INSTANCE;
    }
 
    CategoriesErrorFunction(BookingCategoryView view) {

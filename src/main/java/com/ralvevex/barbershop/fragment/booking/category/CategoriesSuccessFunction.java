@@ -4,25 +4,25 @@ import com.ralvevex.barbershop.booking.model.BookingCategory;
 
 import java.util.List;
 
-import m.b0.c.l_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.j_2;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards a loaded category list to the bound view's onRequestBookingCategoriesSuccess; getName
  * and getSignature describe that target method.
  */
-final class CategoriesSuccessFunction extends i_2 implements l_2 {
+final class CategoriesSuccessFunction extends FunctionReference implements Function1 {
    @Override
    public final String getName() {
       return "onRequestBookingCategoriesSuccess";
    }
 
    @Override
-   public final e getOwner() {
+   public final KDeclarationContainer getOwner() {
       return x.a(BookingCategoryView.class);
    }
 
@@ -40,7 +40,7 @@ final class CategoriesSuccessFunction extends i_2 implements l_2 {
    public Object invoke(Object value) {
       // The cast is unchecked; a value that is not a List fails here with ClassCastException.
       this.forwardCategories((List)value);
-      return u_2.a;
+      return Unit.INSTANCE;
    }
 
    CategoriesSuccessFunction(BookingCategoryView view) {

@@ -40,16 +40,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 
-import m.Unit;
-import m.b0.c.Function0;
-import m.b0.c.Function1;
-import m.b0.d.PropertyReference1Impl;
-import m.b0.d.Reflection;
-import m.c0.ReadOnlyProperty;
-import m.f0.KProperty;
-import m.w.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
 
-import v.a.Timber;
+import timber.log.Timber;
 
 public abstract class BaseBookingConfirmFragment extends BaseFragment implements BookingConfirmView {
 
@@ -243,7 +243,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Timber.a("onCreateView", new Object[0]);
+        Timber.d("onCreateView", new Object[0]);
         // attachToRoot is false because the fragment manager attaches the returned view to the
         // container.
         return inflater.inflate(getLayoutId(), container, false);
@@ -252,7 +252,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Timber.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         // appSettings must be read before setupPaymentTypes, which reads the payment providers
         // from it. menuController is already set because onAttach runs before onViewCreated.
         this.appSettings = menuController.getStorage().getAppSettings();
@@ -285,7 +285,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Timber.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         // The host activity must implement MenuController; the cast below throws
         // ClassCastException otherwise.
         ContextKt.castContext(context, MenuController.class);
@@ -295,7 +295,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        Timber.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
         // The title is set again on every resume, so it is restored after returning from another
         // screen.
         this.getToolbar().setTitle(this.getString(R.string.CONFIRMATION));
@@ -313,7 +313,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         this.getCashBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Timber.a("onCashButtonClicked", new Object[0]);
+                Timber.d("onCashButtonClicked", new Object[0]);
                 BaseBookingConfirmFragment.this.onCashPaymentSelected();
                 BaseBookingConfirmFragment.this.getPresenter().onConfirmClicked();
                 // Choosing cash collapses the payment type panel; choosing credit card expands it.
@@ -323,7 +323,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         this.getCreditCardBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Timber.a("onCreditCardButtonClicked", new Object[0]);
+                Timber.d("onCreditCardButtonClicked", new Object[0]);
                 BaseBookingConfirmFragment.this.onCreditCardPaymentSelected();
                 BaseBookingConfirmFragment.this.getPresenter().onBackClicked();
                 BaseBookingConfirmFragment.this.showPaymentPanel();
@@ -332,7 +332,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         this.getConfirmBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Timber.a("onConfirmButtonClicked", new Object[0]);
+                Timber.d("onConfirmButtonClicked", new Object[0]);
                 BaseBookingConfirmFragment.this.getPresenter().showDialog(String.valueOf(BaseBookingConfirmFragment.this.getComment().getText()), BaseBookingConfirmFragment.this.getCouponView().getCouponCode());
             }
         });
@@ -451,7 +451,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
 
     @Override
     public void onConfirm(boolean isFull) {
-        Timber.a("onConfirmButtonClicked, isFull = " + isFull, new Object[0]);
+        Timber.d("onConfirmButtonClicked, isFull = " + isFull, new Object[0]);
         // The panel is dismissed before the confirm dialog is requested. panelFragment is only set
         // by updatePaymentAmount, so onConfirm relies on that having run first.
         panelFragment.dismiss();
@@ -460,7 +460,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
 
     @Override
     public void showErrorMessage(Integer resId, String message) {
-        Timber.a("onRequestBookingConfirmError", new Object[0]);
+        Timber.d("onRequestBookingConfirmError", new Object[0]);
         Context context = this.getContext();
         if (context == null) {
             throw new NullPointerException();
@@ -535,8 +535,8 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         // the ANY label are shown instead of a staff photo and name.
         if (staffId != -1) {
             // The staff image falls back to placeholder_user_image.
-            ImageLoader.downloadImage$default(menuController.getImageLoader(), this.getStaffIv(), CollectionsKt.d(calendarItem.getStaffs()).getImageUrl(), R.drawable.placeholder_user_image, null, null, 24, null);
-            this.getStaffNameTv().setText(CollectionsKt.d(calendarItem.getStaffs()).getName());
+            ImageLoader.downloadImage$default(menuController.getImageLoader(), this.getStaffIv(), CollectionsKt.first(calendarItem.getStaffs()).getImageUrl(), R.drawable.placeholder_user_image, null, null, 24, null);
+            this.getStaffNameTv().setText(CollectionsKt.first(calendarItem.getStaffs()).getName());
         } else {
             this.getStaffIv().setImageResource(R.drawable.placeholder_user_image);
             this.getStaffNameTv().setText(this.getString(R.string.ANY));

@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.booking.services;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Two-argument function that hands the error code and message to the view's error callback; 2
  * passed up is that argument count.
  */
-final class ServicesErrorFunction extends i_2 implements p_2 {
+final class ServicesErrorFunction extends FunctionReference implements Function2 {
     ServicesErrorFunction(BookingServicesView view) {
         super(2, view);
     }
@@ -25,7 +25,7 @@ final class ServicesErrorFunction extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(BookingServicesView.class);
     }
 
@@ -38,6 +38,6 @@ final class ServicesErrorFunction extends i_2 implements p_2 {
     public Object invoke(Object errorCode, Object errorMsg) {
         // Either cast throws ClassCastException on a wrong type; nulls pass through as they are.
         onRequestBookingServicesError((Integer) errorCode, (String) errorMsg);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

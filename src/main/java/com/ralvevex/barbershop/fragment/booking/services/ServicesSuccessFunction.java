@@ -4,17 +4,17 @@ import com.ralvevex.barbershop.booking.service.BookingService;
 
 import java.util.List;
 
-import m.b0.c.l_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Function object with one argument that forwards the loaded services to the view's success
  * callback; 1 passed up is that argument count.
  */
-final class ServicesSuccessFunction extends i_2 implements l_2 {
+final class ServicesSuccessFunction extends FunctionReference implements Function1 {
     ServicesSuccessFunction(BookingServicesView view) {
         super(1, view);
     }
@@ -29,7 +29,7 @@ final class ServicesSuccessFunction extends i_2 implements l_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(BookingServicesView.class);
     }
 
@@ -43,6 +43,6 @@ final class ServicesSuccessFunction extends i_2 implements l_2 {
         // Unchecked cast; the element type of the list is not checked here.
         onRequestBookingServicesSuccess((List) services);
         // invoke must return an object even though the callback has no result.
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

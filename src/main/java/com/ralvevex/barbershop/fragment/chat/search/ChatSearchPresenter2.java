@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.data.repository.ChatRequests;
 
-import m.u_2;
+import kotlin.Unit;
 
 public final class ChatSearchPresenter2 extends ChatSearchPresenter {
 
@@ -35,13 +35,13 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
                     ChatSearchView searchView = getView();
                     searchView.hideProgress();
                     searchView.showUsers(users, isFirstPage);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 },
                 (code, errorMsg) -> {
                     ChatSearchView searchView = getView();
                     searchView.hideProgress();
                     searchView.showUsersError(code, errorMsg);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 
@@ -60,13 +60,13 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
         searchService.searchMessages(query, filter, groupId, getSubscriptions(),
                 users -> {
                     getView().onChatSearchResult(users, isGlobalSearch);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 },
                 (code, errorMsg) -> {
                     ChatSearchView searchView = getView();
                     searchView.hideProgress();
                     searchView.showConversationsError(code, errorMsg);
-                    return u_2.a;
+                    return Unit.INSTANCE;
                 });
     }
 

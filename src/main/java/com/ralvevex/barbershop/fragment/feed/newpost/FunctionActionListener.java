@@ -1,10 +1,10 @@
 package com.ralvevex.barbershop.fragment.feed.newpost;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 final class FunctionActionListener implements u.n.b
 {
-	private final l_2 callback;
+	private final Function1 callback;
 
 	@Override
 	public final void a(Object value)
@@ -12,7 +12,7 @@ final class FunctionActionListener implements u.n.b
 		callback.invoke(value);
 	}
 
-	FunctionActionListener(l_2 callback)
+	FunctionActionListener(Function1 callback)
 	{
 		this.callback = callback;
 	}

@@ -2,14 +2,14 @@ package com.ralvevex.barbershop.fragment.feed.newpost;
 
 import android.view.View;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a callback to View.OnClickListener, passing it the clicked view.
  */
 final public class FunctionClickListener implements View.OnClickListener
 {
-	private final l_2 callback;
+	private final Function1 callback;
 
 	@Override
 	public final void onClick(View view)
@@ -17,7 +17,7 @@ final public class FunctionClickListener implements View.OnClickListener
 		callback.invoke(view);
 	}
 
-	public FunctionClickListener(l_2 callback)
+	public FunctionClickListener(Function1 callback)
 	{
 		this.callback = callback;
 	}

@@ -20,10 +20,10 @@ import com.ralvevex.barbershop.view.feed.violet.VioletNewPostView;
 import java.util.HashMap;
 
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * The send icon is grey while the description is empty and green once it has text. The header
@@ -33,7 +33,7 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 {
 	public static final Factory factory;
 
-	private final c userNameView = FragmentExtensionsKt.view(this, R.id.userName);
+	private final ReadOnlyProperty userNameView = FragmentExtensionsKt.view(this, R.id.userName);
 
 	private final TextView getUserNameView()
 	{
@@ -148,12 +148,12 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 		factory = instance;
 		// Index 0 describes userNameView. getUserNameView reads PROPERTIES[0], so the order must
 		// stay in step.
-		i_2[] properties = new i_2[1];
-		s_2 property = new s_2(x.a(VioletNewPostFragment.class), "userNameView", "getUserNameView()Landroid/widget/TextView;");
+		KProperty[] properties = new KProperty[1];
+		PropertyReference1Impl property = new PropertyReference1Impl(x.a(VioletNewPostFragment.class), "userNameView", "getUserNameView()Landroid/widget/TextView;");
 		x.a(property);
 		properties[0] = property;
 		PROPERTIES = properties;
 	}
 
-	static final i_2[] PROPERTIES;
+	static final KProperty[] PROPERTIES;
 }

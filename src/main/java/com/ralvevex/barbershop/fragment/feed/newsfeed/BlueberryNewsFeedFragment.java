@@ -12,19 +12,19 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 
 import java.util.HashMap;
 
-import m.b0.c.l_2;
+import kotlin.jvm.functions.Function1;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
-import m.u_2;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Feed screen variant that offers a floating new-post button instead of a menu action. Its layout
  * and menu ids are fixed in the constructor and handed to the base class through the getters.
  */
 public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
-    static final i_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
     public static final BlueberryNewsFeedFragment.Companion Companion;
     private static final String TAG;
     private HashMap _$_findViewCache;
@@ -32,16 +32,16 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
      * Bound to the view with id newPostButton, so read it only while the fragment's view exists:
      * after onViewCreated and before onDestroyView.
      */
-    private final m.c0.c newPostBtn$delegate = FragmentExtensionsKt.bindView(this,
+    private final kotlin.properties.ReadOnlyProperty newPostBtn$delegate = FragmentExtensionsKt.bindView(this,
             com.ralvevex.app14412.R.id.newPostButton);
     private final int menuResId;
     private final int layoutResId;
 
     static {
-        i_2[] properties = new i_2[1];
+        KProperty[] properties = new KProperty[1];
         // getNewPostBtn passes the descriptor at index 0 to the delegate; keep this name and
         // signature in step with that getter.
-        s_2 property = new s_2(x.a(BlueberryNewsFeedFragment.class), "newPostBtn", "getNewPostBtn()Landroid/view/View;");
+        PropertyReference1Impl property = new PropertyReference1Impl(x.a(BlueberryNewsFeedFragment.class), "newPostBtn", "getNewPostBtn()Landroid/view/View;");
         x.a(property);
         properties[0] = property;
         $$delegatedProperties = properties;
@@ -94,7 +94,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
         View newPostBtn = getNewPostBtn();
         // Wraps onNewPostClicked as a one-argument function for NewsFeedClickListener. getName,
         // getOwner and getSignature must keep describing that method.
-        final class NewPostClickReference extends m.b0.d.i_2 implements l_2 {
+        final class NewPostClickReference extends kotlin.jvm.internal.FunctionReference implements Function1 {
             NewPostClickReference(BlueberryNewsFeedFragment fragment) {
                 super(1, fragment);
             }
@@ -110,7 +110,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
             }
 
             @Override
-            public final m.f0.e getOwner() {
+            public final kotlin.reflect.KDeclarationContainer getOwner() {
                 return x.a(BlueberryNewsFeedFragment.class);
             }
 
@@ -121,12 +121,12 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
 
             /**
              * Generic entry point: casts the argument to View, calls the typed invoke and returns
-             * u_2.a.
+             * Unit.INSTANCE.
              */
             @Override
             public Object invoke(Object o) {
                 invoke((View) o);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
         NewPostClickReference reference = new NewPostClickReference(this);
@@ -166,7 +166,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(m.b0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,15 +1,15 @@
 package com.ralvevex.barbershop.fragment.feed.newsfeed;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Function reference to NewsFeedView.showErrorMessage bound to one view, used as the like failure
  * callback. The name, owner and signature must match that method.
  */
-final class LikeErrorHandler extends i_2 implements p_2 {
+final class LikeErrorHandler extends FunctionReference implements Function2 {
     LikeErrorHandler(NewsFeedView view) {
         super(2, view);
     }
@@ -24,7 +24,7 @@ final class LikeErrorHandler extends i_2 implements p_2 {
     }
 
     @Override
-    public final m.f0.e getOwner() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         return x.a(NewsFeedView.class);
     }
 
@@ -36,6 +36,6 @@ final class LikeErrorHandler extends i_2 implements p_2 {
     @Override
     public Object invoke(Object o, Object o1) {
         invoke((Integer) o, (String) o1);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

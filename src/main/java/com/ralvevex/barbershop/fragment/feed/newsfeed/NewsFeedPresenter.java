@@ -20,21 +20,21 @@ import com.ralvevex.barbershop.feed.IntPair;
 
 import java.util.List;
 
-import m.b0.c.p_2;
+import kotlin.jvm.functions.Function2;
 import m.b0.d.j_2;
-import m.b0.d.k_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 import m.g_2;
-import m.u_2;
+import kotlin.Unit;
 
 /**
  * Presenter for the feed screens. It pages feeds by an id key, handles delete, like and share, and
  * serves one-off items from four loaders created on first use.
  */
 public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
-    static final i_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
     private static final String TAG;
     /**
      * Paging key passed to loadFeedById. It is updated only from a non-empty page.
@@ -60,8 +60,8 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     private final m.f likesStorage$delegate;
 
     static {
-        i_2[] properties = new i_2[1];
-        s_2 property = new s_2(x.a(NewsFeedPresenter.class), "likesStorage",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(x.a(NewsFeedPresenter.class), "likesStorage",
                 "getLikesStorage()Lcom/ralvevex/barbershop/component/module/LikesConterSharePrefStorage;");
         x.a(property);
         properties[0] = property;
@@ -83,8 +83,8 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
         // fragments' menu checks fetch settings from the repository on every call.
         userSettings = this.menuController.getSettingsRepository().getSettings();
         feedType = this.menuController.getNavigationRepository().getTitle(NavigationItem.Type.FEED);
-        final class LikesStorageProvider extends k_2<LikesConterSharePrefStorage>
-                implements m.b0.c.a<LikesConterSharePrefStorage> {
+        final class LikesStorageProvider extends Lambda<LikesConterSharePrefStorage>
+                implements kotlin.jvm.functions.Function0<LikesConterSharePrefStorage> {
             LikesStorageProvider() {
                 super(0);
             }
@@ -116,7 +116,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
 
     private final LikesConterSharePrefStorage getLikesStorage() {
         m.f lazy = likesStorage$delegate;
-        i_2 property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (LikesConterSharePrefStorage) lazy.getValue();
     }
 
@@ -126,7 +126,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
         v.a.a.c(TAG, "requestFeedDelete");
         // On success only this item is removed from the view. Failures reach showErrorMessage
         // through DeleteErrorHandler.
-        final class FeedDeletedCallback extends k_2 implements m.b0.c.a {
+        final class FeedDeletedCallback extends Lambda implements kotlin.jvm.functions.Function0 {
             FeedDeletedCallback() {
                 super(0);
             }
@@ -134,7 +134,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             @Override
             public Object invoke() {
                 onFeedDeleted();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onFeedDeleted() {
@@ -150,7 +150,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
         j_2.b(feed, "feed");
         j_2.b(adapter, "adapter");
         v.a.a.c(TAG, "requestToggleLike");
-        final class LikeToggledCallback extends k_2 implements m.b0.c.a {
+        final class LikeToggledCallback extends Lambda implements kotlin.jvm.functions.Function0 {
             LikeToggledCallback() {
                 super(0);
             }
@@ -158,7 +158,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             @Override
             public Object invoke() {
                 onLikeToggled();
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onLikeToggled() {
@@ -174,7 +174,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     @Override
     public void loadFeeds(boolean refresh) {
         lastFeedId = refresh ? lastFeedId : null;
-        final class FeedsLoadedCallback extends k_2 implements m.b0.c.l_2 {
+        final class FeedsLoadedCallback extends Lambda implements kotlin.jvm.functions.Function1 {
             FeedsLoadedCallback() {
                 super(1);
             }
@@ -197,10 +197,10 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             @SuppressWarnings("unchecked")
             public Object invoke(Object o) {
                 invoke((PaginationResponse<FeedModel>) o);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
-        final class FeedsErrorCallback extends k_2 implements p_2 {
+        final class FeedsErrorCallback extends Lambda implements Function2 {
             FeedsErrorCallback() {
                 super(2);
             }
@@ -217,7 +217,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             @Override
             public Object invoke(Object o, Object o1) {
                 invoke((Integer) o, (String) o1);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
         }
         feedRepository.loadFeedById(lastFeedId, getCoroutineContext(), new FeedsLoadedCallback(),
@@ -381,7 +381,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(m.b0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -15,27 +15,27 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import java.util.HashMap;
 
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Feed variant with the new-post action in the options menu. Its title is drawn on a
  * SubstanceToolbarLayout as well as the plain toolbar styling.
  */
 public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
-    static final i_2[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
     public static final SubstanceNewsFeedFragment.Companion Companion;
     private static final String TAG;
     private HashMap _$_findViewCache;
-    private final m.c0.c substanceToolbar$delegate = FragmentExtensionsKt.bindView(this,
+    private final kotlin.properties.ReadOnlyProperty substanceToolbar$delegate = FragmentExtensionsKt.bindView(this,
             com.ralvevex.app14412.R.id.substanceToolbar);
     private final int layoutResId;
     private final int menuResId;
 
     static {
-        i_2[] properties = new i_2[1];
-        s_2 property = new s_2(x.a(SubstanceNewsFeedFragment.class), "substanceToolbar",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(x.a(SubstanceNewsFeedFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
         x.a(property);
         properties[0] = property;
@@ -156,7 +156,7 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(m.b0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

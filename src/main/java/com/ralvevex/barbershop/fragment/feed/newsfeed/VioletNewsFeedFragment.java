@@ -122,7 +122,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(m.b0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

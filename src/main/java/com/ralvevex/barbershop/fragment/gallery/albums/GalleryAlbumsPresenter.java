@@ -9,8 +9,8 @@ import com.ralvevex.barbershop.album.Album;
 
 import java.util.List;
 
-import m.b0.c.l_2;
-import m.u_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
 
@@ -43,7 +43,7 @@ public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
             lastId = null;
         }
 
-        l_2 onAlbumsLoaded = result -> {
+        Function1 onAlbumsLoaded = result -> {
             PaginationResponse<Album> response = (PaginationResponse<Album>) result;
             List<Album> albums = response.getData();
             // An empty or missing page leaves the cursor unchanged, so another load-more repeats
@@ -53,7 +53,7 @@ public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
             }
 
             GalleryAlbumsPresenter.this.view.showAlbums(response, loadMore);
-            return u_2.a;
+            return Unit.INSTANCE;
         };
         // Failures go to view.onAlbumsPaginationInfoRequestError with the code and message.
         this.dataSource.requestAlbums(lastId, albumsLimit, this.getRequestOwner(), onAlbumsLoaded, new PaginationErrorReference(this.view));

@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.gallery.albums;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Two-argument callable bound to a GalleryAlbumsView. Invoking it forwards the code and message to
  * onAlbumsPaginationInfoRequestError.
  */
-final class PaginationErrorReference extends i_2 implements p_2 {
+final class PaginationErrorReference extends FunctionReference implements Function2 {
     PaginationErrorReference(GalleryAlbumsView view) {
         super(2, view);
     }
@@ -25,7 +25,7 @@ final class PaginationErrorReference extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(GalleryAlbumsView.class);
     }
 
@@ -38,6 +38,6 @@ final class PaginationErrorReference extends i_2 implements p_2 {
     public Object invoke(Object p1, Object p2) {
         // The arguments must be an Integer and a String, or the casts throw ClassCastException.
         this.onError((Integer) p1, (String) p2);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,9 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import java.util.HashMap;
 
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Albums screen in the substance style. It adds a substance toolbar layout next to the base
@@ -21,16 +21,16 @@ public final class SubstanceGalleryAlbumsFragment extends BaseGalleryAlbumsFragm
     /**
      * Backs getSubstanceToolbar and is built from this fragment and the substance_toolbar id.
      */
-    private final m.c0.c substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
+    private final kotlin.properties.ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
     private HashMap viewCache;
-    static final i_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
     // Property metadata handed to the substance toolbar delegate
     static {
         // Index 0 must stay the substanceToolbar entry, because getSubstanceToolbar reads
         // delegatedProperties[0].
-        i_2[] properties = new i_2[1];
-        s_2 substanceToolbarProperty = new s_2(x.a(SubstanceGalleryAlbumsFragment.class), "substanceToolbar",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceGalleryAlbumsFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
         x.a(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;

@@ -12,9 +12,9 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import java.util.HashMap;
 
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Files screen in the substance style: a three-column grid with the substance toolbar beside the
@@ -23,16 +23,16 @@ import m.f0.i_2;
 public final class SubstanceGalleryFilesFragment extends BaseGalleryFilesFragment {
 
     public static final Companion companion;
-    private final m.c0.c substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
+    private final kotlin.properties.ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
     private HashMap viewCache;
-    static final i_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
     // Property metadata handed to the substance toolbar delegate
     static {
         // Index 0 must stay the substanceToolbar entry, because getSubstanceToolbar reads
         // delegatedProperties[0].
-        i_2[] properties = new i_2[1];
-        s_2 substanceToolbarProperty = new s_2(x.a(SubstanceGalleryFilesFragment.class), "substanceToolbar",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceGalleryFilesFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
         x.a(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;

@@ -12,11 +12,11 @@ import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Purchase details screen in the blueberry style. Discount and shipping carry label text, and the
@@ -24,13 +24,13 @@ import m.f0.i_2;
  */
 public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFragment {
 
-    public static final BlueberryMyPurchaseInfoFragment.Factory Companion = new BlueberryMyPurchaseInfoFragment.Factory((g_2) null);
-    static final i_2[] propertyDelegates;
+    public static final BlueberryMyPurchaseInfoFragment.Factory Companion = new BlueberryMyPurchaseInfoFragment.Factory((DefaultConstructorMarker) null);
+    static final KProperty[] propertyDelegates;
     private HashMap viewCache;
     /**
      * Resolved through propertyDelegates[0], so it must stay first in the static block.
      */
-    private final m.c0.c purchaseTotalInfoView = FragmentExtensionsKt.view(this, R.id.purchase_total_info);
+    private final kotlin.properties.ReadOnlyProperty purchaseTotalInfoView = FragmentExtensionsKt.view(this, R.id.purchase_total_info);
 
 
     private final TextView getPurchaseTotalInfo() {
@@ -109,9 +109,9 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
 
     static {
         // The order of this array fixes the index each getter reads.
-        s_2 purchaseTotalInfoProperty = new s_2(x.a(BlueberryMyPurchaseInfoFragment.class), "purchaseTotalInfo", "getPurchaseTotalInfo()Landroid/widget/TextView;");
+        PropertyReference1Impl purchaseTotalInfoProperty = new PropertyReference1Impl(x.a(BlueberryMyPurchaseInfoFragment.class), "purchaseTotalInfo", "getPurchaseTotalInfo()Landroid/widget/TextView;");
         x.a(purchaseTotalInfoProperty);
-        propertyDelegates = new i_2[]{purchaseTotalInfoProperty};
+        propertyDelegates = new KProperty[]{purchaseTotalInfoProperty};
     }
 
     public static final class Factory {
@@ -132,7 +132,7 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
         /**
          * Only used to build Companion with a null marker.
          */
-        public Factory(g_2 constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

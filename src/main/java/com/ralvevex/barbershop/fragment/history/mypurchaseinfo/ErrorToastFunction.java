@@ -1,15 +1,15 @@
 package com.ralvevex.barbershop.fragment.history.mypurchaseinfo;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Two-argument function that forwards to the view's showErrorToast.
  */
-final class ErrorToastFunction extends i_2 implements p_2 {
+final class ErrorToastFunction extends FunctionReference implements Function2 {
 
     ErrorToastFunction(MyPurchaseInfoView view) {
         super(2, view);
@@ -18,7 +18,7 @@ final class ErrorToastFunction extends i_2 implements p_2 {
     @Override
     public Object invoke(Object code, Object message) {
         this.showErrorToast((Integer) code, (String) message);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void showErrorToast(Integer p1, String p2) {
@@ -31,7 +31,7 @@ final class ErrorToastFunction extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(MyPurchaseInfoView.class);
     }
 

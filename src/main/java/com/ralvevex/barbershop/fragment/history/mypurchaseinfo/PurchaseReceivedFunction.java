@@ -2,18 +2,18 @@ package com.ralvevex.barbershop.fragment.history.mypurchaseinfo;
 
 import com.ralvevex.barbershop.purchase.model.PurchaseModel;
 
-import m.b0.c.l_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.j_2;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Adapts MyPurchaseInfoView.onPurchaseReceived to a one-argument function, with the view as
  * receiver.
  */
-final class PurchaseReceivedFunction extends i_2 implements l_2 {
+final class PurchaseReceivedFunction extends FunctionReference implements Function1 {
 
     PurchaseReceivedFunction(MyPurchaseInfoView view) {
         super(1, view);
@@ -22,7 +22,7 @@ final class PurchaseReceivedFunction extends i_2 implements l_2 {
     @Override
     public Object invoke(Object purchase) {
         this.onPurchaseReceived((PurchaseModel) purchase);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onPurchaseReceived(PurchaseModel p1) {
@@ -36,7 +36,7 @@ final class PurchaseReceivedFunction extends i_2 implements l_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(MyPurchaseInfoView.class);
     }
 

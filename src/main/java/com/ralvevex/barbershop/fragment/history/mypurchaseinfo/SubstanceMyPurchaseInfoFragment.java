@@ -13,11 +13,11 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Purchase details screen in the substance style. Discount, shipping and price show as bare
@@ -25,16 +25,16 @@ import m.f0.i_2;
  */
 public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFragment {
 
-    public static final SubstanceMyPurchaseInfoFragment.Factory Companion = new SubstanceMyPurchaseInfoFragment.Factory((g_2) null);
-    static final i_2[] propertyDelegates;
+    public static final SubstanceMyPurchaseInfoFragment.Factory Companion = new SubstanceMyPurchaseInfoFragment.Factory((DefaultConstructorMarker) null);
+    static final KProperty[] propertyDelegates;
     private HashMap viewCache;
     /**
      * These three views map to propertyDelegates indices 0, 1 and 2 in declaration order. Keep the
      * static block in step.
      */
-    private final m.c0.c substanceToolbarView = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
-    private final m.c0.c productsCountView = FragmentExtensionsKt.view(this, R.id.products_count);
-    private final m.c0.c purchasePriceView = FragmentExtensionsKt.view(this, R.id.purchase_price);
+    private final kotlin.properties.ReadOnlyProperty substanceToolbarView = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
+    private final kotlin.properties.ReadOnlyProperty productsCountView = FragmentExtensionsKt.view(this, R.id.products_count);
+    private final kotlin.properties.ReadOnlyProperty purchasePriceView = FragmentExtensionsKt.view(this, R.id.purchase_price);
 
 
     private final TextView getProductsCount() {
@@ -123,13 +123,13 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
     static {
         // The order substanceToolbar, productsCount, purchasePrice defines indices 0 to 2.
         // Reordering makes the getters cast the wrong view.
-        s_2 substanceToolbarProperty = new s_2(x.a(SubstanceMyPurchaseInfoFragment.class), "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceMyPurchaseInfoFragment.class), "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
         x.a(substanceToolbarProperty);
-        s_2 productsCountProperty = new s_2(x.a(SubstanceMyPurchaseInfoFragment.class), "productsCount", "getProductsCount()Landroid/widget/TextView;");
+        PropertyReference1Impl productsCountProperty = new PropertyReference1Impl(x.a(SubstanceMyPurchaseInfoFragment.class), "productsCount", "getProductsCount()Landroid/widget/TextView;");
         x.a(productsCountProperty);
-        s_2 purchasePriceProperty = new s_2(x.a(SubstanceMyPurchaseInfoFragment.class), "purchasePrice", "getPurchasePrice()Landroid/widget/TextView;");
+        PropertyReference1Impl purchasePriceProperty = new PropertyReference1Impl(x.a(SubstanceMyPurchaseInfoFragment.class), "purchasePrice", "getPurchasePrice()Landroid/widget/TextView;");
         x.a(purchasePriceProperty);
-        propertyDelegates = new i_2[]{substanceToolbarProperty, productsCountProperty, purchasePriceProperty};
+        propertyDelegates = new KProperty[]{substanceToolbarProperty, productsCountProperty, purchasePriceProperty};
     }
 
     public static final class Factory {
@@ -147,7 +147,7 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
             return substancePurchaseInfoFragment;
         }
 
-        public Factory(g_2 constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -32,14 +32,14 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import java.util.HashMap;
 import java.util.List;
 
-import m.b0.c.l_2;
-import m.b0.d.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.k_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
-import m.u_2;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Paginated list of the user's purchases. It listens for deletion broadcasts and removes deleted
@@ -47,18 +47,18 @@ import m.u_2;
  */
 public final class MyPurchaseListFragment extends BasePaginationListFragment implements MyPurchaseListView {
 
-    public static final MyPurchaseListFragment.Factory Companion = new MyPurchaseListFragment.Factory((g_2) null);
-    static final i_2[] propertyDelegates;
+    public static final MyPurchaseListFragment.Factory Companion = new MyPurchaseListFragment.Factory((DefaultConstructorMarker) null);
+    static final KProperty[] propertyDelegates;
     private HashMap viewCache;
     private MyPurchaseListPresenter presenter;
     private PurchasesAdapter adapter;
     private MenuController menuController;
     private boolean isRefreshing;
     private boolean isLastPage;
-    private final m.c0.c rootView = FragmentExtensionsKt.view(this, R.id.root);
-    private final m.c0.c refreshLayoutView = FragmentExtensionsKt.view(this, R.id.swipeLayout);
-    private final m.c0.c cardView = FragmentExtensionsKt.view(this, R.id.card);
-    private final m.c0.c recyclerView = FragmentExtensionsKt.view(this, R.id.recycler);
+    private final kotlin.properties.ReadOnlyProperty rootView = FragmentExtensionsKt.view(this, R.id.root);
+    private final kotlin.properties.ReadOnlyProperty refreshLayoutView = FragmentExtensionsKt.view(this, R.id.swipeLayout);
+    private final kotlin.properties.ReadOnlyProperty cardView = FragmentExtensionsKt.view(this, R.id.card);
+    private final kotlin.properties.ReadOnlyProperty recyclerView = FragmentExtensionsKt.view(this, R.id.recycler);
     /**
      * The filter and receiver are created once in the constructor, so the same instance is
      * registered and later unregistered.
@@ -262,7 +262,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         }
 
         // Retry action of the error snackbar: asks the listening screens to try again
-        final class RetryFunction extends k_2 implements l_2 {
+        final class RetryFunction extends Lambda implements Function1 {
             public final void onRetry(View it) {
                 j_2.b(it, "it");
                 Context context = MyPurchaseListFragment.this.getContext();
@@ -278,7 +278,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
             @Override
             public Object invoke(Object view) {
                 this.onRetry((View) view);
-                return u_2.a;
+                return Unit.INSTANCE;
             }
 
             RetryFunction() {
@@ -358,7 +358,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
             }
 
             ViewKt.visibleIf$default(card, hasItems, 0, null, null, 14, null);
-            u_2 unit = u_2.a;
+            Unit unit = Unit.INSTANCE;
         }
 
     }
@@ -376,7 +376,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
             return new MyPurchaseListFragment();
         }
 
-        public Factory(g_2 constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -384,15 +384,15 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     static {
         // The order root, refreshLayout, card, recycler defines indices 0 to 3 used by the
         // getters. Reordering makes them cast the wrong view.
-        s_2 rootProperty = new s_2(x.a(MyPurchaseListFragment.class), "root", "getRoot()Landroid/widget/LinearLayout;");
+        PropertyReference1Impl rootProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "root", "getRoot()Landroid/widget/LinearLayout;");
         x.a(rootProperty);
-        s_2 refreshLayoutProperty = new s_2(x.a(MyPurchaseListFragment.class), "refreshLayout", "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
+        PropertyReference1Impl refreshLayoutProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "refreshLayout", "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
         x.a(refreshLayoutProperty);
-        s_2 cardProperty = new s_2(x.a(MyPurchaseListFragment.class), "card", "getCard()Landroidx/cardview/widget/CardView;");
+        PropertyReference1Impl cardProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "card", "getCard()Landroidx/cardview/widget/CardView;");
         x.a(cardProperty);
-        s_2 recyclerProperty = new s_2(x.a(MyPurchaseListFragment.class), "recycler", "getRecycler()Landroidx/recyclerview/widget/RecyclerView;");
+        PropertyReference1Impl recyclerProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "recycler", "getRecycler()Landroidx/recyclerview/widget/RecyclerView;");
         x.a(recyclerProperty);
-        propertyDelegates = new i_2[]{rootProperty, refreshLayoutProperty, cardProperty, recyclerProperty};
+        propertyDelegates = new KProperty[]{rootProperty, refreshLayoutProperty, cardProperty, recyclerProperty};
     }
 
     public MyPurchaseListFragment() {

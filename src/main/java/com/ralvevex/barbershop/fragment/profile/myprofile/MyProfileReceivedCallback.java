@@ -2,18 +2,18 @@ package com.ralvevex.barbershop.fragment.profile.myprofile;
 
 import com.ralvevex.barbershop.profile.AppProfile;
 
-import m.b0.c.l_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.j_2;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards a received profile to the view passed in. The 1 given to super matches the single
  * argument invoke takes, and ProfileErrorCallback passes 2 for its two.
  */
-final class MyProfileReceivedCallback extends i_2 implements l_2 {
+final class MyProfileReceivedCallback extends FunctionReference implements Function1 {
 
    MyProfileReceivedCallback(MyProfileView this_ref) {
         super(1, this_ref);
@@ -25,7 +25,7 @@ final class MyProfileReceivedCallback extends i_2 implements l_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(MyProfileView.class);
     }
 
@@ -39,7 +39,7 @@ final class MyProfileReceivedCallback extends i_2 implements l_2 {
         // An argument that is not an AppProfile fails here with a ClassCastException before the
         // view is reached.
         onProfileReceived((AppProfile) p1);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onProfileReceived(AppProfile p1) {

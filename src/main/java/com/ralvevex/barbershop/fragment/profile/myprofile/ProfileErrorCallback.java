@@ -1,16 +1,16 @@
 package com.ralvevex.barbershop.fragment.profile.myprofile;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards a failed profile request to the view's showError. Neither the code nor the message is
  * checked, so a null in either reaches showError as it is.
  */
-final class ProfileErrorCallback extends i_2 implements p_2 {
+final class ProfileErrorCallback extends FunctionReference implements Function2 {
 
     ProfileErrorCallback(MyProfileView this_ref) {
         super(2, this_ref);
@@ -22,7 +22,7 @@ final class ProfileErrorCallback extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(MyProfileView.class);
     }
 
@@ -34,7 +34,7 @@ final class ProfileErrorCallback extends i_2 implements p_2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         onProfileError((Integer) p1, (String) p2);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onProfileError(Integer p1, String p2) {

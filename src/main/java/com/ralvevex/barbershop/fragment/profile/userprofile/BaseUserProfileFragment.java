@@ -15,12 +15,12 @@ import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shared base for user profile screens. It loads a profile for the user id in the arguments and
@@ -29,14 +29,14 @@ import m.f0.i_2;
  */
 public abstract class BaseUserProfileFragment extends BaseProfileFragment implements UserProfileView {
 
-    static final i_2[] propertyRefs;
+    static final KProperty[] propertyRefs;
     public static final Factory companion = new Factory(null);
 
     private static final String TAG;
     /**
      * Bound lazily by id; its getter reads propertyRefs[0].
      */
-    private final c sendMessageButtonDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty sendMessageButtonDelegate = FragmentExtensionsKt.view(this,
             R.id.send_message_button);
     private HashMap viewCache;
     private int userId;
@@ -150,8 +150,8 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     }
 
     static {
-        i_2[] refs = new i_2[1];
-        s_2 sendMessageButtonRef = new s_2(x.a(BaseUserProfileFragment.class),
+        KProperty[] refs = new KProperty[1];
+        PropertyReference1Impl sendMessageButtonRef = new PropertyReference1Impl(x.a(BaseUserProfileFragment.class),
                 "sendMessageBtn", "getSendMessageBtn()Landroid/widget/Button;");
         x.a(sendMessageButtonRef);
         refs[0] = sendMessageButtonRef;
@@ -168,7 +168,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,12 +13,12 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * User profile screen with a background image, a circular photo and the user's name under a
@@ -26,18 +26,18 @@ import m.f0.i_2;
  */
 public final class BlueberryUserProfileFragment extends BaseUserProfileFragment {
 
-    static final i_2[] propertyRefs;
+    static final KProperty[] propertyRefs;
     public static final Factory companion = new Factory(null);
 
     /**
      * Three views bound lazily by id. Their getters use propertyRefs indices 0, 1 and 2, matching
      * the order the static block fills them.
      */
-    private final c backgroundViewDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty backgroundViewDelegate = FragmentExtensionsKt.view(this,
             R.id.background_image);
-    private final c photoViewDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty photoViewDelegate = FragmentExtensionsKt.view(this,
             R.id.photo);
-    private final c userNameViewDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty userNameViewDelegate = FragmentExtensionsKt.view(this,
             R.id.user_name);
     private HashMap viewCache;
 
@@ -102,16 +102,16 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
     static {
         // This order fixes the getter indices: 0 is the background, 1 the photo and 2 the user
         // name.
-        i_2[] refs = new i_2[3];
-        s_2 backgroundViewRef = new s_2(x.a(BlueberryUserProfileFragment.class),
+        KProperty[] refs = new KProperty[3];
+        PropertyReference1Impl backgroundViewRef = new PropertyReference1Impl(x.a(BlueberryUserProfileFragment.class),
                 "backgroundView", "getBackgroundView()Landroid/widget/ImageView;");
         x.a(backgroundViewRef);
         refs[0] = backgroundViewRef;
-        s_2 photoViewRef = new s_2(x.a(BlueberryUserProfileFragment.class),
+        PropertyReference1Impl photoViewRef = new PropertyReference1Impl(x.a(BlueberryUserProfileFragment.class),
                 "photoView", "getPhotoView()Lde/hdodenhof/circleimageview/CircleImageView;");
         x.a(photoViewRef);
         refs[1] = photoViewRef;
-        s_2 userNameViewRef = new s_2(x.a(BlueberryUserProfileFragment.class),
+        PropertyReference1Impl userNameViewRef = new PropertyReference1Impl(x.a(BlueberryUserProfileFragment.class),
                 "userNameView", "getUserNameView()Landroid/widget/TextView;");
         x.a(userNameViewRef);
         refs[2] = userNameViewRef;
@@ -123,7 +123,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,15 +1,15 @@
 package com.ralvevex.barbershop.fragment.profile.userprofile;
 
-import m.b0.c.p_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards a two-argument error, a code and a message, to onProfileRequestError on the view.
  */
-final class ProfileRequestErrorCallback extends i_2 implements p_2 {
+final class ProfileRequestErrorCallback extends FunctionReference implements Function2 {
     ProfileRequestErrorCallback(UserProfileView userProfileView) {
         super(2, userProfileView);
     }
@@ -20,7 +20,7 @@ final class ProfileRequestErrorCallback extends i_2 implements p_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(UserProfileView.class);
     }
 
@@ -39,6 +39,6 @@ final class ProfileRequestErrorCallback extends i_2 implements p_2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         forwardProfileError((Integer) obj, (String) obj2);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

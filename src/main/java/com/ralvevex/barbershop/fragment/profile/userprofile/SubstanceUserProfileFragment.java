@@ -12,12 +12,12 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * User profile screen in the substance layout. Name and photo go into SubstanceTitleLayout and the
@@ -25,12 +25,12 @@ import m.f0.i_2;
  */
 public final class SubstanceUserProfileFragment extends BaseUserProfileFragment {
 
-    static final i_2[] propertyRefs;
+    static final KProperty[] propertyRefs;
     public static final Factory companion = new Factory(null);
 
-    private final c substanceToolbarDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this,
             R.id.substance_toolbar);
-    private final c substanceTitleLayoutDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty substanceTitleLayoutDelegate = FragmentExtensionsKt.view(this,
             R.id.substance_title_layout);
     private HashMap viewCache;
 
@@ -93,12 +93,12 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
     static {
         // This order fixes the getter indices: 0 is the toolbar and 1 the title layout. The array
         // belongs to this class only, apart from the matching one in SubstanceMyProfileFragment.
-        i_2[] refs = new i_2[2];
-        s_2 substanceToolbarRef = new s_2(x.a(SubstanceUserProfileFragment.class),
+        KProperty[] refs = new KProperty[2];
+        PropertyReference1Impl substanceToolbarRef = new PropertyReference1Impl(x.a(SubstanceUserProfileFragment.class),
                 "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
         x.a(substanceToolbarRef);
         refs[0] = substanceToolbarRef;
-        s_2 substanceTitleRef = new s_2(x.a(SubstanceUserProfileFragment.class),
+        PropertyReference1Impl substanceTitleRef = new PropertyReference1Impl(x.a(SubstanceUserProfileFragment.class),
                 "substanceTitleLayout", "getSubstanceTitleLayout()Lcom/ralvevex/barbershop/view/substance/SubstanceTitleLayout;");
         x.a(substanceTitleRef);
         refs[1] = substanceTitleRef;
@@ -110,7 +110,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

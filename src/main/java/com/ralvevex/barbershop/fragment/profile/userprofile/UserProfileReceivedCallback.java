@@ -2,17 +2,17 @@ package com.ralvevex.barbershop.fragment.profile.userprofile;
 
 import com.ralvevex.barbershop.profile2.UserProfile;
 
-import m.b0.c.l_2;
-import m.b0.d.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import m.b0.d.j_2;
 import m.b0.d.x;
-import m.f0.e;
-import m.u_2;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards a one-argument result to onUserProfileReceived on the view given to the constructor.
  */
-final class UserProfileReceivedCallback extends i_2 implements l_2 {
+final class UserProfileReceivedCallback extends FunctionReference implements Function1 {
     UserProfileReceivedCallback(UserProfileView userProfileView) {
         super(1, userProfileView);
     }
@@ -23,7 +23,7 @@ final class UserProfileReceivedCallback extends i_2 implements l_2 {
     }
 
     @Override
-    public final e getOwner() {
+    public final KDeclarationContainer getOwner() {
         return x.a(UserProfileView.class);
     }
 
@@ -41,6 +41,6 @@ final class UserProfileReceivedCallback extends i_2 implements l_2 {
     public Object invoke(Object obj) {
         // obj must be a UserProfile. Anything else fails the cast before the view is called.
         forwardUserProfile((UserProfile) obj);
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

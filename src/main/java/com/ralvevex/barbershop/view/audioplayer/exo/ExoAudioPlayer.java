@@ -12,15 +12,15 @@ import j.c.a.b.l1.t_2;
 import j.c.a.b.l1.v_2;
 import j.c.a.b.l1.z;
 
-import m.Lazy;
-import m.LazyKt;
-import m.b0.c.Function0;
-import m.b0.d.DefaultConstructorMarker;
-import m.b0.d.Intrinsics;
-import m.b0.d.Lambda;
-import m.b0.d.PropertyReference1Impl;
-import m.b0.d.Reflection;
-import m.f0.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class ExoAudioPlayer extends AbstractAudioPlayer {
 
@@ -32,13 +32,13 @@ public final class ExoAudioPlayer extends AbstractAudioPlayer {
 
 	static {
 		KProperty[] properties = new KProperty[2];
-		PropertyReference1Impl playerProperty = new PropertyReference1Impl(Reflection.a(ExoAudioPlayer.class), "_player",
+		PropertyReference1Impl playerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExoAudioPlayer.class), "_player",
 				"get_player()Lcom/google/android/exoplayer2/SimpleExoPlayer;");
-		Reflection.a(playerProperty);
+		Reflection.property1(playerProperty);
 		properties[0] = playerProperty;
-		PropertyReference1Impl dataSourceFactoryProperty = new PropertyReference1Impl(Reflection.a(ExoAudioPlayer.class), "dataSourceFactory",
+		PropertyReference1Impl dataSourceFactoryProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExoAudioPlayer.class), "dataSourceFactory",
 				"getDataSourceFactory()Lcom/google/android/exoplayer2/upstream/DefaultDataSourceFactory;");
-		Reflection.a(dataSourceFactoryProperty);
+		Reflection.property1(dataSourceFactoryProperty);
 		properties[1] = dataSourceFactoryProperty;
 		delegatedProperties = properties;
 	}
@@ -56,7 +56,7 @@ public final class ExoAudioPlayer extends AbstractAudioPlayer {
 		}
 
 		public final ExoAudioPlayer create(Context context) {
-			Intrinsics.b(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			return new ExoAudioPlayer(context, null);
 		}
 	}
@@ -98,7 +98,7 @@ public final class ExoAudioPlayer extends AbstractAudioPlayer {
 		// Each call builds a new source for the uri. The data-source factory behind it is created
 		// once and shared.
 		m_2 source = new z.a(getDataSourceFactory()).a(uri);
-		Intrinsics.a(source, "factory.createMediaSource(uri)");
+		Intrinsics.checkNotNullExpressionValue(source, "factory.createMediaSource(uri)");
 		// Which form comes back depends on isReady() at the moment of the call.
 		return isReady() ? new t_2(source) : source;
 	}

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends progress to listeners held weakly, so they can be collected while still in the list.
@@ -16,7 +16,7 @@ public final class WeakListenerDispatcher implements ProgressListener {
 	private final List<WeakReference<ProgressListener>> listeners;
 
 	public WeakListenerDispatcher(List<WeakReference<ProgressListener>> listeners) {
-		Intrinsics.b(listeners, "listeners");
+		Intrinsics.checkNotNullParameter(listeners, "listeners");
 		this.listeners = listeners;
 	}
 

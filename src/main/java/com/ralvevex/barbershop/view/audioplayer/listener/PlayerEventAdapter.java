@@ -8,7 +8,7 @@ import j.c.a.b.p0;
 import j.c.a.b.r0;
 import j.c.a.b.s0;
 
-import m.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every r0.c callback a default, so subclasses override only the events they handle.
@@ -27,7 +27,7 @@ public abstract class PlayerEventAdapter implements r0.c {
 
     @Override
     public void a(a0 error) {
-        Intrinsics.b(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class PlayerEventAdapter implements r0.c {
 
     @Override
     public void a(p0 playbackParameters) {
-        Intrinsics.b(playbackParameters, "playbackParameters");
+        Intrinsics.checkNotNullParameter(playbackParameters, "playbackParameters");
     }
 
     @Override
@@ -67,13 +67,13 @@ public abstract class PlayerEventAdapter implements r0.c {
 
     @Override
     public void a(h0 trackGroups, h_2 trackSelections) {
-        Intrinsics.b(trackGroups, "trackGroups");
-        Intrinsics.b(trackSelections, "trackSelections");
+        Intrinsics.checkNotNullParameter(trackGroups, "trackGroups");
+        Intrinsics.checkNotNullParameter(trackSelections, "trackSelections");
     }
 
     @Override
     public void a(c1 timeline, int i) {
-        Intrinsics.b(timeline, "timeline");
+        Intrinsics.checkNotNullParameter(timeline, "timeline");
     }
 
     @Override

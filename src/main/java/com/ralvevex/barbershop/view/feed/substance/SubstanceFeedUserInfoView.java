@@ -10,7 +10,7 @@ import com.ralvevex.barbershop.view.feed.FeedPostView;
 
 import java.util.List;
 
-import m.p_2;
+import kotlin.Triple;
 
 /**
  * Substance post header. It adds a popup menu whose entries depend on whether the post is the
@@ -53,13 +53,13 @@ public final class SubstanceFeedUserInfoView extends FeedPostView {
     }
 
     // Report is shown for other users' posts, edit and delete for own posts
-    private List<p_2> buildMenuItems() {
+    private List<Triple> buildMenuItems() {
         // Read once so all three flags agree: report is always the opposite of edit and delete.
         boolean isOwnFeed = isOwnFeed();
-        return m.w.j_2.c(new p_2[]{
-                new p_2(Integer.valueOf(R.id.menu_item_report), !isOwnFeed, null),
-                new p_2(Integer.valueOf(R.id.menu_item_edit), isOwnFeed, null),
-                new p_2(Integer.valueOf(R.id.menu_item_delete), isOwnFeed, null)
+        return m.w.j_2.c(new Triple[]{
+                new Triple(Integer.valueOf(R.id.menu_item_report), !isOwnFeed, null),
+                new Triple(Integer.valueOf(R.id.menu_item_edit), isOwnFeed, null),
+                new Triple(Integer.valueOf(R.id.menu_item_delete), isOwnFeed, null)
         });
     }
 }

@@ -40,7 +40,7 @@ public final class VioletFeedUserInfoView extends FeedPostView {
         menuProperties = new KProperty[] { reference };
     }
 
-    private final m.c0.c threeDotsMenuDelegate = ViewBindings.bindView(R.id.menu_button);
+    private final kotlin.properties.ReadOnlyProperty threeDotsMenuDelegate = ViewBindings.bindView(R.id.menu_button);
 
     /**
      * Each triple holds a menu item id, a flag and the action to run. Report gets !isOwnFeed()

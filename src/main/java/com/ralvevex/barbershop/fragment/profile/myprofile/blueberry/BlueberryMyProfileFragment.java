@@ -26,11 +26,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.f0.i_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Blueberry layout of the own-profile screen. When the collapsing header reaches its full scroll
@@ -42,15 +42,15 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
      * Each view is looked up by id through a getter that reads properties at a fixed index. Field
      * order, getter index and the static block must stay in step.
      */
-    private final m.c0.c appBarLayout = FragmentExtensionsKt.view(this, R.id.app_bar_layout);
-    private final m.c0.c photoContainer = FragmentExtensionsKt.view(this, R.id.photo_container);
-    private final m.c0.c photo = FragmentExtensionsKt.view(this, R.id.photo);
-    private final m.c0.c userName = FragmentExtensionsKt.view(this, R.id.user_name);
-    private final m.c0.c backgroundImage = FragmentExtensionsKt.view(this, R.id.background_image);
-    private final m.c0.c userLocation = FragmentExtensionsKt.view(this, R.id.user_location);
-    private final m.c0.c userDataLayout = FragmentExtensionsKt.view(this, R.id.user_data_layout);
-    private final m.c0.c logoutProfileButton = FragmentExtensionsKt.view(this, R.id.logout_profile_button);
-    private final m.c0.c editProfileButtonLabel = FragmentExtensionsKt.view(this, R.id.edit_profile_button_label);
+    private final kotlin.properties.ReadOnlyProperty appBarLayout = FragmentExtensionsKt.view(this, R.id.app_bar_layout);
+    private final kotlin.properties.ReadOnlyProperty photoContainer = FragmentExtensionsKt.view(this, R.id.photo_container);
+    private final kotlin.properties.ReadOnlyProperty photo = FragmentExtensionsKt.view(this, R.id.photo);
+    private final kotlin.properties.ReadOnlyProperty userName = FragmentExtensionsKt.view(this, R.id.user_name);
+    private final kotlin.properties.ReadOnlyProperty backgroundImage = FragmentExtensionsKt.view(this, R.id.background_image);
+    private final kotlin.properties.ReadOnlyProperty userLocation = FragmentExtensionsKt.view(this, R.id.user_location);
+    private final kotlin.properties.ReadOnlyProperty userDataLayout = FragmentExtensionsKt.view(this, R.id.user_data_layout);
+    private final kotlin.properties.ReadOnlyProperty logoutProfileButton = FragmentExtensionsKt.view(this, R.id.logout_profile_button);
+    private final kotlin.properties.ReadOnlyProperty editProfileButtonLabel = FragmentExtensionsKt.view(this, R.id.edit_profile_button_label);
 
     private HashMap viewCache;
     /**
@@ -261,7 +261,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
      * Filled in the static block before Companion is created. Index i belongs to the i-th view
      * getter.
      */
-    static final i_2[] properties = new i_2[9];
+    static final KProperty[] properties = new KProperty[9];
     public static final Factory Companion;
 
     public final static class Factory
@@ -280,37 +280,37 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
         private Factory() {
         }
 
-        public Factory(g_2 constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
 
     static {
-        s_2 appBarLayoutProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "appBarLayout", "getAppBarLayout()Lcom/google/android/material/appbar/AppBarLayout;");
+        PropertyReference1Impl appBarLayoutProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "appBarLayout", "getAppBarLayout()Lcom/google/android/material/appbar/AppBarLayout;");
         x.a(appBarLayoutProperty);
         properties[0] = appBarLayoutProperty;
-        s_2 photoContainerProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "photoContainerFl", "getPhotoContainerFl()Landroid/widget/FrameLayout;");
+        PropertyReference1Impl photoContainerProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "photoContainerFl", "getPhotoContainerFl()Landroid/widget/FrameLayout;");
         x.a(photoContainerProperty);
         properties[1] = photoContainerProperty;
-        s_2 photoProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "photoIv", "getPhotoIv()Lde/hdodenhof/circleimageview/CircleImageView;");
+        PropertyReference1Impl photoProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "photoIv", "getPhotoIv()Lde/hdodenhof/circleimageview/CircleImageView;");
         x.a(photoProperty);
         properties[2] = photoProperty;
-        s_2 userNameProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "userNameTv", "getUserNameTv()Landroid/widget/TextView;");
+        PropertyReference1Impl userNameProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "userNameTv", "getUserNameTv()Landroid/widget/TextView;");
         x.a(userNameProperty);
         properties[3] = userNameProperty;
-        s_2 backgroundImageProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "backgroundIv", "getBackgroundIv()Landroid/widget/ImageView;");
+        PropertyReference1Impl backgroundImageProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "backgroundIv", "getBackgroundIv()Landroid/widget/ImageView;");
         x.a(backgroundImageProperty);
         properties[4] = backgroundImageProperty;
-        s_2 userLocationProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "userLocationTv", "getUserLocationTv()Landroid/widget/TextView;");
+        PropertyReference1Impl userLocationProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "userLocationTv", "getUserLocationTv()Landroid/widget/TextView;");
         x.a(userLocationProperty);
         properties[5] = userLocationProperty;
-        s_2 userDataLayoutProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "userDataLl", "getUserDataLl()Landroid/widget/LinearLayout;");
+        PropertyReference1Impl userDataLayoutProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "userDataLl", "getUserDataLl()Landroid/widget/LinearLayout;");
         x.a(userDataLayoutProperty);
         properties[6] = userDataLayoutProperty;
-        s_2 logoutProfileButtonProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "logOutProfileBtn", "getLogOutProfileBtn()Landroid/view/View;");
+        PropertyReference1Impl logoutProfileButtonProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "logOutProfileBtn", "getLogOutProfileBtn()Landroid/view/View;");
         x.a(logoutProfileButtonProperty);
         properties[7] = logoutProfileButtonProperty;
-        s_2 editProfileButtonLabelProperty = new s_2(x.a(BlueberryMyProfileFragment.class), "editProfileBtn", "getEditProfileBtn()Landroid/view/View;");
+        PropertyReference1Impl editProfileButtonLabelProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "editProfileBtn", "getEditProfileBtn()Landroid/view/View;");
         x.a(editProfileButtonLabelProperty);
         properties[8] = editProfileButtonLabelProperty;
         Companion = new Factory(null);

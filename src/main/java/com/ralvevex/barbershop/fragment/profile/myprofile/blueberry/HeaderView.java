@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HeaderView extends LinearLayout {
     private TextView titleView;
@@ -27,7 +27,7 @@ public final class HeaderView extends LinearLayout {
     public HeaderView(Context context, AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
-    public HeaderView(Context context, AttributeSet attrs, int attr , int mask, g_2 marker) {
+    public HeaderView(Context context, AttributeSet attrs, int attr , int mask, DefaultConstructorMarker marker) {
         // Mask bit 2 replaces attrs with null and bit 4 replaces attr with 0. The two-argument
         // constructor passes 4, and the one-argument constructor passes 6, which defaults both.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : attr);

@@ -14,12 +14,12 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import java.util.HashMap;
 
-import m.b0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
-import m.b0.d.s_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
-import m.c0.c;
-import m.f0.i_2;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Profile screen for the current user in the substance layout. Name, location and photo go into a
@@ -27,16 +27,16 @@ import m.f0.i_2;
  */
 public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
-    static final i_2[] propertyRefs;
+    static final KProperty[] propertyRefs;
     public static final Factory companion = new Factory(null);
 
     /**
      * Both views are bound lazily by id from R.layout.fragment_my_profile_substance. Each getter
      * passes its own entry of propertyRefs.
      */
-    private final c substanceToolbarDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this,
             R.id.substance_toolbar);
-    private final c substanceTitleLayoutDelegate = FragmentExtensionsKt.view(this,
+    private final ReadOnlyProperty substanceTitleLayoutDelegate = FragmentExtensionsKt.view(this,
             R.id.substance_title_layout);
     private HashMap viewCache;
 
@@ -127,12 +127,12 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
     static {
         // The array order fixes the index each getter reads: 0 is the toolbar and 1 is the title
         // layout. A new delegated view needs a larger array and the next index.
-        i_2[] refs = new i_2[2];
-        s_2 substanceToolbarRef = new s_2(x.a(SubstanceMyProfileFragment.class),
+        KProperty[] refs = new KProperty[2];
+        PropertyReference1Impl substanceToolbarRef = new PropertyReference1Impl(x.a(SubstanceMyProfileFragment.class),
                 "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
         x.a(substanceToolbarRef);
         refs[0] = substanceToolbarRef;
-        s_2 substanceTitleRef = new s_2(x.a(SubstanceMyProfileFragment.class),
+        PropertyReference1Impl substanceTitleRef = new PropertyReference1Impl(x.a(SubstanceMyProfileFragment.class),
                 "substanceTitleLayout", "getSubstanceTitleLayout()Lcom/ralvevex/barbershop/view/substance/SubstanceTitleLayout;");
         x.a(substanceTitleRef);
         refs[1] = substanceTitleRef;
@@ -144,7 +144,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
         private Factory() {
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,0 +1,153 @@
+/*
+ * Part of the backend stand-in (see Backend): sign-in, sign-up, token refresh, my profile and the
+ * device settings (the app's ClientApi and RefreshTokenApi).
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Map;
+
+/** Users live in the state's "users" list with their password; answers never carry it. */
+final class AccountEndpoints {
+
+    private AccountEndpoints() {
+    }
+
+    static void register(Backend b) {
+        b.route("GET", "Config/Login", c -> b.list("loginProviders"));
+        b.route("POST", "Token", c -> login(b, c));
+        b.route("POST", "account/register/{deviceId}", c -> registerAccount(b, c));
+        b.route("POST", "account/App/RefreshToken", c -> refresh(b, c));
+        b.route("GET", "Client/AppProfile", c -> profile(b, c.user()));
+        b.route("GET", "Settings/Device/{deviceId}", c -> deviceSettings(b, c));
+        b.route("PUT", "Settings/Device/{deviceId}", c -> updateDeviceSettings(b, c));
+    }
+
+    /** POST Token, form username, password, grant_type=password, role, appId: the tokens, or 400. */
+    private static Object login(Backend b, Backend.Call c) throws IOException {
+        Map<String, String> form = c.form();
+        if (!"password".equals(form.get("grant_type"))) {
+            throw new Backend.Fail(400, "unsupported_grant_type");
+        }
+        b.checkAppId(form.get("appId"));
+        JsonObject user = userByEmail(b, form.get("username"));
+        if (user == null || !user.has("password") || !user.get("password").getAsString().equals(form.get("password"))) {
+            throw new Backend.Fail(400, "ERROR_USERNAME_OR_PASSWORD_IS_INVALID");
+        }
+        if (user.has("blocked") && user.get("blocked").getAsBoolean()) {
+            throw new Backend.Fail(400, "ERROR_USER_IS_BLOCKED");
+        }
+        return b.issueTokens(user.get("id").getAsInt());
+    }
+
+    /** POST account/register/{deviceId}, form email, Password, AppId: creates the user and signs them in. */
+    private static Object registerAccount(Backend b, Backend.Call c) throws IOException {
+        Map<String, String> form = c.form();
+        b.checkAppId(form.get("AppId"));
+        String email = form.getOrDefault("email", "").trim();
+        String password = form.getOrDefault("Password", "");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Backend.Fail(400, "ERROR_USERNAME_OR_PASSWORD_IS_INVALID");
+        }
+        if (password.length() < 6) {
+            throw new Backend.Fail(400, "ERROR_PASSWORD_IS_INVALID");
+        }
+        if (userByEmail(b, email) != null) {
+            throw new Backend.Fail(400, "ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS");
+        }
+        JsonObject user = new JsonObject();
+        int id = b.nextId("users");
+        user.addProperty("id", id);
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.add("settings", b.object("defaultSettings").deepCopy());
+        b.list("users").add(user);
+        ConfigEndpoints.device(b, c.param("deviceId")).addProperty("clientId", id);
+        return b.issueTokens(id);
+    }
+
+    /**
+     * POST account/App/RefreshToken: new tokens for the refresh token in the body ("refresh_token",
+     * "refreshToken" or "token"); the old ones stop working. The app's AccessToken body has lost its
+     * field, so with none given the bearer access token (even expired) stands for it. 401 if unknown.
+     */
+    private static Object refresh(Backend b, Backend.Call c) throws IOException {
+        JsonObject body = c.json();
+        String refreshToken = null;
+        for (String key : new String[] {"refresh_token", "refreshToken", "RefreshToken", "token"}) {
+            refreshToken = refreshToken == null && body.has(key) ? body.get(key).getAsString() : refreshToken;
+        }
+        JsonObject tokens = b.refresh(refreshToken, c.bearer());
+        if (tokens == null) {
+            throw new Backend.Fail(401, "invalid_grant");
+        }
+        return tokens;
+    }
+
+    /** GET Client/AppProfile: the user as Account and AppProfile read it, with the counts of their items. */
+    static JsonObject profile(Backend b, JsonObject user) {
+        JsonObject profile = user.deepCopy();
+        profile.remove("password");
+        profile.remove("blocked");
+        int id = user.get("id").getAsInt();
+        profile.addProperty("amountOfFeeds", b.countOwned("feeds", id));
+        profile.addProperty("amountOfPurchases", b.countOwned("purchases", id));
+        profile.addProperty("amountOfBookings", b.countOwned("bookings", id));
+        profile.addProperty("amountOfWishes", b.countOwned("wishes", id));
+        return profile;
+    }
+
+    /** GET Settings/Device/{deviceId}: the device's settings, else the user's, else the defaults (AccountSettings). */
+    private static Object deviceSettings(Backend b, Backend.Call c) {
+        JsonObject device = ConfigEndpoints.device(b, c.param("deviceId"));
+        JsonObject user = c.userOrNull();
+        if (user != null && user.has("settings")) {
+            return user.get("settings");
+        }
+        return device.has("settings") ? device.get("settings") : b.object("defaultSettings");
+    }
+
+    /** PUT Settings/Device/{deviceId}, body AccountSettings: stored for the device and, when signed in, the user. */
+    private static Object updateDeviceSettings(Backend b, Backend.Call c) throws IOException {
+        JsonObject body = c.json();
+        if (body.has("currencyId") && !currencyExists(b, body.get("currencyId").getAsInt())) {
+            throw new Backend.Fail(400, "ERROR_CURRENCY_ID_IS_INCORRECT");
+        }
+        JsonObject device = ConfigEndpoints.device(b, c.param("deviceId"));
+        JsonObject user = c.userOrNull();
+        JsonObject settings = user != null && user.has("settings") ? user.getAsJsonObject("settings")
+                : device.has("settings") ? device.getAsJsonObject("settings") : b.object("defaultSettings").deepCopy();
+        for (String key : new String[] {"showNotifications", "language", "currencyId"}) {
+            if (body.has(key)) {
+                settings.add(key, body.get(key));
+            }
+        }
+        device.add("settings", settings.deepCopy());
+        if (user != null) {
+            user.add("settings", settings);
+        }
+        return settings;
+    }
+
+    private static boolean currencyExists(Backend b, int id) {
+        for (JsonElement e : b.object("config").getAsJsonArray("currencies")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject userByEmail(Backend b, String email) {
+        for (JsonElement e : b.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (email != null && user.get("email").getAsString().equalsIgnoreCase(email.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+}
