@@ -65,7 +65,7 @@ def main():
         cp = ':'.join(libs + [rout])
         kbad = set()
         if kts or stubs_kt:
-            code, out = sh(['java', '-Xmx3g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
+            code, out = sh(['java', '-Xmx2g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib',
                             '-no-reflect', '-jvm-target', '17', '-nowarn',
                             '-Xnullability-annotations=@android.annotation:warn', '-cp', cp, '-d', kout]
                            + kts + stubs_kt + java + stubs_java)
@@ -79,7 +79,7 @@ def main():
                     print(f'round {round_no}: dropping {len(kbad)} of {len(kts)} kt', flush=True)
                     kts = [f for f in kts if f not in kbad]
                     continue
-        code, out = sh(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-d', jout,
+        code, out = sh(['javac', '-J-Xmx2g', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-d', jout,
                         '-cp', cp + ':' + kout] + java + stubs_java)
         jbad = set()
         if code:
