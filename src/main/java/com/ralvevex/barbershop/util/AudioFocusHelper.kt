@@ -1,3 +1,5 @@
+@file:JvmName("AudioFocusHelper")
+
 package com.ralvevex.barbershop.util
 
 import android.content.Context

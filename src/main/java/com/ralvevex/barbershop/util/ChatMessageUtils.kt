@@ -1,3 +1,5 @@
+@file:JvmName("ChatMessageUtils")
+
 package com.ralvevex.barbershop.util
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("CountryUtils")
+
 package com.ralvevex.barbershop.util
 
 import android.content.Context

@@ -1,13 +1,15 @@
+@file:JvmName("QueryParamParser")
+
 package com.ralvevex.barbershop.util
 
-import com.ralvevex.barbershop.util.coroutine.nullIfEmptyString
+import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt
 
 /**
  * For "a=1&b=2" and key "b", returns "2". The first matching key wins. Values are not URL-decoded,
  * and "k=x=y" yields "x".
  */
 fun getQueryParam(fragment: String, keyToFind: String): String? {
-    if (fragment.nullIfEmptyString() != null) {
+    if (StringExtensionsKt.nullIfEmptyString(fragment) != null) {
         // Empty pieces at the end are dropped, so "k=" splits to ["k"] and is skipped.
         val params = fragment.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (param in params) {

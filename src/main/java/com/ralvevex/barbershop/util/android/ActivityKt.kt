@@ -1,3 +1,5 @@
+@file:JvmName("ActivityKt")
+
 package com.ralvevex.barbershop.util.android
 
 import android.app.Activity
@@ -63,3 +65,10 @@ val Activity.displayWidth: Int
         windowManager.defaultDisplay.getRealSize(displaySize)
         return displaySize.x
     }
+
+fun <T : View> Activity.bindView(@IdRes viewId: Int): ReadOnlyProperty<Activity, T> = view(viewId)
+
+fun <T> Activity.requireImplements(type: Class<T>): T {
+    check(type.isInstance(this)) { "${javaClass.simpleName} must implement ${type.simpleName}" }
+    return type.cast(this)
+}

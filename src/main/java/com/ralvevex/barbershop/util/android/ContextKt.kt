@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.ralvevex.barbershop.util.android
 
 import android.app.ActivityManager
@@ -29,4 +31,10 @@ fun Context.inForeground(): Boolean {
 fun <T> Context.castActivity(castType: Class<T>): T {
     // This is an unchecked cast; castType is never read.
     return this as T
+}
+
+fun <T> Context.castContext(castType: Class<T>): T = castActivity(castType)
+
+fun <T> Context.assertImplements(type: Class<T>) {
+    check(type.isInstance(this)) { "${javaClass.simpleName} must implement ${type.simpleName}" }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package com.ralvevex.barbershop.util.android
 
 import android.app.Activity
@@ -12,7 +14,7 @@ import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.ralvevex.barbershop.appconfig.gradient.BrandGradient
-import com.ralvevex.barbershop.model.appconfig.gradient.toColorArray
+import com.ralvevex.barbershop.appconfig.gradient.toColorArray
 import com.ralvevex.barbershop.util.coroutine.CachedViewProperty
 import com.ralvevex.barbershop.util.coroutine.ViewByIdProperty
 import kotlin.properties.ReadOnlyProperty
@@ -39,7 +41,7 @@ fun View.colorizeBackgroundShape(@ColorInt color: Int) {
 }
 
 fun View.colorizeBackgroundStroke(@ColorInt color: Int) {
-    background.setStrokeColor(color)
+    DrawableExtensionsKt.setStrokeColor(background, color)
 }
 
 fun View.colorizeBackgroundGradientView(gradient: BrandGradient) {
@@ -134,3 +136,26 @@ val View.activity: Activity
         }
         throw IllegalStateException("View isn't attached to the activity")
     }
+
+fun View.colorizeBackgroundWithGradient(gradient: BrandGradient) = colorizeBackgroundGradientView(gradient)
+
+fun View.applyColor(@ColorInt color: Int) = colorizeBackgroundShape(color)
+
+fun View.applySecondaryColor(@ColorInt color: Int) = colorizeBackgroundStroke(color)
+
+fun View.tintBackground(@ColorInt color: Int) = DrawableExtensionsKt.tintDrawable(background, color)
+
+/**
+ * Java callers' form of visibleIf with Kotlin's default-argument mask: bit 2 keeps GONE, bits 4
+ * and 8 leave the callbacks empty.
+ */
+@JvmName("visibleIf\$default")
+fun visibleIfWithMask(view: View, condition: Boolean, invisibleVisibility: Int, invokeIfTrue: (() -> Unit)?,
+                      invokeIfFalse: (() -> Unit)?, mask: Int, marker: Void?) =
+    view.visibleIf(condition, if (mask and 2 != 0) View.GONE else invisibleVisibility,
+            invokeIfTrue ?: {}, invokeIfFalse ?: {})
+
+@JvmName("showIf\$default")
+fun showIfWithMask(view: View, condition: Boolean, invisibleVisibility: Int, invokeIfTrue: (() -> Unit)?,
+                   invokeIfFalse: (() -> Unit)?, mask: Int, marker: Void?) =
+    visibleIfWithMask(view, condition, invisibleVisibility, invokeIfTrue, invokeIfFalse, mask, marker)

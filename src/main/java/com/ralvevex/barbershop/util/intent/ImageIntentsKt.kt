@@ -1,3 +1,5 @@
+@file:JvmName("ImageIntentsKt")
+
 package com.ralvevex.barbershop.util.intent
 
 import android.content.Context
@@ -67,10 +69,10 @@ fun saveImageFromResult(context: Context, data: Intent?, tempUri: Uri?, resultPa
     val newResultPath = resultPath
             ?: "${Paths.appDirPath}/${UUID.randomUUID()}.jpeg"
     ImageCompressor.compressImage(
-            context = context,
-            imageUri = selectedImage.toString(),
-            path = newResultPath,
-            oppositeSize = oppositeSize
+            context,
+            selectedImage.toString(),
+            newResultPath,
+            oppositeSize
     )
     // Returns the path actually written, whether supplied or generated.
     return newResultPath
@@ -80,10 +82,10 @@ fun saveImageFromPath(context: Context, selectedImage: String, resultPath: Strin
     val newResultPath = resultPath
             ?: "${Paths.appDirPath}/${UUID.randomUUID()}.jpeg"
     ImageCompressor.compressImage(
-            context = context,
-            imageUri = selectedImage,
-            path = newResultPath,
-            oppositeSize = oppositeSize
+            context,
+            selectedImage,
+            newResultPath,
+            oppositeSize
     )
     return newResultPath
 }

@@ -37,7 +37,7 @@ public final class ImagePicker {
     public final void pickImage(Fragment fragment) {
         Context context = fragment.getContext();
         if (context != null) {
-            Intent galleryIntent = ImageIntentsHandler.createPickChooser(context);
+            Intent galleryIntent = ImageIntentsKt.createPickChooser(context);
             openGallery(fragment, galleryIntent);
         }
     }
@@ -49,7 +49,7 @@ public final class ImagePicker {
         if (photoUri != null) {
             Context context = fragment.getContext();
             if (context != null) {
-                Intent captureIntent = ImageIntentsHandler.createCaptureChooser(context, photoUri);
+                Intent captureIntent = ImageIntentsKt.createCaptureChooser(context, photoUri);
                 openCamera(fragment, captureIntent);
             }
         }
@@ -82,7 +82,7 @@ public final class ImagePicker {
     public final void handleResult(Fragment fragment, Intent data, ResourceUriListener resourceUriListener) {
         Context context = fragment.getContext();
         if (context != null) {
-            String destinationFilename = ImageIntentsHandler.saveImageFromResult(context, data, photoUri, null, null);
+            String destinationFilename = ImageIntentsKt.saveImageFromResult(context, data, photoUri, null, null);
             Uri imageUri = Uri.fromFile(new File(destinationFilename));
 
             String resolvedPath = FilePathUtils.getRealPath(context, imageUri);

@@ -1,3 +1,5 @@
+@file:JvmName("VideoIntents")
+
 package com.ralvevex.barbershop.util.intent
 
 import android.content.Context
