@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Wraps a {@link Function1} into a single-argument callback.
  */
-/*package*/ final class ActionAdapter implements u.n.b {
+/*package*/ final class ActionAdapter implements rx.functions.Action1 {
 
     private final Function1 function;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
      * Passes each value unchanged to the wrapped function and discards its result.
      */
     @Override
-    public final void a(Object value) {
+    public final void call(Object value) {
         function.invoke(value);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class DateTimeUtils {
 
@@ -33,24 +33,24 @@ public final class DateTimeUtils {
     }
                       
     @NotNull
-    public static final String formatDayAndDate(@NotNull m_2 localDateTime) {
+    public static final String formatDayAndDate(@NotNull LocalDateTime localDateTime) {
         Intrinsics.checkNotNullParameter(localDateTime, "localDateTime");
-        s.c.a.x.a localDayOfWeek = localDateTime.b();
+        LocalDateTime.Property localDayOfWeek = localDateTime.dayOfWeek();
         Intrinsics.checkNotNullExpressionValue(localDayOfWeek, "localDateTime.dayOfWeek()");
-        return localDayOfWeek.c() + " " + localDateTime.a("dd.MM");
+        return localDayOfWeek.getAsShortText() + " " + localDateTime.toString("dd.MM");
     }
                 
     @NotNull
     public static final String formatTimeRange(
-            @NotNull m_2 startDate,
-            @NotNull m_2 endDate
+            @NotNull LocalDateTime startDate,
+            @NotNull LocalDateTime endDate
     ) {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
-        String startDateString = startDate.a("HH:mm");
+        String startDateString = startDate.toString("HH:mm");
         // Only the end time carries the AM/PM pattern letter, so the marker appears once, after
         // the range.
-        String endDateString = endDate.a("HH:mm a");
+        String endDateString = endDate.toString("HH:mm a");
         return startDateString + " - " + endDateString;
     }
                    
@@ -58,40 +58,40 @@ public final class DateTimeUtils {
     public static final Date parseDate(long timestamp) {
         // Formatting to a date-only pattern and parsing it back drops the time of day. Only the
         // calendar day survives.
-        String localDate = m_2.J().x().b(timestamp).a("dd/MM/yyyy");
-        s.c.a.y.c formatter = new s.c.a.y.c();
-        formatter.b("dd/MM/yyyy");
-        Date date = s.c.a.l_2.a(localDate, formatter.i()).f();
+        String localDate = LocalDateTime.now().toDateTime().withMillis(timestamp).toString("dd/MM/yyyy");
+        org.joda.time.format.DateTimeFormatterBuilder formatter = new org.joda.time.format.DateTimeFormatterBuilder();
+        formatter.appendPattern("dd/MM/yyyy");
+        Date date = org.joda.time.LocalDate.parse(localDate, formatter.toFormatter()).toDate();
         Intrinsics.checkNotNullExpressionValue(date, "LocalDate.parse(localDate, formatter).toDate()");
         return date;
     }
                    
     @NotNull
     public static final String formatTimeNow(long timestamp) {
-        String formatted = m_2.J().x().b(timestamp).a("HH:mm", Locale.getDefault());
+        String formatted = LocalDateTime.now().toDateTime().withMillis(timestamp).toString("HH:mm", Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(formatted, "LocalDateTime.now()\n    …MAT, Locale.getDefault())");
         return formatted;
     }
                 
     @NotNull
-    public static final String formatDate(@NotNull m_2 date) {
+    public static final String formatDate(@NotNull LocalDateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        String formatted = date.a("dd/MM/yyyy");
+        String formatted = date.toString("dd/MM/yyyy");
         Intrinsics.checkNotNullExpressionValue(formatted, "date.toString(DEFAULT_DATE_FORMAT)");
         return formatted;
     }
                     
     @NotNull
     public static final String formatDateTimeNow(long timestamp) {
-        String formatted = m_2.J().x().b(timestamp).a("dd MMM yyyy, HH:mm", Locale.getDefault());
+        String formatted = LocalDateTime.now().toDateTime().withMillis(timestamp).toString("dd MMM yyyy, HH:mm", Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(formatted, "LocalDateTime.now()\n    …MAT, Locale.getDefault())");
         return formatted;
     }
                  
     @NotNull
-    public static final String formatDateLocalized(@NotNull m_2 date) {
+    public static final String formatDateLocalized(@NotNull LocalDateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        String formatted = date.a("dd/MM/yyyy", Locale.getDefault());
+        String formatted = date.toString("dd/MM/yyyy", Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(formatted, "date.toString(DEFAULT_DA…MAT, Locale.getDefault())");
         return formatted;
     }
@@ -105,9 +105,9 @@ public final class DateTimeUtils {
     }
                     
     @NotNull
-    public static final String formatDayMonth(@NotNull m_2 localDateTime) {
+    public static final String formatDayMonth(@NotNull LocalDateTime localDateTime) {
         Intrinsics.checkNotNullParameter(localDateTime, "localDateTime");
-        String formatted = localDateTime.a("dd/MM");
+        String formatted = localDateTime.toString("dd/MM");
         Intrinsics.checkNotNullExpressionValue(formatted, "localDateTime.toString(DEFAULT_DAY_MONTH_FORMAT)");
         return formatted;
     }
@@ -118,49 +118,49 @@ public final class DateTimeUtils {
     }
                   
     @NotNull
-    public static final String formatDotDate(@NotNull m_2 date) {
+    public static final String formatDotDate(@NotNull LocalDateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        String formatted = date.a("dd.MM.yyyy");
+        String formatted = date.toString("dd.MM.yyyy");
         Intrinsics.checkNotNullExpressionValue(formatted, "date.toString(DOT_DATE_FORMAT)");
         return formatted;
     }
                   
     @NotNull
-    public static final String formatMonthDay(@NotNull m_2 localDateTime) {
+    public static final String formatMonthDay(@NotNull LocalDateTime localDateTime) {
         Intrinsics.checkNotNullParameter(localDateTime, "localDateTime");
-        String formatted = localDateTime.a("MMM dd");
+        String formatted = localDateTime.toString("MMM dd");
         Intrinsics.checkNotNullExpressionValue(formatted, "localDateTime.toString(MONTH_DAY_FORMAT)");
         return formatted;
     }
                   
     @NotNull
-    public static final String formatSpaceDate(@NotNull m_2 localDateTime) {
+    public static final String formatSpaceDate(@NotNull LocalDateTime localDateTime) {
         Intrinsics.checkNotNullParameter(localDateTime, "localDateTime");
-        String formatted = localDateTime.a("dd MMM YYYY");
+        String formatted = localDateTime.toString("dd MMM YYYY");
         Intrinsics.checkNotNullExpressionValue(formatted, "localDateTime.toString(SPACE_DATE_FORMAT)");
         return formatted;
     }
                         
     @NotNull
-    public static final String formatDayMonthSpaced(@NotNull m_2 date) {
+    public static final String formatDayMonthSpaced(@NotNull LocalDateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        String formatted = date.a("dd MMM");
+        String formatted = date.toString("dd MMM");
         Intrinsics.checkNotNullExpressionValue(formatted, "date.toString(SPACE_DAY_MONTH_FORMAT)");
         return formatted;
     }
                    
     @NotNull
-    public static final String formatTimeWeekday(@NotNull m_2 date) {
+    public static final String formatTimeWeekday(@NotNull LocalDateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        String formatted = date.a("HH:mm, EEE");
+        String formatted = date.toString("HH:mm, EEE");
         Intrinsics.checkNotNullExpressionValue(formatted, "date.toString(TIME_WEEK_FORMAT)");
         return formatted;
     }
                    
     @NotNull
-    public static final String formatWeekDate(@NotNull m_2 date) {
+    public static final String formatWeekDate(@NotNull LocalDateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        String formatted = date.a("EEEE dd.MM");
+        String formatted = date.toString("EEEE dd.MM");
         Intrinsics.checkNotNullExpressionValue(formatted, "date.toString(WEEK_DATE_FORMAT)");
         return formatted;
     }

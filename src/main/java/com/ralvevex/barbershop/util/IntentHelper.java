@@ -30,7 +30,7 @@ public final class IntentHelper {
         sb.append(zoom);
         Uri geoUri = Uri.parse(sb.toString());
         Intent mapIntent = new Intent("android.intent.action.VIEW", geoUri);
-        Activity activity = fragment.U();
+        Activity activity = fragment.getActivity();
         // The fragment must be attached to an activity; otherwise this throws.
         if (activity == null) {
             j_2.a();
@@ -38,7 +38,7 @@ public final class IntentHelper {
         }
         j_2.a((Object) activity, "fragment.activity!!");
         if (mapIntent.resolveActivity(activity.getPackageManager()) != null) {
-            fragment.a(mapIntent);
+            fragment.startActivity(mapIntent);
         }
     }
 
@@ -106,7 +106,7 @@ public final class IntentHelper {
         j_2.b(phoneNumber, "phoneNumber");
         Uri uri = Uri.parse("tel:" + phoneNumber);
         Intent callIntent = new Intent("android.intent.action.CALL", uri);
-        fragment.a(callIntent);
+        fragment.startActivity(callIntent);
     }
 
     public static final void sendEmail(Fragment fragment, String email) {
@@ -114,7 +114,7 @@ public final class IntentHelper {
         j_2.b(email, "email");
         // The mailto URI restricts the chooser to apps that handle that scheme.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
-        fragment.a(Intent.createChooser(intent, "Send email..."));
+        fragment.startActivity(Intent.createChooser(intent, "Send email..."));
     }
 
     /**

@@ -18,8 +18,8 @@ public final class ListDialogHelper {
         j_2.b(stringList, "stringList");
         j_2.b(listener, "listener");
         final ArrayAdapter adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, stringList);
-        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context);
-        builder.a(adapter, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 kotlin.jvm.functions.Function1 callback = listener;
@@ -30,6 +30,6 @@ public final class ListDialogHelper {
                 callback.invoke(item);
             }
         });
-        builder.c();
+        builder.show();
     }
 }

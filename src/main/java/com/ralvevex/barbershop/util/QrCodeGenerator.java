@@ -28,8 +28,8 @@ public final class QrCodeGenerator {
             String encodedData = new String(qrCodeData.getBytes(charset), charset);
 
             BitMatrix matrix = writer.encode(encodedData, BarcodeFormat.QR_CODE, qrCodeSizePx, qrCodeSizePx, hints);
-            int width = matrix.c();
-            int height = matrix.b();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // The pixel array is row-major, so with width 200 row 3 starts at index 600.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {

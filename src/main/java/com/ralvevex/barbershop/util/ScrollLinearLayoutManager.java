@@ -21,8 +21,8 @@ public final class ScrollLinearLayoutManager extends LinearLayoutManager {
 
     // scrolling is allowed only while it is enabled
     @Override
-    public boolean a() {
-        return scrollEnabled && super.a();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     public final void setScrollEnabled(boolean scrollEnabled) {

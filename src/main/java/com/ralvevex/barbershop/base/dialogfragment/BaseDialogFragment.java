@@ -11,10 +11,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private HashMap viewCache;
 
     @Override
-    public void K0() {
-        super.K0();
-        // Disposes before clearing the cache; getPresenter must not return null here, or K0
-        // throws.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Disposes before clearing the cache; getPresenter must not return null here, or
+        // onDestroyView throws.
         getPresenter().dispose();
         clearViewCache();
     }

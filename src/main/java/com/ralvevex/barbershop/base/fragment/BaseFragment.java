@@ -9,14 +9,14 @@ public abstract class BaseFragment extends Fragment {
     private HashMap viewCache;
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         getPresenter().dispose();
         clearViewCache();
     }
 
     /**
-     * The returned scope is disposed in K0, so it should belong to this fragment alone.
+     * The returned scope is disposed in onDestroyView, so it should belong to this fragment alone.
      */
     protected abstract ResourceScope getPresenter();
 

@@ -5,26 +5,26 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlinx.coroutines.e2;
-import kotlinx.coroutines.h0;
-import kotlinx.coroutines.q1;
-import kotlinx.coroutines.t_2;
-import kotlinx.coroutines.w0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import m.b0.d.j_2;
 import kotlin.coroutines.CoroutineContext;
 
-import u.k_2;
-import u.s.b;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds a job, subscriptions and closeables for one presenter; dispose releases all three and is
- * called from the fragments' K0.
+ * called from the fragments' onDestroyView.
  */
-public class ResourceScope implements h0 {
+public class ResourceScope implements CoroutineScope {
 
-    private final t_2 job = e2.a(null, 1, null);
-    private final b subscriptions = new b();
+    private final CompletableJob job = SupervisorKt.SupervisorJob(null);
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Kept in the order added; a closeable added twice is closed twice.
      */
@@ -48,14 +48,14 @@ public class ResourceScope implements h0 {
     }
 
     private final void cancelJob() {
-        q1.b(this.d(), null, 1, null);
+        JobKt.cancel(this.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
     }
 
     public void dispose() {
         this.cancelJob();
         this.closeCloseables();
-        if (!this.subscriptions.a()) {
-            this.subscriptions.b();
+        if (!this.subscriptions.isUnsubscribed()) {
+            this.subscriptions.unsubscribe();
         }
 
     }
@@ -68,14 +68,14 @@ public class ResourceScope implements h0 {
         this.closeables.add(closeable);
     }
 
-    protected final void addSubscription(k_2 subscription) {
+    protected final void addSubscription(Subscription subscription) {
         j_2.b(subscription, "subscription");
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     // Coroutine context of this scope: the main dispatcher combined with the scope's job
     @Override
-    public CoroutineContext d() {
-        return w0.c().plus(this.job);
+    public CoroutineContext getCoroutineContext() {
+        return Dispatchers.getMain().plus(this.job);
     }
 }

@@ -19,7 +19,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = this.edgeSpacing;
             outRect.right = 0;
         }
-        if (parent.getChildAdapterPosition(view) == state.a() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.right = this.edgeSpacing;
             outRect.left = 0;
         }

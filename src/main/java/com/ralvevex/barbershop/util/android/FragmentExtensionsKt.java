@@ -31,7 +31,7 @@ public final class FragmentExtensionsKt {
         Context it = showSuccessToast.getContext();
         if (it != null) {
             j_2.a((Object) it, "context!!");
-            ToastUtil.showToastById(it, messageResId, ToastType.SUCCESS, 0, 8, null);
+            ToastUtil.showToastById$default(it, messageResId, ToastType.SUCCESS, 0, 8, null);
             return;
         }
         j_2.a();
@@ -47,7 +47,7 @@ public final class FragmentExtensionsKt {
         Context it = showInfoToast.getContext();
         if (it != null) {
             j_2.a((Object) it, "context!!");
-            ToastUtil.showToastTextLength(it, message, ToastType.INFO, 0, 8, null);
+            ToastUtil.showToastText$default(it, message, ToastType.INFO, 0, 8, null);
             return;
         }
         j_2.a();

@@ -15,7 +15,7 @@ public final class TextViewExtensionsKt {
 
     public static final void setTextColorRes(TextView setTextColorRes, int colorId) {
         j_2.b(setTextColorRes, "$this$textColorRes");
-        setTextColorRes.setTextColor(androidx.core.content.a.a(setTextColorRes.getContext(), colorId));
+        setTextColorRes.setTextColor(androidx.core.content.ContextCompat.getColor(setTextColorRes.getContext(), colorId));
     }
 
     public static final void makeTextViewWithHyperlink(TextView textView) {

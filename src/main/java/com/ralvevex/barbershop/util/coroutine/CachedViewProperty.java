@@ -35,7 +35,7 @@ public final class CachedViewProperty<T extends View> implements ReadOnlyPropert
         if (thisRef instanceof View) {
             resources = ((View) thisRef).getResources();
         } else if (thisRef instanceof Fragment) {
-            View view = ((Fragment) thisRef).v0();
+            View view = ((Fragment) thisRef).getView();
             resources = view != null ? view.getResources() : null;
         } else if (thisRef instanceof Activity) {
             resources = ((Activity) thisRef).getResources();
@@ -73,7 +73,7 @@ public final class CachedViewProperty<T extends View> implements ReadOnlyPropert
             t = ((View) thisRef).findViewById(this.viewId);
         } else {
             if (thisRef instanceof Fragment) {
-                View view = ((Fragment) thisRef).v0();
+                View view = ((Fragment) thisRef).getView();
                 if (view == null) {
                     t = null;
                 } else {

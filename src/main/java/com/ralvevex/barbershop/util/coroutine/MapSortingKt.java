@@ -7,7 +7,7 @@ import java.util.Map;
 
 import m.b0.d.j_2;
 import kotlin.Pair;
-import m.w.d0;
+import kotlin.collections.MapsKt;
 
 public final class MapSortingKt {
     /**
@@ -18,12 +18,12 @@ public final class MapSortingKt {
         j_2.b(map, "$this$sortHashMapByValue");
         // LinkedHashMap keeps the entries in value order
         HashMap sorted = new LinkedHashMap();
-        for (Map.Entry entry : d0.a(m.w.j_2.a((Iterable) d0.e(map), (Comparator) new Comparator() {
-            // Compares the b() component of each element, so the sort order depends only on that
+        for (Map.Entry entry : MapsKt.toMap(m.w.j_2.a((Iterable) MapsKt.toList(map), (Comparator) new Comparator() {
+            // Compares the second component of each element, so the sort order depends only on that
             // component.
             @Override
             public final int compare(Object t, Object t2) {
-                return m.x.a.a((Comparable) ((Pair) t).b(), (Comparable) ((Pair) t2).b());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Pair) t).getSecond(), (Comparable) ((Pair) t2).getSecond());
             }
         })).entrySet()) {
             // Entries are inserted in the loop's iteration order, and the LinkedHashMap iterates

@@ -32,7 +32,7 @@ public final class ViewByIdProperty<T extends View> implements ReadOnlyProperty<
         // A fragment with no view yet, or with its view already gone, yields null instead of
         // throwing.
         if (thisRef instanceof Fragment) {
-            View view = ((Fragment) thisRef).v0();
+            View view = ((Fragment) thisRef).getView();
             return view != null ? view.findViewById(this.viewId) : null;
         }
         if (thisRef instanceof Activity) {

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Function reference to {@link Dialog#dismiss()}.
  */
-final class DismissAction extends FunctionReference implements Function1<Dialog, Unit> {
+final class DismissAction extends FunctionReference implements Function1 {
 
     /**
      * Holds no state, so this one instance serves every dialog.
@@ -40,8 +40,8 @@ final class DismissAction extends FunctionReference implements Function1<Dialog,
     }
 
     @Override
-    public Unit invoke(Dialog dialog) {
-        dialog.dismiss();
+    public Unit invoke(Object dialog) {
+        ((Dialog) dialog).dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.util.toast.ToastType;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
 
-import life.knowledge4.videotrimmer.h.b;
+import com.ralvevex.barbershop.util.FilePathResolver;
 
 import java.io.File;
 
@@ -31,12 +31,12 @@ public final class FileResultHandler {
             String picturePath = null;
             Uri uri = data != null ? data.getData() : null;
             if (uri != null) {
-                picturePath = b.a.a(context, uri);
+                picturePath = FilePathResolver.instance.getPath(context, uri);
             }
 
             // A missing URI or an unresolvable path shows the not-supported toast.
             if (picturePath == null || picturePath.isEmpty()) {
-                ToastUtil.showToastById(context, R.string.FILE_IS_NOT_SUPPORTED, ToastType.INFO, 0, 8, null);
+                ToastUtil.showToastById$default(context, R.string.FILE_IS_NOT_SUPPORTED, ToastType.INFO, 0, 8, null);
             }
 
             if (picturePath != null) {
@@ -45,14 +45,14 @@ public final class FileResultHandler {
                 // called.
                 if (file.length() > MAX_FILE_SIZE_B) {
                     String errorText = context.getString(R.string.FILE_IS_TOO_LARGE, MAX_FILE_SIZE_MB);
-                    ToastUtil.showToastText(context, null, errorText);
+                    ToastUtil.showErrorToast(context, null, errorText);
                     return;
                 }
 
                 resourceUriListener.onResourceUri(Uri.fromFile(file));
             }
         } catch (SecurityException securityException) {
-            ToastUtil.showToastById(context, R.string.FILE_IS_NOT_SUPPORTED, ToastType.INFO, 0, 8, null);
+            ToastUtil.showToastById$default(context, R.string.FILE_IS_NOT_SUPPORTED, ToastType.INFO, 0, 8, null);
         }
     }
 

@@ -3,7 +3,6 @@ package com.ralvevex.barbershop.util.intent;
 import androidx.fragment.app.Fragment;
 
 import com.ralvevex.barbershop.util.permissions.PermissionGrantedCallback;
-import com.ralvevex.barbershop.util.permissions.PermissionRequest;
 
 /**
  * Base for one permission flow. It holds the pending request from the moment the user is asked
@@ -11,9 +10,9 @@ import com.ralvevex.barbershop.util.permissions.PermissionRequest;
  */
 public abstract class PermissionRequester {
 
-    private PermissionRequest request;
+    private com.ralvevex.barbershop.util.permissions.PermissionRequester request;
 
-    public final PermissionRequest getRequest() {
+    public final com.ralvevex.barbershop.util.permissions.PermissionRequester getRequest() {
         return request;
     }
 
@@ -25,7 +24,7 @@ public abstract class PermissionRequester {
     public abstract void requestPermission(Fragment fragment, PermissionGrantedCallback onPermissionGrantedListener,
                                            int errorMessageResId);
 
-    public final void setRequest(PermissionRequest request) {
+    public final void setRequest(com.ralvevex.barbershop.util.permissions.PermissionRequester request) {
         this.request = request;
     }
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 
 import com.ralvevex.barbershop.util.permissions.PermissionDeniedCallback;
 import com.ralvevex.barbershop.util.permissions.PermissionGrantedCallback;
-import com.ralvevex.barbershop.util.permissions.PermissionRequest;
 
 import java.util.Objects;
 
@@ -18,7 +17,7 @@ public final class StoragePermissionRequester extends PermissionRequester {
 
     @Override
     public void onPermissionsResult(int requestCode, int[] grantResults) {
-        PermissionRequest request = getRequest();
+        com.ralvevex.barbershop.util.permissions.PermissionRequester request = getRequest();
         if (request != null) {
             request.onRequestPermissionsResult(requestCode, grantResults);
             // Clearing the request after forwarding means each request gets its result once.
@@ -33,9 +32,9 @@ public final class StoragePermissionRequester extends PermissionRequester {
         // Throws if the fragment is detached, because the denial message needs a context.
         Context context = Objects.requireNonNull(fragment.getContext());
         PermissionDeniedCallback errorMessage =
-                PermissionRequest.Companion.createMessageCallback(context, errorMessageResId);
+                com.ralvevex.barbershop.util.permissions.PermissionRequester.Companion.createMessageCallback(context, errorMessageResId);
         // Replaces any request still pending, so only the latest one gets a result.
-        setRequest(new PermissionRequest(
+        setRequest(new com.ralvevex.barbershop.util.permissions.PermissionRequester(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 onPermissionGrantedListener,
                 errorMessage

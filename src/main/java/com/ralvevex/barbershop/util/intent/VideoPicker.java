@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.media.metadata.VideoMetadataReader;
 import com.ralvevex.barbershop.util.permissions.PermissionGrantedCallback;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
 
-import life.knowledge4.videotrimmer.h.b;
+import com.ralvevex.barbershop.util.FilePathResolver;
 
 import java.io.File;
 import java.util.Objects;
@@ -82,7 +82,7 @@ public final class VideoPicker {
             String videoPath;
             if (uri != null) {
                 Context context = Objects.requireNonNull(fragment.getContext());
-                videoPath = b.a.a(context, uri);
+                videoPath = FilePathResolver.instance.getPath(context, uri);
             } else {
                 videoPath = null;
             }
@@ -102,7 +102,7 @@ public final class VideoPicker {
             }
         } catch (Exception ex) {
             Context context = Objects.requireNonNull(fragment.getContext());
-            ToastUtil.showToastText(context, Integer.valueOf(R.string.SELECTED_TYPE_OF_FILE_IS_NOT_ALLOWED), null, 4, null);
+            ToastUtil.showErrorToast$default(context, Integer.valueOf(R.string.SELECTED_TYPE_OF_FILE_IS_NOT_ALLOWED), null, 4, null);
         }
     }
 

@@ -1,34 +1,34 @@
 package com.ralvevex.barbershop.util.json;
 
-import j.c.c.j_2;
-import j.c.c.k_2;
-import j.c.c.l_2;
-import j.c.c.r_2;
-import j.c.c.s_2;
-import j.c.c.t_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import s.c.a.f;
-import s.c.a.m_2;
-import s.c.a.v.d;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
+import org.joda.time.DateTime;
 
 /**
- * Both directions use f.b_3, so reading a value back applies the same conversion that writing it
+ * Both directions use DateTimeZone.UTC, so reading a value back applies the same conversion that writing it
  * used.
  */
-public final class DateTimeAdapter implements k_2<m_2>, t_2<m_2> {
+public final class DateTimeAdapter implements JsonDeserializer<LocalDateTime>, JsonSerializer<LocalDateTime> {
 
     @Override
-    public l_2 a(m_2 src, Type type, s_2 context) {
-        d dateTime = src.a(f.b_3);
-        Long millis = dateTime.p();
-        // Written as the Long from p(); read back from json.n().
-        return new r_2(millis);
+    public JsonElement serialize(LocalDateTime src, Type type, JsonSerializationContext context) {
+        DateTime dateTime = src.toDateTime(DateTimeZone.UTC);
+        Long millis = dateTime.getMillis();
+        // Written as the Long from getMillis(); read back from json.getAsLong().
+        return new JsonPrimitive(millis);
     }
 
     @Override
-    public m_2 a(l_2 json, Type type, j_2 context) {
-        return new m_2(json.n(), f.b_3);
+    public LocalDateTime deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        return new LocalDateTime(json.getAsLong(), DateTimeZone.UTC);
     }
 }

@@ -1,27 +1,27 @@
 package com.ralvevex.barbershop.util.json;
 
-import j.c.c.j_2;
-import j.c.c.k_2;
-import j.c.c.l_2;
-import j.c.c.r_2;
-import j.c.c.s_2;
-import j.c.c.t_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import s.c.a.f;
-import s.c.a.n_2;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalTime;
 
-public final class DurationAdapter implements k_2<n_2>, t_2<n_2> {
+public final class DurationAdapter implements JsonDeserializer<LocalTime>, JsonSerializer<LocalTime> {
 
     @Override
-    public l_2 a(n_2 src, Type type, s_2 context) {
-        // Written as the Integer from b(); read back from json.n() together with f.b_3.
-        return new r_2(Integer.valueOf(src.b()));
+    public JsonElement serialize(LocalTime src, Type type, JsonSerializationContext context) {
+        // Written as the Integer from getMillisOfDay(); read back with json.getAsLong() and UTC.
+        return new JsonPrimitive(Integer.valueOf(src.getMillisOfDay()));
     }
 
     @Override
-    public n_2 a(l_2 json, Type type, j_2 context) {
-        return new n_2(json.n(), f.b_3);
+    public LocalTime deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        return new LocalTime(json.getAsLong(), DateTimeZone.UTC);
     }
 }

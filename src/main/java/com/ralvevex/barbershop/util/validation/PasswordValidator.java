@@ -69,7 +69,7 @@ public final class PasswordValidator implements Validator {
                 // Toast fallback is reached only when neither an input layout nor an error view
                 // was supplied.
                 Context context = passwordEdit.getContext();
-                ToastUtil.showErrorToast(context, R.string.WRONG_PASSWORD_VALIDATION, null, 4, null);
+                ToastUtil.showErrorToast$default(context, R.string.WRONG_PASSWORD_VALIDATION, null, 4, null);
             }
 
             // Focus moves to the field on every failure, whichever channel showed the error.

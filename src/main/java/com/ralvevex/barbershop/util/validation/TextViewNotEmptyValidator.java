@@ -41,7 +41,7 @@ public final class TextViewNotEmptyValidator implements Validator {
         this.errorMessageRes = errorMessageRes;
 
         // Resolves the error text on first use.
-        final class ErrorMessageInitializer extends Lambda implements Function0<String> {
+        final class ErrorMessageInitializer extends Lambda<String> implements Function0<String> {
             ErrorMessageInitializer() {
                 super(0);
             }
