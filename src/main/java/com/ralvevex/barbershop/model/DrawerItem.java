@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.model;
 
-import com.ralvevex.barbershop.model.app.NavigationType;
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType;
 
 import kotlin.jvm.internal.Intrinsics;
 

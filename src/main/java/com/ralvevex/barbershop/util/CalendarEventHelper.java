@@ -10,7 +10,7 @@ import android.provider.CalendarContract;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ralvevex.barbershop.model.booking.BookingConfirmInfoResponse;
+import com.ralvevex.barbershop.booking.model.BookingConfirmInfo;
 import com.ralvevex.barbershop.appointment.model.AppointmentModel;
 import com.ralvevex.barbershop.util.permissions.PermissionDeniedCallback;
 import com.ralvevex.barbershop.util.permissions.PermissionGrantedCallback;
@@ -47,7 +47,7 @@ public final class CalendarEventHelper {
      * granted callback in addCalendarEvent.
      */
     @SuppressLint("MissingPermission")
-    private void executeInserting(BookingConfirmInfoResponse bookingConfirmInfo) {
+    private void executeInserting(BookingConfirmInfo bookingConfirmInfo) {
         Context context = fragment.getContext();
         if (context == null) {
             throw new NullPointerException();
@@ -57,8 +57,8 @@ public final class CalendarEventHelper {
         // This hash is the key executeDeleting matches on. A reference whose hashCode is 12345 is
         // stored here and later deleted by the argument "12345".
         values.put(CalendarContract.Events.ORIGINAL_ID, bookingConfirmInfo.getReference().hashCode());
-        values.put(CalendarContract.Events.DTSTART, bookingConfirmInfo.getStartTime().x().p());
-        values.put(CalendarContract.Events.DTEND, bookingConfirmInfo.getEndTime().x().p());
+        values.put(CalendarContract.Events.DTSTART, bookingConfirmInfo.getStartTime().toDateTime().getMillis());
+        values.put(CalendarContract.Events.DTEND, bookingConfirmInfo.getEndTime().toDateTime().getMillis());
         values.put(CalendarContract.Events.TITLE, bookingConfirmInfo.getTitle());
         values.put(CalendarContract.Events.CALENDAR_ID, 1);
         // The event takes the device's default time zone id.
@@ -70,9 +70,9 @@ public final class CalendarEventHelper {
      * Hands the appointment to executeDeleting through ExecuteDeletingFunction.
      */
     private void deleteInBackground(AppointmentModel appointment) {
-        u.d.a(appointment)
-                .a(u.r.a.c())
-                .a(new ActionAdapter(new ExecuteDeletingFunction(this)));
+        rx.Observable.just(appointment)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ActionAdapter(new ExecuteDeletingFunction(this)));
     }
 
     /**
@@ -99,7 +99,7 @@ public final class CalendarEventHelper {
      * On grant, the event is inserted and then the listener is called. On denial the same listener
      * is called, so it runs once either way.
      */
-    public void addCalendarEvent(BookingConfirmInfoResponse bookingConfirmInfo, Function0<Unit> onPermissionResultListener) {
+    public void addCalendarEvent(BookingConfirmInfo bookingConfirmInfo, Function0<Unit> onPermissionResultListener) {
         requestCalendarPermission(() -> {
             insertInBackground(bookingConfirmInfo);
             onPermissionResultListener.invoke();
@@ -118,10 +118,10 @@ public final class CalendarEventHelper {
         }, onPermissionResultListener);
     }
 
-    private void insertInBackground(BookingConfirmInfoResponse bookingConfirmInfo) {
-        u.d.a(bookingConfirmInfo)
-                .a(u.r.a.c())
-                .a(new ActionAdapter(new ExecuteInsertingFunction(this)));
+    private void insertInBackground(BookingConfirmInfo bookingConfirmInfo) {
+        rx.Observable.just(bookingConfirmInfo)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ActionAdapter(new ExecuteInsertingFunction(this)));
     }
 
     /**
@@ -142,7 +142,7 @@ public final class CalendarEventHelper {
     }
 
     /**
-     * Function reference to {@link #executeInserting(BookingConfirmInfoResponse)} bound to a helper.
+     * Function reference to {@link #executeInserting(BookingConfirmInfo)} bound to a helper.
      */
     private static final class ExecuteInsertingFunction extends FunctionReference implements Function1 {
 
@@ -155,7 +155,7 @@ public final class CalendarEventHelper {
 
         @Override
         public Object invoke(Object o) {
-            ((CalendarEventHelper) receiver).executeInserting((BookingConfirmInfoResponse) o);
+            ((CalendarEventHelper) receiver).executeInserting((BookingConfirmInfo) o);
             return Unit.INSTANCE;
         }
 
@@ -173,7 +173,7 @@ public final class CalendarEventHelper {
         public String getSignature() {
             // Name and signature describe the target for Kotlin reflection and must follow any
             // rename of executeInserting.
-            return "executeInserting(Lcom/ralvevex/barbershop/model/booking/BookingConfirmInfoResponse;)V";
+            return "executeInserting(Lcom/ralvevex/barbershop/model/booking/BookingConfirmInfo;)V";
         }
     }
 

@@ -33,7 +33,7 @@ class LocaleChanger private constructor(
         }
 
         fun initialize(application: Application, defaultLocale: Locale = Locale.getDefault()): LocaleChanger {
-            return initializeWithStore(application, LocalePreferenceStore(application, defaultLocale))
+            return initializeWithStore(application, LocalePreferenceStore(application, defaultLocale, "locale_preferences"))
         }
 
         fun initializeWithStore(application: Application, store: LocaleHolder): LocaleChanger {

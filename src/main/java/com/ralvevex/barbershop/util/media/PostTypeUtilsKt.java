@@ -9,7 +9,7 @@ import com.ralvevex.barbershop.attachment.AttachmentType;
 import com.ralvevex.barbershop.media.size.MediaSize;
 import com.ralvevex.barbershop.profile.UserRole;
 import com.ralvevex.barbershop.cart.Description;
-import com.ralvevex.barbershop.model.shop.cart.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.coupon.CouponFeed;
 import com.ralvevex.barbershop.util.coroutine.CollectionExtensionsKt;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
