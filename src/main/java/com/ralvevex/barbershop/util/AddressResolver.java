@@ -20,6 +20,9 @@ public final class AddressResolver {
      * Single instance, created when the class is initialized.
      */
     public static final AddressResolver INSTANCE;
+
+    /** The same instance, under the name the Java callers use. */
+    public static final AddressResolver Companion;
     
     private AddressResolver() {
     }
@@ -97,5 +100,6 @@ public final class AddressResolver {
     static {
         AddressResolver instance = new AddressResolver();
         INSTANCE = instance;
+        Companion = instance;
     }
 }

@@ -78,7 +78,7 @@ public final class AppDetailsHelper {
         j_2.b(onGranted, "onGranted");
         // Each request replaces permissionHelper, so results go only to the most recent request
         // and its callbacks.
-        PermissionDeniedCallback errorCallback = PermissionRequester.Companion.createDeniedCallback(context, R.string.PERMISSION_PHONE);
+        PermissionDeniedCallback errorCallback = PermissionRequester.Companion.createMessageCallback(context, R.string.PERMISSION_PHONE);
         permissionHelper = new PermissionRequester("android.permission.CALL_PHONE", onGranted, errorCallback);
         PermissionRequester permissionRequester = permissionHelper;
         if (permissionRequester != null) {

@@ -11,7 +11,7 @@ public final class FeedbackDialogs {
         // repeated calls open one dialog.
         if (fragmentManager.findFragmentByTag(FeedbackDialogFragment.TAG) == null && feedbackModel != null) {
             FeedbackDialogFragment.newInstance(feedbackModel)
-                    .a(fragmentManager, FeedbackDialogFragment.TAG);
+                    .show(fragmentManager, FeedbackDialogFragment.TAG);
         }
     }
 }

@@ -130,6 +130,6 @@ public final class TermsTextStyler {
 
     private static void showTermsFragment(FragmentManager fragmentManager, boolean isPrivacy) {
         TermsAndConditionsFragment.Companion.newInstance(isPrivacy)
-                .a(fragmentManager, TermsAndConditionsFragment.Companion.getTermsTag());
+                .show(fragmentManager, TermsAndConditionsFragment.Companion.getTermsTag());
     }
 }

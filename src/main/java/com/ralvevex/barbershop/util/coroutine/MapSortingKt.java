@@ -18,14 +18,14 @@ public final class MapSortingKt {
         j_2.b(map, "$this$sortHashMapByValue");
         // LinkedHashMap keeps the entries in value order
         HashMap sorted = new LinkedHashMap();
-        for (Map.Entry entry : MapsKt.toMap(m.w.j_2.a((Iterable) MapsKt.toList(map), (Comparator) new Comparator() {
+        for (Map.Entry entry : ((Map<?, ?>) MapsKt.toMap(m.w.j_2.a((Iterable) MapsKt.toList(map), (Comparator) new Comparator() {
             // Compares the second component of each element, so the sort order depends only on that
             // component.
             @Override
             public final int compare(Object t, Object t2) {
                 return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Pair) t).getSecond(), (Comparable) ((Pair) t2).getSecond());
             }
-        })).entrySet()) {
+        }))).entrySet()) {
             // Entries are inserted in the loop's iteration order, and the LinkedHashMap iterates
             // in that same order.
             sorted.put((Comparable) entry.getKey(), (Comparable) entry.getValue());

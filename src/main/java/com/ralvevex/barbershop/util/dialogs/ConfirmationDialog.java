@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
@@ -28,7 +28,7 @@ public final class ConfirmationDialog {
     private TextView descriptionView;
     private Button confirmButton;
     private Button declineButton;
-    private final d.a builder;
+    private final AlertDialog.Builder builder;
     private Dialog dialog;
     private final Context context;
     private final MenuController menuController;
@@ -36,7 +36,7 @@ public final class ConfirmationDialog {
     public ConfirmationDialog(Context context, MenuController menuController) {
         this.context = context;
         this.menuController = menuController;
-        builder = new d.a(context);
+        builder = new AlertDialog.Builder(context);
         // Views are inflated and bound in the constructor, so menuController must be non-null
         // here.
         initViews();
@@ -53,7 +53,7 @@ public final class ConfirmationDialog {
         factory.bindButton(confirmButton, menuController);
         factory.bindSecondaryButton(declineButton, menuController);
 
-        builder.b(dialogView);
+        builder.setView(dialogView);
     }
 
     public ConfirmationDialog setTitle(@StringRes int stringRes) {
@@ -95,7 +95,7 @@ public final class ConfirmationDialog {
     }
 
     public void show() {
-        dialog = builder.a();
+        dialog = builder.create();
         // Must come before show(), because a window feature cannot be requested once the dialog's
         // content is set.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

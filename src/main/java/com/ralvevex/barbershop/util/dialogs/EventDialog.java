@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class EventDialog {
 
-    private final d.a builder;
+    private final AlertDialog.Builder builder;
     private final Handler handler;
     private final Activity activity;
     private final MenuController menuController;
@@ -48,7 +48,7 @@ public final class EventDialog {
         if (activity == null) {
             throw new NullPointerException();
         }
-        builder = new d.a(activity);
+        builder = new AlertDialog.Builder(activity);
         // Bound to the looper of the constructing thread, so construct this on a thread that has
         // one, normally the main thread.
         handler = new Handler();
@@ -67,7 +67,7 @@ public final class EventDialog {
         descriptionView = (TextView) dialogView.findViewById(R.id.description_tv);
         actionButton = (Button) dialogView.findViewById(R.id.action_btn);
 
-        builder.b(dialogView);
+        builder.setView(dialogView);
 
         MainScreenFactory factory = menuController.getMainScreenFactory();
         factory.bindButton(actionButton, menuController);
@@ -134,7 +134,7 @@ public final class EventDialog {
     public void show() {
         // The dialog is created and shown after the configured delay
         dismissRunnable = () -> {
-            dialog = builder.a();
+            dialog = builder.create();
             // The activity may have finished during the delay; in that case nothing is shown.
             if (isInvalid(dialog)) {
                 return;

@@ -71,7 +71,7 @@ class LocaleChanger private constructor(
         }
 
         locales.addAll(oldLocales)
-        val localeList = LocaleList(*oldLocales.toTypedArray())
+        val localeList = LocaleList(*locales.toTypedArray())
         configuration.setLocales(localeList)
     }
 

@@ -7,7 +7,7 @@ import com.ralvevex.barbershop.profile.UserRole;
 public final class OwnerUtilsKt {
 
     public static final boolean isClient(LikeModel like) {
-        return like.getUserRole() == UserRole.CLIENT;
+        return like.getOwnerType() == UserRole.CLIENT;
     }
 
     /**
@@ -29,6 +29,6 @@ public final class OwnerUtilsKt {
 
     public static final String ownerName(LikeModel like) {
         Owner owner = like.getOwner();
-        return owner != null ? owner.getName() : null;
+        return owner != null ? owner.getUserName() : null;
     }
 }

@@ -19,10 +19,10 @@ public final class ActivityLocaleCallbacks implements Application.ActivityLifecy
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // The order is kept: changeLocale runs on the new activity first, then apply runs on that
-        // same activity.
-        localeChanger.changeLocale(activity);
-        localeChanger.apply(activity);
+        // The order is kept: the stored locale is applied to the new activity first, then its title
+        // is reloaded in that locale.
+        localeChanger.applyStoredLocale(activity);
+        localeChanger.updateActivityTitle(activity);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ConfigurationCallbacks implements ComponentCallbacks {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        localeChanger.changeLocale(context);
+        localeChanger.applyStoredLocale(context);
     }
 
     @Override
