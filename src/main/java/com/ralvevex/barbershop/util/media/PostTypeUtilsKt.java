@@ -24,20 +24,20 @@ public final class PostTypeUtilsKt {
 
     // Maps a feed post to its view type code.
     public static final int type(FeedModel feed, boolean isLoggedIn) {
-        boolean isPrivate = feed.isPrivate();
+        boolean isPrivate = feed.isOnlyForLoggedUsers();
         int type = 0;
         // Checked before any post type, so a private post seen while logged out is always 6,
         // whatever its postType.
         if (isPrivate && !isLoggedIn) {
             type = 6;
-        } else if (feed.getPostType() == 4) {
+        } else if (feed.getFeedViewType() == 4) {
             type = 10;
-        } else if (feed.getPostType() == 3) {
+        } else if (feed.getFeedViewType() == 3) {
             type = 8;
-        } else if (feed.getPostType() == 1) {
+        } else if (feed.getFeedViewType() == 1) {
             type = 9;
         } else {
-            int postType = feed.getPostType();
+            int postType = feed.getFeedViewType();
             AttachmentType attachmentType = null;
             // Post type 2 requires a product; a null product throws NullPointerException instead
             // of falling back to another type.
@@ -105,7 +105,7 @@ public final class PostTypeUtilsKt {
      * coupon, any other the feed itself. A null anywhere along that path returns "", never null.
      */
     public static final String descriptionByType(FeedModel feed) {
-        int postType = feed.getPostType();
+        int postType = feed.getFeedViewType();
         String description;
         if (postType != 1) {
             if (postType != 2) {
@@ -185,14 +185,14 @@ public final class PostTypeUtilsKt {
     }
 
     public static final boolean isClient(FeedModel feed) {
-        return feed.getUserRole() == UserRole.CLIENT;
+        return feed.getOwnerType() == UserRole.CLIENT;
     }
 
     /**
      * Null when the feed has no owner; otherwise the owner's id, boxed.
      */
     public static final Integer userId(FeedModel feed) {
-        Owner owner = feed.getUser();
+        Owner owner = feed.getOwner();
         return owner != null ? Integer.valueOf(owner.getId()) : null;
     }
 
@@ -200,7 +200,7 @@ public final class PostTypeUtilsKt {
      * A missing owner gives null; the image name also passes through nullIfEmptyString.
      */
     public static final String userImageName(FeedModel feed) {
-        Owner owner = feed.getUser();
+        Owner owner = feed.getOwner();
         return StringExtensionsKt.nullIfEmptyString(owner != null ? owner.getImageName() : null);
     }
 
@@ -209,8 +209,8 @@ public final class PostTypeUtilsKt {
      * back to "Unknown".
      */
     public static final String userName(FeedModel feed) {
-        Owner owner = feed.getUser();
-        String name = StringExtensionsKt.nullIfEmptyString(owner != null ? owner.getName() : null);
+        Owner owner = feed.getOwner();
+        String name = StringExtensionsKt.nullIfEmptyString(owner != null ? owner.getUserName() : null);
         return name == null ? "Unknown" : name;
     }
 }

@@ -9,12 +9,12 @@ public final class ScheduleUtilsKt {
 
     // An event counts as finished once its end time or its shifted start time lies before now.
     public static final boolean isFinished(Event event) {
-        AbstractPartial endTime = event.getEndTime();
+        AbstractPartial endTime = event.getEndDate();
         boolean startFinished = false;
         // A null end time never counts as finished on its own; only the start check can then mark
         // the event finished.
         boolean endFinished = endTime != null && endTime.isBefore(LocalDateTime.now());
-        LocalDateTime startTime = event.getStartTime();
+        LocalDateTime startTime = event.getStartDate();
         if (startTime != null) {
             // A null start time leaves startFinished false.
             AbstractPartial shiftedStart = startTime.plusDays(1);
