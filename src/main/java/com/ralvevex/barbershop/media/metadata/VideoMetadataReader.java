@@ -35,7 +35,11 @@ public final class VideoMetadataReader {
             // method.
             value = Integer.parseInt(metadata);
         }
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            // Declared since API 33; the value is already read, so it is still returned.
+        }
         return value;
     }
 
