@@ -11,8 +11,8 @@ import com.ralvevex.barbershop.service.ChatService;
 import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.locale.LocaleChanger;
 
-import io.realm.u_2;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.io.File;
 
@@ -20,14 +20,14 @@ import java.io.File;
  * Application object for the process; holds the dependency component and the activity currently
  * shown.
  */
-public final class MainApplication extends i.r.b {
+public final class MainApplication extends androidx.multidex.MultiDexApplication {
 
     private AppInjector appComponent;
     /**
      * Stays null until setCurrentActivity is called and is only replaced or cleared through that
      * setter.
      */
-    private androidx.appcompat.app.e currentActivity;
+    private androidx.appcompat.app.AppCompatActivity currentActivity;
 
     @Override
     public void onCreate() {
@@ -84,10 +84,10 @@ public final class MainApplication extends i.r.b {
     }
 
     private void initRealm() {
-        u_2.b(this);
-        x.a builder = new x.a();
-        builder.b();
-        u_2.b(builder.a());
+        Realm.init(this);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.deleteRealmIfMigrationNeeded();
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     /**
@@ -101,11 +101,11 @@ public final class MainApplication extends i.r.b {
     private void initPlaceholder() {
     }
 
-    public final androidx.appcompat.app.e getCurrentActivity() {
+    public final androidx.appcompat.app.AppCompatActivity getCurrentActivity() {
         return this.currentActivity;
     }
 
-    public final void setCurrentActivity(androidx.appcompat.app.e activity) {
+    public final void setCurrentActivity(androidx.appcompat.app.AppCompatActivity activity) {
         this.currentActivity = activity;
     }
 

@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.di2;
 
-import com.ralvevex.barbershop.di.network.api.AddonApi;
+import com.ralvevex.barbershop.api.AppPageApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds AddonApi through DataModule with a Retrofit taken from the provider on every get().
+ * Builds AppPageApi through DataModule with a Retrofit taken from the provider on every get().
  * Caching is left to the component.
  */
-public final class AddonApiFactory implements Factory<AddonApi> {
+public final class AddonApiFactory implements Factory<AppPageApi> {
     private final DataModule module;
     private final Provider<Retrofit> retrofitProvider;
 
@@ -28,14 +28,14 @@ public final class AddonApiFactory implements Factory<AddonApi> {
      * Static form lets a component call the module without a factory instance. The null check
      * enforces the non-null provides contract.
      */
-    public static AddonApi provideAddonApi(DataModule dataModule, Retrofit retrofit) {
-        AddonApi provideAddonApi = dataModule.provideAddonApi(retrofit);
+    public static AppPageApi provideAddonApi(DataModule dataModule, Retrofit retrofit) {
+        AppPageApi provideAddonApi = dataModule.provideAddonApi(retrofit);
         Preconditions.checkNotNull(provideAddonApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideAddonApi;
     }
 
     @Override
-    public AddonApi get() {
+    public AppPageApi get() {
         return provideAddonApi(this.module, this.retrofitProvider.get());
     }
 }

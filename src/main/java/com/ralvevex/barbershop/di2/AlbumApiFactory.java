@@ -31,6 +31,6 @@ public final class AlbumApiFactory implements Factory<AlbumApi> {
 
   public static AlbumApi provideAlbumApi(DataModule instance, Retrofit retrofit) {
     // If the module returns null, this throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideAlbumApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGalleryApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.di2;
 
-import com.ralvevex.barbershop.di.network.api.AppConfigApi;
+import com.ralvevex.barbershop.api.ConfigApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds AppConfigApi through DataModule with a Retrofit taken from the provider on every get().
+ * Builds ConfigApi through DataModule with a Retrofit taken from the provider on every get().
  * Nothing is cached at this level.
  */
-public final class AppConfigApiFactory implements Factory<AppConfigApi> {
+public final class AppConfigApiFactory implements Factory<ConfigApi> {
     private final DataModule module;
     private final Provider<Retrofit> retrofitProvider;
 
@@ -28,14 +28,14 @@ public final class AppConfigApiFactory implements Factory<AppConfigApi> {
      * Static form for direct calls from a component. A null from the module fails the non-null
      * provides check.
      */
-    public static AppConfigApi provideAppConfigApi(DataModule dataModule, Retrofit retrofit) {
-        AppConfigApi provideAppConfigApi = dataModule.provideAppConfigApi(retrofit);
+    public static ConfigApi provideAppConfigApi(DataModule dataModule, Retrofit retrofit) {
+        ConfigApi provideAppConfigApi = dataModule.provideAppConfigApi(retrofit);
         Preconditions.checkNotNull(provideAppConfigApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideAppConfigApi;
     }
 
     @Override
-    public AppConfigApi get() {
+    public ConfigApi get() {
         return provideAppConfigApi(this.module, this.retrofitProvider.get());
     }
 }

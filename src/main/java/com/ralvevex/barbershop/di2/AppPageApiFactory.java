@@ -31,6 +31,6 @@ public final class AppPageApiFactory implements Factory<AppPageApi> {
 
   public static AppPageApi provideAppPageApi(DataModule instance, Retrofit retrofit) {
     // If the module returns null, checkNotNull throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideAppPageApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAddonApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.di2;
 
-import com.ralvevex.barbershop.di.network.api.BookingApi;
+import com.ralvevex.barbershop.api.AppointmentApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds BookingApi through DataModule with a Retrofit taken from the provider on every get().
+ * Builds AppointmentApi through DataModule with a Retrofit taken from the provider on every get().
  * Caching is left to the component.
  */
-public final class BookingApiFactory implements Factory<BookingApi> {
+public final class BookingApiFactory implements Factory<AppointmentApi> {
     private final DataModule module;
     private final Provider<Retrofit> retrofitProvider;
 
@@ -27,14 +27,14 @@ public final class BookingApiFactory implements Factory<BookingApi> {
     /**
      * Static form for direct calls. A null from the module fails the non-null provides check.
      */
-    public static BookingApi provideBookingApi(DataModule dataModule, Retrofit retrofit) {
-        BookingApi provideBookingApi = dataModule.provideBookingApi(retrofit);
+    public static AppointmentApi provideBookingApi(DataModule dataModule, Retrofit retrofit) {
+        AppointmentApi provideBookingApi = dataModule.provideBookingApi(retrofit);
         Preconditions.checkNotNull(provideBookingApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideBookingApi;
     }
 
     @Override
-    public BookingApi get() {
+    public AppointmentApi get() {
         return provideBookingApi(this.module, this.retrofitProvider.get());
     }
 }

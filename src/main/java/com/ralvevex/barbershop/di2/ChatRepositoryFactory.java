@@ -32,7 +32,7 @@ public final class ChatRepositoryFactory implements Factory<ChatRequests> {
 
     public static ChatRequests provideChatRepository(RepositoryModule2 instance,
             ChatApi chatDataSource, AuthorizedRequestRunner apiConfig) {
-        ChatRequests c = instance.provideCalendarRepository(chatDataSource, apiConfig);
+        ChatRequests c = instance.provideChatRequests(chatDataSource, apiConfig);
         // A null from the module throws NullPointerException instead of being injected.
         Preconditions.checkNotNull(c, "Cannot return null from a non-@Nullable @Provides method");
         return c;

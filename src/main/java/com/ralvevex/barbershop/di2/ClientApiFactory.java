@@ -31,6 +31,6 @@ public final class ClientApiFactory implements Factory<ClientApi> {
 
   public static ClientApi provideClientApi(DataModule instance, Retrofit retrofit) {
     // If the module returns null, this throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideClientApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMyAccountApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

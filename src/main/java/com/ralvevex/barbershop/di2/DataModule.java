@@ -1,15 +1,15 @@
 package com.ralvevex.barbershop.di2;
 
-import com.ralvevex.barbershop.di.network.api.AddonApi;
-import com.ralvevex.barbershop.di.network.api.AppConfigApi;
-import com.ralvevex.barbershop.di.network.api.BookingApi;
+import com.ralvevex.barbershop.api.AppPageApi;
+import com.ralvevex.barbershop.api.ConfigApi;
+import com.ralvevex.barbershop.api.AppointmentApi;
 import com.ralvevex.barbershop.api.ChatApi;
-import com.ralvevex.barbershop.di.network.api.EventApi;
+import com.ralvevex.barbershop.api.AppEventApi;
 import com.ralvevex.barbershop.api.FeedApi;
 import com.ralvevex.barbershop.api.FeedbackApi;
-import com.ralvevex.barbershop.di.network.api.FileApi;
-import com.ralvevex.barbershop.di.network.api.GalleryApi;
-import com.ralvevex.barbershop.di.network.api.MyAccountApi;
+import com.ralvevex.barbershop.api.UploadApi;
+import com.ralvevex.barbershop.api.AlbumApi;
+import com.ralvevex.barbershop.api.ClientApi;
 import com.ralvevex.barbershop.api.RefreshTokenApi;
 import com.ralvevex.barbershop.api.ShopApi;
 
@@ -27,27 +27,27 @@ public final class DataModule {
      * A null retrofit fails at the parameter check before create runs. A null from create is
      * caught by the result check, so null is never handed back to the graph.
      */
-    public final AddonApi provideAddonApi(Retrofit retrofit) {
+    public final AppPageApi provideAddonApi(Retrofit retrofit) {
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
         // create returns a proxy for the interface. Adding a service means adding its interface, a
         // matching provide method here and a factory that calls it.
-        Object create = retrofit.create(AddonApi.class);
+        Object create = retrofit.create(AppPageApi.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(AddonApi::class.java)");
-        return (AddonApi) create;
+        return (AppPageApi) create;
     }
 
-    public final AppConfigApi provideAppConfigApi(Retrofit retrofit) {
+    public final ConfigApi provideAppConfigApi(Retrofit retrofit) {
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-        Object create = retrofit.create(AppConfigApi.class);
+        Object create = retrofit.create(ConfigApi.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(AppConfigApi::class.java)");
-        return (AppConfigApi) create;
+        return (ConfigApi) create;
     }
 
-    public final BookingApi provideBookingApi(Retrofit retrofit) {
+    public final AppointmentApi provideBookingApi(Retrofit retrofit) {
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-        Object create = retrofit.create(BookingApi.class);
+        Object create = retrofit.create(AppointmentApi.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(BookingApi::class.java)");
-        return (BookingApi) create;
+        return (AppointmentApi) create;
     }
 
     public final ChatApi provideChatApi(Retrofit retrofit) {
@@ -57,11 +57,11 @@ public final class DataModule {
         return (ChatApi) create;
     }
 
-    public final EventApi provideEventApi(Retrofit retrofit) {
+    public final AppEventApi provideEventApi(Retrofit retrofit) {
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-        Object create = retrofit.create(EventApi.class);
+        Object create = retrofit.create(AppEventApi.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(EventApi::class.java)");
-        return (EventApi) create;
+        return (AppEventApi) create;
     }
 
     public final FeedApi provideFeedApi(Retrofit retrofit) {
@@ -78,25 +78,25 @@ public final class DataModule {
         return (FeedbackApi) create;
     }
 
-    public final FileApi provideFileApi(Retrofit retrofit) {
+    public final UploadApi provideFileApi(Retrofit retrofit) {
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-        Object create = retrofit.create(FileApi.class);
+        Object create = retrofit.create(UploadApi.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(FileApi::class.java)");
-        return (FileApi) create;
+        return (UploadApi) create;
     }
 
-    public final GalleryApi provideGalleryApi(Retrofit retrofit) {
+    public final AlbumApi provideGalleryApi(Retrofit retrofit) {
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-        Object create = retrofit.create(GalleryApi.class);
+        Object create = retrofit.create(AlbumApi.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(GalleryApi::class.java)");
-        return (GalleryApi) create;
+        return (AlbumApi) create;
     }
 
-    public final MyAccountApi provideMyAccountApi(Retrofit retrofit) {
+    public final ClientApi provideMyAccountApi(Retrofit retrofit) {
         Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-        Object create = retrofit.create(MyAccountApi.class);
+        Object create = retrofit.create(ClientApi.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(MyAccountApi::class.java)");
-        return (MyAccountApi) create;
+        return (ClientApi) create;
     }
 
     /**

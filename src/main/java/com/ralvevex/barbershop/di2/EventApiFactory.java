@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.di2;
 
-import com.ralvevex.barbershop.di.network.api.EventApi;
+import com.ralvevex.barbershop.api.AppEventApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds EventApi through DataModule with a Retrofit taken from the provider on every get().
+ * Builds AppEventApi through DataModule with a Retrofit taken from the provider on every get().
  * Caching is left to the component.
  */
-public final class EventApiFactory implements Factory<EventApi> {
+public final class EventApiFactory implements Factory<AppEventApi> {
     private final DataModule module;
     private final Provider<Retrofit> retrofitProvider;
 
@@ -27,14 +27,14 @@ public final class EventApiFactory implements Factory<EventApi> {
     /**
      * Static form for direct calls. A null from the module fails the non-null provides check.
      */
-    public static EventApi provideEventApi(DataModule dataModule, Retrofit retrofit) {
-        EventApi provideEventApi = dataModule.provideEventApi(retrofit);
+    public static AppEventApi provideEventApi(DataModule dataModule, Retrofit retrofit) {
+        AppEventApi provideEventApi = dataModule.provideEventApi(retrofit);
         Preconditions.checkNotNull(provideEventApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideEventApi;
     }
 
     @Override
-    public EventApi get() {
+    public AppEventApi get() {
         return provideEventApi(this.module, this.retrofitProvider.get());
     }
 }

@@ -8,27 +8,27 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides FeedRepository via NetworkModule.provideFeedbackRepository, which takes FeedApi and
+ * Provides FeedRepository via RepositoryModule2.provideFeedRepository, which takes FeedApi and
  * AuthorizedRequestRunner. No instance is held, so each get() resolves both providers and calls
  * the module again.
  */
 public final class FeedRepositoryFactory implements Factory<FeedRepository> {
     private final Provider<FeedApi> dataProvider;
-    private final NetworkModule module;
+    private final RepositoryModule2 module;
     private final Provider<AuthorizedRequestRunner> repositoryProvider;
 
-    public FeedRepositoryFactory(NetworkModule networkModule, Provider<FeedApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
+    public FeedRepositoryFactory(RepositoryModule2 networkModule, Provider<FeedApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
         module = networkModule;
         this.dataProvider = dataProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static FeedRepositoryFactory create(NetworkModule networkModule, Provider<FeedApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
+    public static FeedRepositoryFactory create(RepositoryModule2 networkModule, Provider<FeedApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
         return new FeedRepositoryFactory(networkModule, dataProvider, repositoryProvider);
     }
 
-    public static FeedRepository provideFeedRepository(NetworkModule networkModule, FeedApi feedApi, AuthorizedRequestRunner authorizedRequestRunner) {
-        FeedRepository provideFeedbackRepository = networkModule.provideFeedbackRepository(feedApi, authorizedRequestRunner);
+    public static FeedRepository provideFeedRepository(RepositoryModule2 networkModule, FeedApi feedApi, AuthorizedRequestRunner authorizedRequestRunner) {
+        FeedRepository provideFeedbackRepository = networkModule.provideFeedRepository(feedApi, authorizedRequestRunner);
         // A null from the module throws here rather than being injected.
         Preconditions.checkNotNull(provideFeedbackRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideFeedbackRepository;

@@ -8,27 +8,27 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides FileRepository via NetworkModule.provideProfileRepository, which takes UploadApi and
+ * Provides FileRepository via RepositoryModule2.provideFileRepository, which takes UploadApi and
  * AuthorizedRequestRunner. No instance is held, so each get() resolves both providers and calls
  * the module again.
  */
 public final class FileRepositoryFactory implements Factory<FileRepository> {
     private final Provider<UploadApi> dataProvider;
-    private final NetworkModule module;
+    private final RepositoryModule2 module;
     private final Provider<AuthorizedRequestRunner> repositoryProvider;
 
-    public FileRepositoryFactory(NetworkModule networkModule, Provider<UploadApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
+    public FileRepositoryFactory(RepositoryModule2 networkModule, Provider<UploadApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
         module = networkModule;
         this.dataProvider = dataProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static FileRepositoryFactory create(NetworkModule networkModule, Provider<UploadApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
+    public static FileRepositoryFactory create(RepositoryModule2 networkModule, Provider<UploadApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
         return new FileRepositoryFactory(networkModule, dataProvider, repositoryProvider);
     }
 
-    public static FileRepository provideFileRepository(NetworkModule networkModule, UploadApi uploadApi, AuthorizedRequestRunner authorizedRequestRunner) {
-        FileRepository provideProfileRepository = networkModule.provideProfileRepository(uploadApi, authorizedRequestRunner);
+    public static FileRepository provideFileRepository(RepositoryModule2 networkModule, UploadApi uploadApi, AuthorizedRequestRunner authorizedRequestRunner) {
+        FileRepository provideProfileRepository = networkModule.provideFileRepository(uploadApi, authorizedRequestRunner);
         // A null from the module throws here rather than being injected.
         Preconditions.checkNotNull(provideProfileRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideProfileRepository;

@@ -17,7 +17,9 @@ import com.ralvevex.barbershop.util.json.DurationAdapter;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ralvevex.barbershop.util.network.DeferredCallAdapterFactory;
 import com.squareup.picasso.Callback;
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
@@ -29,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import okhttp3.Cache;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -48,7 +52,7 @@ public final class NetworkModule {
      * step.
      */
     private final boolean isBackendApiCall(Interceptor.Chain chain) {
-        boolean isBackendResource = m.h0.f.a((CharSequence) chain.request().url().toString(), (CharSequence) System.getProperty("backend.url", "https://api.service.example/"), false, 2, (Object) null);
+        boolean isBackendResource = chain.request().url().toString().startsWith(System.getProperty("backend.url", "https://api.service.example/"));
         v.a.a.a("isBackendApiCall = " + isBackendResource, new Object[0]);
         return isBackendResource;
     }
@@ -62,7 +66,7 @@ public final class NetworkModule {
 
     public final Picasso providePicasso(Context context, OkHttpClient okHttpClient) {
         Picasso.Builder builder = new Picasso.Builder(context);
-        builder.a(new j.e.a.a(okHttpClient));
+        builder.downloader(new OkHttp3Downloader(okHttpClient));
         return builder.build();
     }
 
@@ -72,11 +76,11 @@ public final class NetworkModule {
      */
     public final Gson provideGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.a(s.c.a.m_2.class, new DateTimeAdapter());
-        builder.a(s.c.a.n_2.class, new DurationAdapter());
+        builder.registerTypeAdapter(LocalDateTime.class, new DateTimeAdapter());
+        builder.registerTypeAdapter(LocalTime.class, new DurationAdapter());
         // Under LOWER_CASE_WITH_UNDERSCORES, a Java field named firstName corresponds to the JSON
         // key first_name.
-        builder.a(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         return builder.create();
     }
 
@@ -88,7 +92,7 @@ public final class NetworkModule {
             Cache cache, Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Backend requests get the auth and app id headers; a 401 is broadcast to the app
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Non-backend requests go out as they came, so they never carry the token or the
@@ -101,10 +105,10 @@ public final class NetworkModule {
                 // only appId.
                 if (accountManager.isRemembered()) {
                     v.a.a.a("from account", new Object[0]);
-                    requestBuilder.a("Authorization", "bearer  " + accountManager.getToken());
+                    requestBuilder.addHeader("Authorization", "bearer  " + accountManager.getToken());
                 }
                 // The header value is the decimal string of getCount(), so 12 becomes "12".
-                requestBuilder.a("appId", String.valueOf(appIdStorage.getCount()));
+                requestBuilder.addHeader("appId", String.valueOf(appIdStorage.getCount()));
                 Request request = requestBuilder.build();
                 Response response = chain.proceed(request);
                 // The 401 is broadcast, but the response is still returned, so the caller sees the
@@ -120,7 +124,7 @@ public final class NetworkModule {
                 return response;
             }
         });
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request;
@@ -130,15 +134,15 @@ public final class NetworkModule {
                     request = chain.request();
                 } else {
                     Request.Builder requestBuilder = chain.request().newBuilder();
-                    requestBuilder.a("appVersion", "1");
+                    requestBuilder.addHeader("appVersion", "1");
                     request = requestBuilder.build();
                 }
                 return chain.proceed(request);
             }
         });
-        builder.b(60L, TimeUnit.SECONDS);
-        builder.c(60L, TimeUnit.SECONDS);
-        builder.d(60L, TimeUnit.SECONDS);
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
         // Responses are stored in the directory and up to the size set by provideCache.
         builder.cache(cache);
         return builder.build();
@@ -154,10 +158,10 @@ public final class NetworkModule {
     public final Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(GsonConverterFactory.create(gson));
-        builder.a(j.e.b.a.a.a.a.a_4.a());
+        builder.addCallAdapterFactory(DeferredCallAdapterFactory.create());
         // This must stay equal to the URL tested in isBackendApiCall.
         builder.baseUrl(System.getProperty("backend.url", "https://api.service.example/"));
-        builder.a(okHttpClient);
+        builder.client(okHttpClient);
         return builder.build();
     }
 
@@ -220,20 +224,20 @@ public final class NetworkModule {
         }
 
         @Override
-        public void downloadImage(ImageView target, String src, Integer placeholder, Integer width, Function1<? super Boolean, Unit> callback) {
+        public void downloadArtyGeekImage(ImageView target, String src, Integer placeholder, Integer width, Function1<? super Boolean, Unit> callback) {
             // A null src is swapped for " ", so the URL is always built from a non-null string.
             String imageSrc = src != null ? src : " ";
             RequestCreator requestCreator = Picasso.get().load(MediaUrls.imageUrl(imageSrc));
             if (placeholder != null) {
-                requestCreator.b(placeholder.intValue());
+                requestCreator.placeholder(placeholder.intValue());
                 if (requestCreator == null) {
-                    requestCreator.h();
+                    requestCreator.noPlaceholder();
                 }
             } else {
-                requestCreator.h();
+                requestCreator.noPlaceholder();
             }
             if (width != null) {
-                requestCreator.a(width.intValue());
+                requestCreator.resize(width.intValue(), 0);
             }
             // Without a callback, the load result is not reported to anyone.
             if (callback != null) {
@@ -245,7 +249,7 @@ public final class NetworkModule {
 
         @Override
         public void cancelImage(String imageSrc) {
-            Picasso.get().load(MediaUrls.imageUrl(imageSrc)).d();
+            Picasso.get().load(MediaUrls.imageUrl(imageSrc)).fetch();
         }
 
         @Override
@@ -257,17 +261,17 @@ public final class NetworkModule {
         public void loadFileImage(File localImage, int paceholder, ImageView target) {
             // Loads the local file directly, without going through MediaUrls.imageUrl.
             RequestCreator requestCreator = Picasso.get().load(localImage);
-            requestCreator.b(paceholder);
+            requestCreator.placeholder(paceholder);
             requestCreator.into(target);
         }
 
         @Override
         public void loadImage(String imageSrc, int paceholder, ImageView target) {
             RequestCreator requestCreator = Picasso.get().load(MediaUrls.imageUrl(imageSrc));
-            requestCreator.b(paceholder);
-            requestCreator.e();
-            requestCreator.a();
-            requestCreator.g();
+            requestCreator.placeholder(paceholder);
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.noFade();
             requestCreator.into(target);
         }
 
@@ -276,16 +280,16 @@ public final class NetworkModule {
             // Unlike loadImage, imageSrc goes to Picasso as given, so it must already be a full
             // URI or path.
             RequestCreator requestCreator = Picasso.get().load(imageSrc);
-            requestCreator.b(paceholder);
+            requestCreator.placeholder(paceholder);
             requestCreator.into(target);
         }
 
         @Override
         public void loadResizedImage(String imageSrc, int paceholder, int width, int height, ImageView target) {
             RequestCreator requestCreator = Picasso.get().load(MediaUrls.imageUrl(imageSrc));
-            requestCreator.b(paceholder);
-            requestCreator.a(width, height);
-            requestCreator.b();
+            requestCreator.placeholder(paceholder);
+            requestCreator.resize(width, height);
+            requestCreator.centerInside();
             requestCreator.into(target);
         }
     }

@@ -33,14 +33,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RepositoryModule2 {
   public final AppConfigRequests provideAppConfigRequests(ConfigApi api, AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new AppConfigRequests(api, tokenErrorHandler);
   }
 
   public final ChatRequests provideChatRequests(ChatApi api, AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new ChatRequests(api, tokenErrorHandler);
   }
 
@@ -50,22 +50,22 @@ public final class RepositoryModule2 {
    */
   public final BookingRequests provideBookingRepository(AppointmentApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new BookingRequests(api, tokenErrorHandler);
   }
 
   public final ShopRepository provideShopRepository(ShopApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new ShopRepository(api, tokenErrorHandler);
   }
 
   public final EventRequests provideEventRequests(AppEventApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new EventRequests(api, tokenErrorHandler);
   }
 
@@ -74,8 +74,8 @@ public final class RepositoryModule2 {
    */
   public final MyAccountRepository provideMyAccountRepository(ClientApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new MyAccountRepository(api, tokenErrorHandler);
   }
 
@@ -84,15 +84,15 @@ public final class RepositoryModule2 {
    */
   public final AddonRequests provideAddonRequests(AppPageApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new AddonRequests(api, tokenErrorHandler);
   }
 
   public final FileRepository provideFileRepository(UploadApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new FileRepository(api, tokenErrorHandler);
   }
 
@@ -102,23 +102,23 @@ public final class RepositoryModule2 {
    */
   public final GalleryRepository provideGalleryRepository(AlbumApi api,
       AuthorizedRequestRunner tokenErrorHandler, SharedPreferences sharedPreferences) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
-    Intrinsics.b(sharedPreferences, "sharedPreferences");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
     return new GalleryRepository(api, tokenErrorHandler, sharedPreferences);
   }
 
   public final FeedbackRepository provideFeedbackRepository(FeedbackApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new FeedbackRepository(api, tokenErrorHandler);
   }
 
   public final FeedRepository provideFeedRepository(FeedApi api,
       AuthorizedRequestRunner tokenErrorHandler) {
-    Intrinsics.b(api, "api");
-    Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+    Intrinsics.checkParameterIsNotNull(api, "api");
+    Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
     return new FeedRepository(api, tokenErrorHandler);
   }
 }

@@ -4,29 +4,29 @@ import com.ralvevex.barbershop.api.RefreshTokenApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import t.s_2;
+import retrofit2.Retrofit;
 
 /**
- * Builds RefreshTokenApi through ApiServiceModule.provideRefreshTokenApi, using an s_2 from its
+ * Builds RefreshTokenApi through DataModule.provideRefreshTokenApi, using an Retrofit from its
  * provider. The module is called on every get().
  */
 public final class SettingsDataSourceFactory implements Factory<RefreshTokenApi> {
 
-    private final ApiServiceModule dataModule;
-    private final Provider<s_2> httpClientProvider;
+    private final DataModule dataModule;
+    private final Provider<Retrofit> httpClientProvider;
 
-    public SettingsDataSourceFactory(ApiServiceModule dataModule, Provider<s_2> httpClientProvider) {
+    public SettingsDataSourceFactory(DataModule dataModule, Provider<Retrofit> httpClientProvider) {
         this.dataModule = dataModule;
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static SettingsDataSourceFactory create(ApiServiceModule dataModule,
-            Provider<s_2> httpClientProvider) {
+    public static SettingsDataSourceFactory create(DataModule dataModule,
+            Provider<Retrofit> httpClientProvider) {
         return new SettingsDataSourceFactory(dataModule, httpClientProvider);
     }
 
-    public static RefreshTokenApi provideSettingsDataSource(ApiServiceModule instance,
-            s_2 httpClient) {
+    public static RefreshTokenApi provideSettingsDataSource(DataModule instance,
+            Retrofit httpClient) {
         RefreshTokenApi c = instance.provideRefreshTokenApi(httpClient);
         // A null from the module throws NullPointerException instead of being injected.
         Preconditions.checkNotNull(c, "Cannot return null from a non-@Nullable @Provides method");

@@ -8,27 +8,27 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides ShopRepository via NetworkModule.provideUserRepository with ShopApi and
+ * Provides ShopRepository via RepositoryModule2.provideShopRepository with ShopApi and
  * AuthorizedRequestRunner. No instance is held, so every get() resolves both providers and calls
  * the module again.
  */
 public final class ShopRepositoryFactory implements Factory<ShopRepository> {
     private final Provider<ShopApi> dataProvider;
-    private final NetworkModule module;
+    private final RepositoryModule2 module;
     private final Provider<AuthorizedRequestRunner> repositoryProvider;
 
-    public ShopRepositoryFactory(NetworkModule networkModule, Provider<ShopApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
+    public ShopRepositoryFactory(RepositoryModule2 networkModule, Provider<ShopApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
         module = networkModule;
         this.dataProvider = dataProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ShopRepositoryFactory create(NetworkModule networkModule, Provider<ShopApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
+    public static ShopRepositoryFactory create(RepositoryModule2 networkModule, Provider<ShopApi> dataProvider, Provider<AuthorizedRequestRunner> repositoryProvider) {
         return new ShopRepositoryFactory(networkModule, dataProvider, repositoryProvider);
     }
 
-    public static ShopRepository provideShopRepository(NetworkModule networkModule, ShopApi shopApi, AuthorizedRequestRunner authorizedRequestRunner) {
-        ShopRepository provideUserRepository = networkModule.provideUserRepository(shopApi, authorizedRequestRunner);
+    public static ShopRepository provideShopRepository(RepositoryModule2 networkModule, ShopApi shopApi, AuthorizedRequestRunner authorizedRequestRunner) {
+        ShopRepository provideUserRepository = networkModule.provideShopRepository(shopApi, authorizedRequestRunner);
         // A null from the module throws here rather than being injected.
         Preconditions.checkNotNull(provideUserRepository, "Cannot return null from a non-@Nullable @Provides method");
         return provideUserRepository;

@@ -31,6 +31,6 @@ public final class UploadApiFactory implements Factory<UploadApi> {
 
   public static UploadApi provideUploadApi(DataModule instance, Retrofit retrofit) {
     // If the module returns null, this throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideUploadApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

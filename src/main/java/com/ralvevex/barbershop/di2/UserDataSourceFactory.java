@@ -4,28 +4,28 @@ import com.ralvevex.barbershop.api.ClientApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import t.s_2;
+import retrofit2.Retrofit;
 
 /**
- * Builds ClientApi through ApiServiceModule.provideMyAccountApi, using an s_2 from its provider.
+ * Builds ClientApi through DataModule.provideMyAccountApi, using an Retrofit from its provider.
  * The module is called again on every get().
  */
 public final class UserDataSourceFactory implements Factory<ClientApi> {
 
-    private final ApiServiceModule dataModule;
-    private final Provider<s_2> httpClientProvider;
+    private final DataModule dataModule;
+    private final Provider<Retrofit> httpClientProvider;
 
-    public UserDataSourceFactory(ApiServiceModule dataModule, Provider<s_2> httpClientProvider) {
+    public UserDataSourceFactory(DataModule dataModule, Provider<Retrofit> httpClientProvider) {
         this.dataModule = dataModule;
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static UserDataSourceFactory create(ApiServiceModule dataModule,
-            Provider<s_2> httpClientProvider) {
+    public static UserDataSourceFactory create(DataModule dataModule,
+            Provider<Retrofit> httpClientProvider) {
         return new UserDataSourceFactory(dataModule, httpClientProvider);
     }
 
-    public static ClientApi provideUserDataSource(ApiServiceModule instance, s_2 httpClient) {
+    public static ClientApi provideUserDataSource(DataModule instance, Retrofit httpClient) {
         ClientApi c = instance.provideMyAccountApi(httpClient);
         // A null from the module throws NullPointerException instead of being injected.
         Preconditions.checkNotNull(c, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccessToken {
     public AccessToken(String token) {
-        Intrinsics.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
     }
 }

@@ -60,10 +60,10 @@ public final class ApiException extends RuntimeException {
         Response<?> response = this.response;
         ResponseBody errorBody = response != null ? response.errorBody() : null;
         if (errorBody == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        return this.gson.fromJson(errorBody.f(), ServerErrorModel.class);
+        return this.gson.fromJson(errorBody.string(), ServerErrorModel.class);
     }
 
     public static final class ApiExceptionFactory {
@@ -75,21 +75,21 @@ public final class ApiException extends RuntimeException {
         }
 
         public final ApiException httpError(String url, Response<?> response) {
-            Intrinsics.b(url, "url");
-            Intrinsics.b(response, "response");
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(response, "response");
             // The message begins with the status code; a 404 response gives a message starting
             // "404 ".
-            String message = response.code() + " " + response.e();
+            String message = response.code() + " " + response.message();
             return new ApiException(message, url, response, ErrorType.HTTP, null, null);
         }
 
         public final ApiException networkError(IOException exception) {
-            Intrinsics.b(exception, "exception");
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
             return new ApiException(exception.getMessage(), (String) null, (Response) null, ErrorType.NETWORK, exception, 6, (DefaultConstructorMarker) null);
         }
 
         public final ApiException unexpectedError(Throwable exception) {
-            Intrinsics.b(exception, "exception");
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
             return new ApiException(exception.getMessage(), (String) null, (Response) null, ErrorType.UNEXPECTED, exception, 6, (DefaultConstructorMarker) null);
         }
     }

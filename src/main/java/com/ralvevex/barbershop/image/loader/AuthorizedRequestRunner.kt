@@ -2,7 +2,9 @@ package com.ralvevex.barbershop.image.loader;
 
 import com.ralvevex.barbershop.di.PreferencesStorage;
 import com.ralvevex.barbershop.api.RefreshTokenApi;
+import com.ralvevex.barbershop.util.coroutine.runAsync;
 import com.ralvevex.barbershop.util.coroutine.runWithoutResultAsync;
+import com.ralvevex.barbershop.util.network.replay;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Deferred;
@@ -14,7 +16,7 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
      * Does nothing when credentials aren't remembered, so onSuccess never runs. The empty handlers
      * drop failures of the refresh and of the request, and those failures also skip onSuccess.
      */
-    fun <T> runDeferred(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: (T) -> Unit) {
+    fun <T> runDeferredWithResult(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: (T) -> Unit) {
         if (!accountManager.isRemembered) {
             return
         }
@@ -23,14 +25,14 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
 
         // Refresh the token, store the new credentials and then run the request
         api.refreshToken(accessToken)
-                .runWithoutResultAsync(
+                .runAsync(
                         coroutineContext,
                         { responseModel ->
                             accountManager.saveCredentials(responseModel.accessToken, responseModel.refreshToken)
 
-                            // Runs only after the new tokens are saved. A failed refresh never
-                            // reaches this request.
-                            deferred.runWithoutResultAsync(coroutineContext, onSuccess, { _, _ -> }, this@AuthorizedRequestRunner)
+                            // Sends the request again only after the new tokens are saved. A failed
+                            // refresh never reaches this request.
+                            deferred.replay().runAsync(coroutineContext, onSuccess, { _, _ -> }, this@AuthorizedRequestRunner)
                         },
                         { _, _ -> },
                         this
@@ -48,12 +50,12 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
         val accessToken = AccessToken(accountManager.email)
 
         api.refreshToken(accessToken)
-                .runWithoutResultAsync(
+                .runAsync(
                         coroutineContext,
                         { responseModel ->
                             accountManager.saveCredentials(responseModel.accessToken, responseModel.refreshToken)
 
-                            deferred.runWithoutResultAsync(coroutineContext, onSuccess, { _, _ -> }, this@AuthorizedRequestRunner)
+                            deferred.replay().runWithoutResultAsync(coroutineContext, onSuccess, { _, _ -> }, this@AuthorizedRequestRunner)
                         },
                         { _, _ -> },
                         this

@@ -23,11 +23,11 @@ public final class ErrorUtils {
      * that carries no response, so callers must handle a null result.
      */
     public static final ApiException toApiException(Throwable throwable) {
-        Intrinsics.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         if (throwable instanceof HttpException) {
             Response<?> response = ((HttpException) throwable).response();
             // URL of the request that produced the response
-            return response != null ? ApiException.factory.httpError(response.f().M().h().toString(), response) : null;
+            return response != null ? ApiException.factory.httpError(response.raw().request().url().toString(), response) : null;
         }
         // An IOException counts as a network failure. Every other non-HTTP throwable, including
         // CancellationException, becomes UNEXPECTED.
@@ -42,8 +42,8 @@ public final class ErrorUtils {
      * except for HTTP errors whose body yields a non-empty description.
      */
     public static final void notifyFailure(Exception e, Function2<? super Integer, ? super String, Unit> onFailed) {
-        Intrinsics.b(e, "e");
-        Intrinsics.b(onFailed, "onFailed");
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(onFailed, "onFailed");
         ApiException apiException = (ApiException) e;
         Integer messageResId = null;
         String description = "";
@@ -110,12 +110,12 @@ public final class ErrorUtils {
      * without a response reports nothing.
      */
     public static final <T> void handleError(Throwable e, CoroutineContext coroutineContext, Deferred<? extends T> deferred, Function0<Unit> onSuccess, Function2<? super Integer, ? super String, Unit> onFailed, AuthorizedRequestRunner tokenErrorHandler) {
-        Intrinsics.b(e, "e");
-        Intrinsics.b(coroutineContext, "coroutineContext");
-        Intrinsics.b(deferred, "deferred");
-        Intrinsics.b(onSuccess, "onSuccess");
-        Intrinsics.b(onFailed, "onFailed");
-        Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(coroutineContext, "coroutineContext");
+        Intrinsics.checkParameterIsNotNull(deferred, "deferred");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onFailed, "onFailed");
+        Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             if (httpException.response() != null && httpException.code() == 401) {
@@ -130,12 +130,12 @@ public final class ErrorUtils {
     }
 
     public static final <T> void handleErrorWithResult(Throwable e, CoroutineContext coroutineContext, Deferred<? extends T> deferred, Function1<? super T, Unit> onSuccess, Function2<? super Integer, ? super String, Unit> onFailed, AuthorizedRequestRunner tokenErrorHandler) {
-        Intrinsics.b(e, "e");
-        Intrinsics.b(coroutineContext, "coroutineContext");
-        Intrinsics.b(deferred, "deferred");
-        Intrinsics.b(onSuccess, "onSuccess");
-        Intrinsics.b(onFailed, "onFailed");
-        Intrinsics.b(tokenErrorHandler, "tokenErrorHandler");
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(coroutineContext, "coroutineContext");
+        Intrinsics.checkParameterIsNotNull(deferred, "deferred");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onFailed, "onFailed");
+        Intrinsics.checkParameterIsNotNull(tokenErrorHandler, "tokenErrorHandler");
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             if (httpException.response() != null && httpException.code() == 401) {

@@ -1,11 +1,13 @@
+@file:JvmName("DeferredKt")
+
 package com.ralvevex.barbershop.util.coroutine
 
 import com.ralvevex.barbershop.image.loader.ApiException
 import com.ralvevex.barbershop.image.loader.AuthorizedRequestRunner
-import com.ralvevex.barbershop.network.error.handleError
-import com.ralvevex.barbershop.network.error.handleErrorWithResult
-import com.ralvevex.barbershop.network.error.notifyFailure
-import com.ralvevex.barbershop.network.error.toApiException
+import com.ralvevex.barbershop.image.loader.ErrorUtils.handleError
+import com.ralvevex.barbershop.image.loader.ErrorUtils.handleErrorWithResult
+import com.ralvevex.barbershop.image.loader.ErrorUtils.notifyFailure
+import com.ralvevex.barbershop.image.loader.ErrorUtils.toApiException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -65,8 +67,8 @@ fun <T, R> zip(coroutineContext: CoroutineContext, deferred1: Deferred<T>, defer
             // every caught Exception ends in notifyFailure.
             toApiException(e)
                 ?.let {
-                    it.notifyFailure(onFailed)
-                } ?: ApiException.AppErrorFactory.create(e).notifyFailure(onFailed)
+                    notifyFailure(it, onFailed)
+                } ?: notifyFailure(ApiException.factory.unexpectedError(e), onFailed)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.db.model.attachment
 
 import com.ralvevex.barbershop.db.model.Converter
-import com.ralvevex.barbershop.db.model.file.RMediaSize
+import com.ralvevex.barbershop.db.model.media.DimensionsEntity
 import com.ralvevex.barbershop.shop.file.GeekFile
 import io.realm.Realm
 import io.realm.RealmObject
@@ -11,7 +11,7 @@ open class RMediaAttachment(
 
         override var url: String? = null,
         override var title: String? = null,
-        override var size: RMediaSize? = null
+        override var size: DimensionsEntity? = null
 
 ) : RealmObject(), Converter<GeekFile>, l1 {
 
@@ -29,7 +29,7 @@ open class RMediaAttachment(
         realmObject.apply {
             url = value.imageName
             title = value.videoName
-            size = RMediaSize().toRealm(realm,value.mediaSize) as RMediaSize
+            size = DimensionsEntity().toRealm(realm,value.mediaSize) as DimensionsEntity
         }
         return realmObject
     }

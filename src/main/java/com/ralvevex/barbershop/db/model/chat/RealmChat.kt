@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.db.model.chat
 
 import com.ralvevex.barbershop.db.addAllToRealmList
 import com.ralvevex.barbershop.db.mapToList
-import com.ralvevex.barbershop.db.model.RealmConverter
+import com.ralvevex.barbershop.db.model.Converter
 import com.ralvevex.barbershop.db.model.media.RMediaFile
 import com.ralvevex.barbershop.chat.model.MessageStatus
 import com.ralvevex.barbershop.chat.model.MessageType
@@ -24,7 +24,7 @@ open class RealmChat(open var id: Int = 0,
                      open var name: String? = null,
                      open var description: String? = null,
                      open var title: String? = null,
-                     open var location: RealmPlace? = null) : RealmObject(), RealmConverter<ChatMessage> {
+                     open var location: RealmPlace? = null) : RealmObject(), Converter<ChatMessage> {
 
     open var attachments: RealmList<RMediaFile>? = null
     open var members: RealmList<RecordEntity>? = null

@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.db.model.chat
 
-import com.ralvevex.barbershop.db.model.RealmConverter
+import com.ralvevex.barbershop.db.model.Converter
 import com.ralvevex.barbershop.cache.location.LocationRealm
 import com.ralvevex.barbershop.model.Location
 import io.realm.Realm
@@ -9,7 +9,7 @@ import io.realm.RealmObject
 /**
  * radius holds the Location id and name holds its address. fromRealm maps both back.
  */
-open class RealmPlace : RealmObject(), RealmConverter<Location> {
+open class RealmPlace : RealmObject(), Converter<Location> {
 
     open var name: String? = null
     open var radius: Int = 0

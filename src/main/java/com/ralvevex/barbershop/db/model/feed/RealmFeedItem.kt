@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.db.model.feed
 
 import com.ralvevex.barbershop.db.addAllToRealmList
 import com.ralvevex.barbershop.db.mapToList
-import com.ralvevex.barbershop.db.model.RealmConverter
+import com.ralvevex.barbershop.db.model.Converter
 import com.ralvevex.barbershop.db.model.media.RMediaFile
 import com.ralvevex.barbershop.feed.FeedModel
 import com.ralvevex.barbershop.profile.UserRole
@@ -25,7 +25,7 @@ open class RealmFeedItem(open var id: Int = 0,
                     open var archived: Boolean = false,
                     open var viewCount: Int = 0,
                     open var likeCount: Int = 0,
-                    open var media: RealmList<RMediaFile>? = null) : RealmObject(), RealmConverter<FeedModel> {
+                    open var media: RealmList<RMediaFile>? = null) : RealmObject(), Converter<FeedModel> {
 
     override fun toRealm(realm: Realm, model: FeedModel?): RealmFeedItem? {
         var rModel: RealmFeedItem? = null

@@ -1,13 +1,13 @@
 package com.ralvevex.barbershop.db.model.feed
 
-import com.ralvevex.barbershop.db.model.RealmConverter
+import com.ralvevex.barbershop.db.model.Converter
 import com.ralvevex.barbershop.model.Owner
 import io.realm.Realm
 import io.realm.RealmObject
 
 open class RealmFeedOwner(open var id: Int = 0,
                           open var name: String? = null,
-                          open var avatar: String? = null) : RealmObject(), RealmConverter<Owner> {
+                          open var avatar: String? = null) : RealmObject(), Converter<Owner> {
 
     /**
      * A null owner creates nothing and returns null.

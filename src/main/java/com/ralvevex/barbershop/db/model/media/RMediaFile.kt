@@ -17,7 +17,7 @@ open class RMediaFile : RealmObject(), Converter<ServerAttachment>, j1 {
     override var mimeType: String? = null
     override var type: Int = 0
     override var fileSize: Long = 0L
-    override var mediaSize: RMediaSize? = null
+    override var mediaSize: DimensionsEntity? = null
 
     /**
      * The field pairs are localPath/fileName, remoteUrl/displayName and mimeType/thumbnail.
@@ -49,7 +49,7 @@ open class RMediaFile : RealmObject(), Converter<ServerAttachment>, j1 {
             type = attachment.type.code
             // A missing length is stored as 0.
             fileSize = attachment.length ?: 0L
-            mediaSize = RMediaSize().toRealm(realm, attachment.mediaSize) as RMediaSize
+            mediaSize = DimensionsEntity().toRealm(realm, attachment.mediaSize) as DimensionsEntity
         }
         return entity
     }

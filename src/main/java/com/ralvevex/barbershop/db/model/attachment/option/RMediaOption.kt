@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.db.model.attachment.option
 
 import com.ralvevex.barbershop.db.model.Converter
-import com.ralvevex.barbershop.db.model.file.RMediaSize
+import com.ralvevex.barbershop.db.model.media.DimensionsEntity
 import com.ralvevex.barbershop.cart.ImageInfo
 import io.realm.Realm
 import io.realm.RealmObject
@@ -10,7 +10,7 @@ import io.realm.x1
 open class RMediaOption(
 
         override var code: String? = null,
-        override var size: RMediaSize? = null
+        override var size: DimensionsEntity? = null
 
 ) : RealmObject(), Converter<ImageInfo>, x1 {
 
@@ -25,7 +25,7 @@ open class RMediaOption(
         val image = realm.createObject(RMediaOption::class.java)
         image.apply {
             code = imageInfo.imageName
-            size = RMediaSize().toRealm(realm, imageInfo.mediaSize) as RMediaSize
+            size = DimensionsEntity().toRealm(realm, imageInfo.mediaSize) as DimensionsEntity
         }
         return image
     }

@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.db.model.attachment.option;
 
 import com.ralvevex.barbershop.data.shop.cart.extensions.Product;
 import com.ralvevex.barbershop.db.RealmHelper;
-import com.ralvevex.barbershop.db.model.RealmEntitySupport;
+import com.ralvevex.barbershop.db.model.Converter;
 import com.ralvevex.barbershop.db.model.attachment.PriceEntity;
 import com.ralvevex.barbershop.db.model.attachment.RMediaAttachment;
 import io.realm.Realm;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Realm-stored form of a shop Product. It includes the product's variants, default variant,
  * prices, media and grouped product lists.
  */
-public class RealmProduct extends RealmObject implements RealmEntitySupport<Product>, d2 {
+public class RealmProduct extends RealmObject implements Converter<Product>, d2 {
 
     private int sortOrder;
 

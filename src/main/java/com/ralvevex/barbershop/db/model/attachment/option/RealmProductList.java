@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.db.model.attachment.option;
 
 import com.ralvevex.barbershop.cart.ProductCartStorageModel;
 import com.ralvevex.barbershop.db.RealmHelper;
-import com.ralvevex.barbershop.db.model.RealmEntitySupport;
+import com.ralvevex.barbershop.db.model.Converter;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Realm-stored form of the whole cart, held as one list of products.
  */
-public class RealmProductList extends RealmObject implements RealmEntitySupport<ProductCartStorageModel>, b2 {
+public class RealmProductList extends RealmObject implements Converter<ProductCartStorageModel>, b2 {
 
     private RealmList<RealmProduct> products;
 

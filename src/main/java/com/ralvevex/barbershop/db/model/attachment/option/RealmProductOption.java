@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.db.model.attachment.option;
 
 import com.ralvevex.barbershop.cart.option.Option;
 import com.ralvevex.barbershop.cart.option.OptionType;
-import com.ralvevex.barbershop.db.model.RealmEntitySupport;
+import com.ralvevex.barbershop.db.model.Converter;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.z1;
@@ -10,7 +10,7 @@ import io.realm.z1;
 /**
  * Realm-stored form of a cart Option. The type is kept as the enum constant's name.
  */
-public class RealmProductOption extends RealmObject implements RealmEntitySupport<Option>, z1 {
+public class RealmProductOption extends RealmObject implements Converter<Option>, z1 {
 
     private String name;
 

@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.db.model.attachment.option;
 
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.db.RealmHelper;
-import com.ralvevex.barbershop.db.model.RealmEntitySupport;
+import com.ralvevex.barbershop.db.model.Converter;
 import com.ralvevex.barbershop.db.model.attachment.PriceEntity;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Realm-stored form of a cart Dimension. toRealm and fromRealm convert between the two in each
  * direction.
  */
-public class RealmProductVariant extends RealmObject implements RealmEntitySupport<Dimension>, v1 {
+public class RealmProductVariant extends RealmObject implements Converter<Dimension>, v1 {
 
     private int quantity;
 
