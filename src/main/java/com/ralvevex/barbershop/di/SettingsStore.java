@@ -14,11 +14,11 @@ public interface SettingsStore {
 
     void reload();
 
-    List<NavigationItem> getItems();
+    List<NavigationItem> getNavigationItems();
 
-    MenuConfig getDisplaySettings();
+    MenuConfig getMenuConfig();
 
-    void setDisplaySettings(MenuConfig menuConfig);
+    void setMenuConfig(MenuConfig menuConfig);
 
     String getLabel(NavigationItem.NavigationType type);
 

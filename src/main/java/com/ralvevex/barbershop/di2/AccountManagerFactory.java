@@ -3,17 +3,18 @@ package com.ralvevex.barbershop.di2;
 import android.content.SharedPreferences;
 import com.ralvevex.barbershop.cart.menu.CurrencyRepository;
 import com.ralvevex.barbershop.di.PageDataStore;
+import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies PageDataStore through FinalizePurchaseView.providePageDataStore. Each get() resolves
+ * Supplies PageDataStore through PreferencesStorageFactory.create. Each get() resolves
  * all three providers anew and calls the module, and this class keeps no instance.
  */
 public final class AccountManagerFactory implements Factory<PageDataStore> {
-    private final FinalizePurchaseView module;
-    private final Provider<j.c.c.f> managerProvider;
+    private final PreferencesStorageFactory module;
+    private final Provider<Gson> managerProvider;
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<CurrencyRepository> settingsProvider;
 
@@ -21,21 +22,21 @@ public final class AccountManagerFactory implements Factory<PageDataStore> {
      * The parameter order is preferences, manager, then settings, which differs from the field
      * order. create() and get() pass arguments positionally in this order.
      */
-    public AccountManagerFactory(FinalizePurchaseView finalizePurchaseView, Provider<SharedPreferences> preferencesProvider, Provider<j.c.c.f> managerProvider, Provider<CurrencyRepository> settingsProvider) {
+    public AccountManagerFactory(PreferencesStorageFactory finalizePurchaseView, Provider<SharedPreferences> preferencesProvider, Provider<Gson> managerProvider, Provider<CurrencyRepository> settingsProvider) {
         module = finalizePurchaseView;
         this.preferencesProvider = preferencesProvider;
         this.managerProvider = managerProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static PageDataStore provideAccountManager(FinalizePurchaseView finalizePurchaseView, SharedPreferences sharedPreferences, j.c.c.f manager, CurrencyRepository currencyRepository) {
-        PageDataStore providePageDataStore = finalizePurchaseView.providePageDataStore(sharedPreferences, manager, currencyRepository);
+    public static PageDataStore provideAccountManager(PreferencesStorageFactory finalizePurchaseView, SharedPreferences sharedPreferences, Gson manager, CurrencyRepository currencyRepository) {
+        PageDataStore providePageDataStore = finalizePurchaseView.create(sharedPreferences, manager, currencyRepository);
         // A null from the module throws here rather than being injected.
         Preconditions.checkNotNull(providePageDataStore, "Cannot return null from a non-@Nullable @Provides method");
         return providePageDataStore;
     }
 
-    public static AccountManagerFactory create(FinalizePurchaseView finalizePurchaseView, Provider<SharedPreferences> preferencesProvider, Provider<j.c.c.f> managerProvider, Provider<CurrencyRepository> settingsProvider) {
+    public static AccountManagerFactory create(PreferencesStorageFactory finalizePurchaseView, Provider<SharedPreferences> preferencesProvider, Provider<Gson> managerProvider, Provider<CurrencyRepository> settingsProvider) {
         return new AccountManagerFactory(finalizePurchaseView, preferencesProvider, managerProvider, settingsProvider);
     }
 

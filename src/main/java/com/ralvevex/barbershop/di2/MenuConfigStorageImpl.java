@@ -48,8 +48,8 @@ public final class MenuConfigStorageImpl implements SettingsStore {
         this.preferences = sharedPreferences;
         this.gson = gson;
         this.invalidator = new ResettableRegistry();
-        this.menuConfigLazy = ResettableLazyFactory.createResettableLazy(this.invalidator, new MenuConfigLoader());
-        this.navigationItemsLazy = ResettableLazyFactory.createResettableLazy(this.invalidator, new NavigationItemsLoader());
+        this.menuConfigLazy = ResettableLazyFactory.resettableLazy(this.invalidator, new MenuConfigLoader());
+        this.navigationItemsLazy = ResettableLazyFactory.resettableLazy(this.invalidator, new NavigationItemsLoader());
     }
 
     final class MenuConfigLoader extends Lambda<MenuConfig> implements Function0<MenuConfig> {

@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.appconfig.brand.AppBrand;
 import com.ralvevex.barbershop.appconfig.config.AppConfig;
 import com.ralvevex.barbershop.appconfig.style.AppStyle;
-import com.ralvevex.barbershop.model.settings.appstyle.TimeFormat;
+import com.ralvevex.barbershop.appconfig.style.TimeFormatter;
 import com.ralvevex.barbershop.delivery.provider.DeliveryProvider;
 import com.ralvevex.barbershop.util.ListParameterizedType;
 import com.ralvevex.barbershop.util.ResettableLazy;
@@ -60,7 +60,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
          this.gson = gson;
          this.registry = new ResettableRegistry();
          // Each value is read lazily from the preferences and cached until the registry is reset.
-         this.termsOfUseFileName = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
+         this.termsOfUseFileName = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0(){
              public final Object invoke() {    
                 String fileName = (String)PreferencesAppConfigStorage.this.readValue("TERMS_OF_USE_FILE_NAME_PREF", String.class);
                 // A missing key gives an empty file name, so getTitle never returns null.
@@ -68,7 +68,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
              }
 
         });
-         this.deliveryProviders = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
+         this.deliveryProviders = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0(){
             public final ArrayList<DeliveryProvider> invoke() {    
                    ArrayList result = new ArrayList();
                    // readList can return null for an absent key; copying into a fresh list makes
@@ -82,7 +82,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
              }
         });
 
-         this.appPopups = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
+         this.appPopups = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0(){
             public final ArrayList<AppPopup> invoke() {    
                ArrayList result = new ArrayList();
                List stored = PreferencesAppConfigStorage.this.readList("APP_POPUPS_PREF", AppPopup.class);
@@ -94,7 +94,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
             }
         });
 
-         this.socialLinks = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
+         this.socialLinks = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0(){
             public final ArrayList<SocialLink> invoke() {    
                ArrayList result = new ArrayList();
                List stored = PreferencesAppConfigStorage.this.readList("SOCIAL_LINKS_PREF", SocialLink.class);
@@ -106,7 +106,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
             }
       });
 
-         this.availableCurrencies = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0(){
+         this.availableCurrencies = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0(){
       public final ArrayList<Currency> invoke() {    
          ArrayList result = new ArrayList();
          List stored = PreferencesAppConfigStorage.this.readList("APP_CURRENCIES_PREF", Currency.class);
@@ -118,14 +118,14 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
       }
 
    });
-         this.shopSchedule = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<ShopSchedule>() {
+         this.shopSchedule = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0<ShopSchedule>() {
             public final ShopSchedule invoke() {    
                // Unlike the other object values, a missing schedule is cached and returned as null
                // rather than throwing.
                return (ShopSchedule)PreferencesAppConfigStorage.this.readValue("SHOP_SCHEDULE_PREF", ShopSchedule.class);
             }
         });
-         this.appBrand = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<AppBrand>() {
+         this.appBrand = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0<AppBrand>() {
             public final AppBrand invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("APP_BRAND_PREF", AppBrand.class);
                // A missing brand throws NullPointerException on first access; hasItems checks this
@@ -137,7 +137,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (AppBrand)value;
             }
          });
-         this.appStyle = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<AppStyle>() {
+         this.appStyle = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0<AppStyle>() {
             public final AppStyle invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("APP_STYLE_PREF", AppStyle.class);
                // A missing style throws here, and hasItems does not check this key, so hasItems
@@ -149,7 +149,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (AppStyle)value;
             }
          });
-         this.appSettings = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<AppSettings>() {
+         this.appSettings = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0<AppSettings>() {
             public final AppSettings invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("APP_SETTINGS_PREF", AppSettings.class);
                // A missing settings value throws; hasItems checks this key beforehand.
@@ -160,7 +160,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (AppSettings)value;
             }
          });
-         this.termsOfUse = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<TermsOfUse>() {
+         this.termsOfUse = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0<TermsOfUse>() {
             public final TermsOfUse invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("TERMS_OF_USE_PREF", TermsOfUse.class);
                // Throws when terms of use were never stored; hasItems does not cover this key.
@@ -171,7 +171,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (TermsOfUse)value;
             }
         });
-         this.bookingConfig = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<BookingConfig>() {
+         this.bookingConfig = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0<BookingConfig>() {
             public final BookingConfig invoke() {    
                Object value = PreferencesAppConfigStorage.this.readValue("BOOKING_CONFIG_PREF", BookingConfig.class);
                // Throws when the booking config was never stored; hasItems does not cover this
@@ -183,7 +183,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return (BookingConfig)value;
             }
          });
-         this.isAuthPopupEnable = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
+         this.isAuthPopupEnable = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0() {
             public final Boolean invoke() {
                // Gson returns the boxed Boolean even for Boolean.TYPE, so the cast holds; an
                // absent key reads as false.
@@ -191,19 +191,19 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return stored != null?stored.booleanValue():false;
             }
          });
-         this.isKramerApp = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
+         this.isKramerApp = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0() {
             public final Boolean invoke() {    
                Boolean stored = (Boolean)PreferencesAppConfigStorage.this.readValue("KRAMER_APP_PREF", Boolean.TYPE);
                return stored != null?stored.booleanValue():false;
             }
         });
-         this.isPrivateApp = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
+         this.isPrivateApp = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0() {
             public final Boolean invoke() {
                Boolean stored = (Boolean)PreferencesAppConfigStorage.this.readValue("PRIVATE_APP_PREF", Boolean.TYPE);
                return stored != null?stored.booleanValue():false;
             }
          });
-         this.timeOffset = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0() {
+         this.timeOffset = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0() {
             public final Integer invoke() {    
                // An absent key throws here instead of defaulting to zero.
                Object value = PreferencesAppConfigStorage.this.readValue("TIME_OFFSET_PREF", Integer.TYPE);
@@ -215,15 +215,15 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
                return ((Number)value).intValue();
             }
         });
-         this.timeFormat = ResettableLazyFactory.create(this.registry, new kotlin.jvm.functions.Function0<TimeFormat>() {
-            public final TimeFormat invoke() {    
-               Object value = PreferencesAppConfigStorage.this.readValue("TIME_FORMAT_PREF", TimeFormat.class);
+         this.timeFormat = ResettableLazyFactory.resettableLazy(this.registry, new kotlin.jvm.functions.Function0<TimeFormatter>() {
+            public final TimeFormatter invoke() {    
+               Object value = PreferencesAppConfigStorage.this.readValue("TIME_FORMAT_PREF", TimeFormatter.class);
                // Throws when the time format was never stored; hasItems does not cover this key.
                if(value == null) {
                   throw new NullPointerException();
                }
 
-               return (TimeFormat)value;
+               return (TimeFormatter)value;
             }
             });
     }
@@ -393,8 +393,8 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
     }
 
     @Override
-    public TimeFormat getCategory() {
-        return (TimeFormat)timeFormat.getValue(this, PROPERTIES[15]);
+    public TimeFormatter getCategory() {
+        return (TimeFormatter)timeFormat.getValue(this, PROPERTIES[15]);
     }
 
     @Override

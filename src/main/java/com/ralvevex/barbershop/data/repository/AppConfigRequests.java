@@ -49,19 +49,20 @@ public final class AppConfigRequests {
     }
 
     /**
-     * Returns getMenu's Deferred as is. The token runner is not applied, so the caller must await
+     * Returns getMenu's Deferred (the menu config) as is. The token runner is not applied, so the caller must await
      * it and handle any failure itself.
      */
     @NotNull
-    public Deferred<AppConfig> getAppConfig() {
+    public Deferred<MenuConfig> getAppConfig() {
         return appConfigApi.getMenu();
     }
 
     /**
-     * Same raw Deferred contract as getAppConfig, for getAppConfigV2 with the given id.
+     * Same raw Deferred contract as getAppConfig, for getAppConfigV2 (the app config of the given app
+     * id).
      */
     @NotNull
-    public Deferred<MenuConfig> getAppConfigItem(int id) {
+    public Deferred<AppConfig> getAppConfigItem(int id) {
         return appConfigApi.getAppConfigV2(id);
     }
 

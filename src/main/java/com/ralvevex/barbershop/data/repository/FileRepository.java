@@ -103,8 +103,8 @@ public final class FileRepository {
         // here.
         String path = fileUri.getPath();
         File file = new File(path == null ? "" : path);
-        RequestBody requestFile = RequestBody.Companion.create(file, MediaType.Companion.parse(type + "/*"));
+        RequestBody requestFile = RequestBody.create(MediaType.parse(type + "/*"), file);
         // The part's filename is the last segment of the Uri path.
-        return MultipartBody.Part.Companion.createFormData(type, file.getName(), requestFile);
+        return MultipartBody.Part.createFormData(type, file.getName(), requestFile);
     }
 }
