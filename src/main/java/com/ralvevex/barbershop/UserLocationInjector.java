@@ -2,7 +2,7 @@ package com.ralvevex.barbershop;
 
 import com.ralvevex.barbershop.data.repository.AppConfigRequests;
 
-public final class UserLocationInjector implements k.b<UserLocationService> {
+public final class UserLocationInjector {
     /**
      * Writes the repository straight into the service field; no null check is made.
      */

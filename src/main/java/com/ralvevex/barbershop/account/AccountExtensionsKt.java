@@ -1,14 +1,14 @@
 package com.ralvevex.barbershop.account;
 
 public final class AccountExtensionsKt {
-    public static final s.c.a.b getBirthdayDate(Account account) {
+    public static final org.joda.time.DateTime getBirthdayDate(Account account) {
         String birthday = account.getBirthday();
         // A missing birthday gives null rather than a parse attempt.
-        return birthday != null ? s.c.a.b.b(birthday) : null;
+        return birthday != null ? org.joda.time.DateTime.parse(birthday) : null;
     }
 
-    public static final void setBirthdayDate(Account account, s.c.a.b birthdayDate) {
-        account.setBirthday(birthdayDate.a("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
+    public static final void setBirthdayDate(Account account, org.joda.time.DateTime birthdayDate) {
+        account.setBirthday(birthdayDate.toString("yyyy-MM-dd'T'HH:mm:ss.SSSZ"));
     }
 
     public static final String getUserName(Account account) {

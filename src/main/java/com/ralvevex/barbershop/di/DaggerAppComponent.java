@@ -39,14 +39,14 @@ import com.ralvevex.barbershop.di2.AccountManagerFactory;
 import com.ralvevex.barbershop.di2.AccountModule;
 import com.ralvevex.barbershop.di2.AccountRepositoryFactory;
 import com.ralvevex.barbershop.di2.AddonApiFactory;
-import com.ralvevex.barbershop.di.module.EventRequestsFactory;
-import com.ralvevex.barbershop.di.module.FeedRepositoryFactory;
-import com.ralvevex.barbershop.di.module.FeedbackRepositoryFactory;
-import com.ralvevex.barbershop.di.module.FileRepositoryFactory;
-import com.ralvevex.barbershop.di.module.GalleryRepositoryFactory;
-import com.ralvevex.barbershop.di.module.MyAccountRepositoryFactory;
-import com.ralvevex.barbershop.di.module.ShopRepositoryFactory;
-import com.ralvevex.barbershop.di2.ApiServiceModule;
+import com.ralvevex.barbershop.di2.EventRequestsFactory;
+import com.ralvevex.barbershop.di2.FeedRepositoryFactory;
+import com.ralvevex.barbershop.di2.FeedbackRepositoryFactory;
+import com.ralvevex.barbershop.di2.FileRepositoryFactory;
+import com.ralvevex.barbershop.di2.GalleryRepositoryFactory;
+import com.ralvevex.barbershop.di2.MyAccountRepositoryFactory;
+import com.ralvevex.barbershop.di2.ShopRepositoryFactory;
+import com.ralvevex.barbershop.di2.DataModule;
 import com.ralvevex.barbershop.di2.AppConfigApiFactory;
 import com.ralvevex.barbershop.di2.AppManagerFactory;
 import com.ralvevex.barbershop.di2.AppManagerModule;
@@ -54,13 +54,13 @@ import com.ralvevex.barbershop.di2.AppStoreFactory;
 import com.ralvevex.barbershop.di2.AppStoreModule;
 import com.ralvevex.barbershop.di2.ApplicationModule;
 import com.ralvevex.barbershop.di2.ApplicationProvidesFactory;
-import com.ralvevex.barbershop.di2.BarberRepositoryFactory;
+import com.ralvevex.barbershop.di2.AppConfigRequestsFactory;
 import com.ralvevex.barbershop.di2.BookingApiFactory;
 import com.ralvevex.barbershop.di2.CacheFactory;
 import com.ralvevex.barbershop.di2.ChatApiFactory;
 import com.ralvevex.barbershop.di2.ChatRepositoryFactory;
 import com.ralvevex.barbershop.di2.ContextProvidesFactory;
-import com.ralvevex.barbershop.di.module.ShopApiFactory;
+import com.ralvevex.barbershop.di2.ShopApiFactory;
 import com.ralvevex.barbershop.di2.EventApiFactory;
 import com.ralvevex.barbershop.di2.FeedbackApiFactory;
 import com.ralvevex.barbershop.di2.GalleryApiFactory;
@@ -70,14 +70,14 @@ import com.ralvevex.barbershop.di2.LikesStorage;
 import com.ralvevex.barbershop.di2.LikesStorageFactory;
 import com.ralvevex.barbershop.di2.MenuConfigModule;
 import com.ralvevex.barbershop.di2.MenuConfigStorageFactory;
-import com.ralvevex.barbershop.di.module.NetworkModule;
+import com.ralvevex.barbershop.di2.NetworkModule;
 import com.ralvevex.barbershop.di2.OkHttpClientFactory;
 import com.ralvevex.barbershop.di2.PicassoFactory;
 import com.ralvevex.barbershop.di2.PreferencesModule;
 import com.ralvevex.barbershop.di2.PreferencesModule2;
 import com.ralvevex.barbershop.di2.PreferencesProvidesFactory;
 import com.ralvevex.barbershop.di2.PreferencesStorageFactory;
-import com.ralvevex.barbershop.di2.ProfileApiFactory;
+import com.ralvevex.barbershop.di2.UploadApiFactory;
 import com.ralvevex.barbershop.di2.ProfileRepositoryFactory;
 import com.ralvevex.barbershop.di2.RepositoryFactory;
 import com.ralvevex.barbershop.di2.RepositoryModule;
@@ -87,7 +87,7 @@ import com.ralvevex.barbershop.di2.SessionStorageFactory;
 import com.ralvevex.barbershop.di2.SessionStorageModule;
 import com.ralvevex.barbershop.di2.SessionStoreFactory;
 import com.ralvevex.barbershop.di2.SessionStoreModule;
-import com.ralvevex.barbershop.di2.SettingsApiFactory;
+import com.ralvevex.barbershop.di2.AlbumApiFactory;
 import com.ralvevex.barbershop.di2.SettingsDataSourceFactory;
 import com.ralvevex.barbershop.di2.SettingsModule;
 import com.ralvevex.barbershop.di2.SharedPrefsConfigFactory;
@@ -105,13 +105,17 @@ import com.ralvevex.barbershop.push.fcm.FirebaseNotificationService;
 import com.ralvevex.barbershop.push.fcm.FirebaseNotificationServiceMembersInjector;
 import com.ralvevex.barbershop.service.ChatService;
 import com.ralvevex.barbershop.service.ChatServiceMembersInjector;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.Picasso;
 
-import j.c.c.f;
+import com.google.gson.Gson;
 
-import q.a0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import t.s_2;
+import retrofit2.Retrofit;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Built only through Builder, because the constructor is private. Each component fills
@@ -119,97 +123,97 @@ import t.s_2;
  * its inject methods.
  */
 public final class DaggerAppComponent implements AppInjector {
-  private l.a.a<Application> application;
+  private Provider<Application> application;
 
-  private l.a.a<SharedPreferences> sharedPreferences;
+  private Provider<SharedPreferences> sharedPreferences;
 
-  private l.a.a<UnreadChatsPrefs> localSettings;
+  private Provider<UnreadChatsPrefs> localSettings;
 
-  private l.a.a<f> gson;
+  private Provider<Gson> gson;
 
   /**
    * Read by analyticsTracker, retrofit and sessionHelper during initialize, and handed to both
    * BaseActivity and ChatService. Its assignment must stay ahead of all of them.
    */
-  private l.a.a<PreferencesStorage> apiService;
+  private Provider<PreferencesStorage> apiService;
 
-  private l.a.a<CurrencyRepository> userStorage;
+  private Provider<CurrencyRepository> userStorage;
 
-  private l.a.a<RatingPrefs> tokenStorage;
+  private Provider<RatingPrefs> tokenStorage;
 
-  private l.a.a<Context> appContext;
+  private Provider<Context> appContext;
 
-  private l.a.a<SettingsStore> settingsRepository;
+  private Provider<SettingsStore> settingsRepository;
 
-  private l.a.a<PageDataStore> httpClient;
+  private Provider<PageDataStore> httpClient;
 
-  private l.a.a<PushNotifier> analyticsTracker;
+  private Provider<PushNotifier> analyticsTracker;
 
-  private l.a.a<PageController> appFacade;
+  private Provider<PageController> appFacade;
 
-  private l.a.a<q.d> okHttpClient;
+  private Provider<Cache> okHttpClient;
 
-  private l.a.a<a0> retrofit;
+  private Provider<OkHttpClient> retrofit;
 
-  private l.a.a<s_2> apiProvider;
+  private Provider<Retrofit> apiProvider;
 
-  private l.a.a<FeedApi> userRepository;
+  private Provider<FeedApi> userRepository;
 
-  private l.a.a<RefreshTokenApi> userApi;
+  private Provider<RefreshTokenApi> userApi;
 
-  private l.a.a<AuthorizedRequestRunner> sessionHelper;
+  private Provider<AuthorizedRequestRunner> sessionHelper;
 
-  private l.a.a<FeedRepository> clientRepository;
+  private Provider<FeedRepository> clientRepository;
 
-  private l.a.a<AlbumApi> locationService;
+  private Provider<AlbumApi> locationService;
 
-  private l.a.a<GalleryRepository> locationRepository;
+  private Provider<GalleryRepository> locationRepository;
 
-  private l.a.a<ShopApi> bookingStore;
+  private Provider<ShopApi> bookingStore;
 
-  private l.a.a<ShopRepository> bookingRepository;
+  private Provider<ShopRepository> bookingRepository;
 
-  private l.a.a<UploadApi> favoritesStore;
+  private Provider<UploadApi> favoritesStore;
 
-  private l.a.a<FileRepository> favoritesRepository;
+  private Provider<FileRepository> favoritesRepository;
 
-  private l.a.a<AppointmentApi> serviceStore;
+  private Provider<AppointmentApi> serviceStore;
 
-  private l.a.a<BookingRequests> salonRepository;
+  private Provider<BookingRequests> salonRepository;
 
-  private l.a.a<ConfigApi> appointmentStore;
+  private Provider<ConfigApi> appointmentStore;
 
-  private l.a.a<AppConfigRequests> locationTracker;
+  private Provider<AppConfigRequests> locationTracker;
 
-  private l.a.a<ClientApi> chatSocket;
+  private Provider<ClientApi> chatSocket;
 
-  private l.a.a<MyAccountRepository> chatRepository;
+  private Provider<MyAccountRepository> chatRepository;
 
-  private l.a.a<AppEventApi> notificationStore;
+  private Provider<AppEventApi> notificationStore;
 
-  private l.a.a<EventRequests> notificationRepository;
+  private Provider<EventRequests> notificationRepository;
 
-  private l.a.a<FeedbackApi> pushClient;
+  private Provider<FeedbackApi> pushClient;
 
-  private l.a.a<FeedbackRepository> pushRepository;
+  private Provider<FeedbackRepository> pushRepository;
 
-  private l.a.a<ChatApi> reviewStore;
+  private Provider<ChatApi> reviewStore;
 
-  private l.a.a<ChatRequests> reviewRepository;
+  private Provider<ChatRequests> reviewRepository;
 
-  private l.a.a<AppPageApi> barberStore;
+  private Provider<AppPageApi> barberStore;
 
-  private l.a.a<AddonRequests> barberRepository;
+  private Provider<AddonRequests> barberRepository;
 
-  private l.a.a<PopupPrefs> profileStorage;
+  private Provider<PopupPrefs> profileStorage;
 
-  private l.a.a<v_2> picasso;
+  private Provider<Picasso> picasso;
 
-  private l.a.a<ImageLoader> chatManager;
+  private Provider<ImageLoader> chatManager;
 
-  private l.a.a<CartBadgeManager> clientCache;
+  private Provider<CartBadgeManager> clientCache;
 
-  private l.a.a<LikesStorage> likesStorage;
+  private Provider<LikesStorage> likesStorage;
 
   /**
    * Parameters come in the same order initialize takes them. Every type differs, so swapping two
@@ -226,7 +230,7 @@ public final class DaggerAppComponent implements AppInjector {
       RepositoryModule2 repositoryModule2Param,
       RepositoryModule repositoryModuleParam,
       NetworkModule networkModuleParam,
-      ApiServiceModule apiServiceModuleParam,
+      DataModule apiServiceModuleParam,
       PreferencesModule preferencesModuleParam,
       SessionStoreModule sessionStoreModuleParam,
       PreferencesModule2 preferencesModule2Param,
@@ -271,7 +275,7 @@ public final class DaggerAppComponent implements AppInjector {
       RepositoryModule2 repositoryModule2,
       RepositoryModule repositoryModule,
       NetworkModule networkModule,
-      ApiServiceModule apiServiceModule,
+      DataModule apiServiceModule,
       PreferencesModule preferencesModule,
       SessionStoreModule sessionStoreModule2,
       PreferencesModule2 preferencesModule2,
@@ -281,46 +285,46 @@ public final class DaggerAppComponent implements AppInjector {
     // moment of the call. Moving a line above one it depends on therefore passes null to the
     // factory, and the later assignment never reaches it.
     this.application =
-        k.c.a.a(ApplicationProvidesFactory.create(applicationModule));
+        DoubleCheck.provider(ApplicationProvidesFactory.create(applicationModule));
 
     // Needs application, so it follows it. Nearly every store below takes sharedPreferences.
     this.sharedPreferences =
-        k.c.a.a(PreferencesProvidesFactory.create(preferencesModule, application));
+        DoubleCheck.provider(PreferencesProvidesFactory.create(preferencesModule, application));
 
     this.localSettings =
-        k.c.a.a(StorageFactory.create(storageModule, sharedPreferences));
+        DoubleCheck.provider(StorageFactory.create(storageModule, sharedPreferences));
 
     // Depends only on networkModule. It must still precede apiService, settingsRepository,
     // httpClient, analyticsTracker, apiProvider and likesStorage, which all read gson.
-    this.gson = k.c.a.a(GsonFactory.create(networkModule));
+    this.gson = DoubleCheck.provider(GsonFactory.create(networkModule));
 
     // Needs sharedPreferences, localSettings and gson, so it waits for all three.
     this.apiService =
-        k.c.a.a(
+        DoubleCheck.provider(
             SessionStorageFactory.create(
                     sessionStorageModule, sharedPreferences, localSettings, gson));
 
     this.userStorage =
-        k.c.a.a(UserPreferencesFactory.create(preferencesModule2, sharedPreferences));
+        DoubleCheck.provider(UserPreferencesFactory.create(preferencesModule2, sharedPreferences));
 
     this.tokenStorage =
-        k.c.a.a(SharedPrefsConfigFactory.create(settingsModule, sharedPreferences));
+        DoubleCheck.provider(SharedPrefsConfigFactory.create(settingsModule, sharedPreferences));
 
-    this.appContext = k.c.a.a(ContextProvidesFactory.create(applicationModule));
+    this.appContext = DoubleCheck.provider(ContextProvidesFactory.create(applicationModule));
 
     this.settingsRepository =
-        k.c.a.a(MenuConfigStorageFactory.create(menuConfigModule, sharedPreferences, gson));
+        DoubleCheck.provider(MenuConfigStorageFactory.create(menuConfigModule, sharedPreferences, gson));
 
     // Reads userStorage, which is why userStorage is assigned earlier.
     this.httpClient =
-        k.c.a.a(
+        DoubleCheck.provider(
             AccountManagerFactory.create(
                 preferencesStorageFactory, sharedPreferences, gson, userStorage));
 
     // Has the widest input list. appContext, apiService, settingsRepository, httpClient, gson and
     // localSettings must all be assigned before this line.
     this.analyticsTracker =
-        k.c.a.a(
+        DoubleCheck.provider(
             AppManagerFactory.create(
                 appManagerModule,
                 appContext,
@@ -331,120 +335,120 @@ public final class DaggerAppComponent implements AppInjector {
                 localSettings));
 
     this.appFacade =
-        k.c.a.a(AppStoreFactory.create(appStoreModule, appContext, sharedPreferences));
+        DoubleCheck.provider(AppStoreFactory.create(appStoreModule, appContext, sharedPreferences));
 
     // Takes application, not appContext.
-    this.okHttpClient = k.c.a.a(CacheFactory.create(networkModule, application));
+    this.okHttpClient = DoubleCheck.provider(CacheFactory.create(networkModule, application));
 
     // Needs apiService, appFacade and okHttpClient from above. apiProvider and picasso later read
     // this same field.
     this.retrofit =
-        k.c.a.a(
+        DoubleCheck.provider(
             OkHttpClientFactory.create(
                 networkModule, apiService, appFacade, okHttpClient, appContext));
 
     // Every API field below is built from apiProvider, so this line must stay ahead of them.
-    this.apiProvider = k.c.a.a(RetrofitFactory.create(networkModule, gson, retrofit));
+    this.apiProvider = DoubleCheck.provider(RetrofitFactory.create(networkModule, gson, retrofit));
 
     this.userRepository =
-        k.c.a.a(FeedbackApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(FeedbackApiFactory.create(apiServiceModule, apiProvider));
 
     this.userApi =
-        k.c.a.a(SettingsDataSourceFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(SettingsDataSourceFactory.create(apiServiceModule, apiProvider));
 
     // Built from userApi and apiService. Every repository from here down takes sessionHelper, so
     // it must come before them.
     this.sessionHelper =
-        k.c.a.a(RepositoryFactory.create(repositoryModule, userApi, apiService));
+        DoubleCheck.provider(RepositoryFactory.create(repositoryModule, userApi, apiService));
 
     // Pairs userRepository, assigned before sessionHelper, with sessionHelper. The same
     // API-then-repository pairing repeats down to barberRepository.
     this.clientRepository =
-        k.c.a.a(FeedRepositoryFactory.create(repositoryModule2, userRepository, sessionHelper));
+        DoubleCheck.provider(FeedRepositoryFactory.create(repositoryModule2, userRepository, sessionHelper));
 
     this.locationService =
-        k.c.a.a(SettingsApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(AlbumApiFactory.create(apiServiceModule, apiProvider));
 
     // Unlike the other repositories, this one also takes sharedPreferences.
     this.locationRepository =
-        k.c.a.a(
+        DoubleCheck.provider(
             GalleryRepositoryFactory.create(
                 repositoryModule2, locationService, sessionHelper, sharedPreferences));
 
     this.bookingStore =
-        k.c.a.a(ShopApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(ShopApiFactory.create(apiServiceModule, apiProvider));
 
     this.bookingRepository =
-        k.c.a.a(ShopRepositoryFactory.create(repositoryModule2, bookingStore, sessionHelper));
+        DoubleCheck.provider(ShopRepositoryFactory.create(repositoryModule2, bookingStore, sessionHelper));
 
     this.favoritesStore =
-        k.c.a.a(ProfileApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(UploadApiFactory.create(apiServiceModule, apiProvider));
 
     this.favoritesRepository =
-        k.c.a.a(FileRepositoryFactory.create(repositoryModule2, favoritesStore, sessionHelper));
+        DoubleCheck.provider(FileRepositoryFactory.create(repositoryModule2, favoritesStore, sessionHelper));
 
     this.serviceStore =
-        k.c.a.a(BookingApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(BookingApiFactory.create(apiServiceModule, apiProvider));
 
     this.salonRepository =
-        k.c.a.a(ProfileRepositoryFactory.create(repositoryModule2, serviceStore, sessionHelper));
+        DoubleCheck.provider(ProfileRepositoryFactory.create(repositoryModule2, serviceStore, sessionHelper));
 
     this.appointmentStore =
-        k.c.a.a(AppConfigApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(AppConfigApiFactory.create(apiServiceModule, apiProvider));
 
     this.locationTracker =
-        k.c.a.a(
-            BarberRepositoryFactory.create(repositoryModule2, appointmentStore, sessionHelper));
+        DoubleCheck.provider(
+            AppConfigRequestsFactory.create(repositoryModule2, appointmentStore, sessionHelper));
 
     this.chatSocket =
-        k.c.a.a(UserDataSourceFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(UserDataSourceFactory.create(apiServiceModule, apiProvider));
 
     this.chatRepository =
-        k.c.a.a(MyAccountRepositoryFactory.create(repositoryModule2, chatSocket, sessionHelper));
+        DoubleCheck.provider(MyAccountRepositoryFactory.create(repositoryModule2, chatSocket, sessionHelper));
 
     this.notificationStore =
-        k.c.a.a(EventApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(EventApiFactory.create(apiServiceModule, apiProvider));
 
     this.notificationRepository =
-        k.c.a.a(EventRequestsFactory.create(repositoryModule2, notificationStore, sessionHelper));
+        DoubleCheck.provider(EventRequestsFactory.create(repositoryModule2, notificationStore, sessionHelper));
 
     this.pushClient =
-        k.c.a.a(GalleryApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(GalleryApiFactory.create(apiServiceModule, apiProvider));
 
     this.pushRepository =
-        k.c.a.a(FeedbackRepositoryFactory.create(repositoryModule2, pushClient, sessionHelper));
+        DoubleCheck.provider(FeedbackRepositoryFactory.create(repositoryModule2, pushClient, sessionHelper));
 
     this.reviewStore =
-        k.c.a.a(ChatApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(ChatApiFactory.create(apiServiceModule, apiProvider));
 
     this.reviewRepository =
-        k.c.a.a(ChatRepositoryFactory.create(repositoryModule2, reviewStore, sessionHelper));
+        DoubleCheck.provider(ChatRepositoryFactory.create(repositoryModule2, reviewStore, sessionHelper));
 
     this.barberStore =
-        k.c.a.a(AddonApiFactory.create(apiServiceModule, apiProvider));
+        DoubleCheck.provider(AddonApiFactory.create(apiServiceModule, apiProvider));
 
     this.barberRepository =
-        k.c.a.a(
+        DoubleCheck.provider(
             AccountRepositoryFactory.create(repositoryModule2, barberStore, sessionHelper));
 
     this.profileStorage =
-        k.c.a.a(AccountFactory.create(accountModule, sharedPreferences));
+        DoubleCheck.provider(AccountFactory.create(accountModule, sharedPreferences));
 
     // Uses retrofit, so image loading depends on the network chain above.
     this.picasso =
-        k.c.a.a(PicassoFactory.create(networkModule, appContext, retrofit));
+        DoubleCheck.provider(PicassoFactory.create(networkModule, appContext, retrofit));
 
     // Takes picasso, so it must follow it.
     this.chatManager =
-        k.c.a.a(ImageLoaderFactory.create(networkModule, picasso));
+        DoubleCheck.provider(ImageLoaderFactory.create(networkModule, picasso));
 
     // Needs only its module, so its position in the sequence does not matter.
     this.clientCache =
-        k.c.a.a(SessionStoreFactory.create(sessionStoreModule2));
+        DoubleCheck.provider(SessionStoreFactory.create(sessionStoreModule2));
 
     // No module is passed here; the factory receives only sharedPreferences and gson.
     this.likesStorage =
-        k.c.a.a(LikesStorageFactory.create(sharedPreferences, gson));
+        DoubleCheck.provider(LikesStorageFactory.create(sharedPreferences, gson));
   }
 
   /**
@@ -452,7 +456,7 @@ public final class DaggerAppComponent implements AppInjector {
    * is returned.
    */
   private UserLocationService injectLocationService(UserLocationService instance) {
-    UserLocationInjector.injectListener(instance, locationTracker.get());
+    UserLocationInjector.injectLocationRepository(instance, locationTracker.get());
     return instance;
   }
 
@@ -559,7 +563,7 @@ public final class DaggerAppComponent implements AppInjector {
 
     private NetworkModule networkModule;
 
-    private ApiServiceModule apiServiceModule;
+    private DataModule apiServiceModule;
 
     private PreferencesModule preferencesModule;
 
@@ -578,7 +582,7 @@ public final class DaggerAppComponent implements AppInjector {
      * Required before build(). Returns this so calls can be chained.
      */
     public DaggerAppComponent.Builder setAppModule(ApplicationModule applicationModule) {
-      this.applicationModule = k.c.d.a(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -594,7 +598,7 @@ public final class DaggerAppComponent implements AppInjector {
         this.settingsModule = new SettingsModule();
       }
       // The application module has no default and must have been set.
-      k.c.d.a(applicationModule, ApplicationModule.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationModule.class);
       if (accountModule == null) {
         this.accountModule = new AccountModule();
       }
@@ -617,7 +621,7 @@ public final class DaggerAppComponent implements AppInjector {
         this.networkModule = new NetworkModule();
       }
       if (apiServiceModule == null) {
-        this.apiServiceModule = new ApiServiceModule();
+        this.apiServiceModule = new DataModule();
       }
       if (preferencesModule == null) {
         this.preferencesModule = new PreferencesModule();

@@ -285,7 +285,7 @@ public final class NetworkModule {
         }
 
         @Override
-        public void loadResizedImage(String imageSrc, int paceholder, int width, int height, ImageView target) {
+        public void loadResizedImage(String imageSrc, int width, int height, int paceholder, ImageView target) {
             RequestCreator requestCreator = Picasso.get().load(MediaUrls.imageUrl(imageSrc));
             requestCreator.placeholder(paceholder);
             requestCreator.resize(width, height);

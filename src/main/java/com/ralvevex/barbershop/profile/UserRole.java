@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.w.d0;
 
 public enum UserRole{
    ADMIN(0),
@@ -35,7 +34,7 @@ public enum UserRole{
     // Indexes every role by its numeric code.
     static {
         UserRole[] roles = values();
-        Map map = new LinkedHashMap(m.e0.e.a(d0.a(roles.length), 16));
+        Map map = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(kotlin.collections.MapsKt.mapCapacity(roles.length), 16));
         UserRole[] entries = roles;
         int index = 0;
 

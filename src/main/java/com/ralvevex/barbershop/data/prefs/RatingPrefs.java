@@ -3,22 +3,29 @@ package com.ralvevex.barbershop.data.prefs;
 import android.content.SharedPreferences;
 
 /**
- * State of the rate and share dialogs. The share dialog is offered once the app has been opened
- * as many times as the threshold; "later" raises the threshold, sharing ends the offers.
+ * State of the rate and share dialogs. The time spent in the app adds up; the share dialog is
+ * offered once it reaches the threshold, "later" moves the threshold on and sharing ends the
+ * offers.
  */
 public final class RatingPrefs {
     private static final String RATED = "com.ralvevex.barbershop::RATED_PREF";
     private static final String RATE_COUNTER = "com.ralvevex.barbershop::RATE_COUNTER_PREF";
     private static final String SHARED = "com.ralvevex.barbershop::SHARED_PREF";
-    private static final String SHARE_COUNTER = "com.ralvevex.barbershop::SHARE_COUNTER_PREF";
+    private static final String SESSION_DURATION = "com.ralvevex.barbershop::SESSION_DURATION_PREF";
     private static final String SHARE_THRESHOLD = "com.ralvevex.barbershop::SHARE_THRESHOLD_PREF";
-    private static final int SHARE_STEP = 5;
+    private static final long SHARE_STEP_MILLIS = 10 * 60 * 1000L;
     private final SharedPreferences preferences;
 
     public RatingPrefs(SharedPreferences preferences) {
         this.preferences = preferences;
-        // Each new instance stands for one start of the app.
-        preferences.edit().putInt(SHARE_COUNTER, preferences.getInt(SHARE_COUNTER, 0) + 1).apply();
+    }
+
+    public void addSessionDuration(long millis) {
+        preferences.edit().putLong(SESSION_DURATION, getSessionDuration() + millis).apply();
+    }
+
+    public long getSessionDuration() {
+        return preferences.getLong(SESSION_DURATION, 0L);
     }
 
     public boolean isShareDialogShown() {
@@ -26,12 +33,11 @@ public final class RatingPrefs {
     }
 
     public boolean isShareDialogEnabled() {
-        return preferences.getInt(SHARE_COUNTER, 0) >= preferences.getInt(SHARE_THRESHOLD, SHARE_STEP);
+        return getSessionDuration() >= preferences.getLong(SHARE_THRESHOLD, SHARE_STEP_MILLIS);
     }
 
     public void increaseShareThreshold() {
-        int count = preferences.getInt(SHARE_COUNTER, 0);
-        preferences.edit().putInt(SHARE_THRESHOLD, count + SHARE_STEP).apply();
+        preferences.edit().putLong(SHARE_THRESHOLD, getSessionDuration() + SHARE_STEP_MILLIS).apply();
     }
 
     public void markShared() {

@@ -36,9 +36,9 @@ open class RealmPlace : RealmObject(), Converter<Location> {
         return if (realmModel != null) {
             with(realmModel as RealmPlace) {
                 Location(
-                        address = name!!,
-                        coordinates = coordinates?.fromRealm(coordinates)!!,
-                        id = radius)
+                        name!!,
+                        coordinates?.fromRealm(coordinates)!!,
+                        radius)
             }
         } else return null
     }

@@ -30,9 +30,9 @@ open class RealmFeedOwner(open var id: Int = 0,
     override fun fromRealm(realmModel: RealmObject?): Owner {
         with(realmModel as RealmFeedOwner) {
             return Owner(
-                    id = id,
-                    userName = name,
-                    imageName = avatar
+                    id,
+                    name,
+                    avatar
             )
         }
     }
