@@ -41,8 +41,8 @@ public final class MainApplication extends androidx.multidex.MultiDexApplication
         enableStrictMode();
         createStorageDirectories();
 
-        // 2 is the default-argument mask: the null argument is left at its default
-        LocaleChanger.Companion.initialize(LocaleChanger.companion, this, null, 2, null);
+        // Starts from the device's locale, the default of initialize
+        LocaleChanger.Companion.initialize(this, java.util.Locale.getDefault());
 
         // The chat service starts only if the app is in the foreground when the process is
         // created; a background start skips it.

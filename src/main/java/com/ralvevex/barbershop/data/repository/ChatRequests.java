@@ -94,7 +94,7 @@ public final class ChatRequests {
                             @NotNull final Function1<? super ChatMessage, Unit> onSuccess,
                             @NotNull final Function2<? super Integer, ? super String, Unit> onFailed) {
 
-        RequestUtils.runAsync(chatApi.editChatMessage(message),
+        RequestUtils.runAsync(chatApi.updateChatMessage(message),
                 coroutineContext, onSuccess, onFailed, tokenErrorHandler);
     }
 

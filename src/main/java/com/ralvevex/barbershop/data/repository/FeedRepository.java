@@ -67,7 +67,7 @@ public final class FeedRepository {
 
     public void editComment(EditCommentModel editCommentModel, CoroutineContext coroutineContext,
             Function0<Unit> onSuccess, Function2<? super Integer, ? super String, Unit> onFailed) {
-        DeferredKt.runWithoutResultAsync(feedApi.editFeedComment(editCommentModel), coroutineContext, onSuccess, onFailed, tokenErrorHandler);
+        DeferredKt.runWithoutResultAsync(feedApi.editComment(editCommentModel), coroutineContext, onSuccess, onFailed, tokenErrorHandler);
     }
 
     public void addComment(FeedNewCommentModel newCommentModel, CoroutineContext coroutineContext,

@@ -56,7 +56,7 @@ public final class ApiException extends RuntimeException {
      * Reads the error body as JSON into ServerErrorModel. With no response or no error body it
      * never returns a model, so NETWORK and UNEXPECTED instances cannot use it.
      */
-    public final ServerErrorModel parseErrorBody() {
+    public final ServerErrorModel parseErrorBody() throws IOException {
         Response<?> response = this.response;
         ResponseBody errorBody = response != null ? response.errorBody() : null;
         if (errorBody == null) {

@@ -49,8 +49,9 @@ public class ConversationRepository implements Cache<String, ChatMessage> {
     }
 
     public void removeMessage(ChatMessage value) {
-        // Matching is by randomId alone, so the conversation the message sits in plays no part.
-        RealmHelper.deleteWhereString(realm, RealmChat.class, "randomId", value.getRandomId());
+        // Matching is by randomId (stored in description) alone, so the conversation the message
+        // sits in plays no part.
+        RealmHelper.deleteWhereString(realm, RealmChat.class, "description", value.getRandomId());
     }
 
     /**
@@ -78,7 +79,7 @@ public class ConversationRepository implements Cache<String, ChatMessage> {
             v.a.a.a("add, execute, rRetryMessage isManaged " + pendingMessage.isManaged(), new Object[0]);
 
             v.a.a.a("add, execute, add newTable " + newTable, new Object[0]);
-            realm.b(newTable);
+            realm.insertOrUpdate(newTable);
         } else {
             // child, update
             v.a.a.a("existing table " + existingTable, new Object[0]);

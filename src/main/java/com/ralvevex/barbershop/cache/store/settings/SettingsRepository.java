@@ -26,7 +26,7 @@ public class SettingsRepository extends Repository<ProductCartStorageModel> {
     private void storeItem(ProductCartStorageModel item) {
         realm.beginTransaction();
         RealmProductList productList = new RealmProductList().toRealm(realm, item);
-        realm.a(productList);
+        realm.copyToRealm(productList);
         realm.commitTransaction();
     }
 

@@ -63,15 +63,16 @@ open class RealmChat(open var id: Int = 0,
                 return ChatMessage(id,
                         timestamp,
                         active,
-                        MessageStatus.from(status),
+                        MessageStatus.values().first { it.value == status },
                         member?.fromRealm(member)!!,
-                        MessageType.from(kind),
+                        MessageType.values().first { it.value == kind },
                         name,
                         description!!,
                         title,
                         location?.fromRealm(location!!),
                         attachments!!.mapToList(RMediaFile()),
-                        members!!.mapToList(RecordEntity()))
+                        members!!.mapToList(RecordEntity()),
+                        null)
             }
         } else return null
     }
