@@ -54,10 +54,10 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentHol
     }
 
     public interface OnAttachmentCropClickedListener {
-        void onAttachmentCropClicked(AttachedFile file);
+        void onCropClicked(AttachedFile file);
     }
 
     public interface OnAttachmentDeleteClickedListener {
-        void onAttachmentDeleteClicked(Attachment attachment);
+        void onDeleteClicked(Attachment attachment);
     }
 }

@@ -15,8 +15,8 @@ import com.ralvevex.barbershop.chat.model.media.photo.AttachedFile;
 import com.ralvevex.barbershop.chat.model.media.photo.AttachedFileKt;
 import com.ralvevex.barbershop.attachment2.ServerAttachment;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
-import com.ralvevex.barbershop.feed.adapter.OnAttachmentCropClickedListener;
-import com.ralvevex.barbershop.feed.adapter.OnAttachmentDeleteClickedListener;
+import com.ralvevex.barbershop.feed.adapter.AttachmentsAdapter.OnAttachmentCropClickedListener;
+import com.ralvevex.barbershop.feed.adapter.AttachmentsAdapter.OnAttachmentDeleteClickedListener;
 import com.ralvevex.barbershop.util.VideoBitmapUtils;
 
 import kotlin.jvm.internal.Intrinsics;

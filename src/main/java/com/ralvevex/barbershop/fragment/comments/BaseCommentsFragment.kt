@@ -38,12 +38,13 @@ import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.model.text.TextKey
 import com.ralvevex.barbershop.util.AnimatedLikeProvider
 import com.ralvevex.barbershop.util.dialogs.DeleteDialogHelper
-import com.ralvevex.barbershop.util.extensions.ui.activity
-import com.ralvevex.barbershop.util.extensions.ui.bindView
-import com.ralvevex.barbershop.util.extensions.ui.castContext
-import com.ralvevex.barbershop.util.extensions.ui.hideKeyboard
-import com.ralvevex.barbershop.util.extensions.ui.showKeyboard
-import com.ralvevex.barbershop.util.extensions.ui.visibleIf
+import com.ralvevex.barbershop.util.ShareHelper
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt.view as bindView
+import com.ralvevex.barbershop.util.android.castContext
+import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.showKeyboard
+import com.ralvevex.barbershop.util.android.visibleIf
+import com.ralvevex.barbershop.util.MediaUrls
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.CommentGalleryItemView
@@ -61,6 +62,7 @@ import com.google.android.exoplayer2.util.Util
 @Suppress("TooManyFunctions")
 abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
+    @get:JvmName("getCommentsPresenter") @set:JvmName("setCommentsPresenter")
     protected lateinit var presenter: FeedCommentsFragment
     protected lateinit var menuController: MenuController
     protected lateinit var adapter: CommentAdapter
@@ -91,29 +93,31 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     abstract fun setToolbarTitle(title: String)
     abstract fun createFeedView(feedModel: FeedModel): BaseFeedView
 
-    protected val toolbar: Toolbar by bindView(R.id.toolbar)
+    override fun getPresenter(): FeedCommentsFragment = presenter
 
-    private val refreshLayout: SwipeRefreshLayout by bindView(R.id.swipe_refresh)
+    protected val toolbar: Toolbar by bindView(this, R.id.toolbar)
 
-    protected val recycler: RecyclerView by bindView(R.id.recycler)
+    private val refreshLayout: SwipeRefreshLayout by bindView(this, R.id.swipe_refresh)
 
-    protected val showMore: TextView by bindView(R.id.show_more)
+    protected val recycler: RecyclerView by bindView(this, R.id.recycler)
 
-    protected val commentEditView: EditText by bindView(R.id.commentText)
+    protected val showMore: TextView by bindView(this, R.id.show_more)
 
-    protected val postCommentView: ImageView by bindView(R.id.post_comment)
+    protected val commentEditView: EditText by bindView(this, R.id.commentText)
 
-    private val viewFlipper: ViewFlipper by bindView(R.id.post_comment_view_flipper)
+    protected val postCommentView: ImageView by bindView(this, R.id.post_comment)
 
-    protected val progressBar: ProgressBar by bindView(R.id.post_comment_progress)
+    private val viewFlipper: ViewFlipper by bindView(this, R.id.post_comment_view_flipper)
 
-    protected val cardContainer: ViewGroup by bindView(R.id.main_card_container)
+    protected val progressBar: ProgressBar by bindView(this, R.id.post_comment_progress)
 
-    private val saveButton: TextView by bindView(R.id.save)
+    protected val cardContainer: ViewGroup by bindView(this, R.id.main_card_container)
 
-    private val scrollView: NestedScrollView by bindView(R.id.nested_scroll_view)
+    private val saveButton: TextView by bindView(this, R.id.save)
 
-    private val socialOptionsView: CommentSocialOptionsView by bindView(R.id.extra_social_options)
+    private val scrollView: NestedScrollView by bindView(this, R.id.nested_scroll_view)
+
+    private val socialOptionsView: CommentSocialOptionsView by bindView(this, R.id.extra_social_options)
 
     /**
      * Must run before any presenter callback touches adapter, because adapter is lateinit and only
@@ -122,8 +126,8 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     private fun setupRecycler(): RecyclerView {
         val recycler = recycler
         recycler.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(recycler.activity)
-        layoutManager.a(true)
+        val layoutManager = LinearLayoutManager(recycler.context)
+        layoutManager.stackFromEnd = true
         recycler.layoutManager = layoutManager
         adapter = createAdapter()
         recycler.adapter = adapter
@@ -314,11 +318,11 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         socialOptionsView.bind(likableViewModel)
         context?.run {
             // Not exported, so apps other than this one cannot send to it.
-            ContextCompat.registerReceiver(this, commentReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            registerReceiver(commentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
-    override fun bindGalleryItem(editCommentModel: EditCommentModel) {
+    override fun onCommentEdited(editCommentModel: EditCommentModel) {
         v.a.a.a("onCommentEditSuccess")
         // Ends edit mode: restores the send button, clears the input and drops commentId, so the
         // next send posts a new comment.
@@ -333,16 +337,16 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         activity?.hideKeyboard()
     }
 
-    override fun onCommentDeleteSuccess(commentModel: CommentModel) {
+    override fun onCommentDeleted(commentModel: CommentModel) {
         v.a.a.a("onCommentDeleteSuccess")
         ToastUtil.showToastById(context ?: throw NullPointerException(), R.string.COMMENT_WAS_DELETED, ToastType.SUCCESS)
         adapter.removeComment(commentModel)
     }
 
-    override fun onFeedItemClicked(attachment: ServerAttachment?, baseContract: ActivityComponent) {
+    override fun openAttachment(attachment: ServerAttachment?, baseContract: ActivityComponent) {
         context?.let {
-            baseContract.getStorage().getData().getTexts().getText(it, TextKey.SHARE)
-            throw NullPointerException()
+            val text = baseContract.getStorage().getData().getTexts().getText(it, TextKey.SHARE)
+            ShareHelper.share(it, text + "\n" + MediaUrls.imageUrl(attachment?.fileName))
         }
     }
 
@@ -356,7 +360,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         adapter.addComment(newComment)
         activity?.hideKeyboard()
         // Scrolls to the bottom so the new comment is in view.
-        scrollView.c(View.FOCUS_DOWN)
+        scrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     override fun onRefresh() {
@@ -392,7 +396,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         context.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
 
-    override fun onFeedDeletionFailed() {
+    override fun onFeedDeleteError() {
         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
 
@@ -457,7 +461,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
                     "com.ralvevex.app14412.EVENT_COMMENT_DELETE" -> {
                         comment?.let {
                             v.a.a.a("onCommentDeleteReceived")
-                            presenter.bindGalleryItem(comment)
+                            presenter.deleteComment(comment)
                         }
                     }
                     else -> {

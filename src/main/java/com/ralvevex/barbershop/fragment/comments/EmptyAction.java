@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Lambda;
 final class EmptyAction extends Lambda implements Function0 {
 
     public static final EmptyAction instance = new EmptyAction();
+    public static final EmptyAction INSTANCE = instance;
 
     EmptyAction() {
         super(0);

@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralvevex.barbershop.activity.injection.ActivityComponent;
-import com.ralvevex.barbershop.cache.request.pagination.PaginationRequest;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.db.model.feed.TimeOfDay;
 import com.ralvevex.barbershop.cache.store.entity.ServiceRepository;
 import com.ralvevex.barbershop.data.repository.FeedRepository;
 import com.ralvevex.barbershop.model.PaginationResponse;
@@ -14,7 +15,6 @@ import com.ralvevex.barbershop.comment.model2.FeedNewCommentModel;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.feed.ToggleFeedLikeModel;
 import com.ralvevex.barbershop.util.ShareHelper;
-import com.ralvevex.barbershop.util.media.PostTypeUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Presenter for comments on a feed post. Each request goes through FeedRepository in the scope
- * from getScope(), and every result is reported to mView.
+ * from getCoroutineContext(), and every result is reported to mView.
  */
 public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
@@ -49,21 +49,22 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
     @NonNull
     private String resolveFeedComments(@NonNull FeedModel feedModel) {
-        PostTypeUtilsKt.describe(feedModel);
-        ShareHelper.buildShareUrl(mBaseContract.getStorage().getConfig().getAppId(), String.valueOf(feedModel.getId()));
-        throw new NullPointerException();
+        String link = ShareHelper.buildShareUrl(mBaseContract.getStorage().getAppSettings().getShareConfig(),
+                String.valueOf(feedModel.getId()));
+        String text = feedModel.getDescription();
+        return text == null || text.isEmpty() ? link : text + "\n\n" + link;
     }
 
     @Override
     public void requestCommentsPage(int commentsObjectId) {
-        mRequestManager.submitFeedReport(new ToggleFeedLikeModel(commentsObjectId), getScope(), EmptyAction.instance, new ToggleLikeErrorHandler(mView));
+        mRequestManager.submitFeedReport(new ToggleFeedLikeModel(commentsObjectId), getCoroutineContext(), EmptyAction.instance, new ToggleLikeErrorHandler(mView));
     }
 
     @Override
     public void requestCommentsList(int commentsObjectId, Integer offset, Integer limit, final boolean loadedFirstPage) {
         v.a.a.c(TAG, "requestCommentsList " + commentsObjectId);
         // loadedFirstPage is captured here and handed back unchanged with the loaded page.
-        mRequestManager.loadFeedPage(commentsObjectId, offset, getScope(), new Function1<PaginationResponse<CommentModel>, Unit>() {
+        mRequestManager.loadFeedPage(commentsObjectId, offset, getCoroutineContext(), new Function1<PaginationResponse<CommentModel>, Unit>() {
             @Override
             public Unit invoke(PaginationResponse<CommentModel> comments) {
                 mView.onCommentsLoaded(comments, loadedFirstPage);
@@ -78,7 +79,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
         // The view's onCommentEdited receives this same model instance, carrying the id and text
         // that were sent.
         final EditCommentModel editCommentModel = new EditCommentModel(id, comment);
-        mRequestManager.editComment(editCommentModel, getScope(), new Function0<Unit>() {
+        mRequestManager.editComment(editCommentModel, getCoroutineContext(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 mView.onCommentEdited(editCommentModel);
@@ -90,7 +91,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
     @Override
     public void deleteComment(final CommentModel comment) {
         v.a.a.c(TAG, "deleteComment " + comment);
-        mRequestManager.loadFeed(comment.getId(), getScope(), new Function0<Unit>() {
+        mRequestManager.loadFeed(comment.getId(), getCoroutineContext(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 mView.onCommentDeleted(comment);
@@ -101,7 +102,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void processFeedModel(FeedModel feedModel) {
-        resolveFeedComments(feedModel);
+        ShareHelper.share(((MenuController) mBaseContract).getActivity(), resolveFeedComments(feedModel));
     }
 
     @Override
@@ -110,13 +111,11 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
         // repository instead of registering duplicates.
         if (mServiceRepository == null) {
             mServiceRepository = new ServiceRepository();
-            register(mServiceRepository);
+            addCloseable(mServiceRepository);
         }
 
-        PaginationRequest request = new PaginationRequest();
-        request.setCommentsObjectId(commentsObjectId);
-        request.setOffset(offset);
-        mServiceRepository.load(request);
+        // The feed picks the counter up on resume (feed id, comment count).
+        mServiceRepository.saveItem(new TimeOfDay(commentsObjectId, offset));
     }
 
     @Override
@@ -125,12 +124,12 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
         final FeedNewCommentModel commentModel = new FeedNewCommentModel(commentsObjectId, comment);
         // Success is reported through onCommentPostSuccess and failure through
         // onCommentRequestError.
-        mRequestManager.addComment(commentModel, getScope(), new PostCommentSuccessHandler(mView), new PostCommentErrorHandler(mView));
+        mRequestManager.addComment(commentModel, getCoroutineContext(), new PostCommentSuccessHandler(mView), new PostCommentErrorHandler(mView));
     }
 
     @Override
     public void deleteFeed(final FeedModel feedModel) {
-        mRequestManager.removeFeedItem(feedModel.getId(), getScope(), new Function0<Unit>() {
+        mRequestManager.removeFeedItem(feedModel.getId(), getCoroutineContext(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 v.a.a.a("Deleted feed with id " + feedModel.getId(), new Object[0]);

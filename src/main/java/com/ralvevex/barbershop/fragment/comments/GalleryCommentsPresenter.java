@@ -40,7 +40,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
     public void requestCommentsPage(final int commentsObjectId) {
         v.a.a.c(TAG, "requestToggleLike");
         // Success is ignored here. Only a failure reaches the view, through onToggleLikeError.
-        interactor.editGalleryItem(new ToggleAlbumItemLike(commentsObjectId), getScope(), EmptyAction.INSTANCE,
+        interactor.editGalleryItem(new ToggleAlbumItemLike(commentsObjectId), getCoroutineContext(), EmptyAction.INSTANCE,
             new ToggleLikeErrorHandler(view));
     }
 
@@ -49,7 +49,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
         v.a.a.c(TAG, "requestCommentsPaginationInfo " + id);
         // offset and limit are boxed and forwarded as given, null included. refresh is not sent
         // with the request; it is only handed back to the view with the loaded page.
-        interactor.loadGalleryPage(id, offset, limit, getScope(),
+        interactor.loadGalleryPage(id, offset, limit, getCoroutineContext(),
             new Function1<PaginationResponse<CommentModel>, Unit>() {
                 @Override
                 public Unit invoke(PaginationResponse<CommentModel> it) {
@@ -74,7 +74,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
         // The same model instance is sent and then passed to the view on success, so the view gets
         // the id and text as submitted, not a copy from the server.
         final EditCommentModel model = new EditCommentModel(id, comment);
-        interactor.editGalleryComment(model, getScope(), new Function0<Unit>() {
+        interactor.editGalleryComment(model, getCoroutineContext(), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     view.onCommentEdited(model);
@@ -88,7 +88,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
         v.a.a.c(TAG, "deleteComment " + comment);
         // The success callback carries no data, so the view gets the caller's own comment object
         // back.
-        interactor.loadGalleryItem(comment.getId(), getScope(), new Function0<Unit>() {
+        interactor.loadGalleryItem(comment.getId(), getCoroutineContext(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 view.onCommentDeleted(comment);
@@ -111,7 +111,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
         GalleryNewCommentModel newComment = new GalleryNewCommentModel(commentsObjectId, comment);
         // Unlike edit and delete, success here delivers the CommentModel supplied by the
         // repository. Post, edit and delete failures all go to the same onCommentRequestError.
-        interactor.addGalleryComment(newComment, getScope(),
+        interactor.addGalleryComment(newComment, getCoroutineContext(),
             new PostCommentSuccessHandler(view), new PostCommentErrorHandler(view));
     }
 

@@ -13,14 +13,14 @@ public final class LikeToggler {
 
     private final FeedModel feedModel;
     private final AlbumFile galleryItem;
-    private final BaseCommentsFragment2 presenter;
+    private final BaseCommentsPresenter presenter;
 
     private final int id;
 
     private int pendingLikeDelta;
 
     public LikeToggler(@Nullable FeedModel feedModel, @Nullable AlbumFile galleryItem,
-            @NotNull BaseCommentsFragment2 presenter) {
+            @NotNull BaseCommentsPresenter presenter) {
         this.feedModel = feedModel;
         this.galleryItem = galleryItem;
         this.presenter = presenter;

@@ -29,32 +29,32 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
         uploader = menuController.getFileRepository()
     }
 
-    override fun editFeed(feed: EditFeedModel) {
-        v.a.a.c(TAG, "editFeed")
-        feedRepository.editComment(feed, requestTag(),
+    override fun showEditPostDetails(feed: EditFeedModel) {
+        timber.log.Timber.i(TAG, "editFeed")
+        feedRepository.editFeed(feed, coroutineContext,
                 { editedFeed ->
-                    view.showProgress()
+                    view.hideProgress()
                     val masterRepository = MasterRepository()
                     addCloseable(masterRepository)
                     masterRepository.saveItem(editedFeed)
                 },
-                view::onFeedRequestError)
+                view::showError)
     }
 
     override fun showPostDetails(feed: NewFeedModel) {
-        v.a.a.c(TAG, "postFeed");
-        feedRepository.addFeed(feed, requestTag(),
+        timber.log.Timber.i(TAG, "postFeed");
+        feedRepository.addFeed(feed, coroutineContext,
                 { createdFeed ->
                     view.hideProgress()
                     val branchRepository = BranchRepository()
                     addCloseable(branchRepository)
                     branchRepository.saveItem(createdFeed)
                 },
-                view::onFeedRequestError)
+                view::showError)
     }
 
     override fun showPostAttachment(attachment: AttachedFile) {
-        v.a.a.c(TAG, "upload $attachment")
+        timber.log.Timber.i(TAG, "upload $attachment")
         // Only images and videos can be uploaded; any other attachment type is rejected with
         // IllegalArgumentException.
         when (attachment.type) {
@@ -65,24 +65,24 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
     }
 
     private fun uploadImage(uri: Uri) {
-        v.a.a.c(TAG, "uploadImage " + uri)
-        uploader.uploadImage(uri, requestTag(),
+        timber.log.Timber.i(TAG, "uploadImage " + uri)
+        uploader.uploadImage(uri, coroutineContext,
                 {
                     // Only the first uploaded file is shown; an empty result shows nothing.
                     val file = it.firstOrNull()
                     if (file != null)
                         view.showUploadType(file)
                 },
-                view::onUploadError);
+                view::showMessage);
     }
 
     private fun uploadVideo(uri: Uri) {
-        v.a.a.c(TAG, "uploadVideo " + uri)
-        uploader.uploadVideo(uri, requestTag(),
+        timber.log.Timber.i(TAG, "uploadVideo " + uri)
+        uploader.uploadVideo(uri, coroutineContext,
                 {
                     view.showUploadType(it)
                 },
-                view::onUploadError)
+                view::showMessage)
     }
 
     override fun showPostTitle(text: String) {
@@ -96,10 +96,10 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
             // Only the first space-separated word is checked as a URL.
             val lastWord = words.first()
             if (!linkPreviewLoaded && isValidUrl(lastWord)) {
-                feedRepository.fetchFeedUrl(lastWord, requestTag(),
+                feedRepository.fetchFeedUrl(lastWord, coroutineContext,
                         { response ->
                             try {
-                                val ogp = OpenGraphParser.parseOpenGraph(response.f())
+                                val ogp = OpenGraphParser.parseOpenGraph(response.string())
                                 val openGraph = OpenGraph(ogp.title, ogp.description, ogp.image, ogp.url)
                                 view.showContent(view.createContentView(), openGraph)
                                 // Set only after a successful parse, so a failed fetch or parse
@@ -109,7 +109,7 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
                                 e.printStackTrace()
                             }
                         },
-                        { code, message -> view.onUploadError(code, message) })
+                        { code, message -> view.showMessage(code, message) })
             }
         }
     }

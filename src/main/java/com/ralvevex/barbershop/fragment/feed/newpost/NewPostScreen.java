@@ -4,8 +4,8 @@ import android.text.TextWatcher;
 
 import com.ralvevex.barbershop.fragment.account.usernamephonesetter.FeedMessageCallback;
 import com.ralvevex.barbershop.fragment.common.BackPressable;
-import com.ralvevex.barbershop.feed.adapter.OnAttachmentCropClickedListener;
-import com.ralvevex.barbershop.feed.adapter.OnAttachmentDeleteClickedListener;
+import com.ralvevex.barbershop.feed.adapter.AttachmentsAdapter.OnAttachmentCropClickedListener;
+import com.ralvevex.barbershop.feed.adapter.AttachmentsAdapter.OnAttachmentDeleteClickedListener;
 import com.ralvevex.barbershop.model.OpenGraph;
 import com.ralvevex.barbershop.attachment.UploadedFile;
 import com.ralvevex.barbershop.view.feed.DismissibleCardView;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
-import com.ralvevex.barbershop.db.model.feed.CommentCounterModel
-import com.ralvevex.barbershop.db.model.feed.UserInfoModel
+import com.ralvevex.barbershop.db.model.feed.CategoryEntity
+import com.ralvevex.barbershop.db.model.feed.TimeOfDay
 import com.ralvevex.barbershop.fragment.BasePaginationListFragment
 import com.ralvevex.barbershop.feed.adapter.DefaultFeedAdapter
 import com.ralvevex.barbershop.feed.adapter.FeedAdapter
@@ -26,15 +26,16 @@ import com.ralvevex.barbershop.feed.FeedModel
 import com.ralvevex.barbershop.feed.IntPair
 import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.util.dialogs.DeleteDialogHelper
-import com.ralvevex.barbershop.util.extensions.android.bindView
-import com.ralvevex.barbershop.util.extensions.android.hideKeyboard
-import com.ralvevex.barbershop.util.toast.showErrorToast
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt.view as bindView
+import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.PlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
 import timber.log.Timber
 
 abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView {
 
+    @get:JvmName("getNewsPresenter") @set:JvmName("setNewsPresenter")
     protected lateinit var presenter: BaseNewsFeedPresenter
     protected lateinit var menuController: MenuController
     protected lateinit var feedAdapter: FeedAdapter
@@ -42,10 +43,10 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
     private var isLoading = false
     private var hasMorePages = false
 
-    val toolbar by bindView<Toolbar>(R.id.toolbar)
-    val refreshLayout by bindView<SwipeRefreshLayout>(R.id.swipe_refresh)
-    val recycler by bindView<RecyclerViewWithEmptyPlaceholder>(R.id.recycler)
-    val placeholder by bindView<PlaceholderView>(R.id.empty_placeholder)
+    val toolbar by bindView<Toolbar>(this, R.id.toolbar)
+    val refreshLayout by bindView<SwipeRefreshLayout>(this, R.id.swipe_refresh)
+    val recycler by bindView<RecyclerViewWithEmptyPlaceholder>(this, R.id.recycler)
+    val placeholder by bindView<PlaceholderView>(this, R.id.empty_placeholder)
 
     val title: String by lazy { getString(R.string.NEWS_FEED) }
 
@@ -62,7 +63,9 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
 
     protected abstract val menuResId: Int
     abstract fun createItemDecoration(): RecyclerView.ItemDecoration
-    abstract fun showTitle(title: String)
+    abstract fun setTitle(title: String)
+
+    override fun getPresenter(): BaseNewsFeedPresenter = presenter
 
     companion object {
         val LOG_TAG: String = BaseNewsFeedFragment::class.java.simpleName
@@ -96,7 +99,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
 
         context?.let {
             // Not exported, so only broadcasts from this app reach the receiver.
-            ContextCompat.registerReceiver(it, eventReceiver, eventFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(eventReceiver, eventFilter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -125,7 +128,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
         super.onResume()
         Timber.i(LOG_TAG, "onResume")
         // An empty feed type falls back to the default news feed title.
-        showTitle(presenter.getFeedType().ifEmpty { title })
+        setTitle(presenter.getFeedType().ifEmpty { title })
     }
 
     override fun onDestroy() {
@@ -174,31 +177,31 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
         placeholder.showNoItems()
     }
 
-    override fun showFeedDetails(feed: FeedModel) =
+    override fun removeFeed(feed: FeedModel) =
         feedAdapter.removeFeedIfPresent(feed)
 
-    override fun showLikeError(code: Int?, message: String?) {
+    override fun showFeedLoadError(code: Int?, message: String?) {
         Timber.i(LOG_TAG, "onFeedListRequestError")
         isLoading = false
 
-        context?.showErrorToast(code, message)
+        context?.let { ToastUtil.showErrorToast(it, code, message) }
         refreshLayout.isRefreshing = false
         placeholder.showNoItems()
         feedAdapter.notifyDataSetChanged()
     }
 
-    override fun removeFeed(newFeed: FeedModel) = feedAdapter.insertFeed(newFeed)
+    override fun addFeed(newFeed: FeedModel) = feedAdapter.insertFeed(newFeed)
 
     override fun updateFeed(feed: FeedModel) {
         feed.isLikeBlocked = false
         feedAdapter.updateFeedState(feed)
     }
 
-    override fun showUserInfoResponseSuccess(rEditOwnerModel: UserInfoModel) =
+    override fun showCategory(rEditOwnerModel: CategoryEntity) =
         feedAdapter.updateOwner(rEditOwnerModel)
 
-    override fun showEditedFeed(editFeedModel: EditFeedModel) {
-        feedAdapter.updateEditedFeed(editFeedModel)
+    override fun showEditFeed(editFeedModel: EditFeedModel) {
+        feedAdapter.updateFeed(editFeedModel)
     }
 
     override fun onRefresh() {
@@ -207,14 +210,14 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
     }
 
     override fun showErrorMessage(code: Int?, message: String?) {
-        context?.showErrorToast(code, message)
+        context?.let { ToastUtil.showErrorToast(it, code, message) }
     }
 
-    override fun updateCommentCounter(rCommentCounterModel: CommentCounterModel) {
-        feedAdapter.updateCommentCounter(rCommentCounterModel)
+    override fun showAdsBanner(rCommentCounterModel: TimeOfDay) {
+        feedAdapter.updateFromTimeOfDay(rCommentCounterModel)
     }
 
-    override fun updatePageCounter(feed: IntPair) {
+    override fun showPagination(feed: IntPair) {
         feedAdapter.updateComment(feed)
     }
 

@@ -10,7 +10,7 @@ import com.ralvevex.barbershop.cache.store.entity.MasterRepository;
 import com.ralvevex.barbershop.cache.store.entity.ProfileRepository;
 import com.ralvevex.barbershop.cache.store.entity.ServiceRepository;
 import com.ralvevex.barbershop.data.repository.FeedRepository;
-import com.ralvevex.barbershop.component.module.LikesConterSharePrefStorage;
+import com.ralvevex.barbershop.di2.LikesStorage;
 import com.ralvevex.barbershop.model.PaginationResponse;
 import com.ralvevex.barbershop.model.app.AppSettings;
 import com.ralvevex.barbershop.model.app.NavigationItem;
@@ -26,7 +26,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.reflect.KProperty;
-import m.g_2;
+import kotlin.LazyKt;
+import com.ralvevex.barbershop.util.ShareHelper;
 import kotlin.Unit;
 
 /**
@@ -57,12 +58,12 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
      * The likes storage is fetched from the menu controller on first access, not during
      * construction.
      */
-    private final m.f likesStorage$delegate;
+    private final kotlin.Lazy likesStorage$delegate;
 
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(x.a(NewsFeedPresenter.class), "likesStorage",
-                "getLikesStorage()Lcom/ralvevex/barbershop/component/module/LikesConterSharePrefStorage;");
+                "getLikesStorage()Lcom/ralvevex/barbershop/di2/LikesStorage;");
         x.a(property);
         properties[0] = property;
         $$delegatedProperties = properties;
@@ -83,18 +84,18 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
         // fragments' menu checks fetch settings from the repository on every call.
         userSettings = this.menuController.getSettingsRepository().getSettings();
         feedType = this.menuController.getNavigationRepository().getTitle(NavigationItem.Type.FEED);
-        final class LikesStorageProvider extends Lambda<LikesConterSharePrefStorage>
-                implements kotlin.jvm.functions.Function0<LikesConterSharePrefStorage> {
+        final class LikesStorageProvider extends Lambda<LikesStorage>
+                implements kotlin.jvm.functions.Function0<LikesStorage> {
             LikesStorageProvider() {
                 super(0);
             }
 
             @Override
-            public final LikesConterSharePrefStorage invoke() {
+            public final LikesStorage invoke() {
                 return NewsFeedPresenter.access$getMenuController$p(NewsFeedPresenter.this).getLikesStorage();
             }
         }
-        likesStorage$delegate = g_2.a(new LikesStorageProvider());
+        likesStorage$delegate = LazyKt.lazy(new LikesStorageProvider());
     }
 
     public static final MenuController access$getMenuController$p(NewsFeedPresenter presenter) {
@@ -110,14 +111,15 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     }
 
     private final String shareFeedInternal(FeedModel model) {
-        userSettings.getShare().isEnabled();
-        throw null;
+        String link = ShareHelper.buildShareUrl(userSettings.getShareConfig(), String.valueOf(model.getId()));
+        String text = model.getDescription();
+        return text == null || text.isEmpty() ? link : text + "\n\n" + link;
     }
 
-    private final LikesConterSharePrefStorage getLikesStorage() {
-        m.f lazy = likesStorage$delegate;
+    private final LikesStorage getLikesStorage() {
+        kotlin.Lazy lazy = likesStorage$delegate;
         KProperty property = $$delegatedProperties[0];
-        return (LikesConterSharePrefStorage) lazy.getValue();
+        return (LikesStorage) lazy.getValue();
     }
 
     @Override
@@ -186,7 +188,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
                 // same key.
                 if (list != null && !list.isEmpty()) {
                     NewsFeedPresenter.access$setLastFeedId$p(NewsFeedPresenter.this,
-                            Integer.valueOf(m.w.j_2.f(list).getId()));
+                            Integer.valueOf(kotlin.collections.CollectionsKt.last(list).getId()));
                 }
                 // Loading is hidden before the list is shown; the error path also hides it first.
                 NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).hideLoading();
@@ -228,8 +230,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     public void shareFeed(FeedModel model) {
         j_2.b(model, "model");
         v.a.a.c(TAG, "shareFeed");
-        shareFeedInternal(model);
-        throw null;
+        ShareHelper.share(menuController.getActivity(), shareFeedInternal(model));
     }
 
     @Override
