@@ -19,7 +19,6 @@ import com.ralvevex.barbershop.feed.EditFeedModel;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.feed.IntPair;
 import com.ralvevex.barbershop.util.MediaUrls;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -62,7 +61,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         selectedPosition = -1;
 
         DefaultTrackSelector classicTrackSelection = new DefaultTrackSelector();
-        SimpleExoPlayer exoPlayer = ExoPlayerFactory.newSimpleInstance(context, classicTrackSelection);
+        SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(classicTrackSelection).build();
         // The player starts as soon as media is ready. pausePlayback is the only place here that
         // stops it.
         exoPlayer.setPlayWhenReady(true);

@@ -11,7 +11,7 @@ import com.ralvevex.barbershop.view.ExpandableTextView;
 import com.ralvevex.barbershop.view.feed.CompactFeedView;
 import com.ralvevex.barbershop.view.feed.FeedActionsView;
 
-import j.c.a.b.b1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
@@ -66,7 +66,7 @@ public final class CommentFeedHolder extends LikeableFeedPostHolder {
      * Call only after bind, because the controller needs the source URI that bind sets and throws
      * without it. A null player leaves the thumbnail and its play button showing.
      */
-    public final void playVideo(@Nullable b1 player, @NotNull DataSource.Factory dataSourceFactory, @NotNull Function1<? super Unit, Unit> playRequestListener) {
+    public final void playVideo(@Nullable SimpleExoPlayer player, @NotNull DataSource.Factory dataSourceFactory, @NotNull Function1<? super Unit, Unit> playRequestListener) {
         Intrinsics.checkParameterIsNotNull(dataSourceFactory, "dataSourceFactory");
         Intrinsics.checkParameterIsNotNull(playRequestListener, "playRequestListener");
         this.videoController.setupPlayer(player, dataSourceFactory, playRequestListener);

@@ -19,8 +19,8 @@ import com.ralvevex.barbershop.view.feed.CompactFeedView;
 import com.ralvevex.barbershop.view.feed.MediaLayoutKt;
 import com.ralvevex.barbershop.view.videoplayer.StyleablePlayerView;
 
-import j.c.a.b.b1;
-import j.c.a.b.l1.q_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
@@ -54,22 +54,22 @@ public final class VideoPlayerController {
      * A null player only shows the thumbnail and its play button. A non-null player hides both and
      * is given a source built from sourceUri.
      */
-    public final void setupPlayer(@Nullable b1 player, @NotNull DataSource.Factory dataSourceFactory, @NotNull Function1<? super Unit, Unit> playReqeustListener) {
+    public final void setupPlayer(@Nullable SimpleExoPlayer player, @NotNull DataSource.Factory dataSourceFactory, @NotNull Function1<? super Unit, Unit> playReqeustListener) {
         Intrinsics.checkParameterIsNotNull(dataSourceFactory, "dataSourceFactory");
         Intrinsics.checkParameterIsNotNull(playReqeustListener, "playReqeustListener");
         StyleablePlayerView videoSpv = this.videoView;
         Intrinsics.checkExpressionValueIsNotNull(videoSpv, "videoSpv");
         videoSpv.setPlayer(player);
-        q_2.b mediaSourceFactory = new q_2.b(dataSourceFactory);
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
         Uri sourceUri = this.sourceUri;
         // Precondition: bind must have run, otherwise this throws for "source".
         if (sourceUri == null) {
             Intrinsics.throwUninitializedPropertyAccessException("source");
             throw null;
         }
-        q_2 mediaSource = mediaSourceFactory.a(sourceUri);
+        ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(sourceUri);
         if (player != null) {
-            player.a(mediaSource);
+            player.prepare(mediaSource);
         }
         ImageView thumbnailIv = this.thumbnailView;
         Intrinsics.checkExpressionValueIsNotNull(thumbnailIv, "thumbnailIv");
@@ -80,13 +80,8 @@ public final class VideoPlayerController {
         this.thumbnailPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Reads the field when clicked, so it always uses the most recently bound model.
-                FeedModel currentModel = model;
-                if (currentModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("model");
-                    throw null;
-                }
-                bindThumbnail(currentModel);
+                // Asks the owner for the player; the feed hands it to this row.
+                playReqeustListener.invoke(Unit.INSTANCE);
             }
         });
     }

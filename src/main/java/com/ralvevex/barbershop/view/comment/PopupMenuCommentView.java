@@ -44,11 +44,11 @@ public final class PopupMenuCommentView extends BaseCommentView {
     }
 
     private final String formatTimestamp(long timestamp) {
-        s.c.a.b localDate = new s.c.a.b(timestamp);
-        int year = localDate.c();
-        s.c.a.x.a monthOfYear = localDate.e();
-        String monthText = monthOfYear.b();
-        return formatCommentDate(year, monthText, localDate.a());
+        org.joda.time.DateTime localDate = new org.joda.time.DateTime(timestamp);
+        int year = localDate.getYear();
+        org.joda.time.DateTime.Property monthOfYear = localDate.monthOfYear();
+        String monthText = monthOfYear.getAsText();
+        return formatCommentDate(year, monthText, localDate.getDayOfMonth());
     }
 
     private final View getThreeDotsMenuView() {
@@ -78,7 +78,7 @@ public final class PopupMenuCommentView extends BaseCommentView {
         editButton.setOnClickListener(new EditClickListener(popupView, model, window));
         View deleteButton = popupView.findViewById(R.id.deleteButton);
         deleteButton.setOnClickListener(new DeleteClickListener(popupView, model, window));
-        window.showAsDropDown(getThreeDotsMenuView(), 0, com.rd.e.b.a(-56));
+        window.showAsDropDown(getThreeDotsMenuView(), 0, com.rd.utils.DensityUtils.dpToPx(-56));
     }
 
     public final void setThreeDotsVisible(boolean visible) {

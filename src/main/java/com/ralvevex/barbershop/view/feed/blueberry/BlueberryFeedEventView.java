@@ -15,7 +15,7 @@ import com.ralvevex.barbershop.view.feed.EventCardView;
 
 import java.util.Objects;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Event card that adds the start time and address to the base card.
@@ -48,7 +48,7 @@ public final class BlueberryFeedEventView extends EventCardView {
 
         // A feed item bound here must carry an event. A null event throws NullPointerException.
         Event event = Objects.requireNonNull(item.getEvent());
-        m_2 eventTime = event.getStartDate();
+        LocalDateTime eventTime = event.getStartDate();
         // A missing start date or location sets null, which shows empty text, so a reused view
         // does not keep the previous event's values.
         timeView.setText(eventTime != null ? DateTimeUtils.formatDate(eventTime) : null);

@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.util.DateTimeUtils;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 import com.ralvevex.barbershop.view.feed.EventCardView;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Substance event card. It adds a single date-and-address line and a primary-colour details
@@ -45,7 +45,7 @@ public final class SubstanceEventView extends EventCardView {
             TextView textView = this.timePlaceView;
             // Text has the form "date, address". For example, date D and address A give "D, A".
             StringBuilder sb = new StringBuilder();
-            m_2 dateTime = event.getDateTime();
+            LocalDateTime dateTime = event.getDateTime();
             sb.append(dateTime != null ? DateTimeUtils.formatDate(dateTime) : null);
             sb.append(", ");
             Location location = event.getLocation();

@@ -12,7 +12,7 @@ import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.view.feed.EventCardView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Violet event card. It splits the start date into a day label and a month-and-year label, and
@@ -52,12 +52,12 @@ public final class VioletEventView extends EventCardView {
         Event event = model.getEvent();
         // Without an event, none of the three labels is touched, and each keeps its previous text.
         if (event != null) {
-            m_2 startDate = event.getStartDate();
-            s.c.a.x.a dayPart;
+            LocalDateTime startDate = event.getStartDate();
+            org.joda.time.field.AbstractReadableInstantFieldProperty dayPart;
             String dayText;
             // A missing start date or day part clears the day label through setText(null).
-            if (startDate != null && (dayPart = startDate.a()) != null) {
-                dayText = dayPart.c();
+            if (startDate != null && (dayPart = startDate.dayOfMonth()) != null) {
+                dayText = dayPart.getAsShortText();
             } else {
                 dayText = null;
             }
@@ -68,17 +68,17 @@ public final class VioletEventView extends EventCardView {
             // month part or start date therefore shows literally as "null" in the label.
             StringBuilder builder = new StringBuilder();
             startDate = event.getStartDate();
-            s.c.a.x.a monthPart;
+            org.joda.time.field.AbstractReadableInstantFieldProperty monthPart;
             String monthText;
-            if (startDate != null && (monthPart = startDate.v()) != null) {
-                monthText = monthPart.b();
+            if (startDate != null && (monthPart = startDate.monthOfYear()) != null) {
+                monthText = monthPart.getAsText();
             } else {
                 monthText = null;
             }
 
             StringBuilder monthBuilder = builder.append(monthText).append(' ');
             startDate = event.getStartDate();
-            this.monthYearView.setText(monthBuilder.append(startDate != null ? Integer.valueOf(startDate.u()) : null).toString());
+            this.monthYearView.setText(monthBuilder.append(startDate != null ? Integer.valueOf(startDate.getYear()) : null).toString());
 
             Location location = event.getLocation();
             // A missing location clears the address label.
