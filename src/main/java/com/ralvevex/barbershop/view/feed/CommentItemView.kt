@@ -6,17 +6,17 @@ import android.view.View
 import android.widget.TextView
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.feed.FeedModel
-import com.ralvevex.barbershop.util.extensions.view.gone
-import com.ralvevex.barbershop.util.extensions.view.visible
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.ExpandableTextView
-import com.ralvevex.barbershop.view.collage.BaseCollageView
+import com.ralvevex.barbershop.view.collage.CollageContract
 
 abstract class CommentItemView constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : BaseFeedView(context, attrs, defStyle) {
 
     private lateinit var commentView: ExpandableTextView
-    private lateinit var baseCollageView: BaseCollageView
+    private lateinit var baseCollageView: CollageContract
     private lateinit var titleView: TextView
 
     /**
@@ -26,7 +26,7 @@ abstract class CommentItemView constructor(
     override fun init() {
         super.init()
         commentView = findViewById(R.id.comment)
-        baseCollageView = findViewById<View>(R.id.collage_view) as BaseCollageView
+        baseCollageView = findViewById<View>(R.id.collage_view) as CollageContract
         ogiView = findViewById(R.id.ogi_view)
         titleView = findViewById(R.id.title)
     }

@@ -22,6 +22,6 @@ internal class CopyClickListener(val context: Context, val coupon: CouponFeed)
         clipboard.setPrimaryClip(clip)
         val infoMsg = context.getString(R.string.COUPON_COPIED)
         // The toast confirms the copy, since the clipboard change is otherwise invisible.
-        ToastUtil.showToastTextLength(context, infoMsg, ToastType.INFO)
+        ToastUtil.showToastText(context, infoMsg, ToastType.INFO)
     }
 }

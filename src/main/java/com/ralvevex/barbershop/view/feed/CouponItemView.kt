@@ -6,15 +6,14 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvevex.app14412.R
-import com.ralvevex.barbershop.helper.image.loading.downloadImage
 import com.ralvevex.barbershop.coupon.CouponFeed
 import com.ralvevex.barbershop.coupon.DiscountTarget
 import com.ralvevex.barbershop.coupon.DiscountType
 import com.ralvevex.barbershop.feed.FeedModel
 import com.ralvevex.barbershop.util.CurrencyFormatter
-import com.ralvevex.barbershop.util.extensions.view.gone
-import com.ralvevex.barbershop.util.extensions.view.viewDelegate
-import com.ralvevex.barbershop.util.extensions.currentCurrency
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.viewDelegate
+import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt.currentCurrency
 
 abstract class CouponItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -34,9 +33,9 @@ abstract class CouponItemView @JvmOverloads constructor(
             couponFeed.percentDiscountAmount + "%"
         } else {
             val discount = couponFeed.discounts.first {
-                it.currencyId == menuController.currentCurrency().id
+                it.currencyId == currentCurrency(menuController).id
             }
-            CurrencyFormatter.formatPrice(menuController.currentCurrency(), discount.value)
+            CurrencyFormatter.formatPrice(currentCurrency(menuController), discount.value)
         }
 
     override fun bind(model: FeedModel) {
@@ -48,10 +47,10 @@ abstract class CouponItemView @JvmOverloads constructor(
             if (TextUtils.isEmpty(it.imageName)) {
                 image.gone()
             } else {
-                menuController.getImageLoader().downloadImage(
-                    image,
+                menuController.getImageLoader().loadImage(
                     it.imageName,
-                    R.drawable.image_placeholder
+                    R.drawable.image_placeholder,
+                    image
                 )
             }
             if (TextUtils.isEmpty(it.description)) {

@@ -25,7 +25,7 @@ public abstract class ExpandableCommentView extends BaseFeedView {
     public void init() {
         super.init();
         commentView = findViewById(R.id.comment);
-        titleView = findViewById(com.stripe.android.R.id.title);
+        titleView = findViewById(R.id.title);
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class ExpandableFeedView extends BaseFeedView {
      */
     private final kotlin.properties.ReadOnlyProperty imageView = ViewKt.viewDelegate(R.id.imageView);
     private final kotlin.properties.ReadOnlyProperty text = ViewKt.viewDelegate(R.id.comment);
-    private final kotlin.properties.ReadOnlyProperty titleView = ViewKt.viewDelegate(com.stripe.android.R.id.title);
+    private final kotlin.properties.ReadOnlyProperty titleView = ViewKt.viewDelegate(R.id.title);
 
     public ExpandableFeedView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);

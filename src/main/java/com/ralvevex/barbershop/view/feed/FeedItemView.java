@@ -61,7 +61,7 @@ public abstract class FeedItemView extends BaseFeedView implements AnimatedLikeP
      * This id comes from the Stripe library's R class, not the app's, so the layout must use that
      * same id.
      */
-    private final ReadOnlyProperty titleViewDelegate = ViewKt.viewDelegate(com.stripe.android.R.id.title);
+    private final ReadOnlyProperty titleViewDelegate = ViewKt.viewDelegate(R.id.title);
 
     private TextView getTitleView() {
         return (TextView) titleViewDelegate.getValue(this, delegatedProperties[4]);

@@ -39,7 +39,7 @@ public abstract class FeedPostView extends RelativeLayout
         inflate(context, getLayoutId(), this);
 
         menuButton = findViewById(R.id.menu_button);
-        pinIcon = findViewById(com.stripe.android.R.id.pin);
+        pinIcon = findViewById(R.id.pin);
         userLogo = findViewById(R.id.user_logo);
         userName = findViewById(R.id.user_name);
         date = findViewById(R.id.date);

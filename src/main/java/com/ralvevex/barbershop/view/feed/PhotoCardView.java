@@ -43,7 +43,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
         j_2.a(findViewById, "findViewById(R.id.photo)");
         photoView = (ImageView) findViewById;
 
-        View findViewById2 = findViewById(com.stripe.android.R.id.title);
+        View findViewById2 = findViewById(R.id.title);
         j_2.a(findViewById2, "findViewById(R.id.title)");
         titleView = (TextView) findViewById2;
 

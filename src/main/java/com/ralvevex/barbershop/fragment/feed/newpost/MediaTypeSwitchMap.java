@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.fragment.feed.newpost;
 
-import com.ralvevex.barbershop.model.attachment.MediaType;
+import com.ralvevex.barbershop.album.MediaType;
 
 // Maps media type ordinals to switch case labels
 public final class MediaTypeSwitchMap

@@ -38,7 +38,7 @@ public final class BlueberryFeedEventView extends EventCardView {
     protected void init() {
         super.init();
 
-        timeView = findViewById(com.stripe.android.R.id.time);
+        timeView = findViewById(R.id.time);
         placeView = findViewById(R.id.place);
     }
 

@@ -9,7 +9,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.util.PopupMenuHelper;
-import com.ralvevex.barbershop.util.delegates.view.ViewBindings;
+import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.view.feed.FeedPostView;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public final class VioletFeedUserInfoView extends FeedPostView {
         menuProperties = new KProperty[] { reference };
     }
 
-    private final kotlin.properties.ReadOnlyProperty threeDotsMenuDelegate = ViewBindings.bindView(R.id.menu_button);
+    private final kotlin.properties.ReadOnlyProperty threeDotsMenuDelegate = ViewKt.viewDelegate(R.id.menu_button);
 
     /**
      * Each triple holds a menu item id, a flag and the action to run. Report gets !isOwnFeed()
