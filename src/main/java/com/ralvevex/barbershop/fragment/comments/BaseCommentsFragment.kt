@@ -172,7 +172,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         if (!comment.isEmpty()) {
             sendComment(comment)
         } else {
-            ToastUtil.showToastById(context ?: throw NullPointerException(), R.string.PLEASE_TYPE_A_COMMENT, ToastType.INFO)
+            ToastUtil.showToast(context ?: throw NullPointerException(), R.string.PLEASE_TYPE_A_COMMENT, ToastType.INFO)
         }
     }
 
@@ -329,7 +329,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         viewFlipper.showPrevious()
 
         val context = context ?: throw NullPointerException()
-        ToastUtil.showToastById(context, R.string.COMMENT_WAS_EDITED, ToastType.SUCCESS)
+        ToastUtil.showToast(context, R.string.COMMENT_WAS_EDITED, ToastType.SUCCESS)
         commentEditView.text.clear()
         adapter.updateCommentText(editCommentModel.commentId, editCommentModel.text)
         commentId = null
@@ -339,7 +339,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
     override fun onCommentDeleted(commentModel: CommentModel) {
         v.a.a.a("onCommentDeleteSuccess")
-        ToastUtil.showToastById(context ?: throw NullPointerException(), R.string.COMMENT_WAS_DELETED, ToastType.SUCCESS)
+        ToastUtil.showToast(context ?: throw NullPointerException(), R.string.COMMENT_WAS_DELETED, ToastType.SUCCESS)
         adapter.removeComment(commentModel)
     }
 
@@ -355,7 +355,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         viewFlipper.showPrevious()
 
         val context = context ?: throw NullPointerException()
-        ToastUtil.showToastById(context, R.string.COMMENT_WAS_POSTED, ToastType.SUCCESS)
+        ToastUtil.showToast(context, R.string.COMMENT_WAS_POSTED, ToastType.SUCCESS)
         commentEditView.text.clear()
         adapter.addComment(newComment)
         activity?.hideKeyboard()

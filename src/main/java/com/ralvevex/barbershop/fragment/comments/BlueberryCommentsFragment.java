@@ -42,10 +42,10 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public void K0() {
-        // The cache is cleared after the superclass call, so later lookups go to v0() again
+    public void onDestroyView() {
+        // The cache is cleared after the superclass call, so later lookups go to getView() again
         // instead of returning views held from an earlier root.
-        super.K0();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -59,7 +59,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
 
         // The description is set only when the arguments, the FeedModel under FEED_KEY and its
         // description are all non-null; if any is missing, the comment view is left untouched.
-        Bundle arguments = Z();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             FeedModel feedModel = (FeedModel) arguments.getParcelable(BaseCommentsFragment.Companion.getFEED_KEY());
             if (feedModel != null) {
@@ -149,7 +149,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     }
 
     /**
-     * The map is created on first use. A lookup returns null, and caches nothing, when v0() is
+     * The map is created on first use. A lookup returns null, and caches nothing, when getView() is
      * null. A null result from findViewById is stored, but get then returns null, so the next call
      * searches the root again.
      */
@@ -159,7 +159,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
         }
         View valorant = (View) _$_findViewCache.get(i);
         if (valorant == null) {
-            View rootView = v0();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }

@@ -44,10 +44,10 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
     private HashMap<Integer, View> _$_findViewCache;
 
     @Override
-    public void K0() {
+    public void onDestroyView() {
         // The cache is cleared after the superclass call, so views from an earlier root are not
         // returned once the view is rebuilt.
-        super.K0();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -62,7 +62,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
 
         // The description is applied only when the arguments, the FeedModel and its description
         // are all non-null.
-        Bundle arguments = Z();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             FeedModel feedModel = (FeedModel) arguments.getParcelable(BaseCommentsFragment.Companion.getFEED_KEY());
             if (feedModel != null) {
@@ -135,7 +135,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
     }
 
     /**
-     * The map is created lazily. When v0() is null, null is returned and nothing is cached. A
+     * The map is created lazily. When getView() is null, null is returned and nothing is cached. A
      * stored null is treated as a miss, so the root is searched again next time.
      */
     public View _$_findCachedViewById(int i) {
@@ -144,7 +144,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
         }
         View jeople = _$_findViewCache.get(i);
         if (jeople == null) {
-            View rootView = v0();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }

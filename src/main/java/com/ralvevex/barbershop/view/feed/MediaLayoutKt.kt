@@ -1,3 +1,4 @@
+@file:JvmName("MediaLayoutKt")
 package com.ralvevex.barbershop.view.feed
 
 import android.view.View
@@ -5,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.ralvevex.barbershop.feed.FeedModel
 import com.ralvevex.barbershop.util.DimensionUtils
-import com.ralvevex.barbershop.util.extensions.media.firstMediaSize
+import com.ralvevex.barbershop.util.media.PostTypeUtilsKt.firstMediaSize
 
 fun applyAspectRatio(mediaContainer: View, feedModel: FeedModel) {
     val resources = mediaContainer.resources
     val displayMetrics = resources.displayMetrics
     val screenWidth = displayMetrics.widthPixels
     // Fallback height, used when the media reports no size
-    var imageHeight = DimensionUtils.dpToPx(resources, 400)
-    val mediaSize = feedModel.firstMediaSize()
+    var imageHeight = DimensionUtils.dpToPx(resources, 400f)
+    val mediaSize = firstMediaSize(feedModel)
     // Throws NullPointerException if firstMediaSize returns null.
     val width = mediaSize!!.width
     val height = mediaSize!!.height

@@ -111,14 +111,14 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         v.a.a.c(TAG, "onPause");
         // Stops the refresh indicator and its animation when paused, so a running refresh does not
         // stay visible.
@@ -128,11 +128,11 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         v.a.a.c(TAG, "onResume");
-        // The title is set only when U() returns a non-null activity.
-        Activity activity = U();
+        // The title is set only when getActivity() returns a non-null activity.
+        Activity activity = getActivity();
         if (activity != null) {
             activity.setTitle(R.string.NEWS_FEED);
         }
@@ -168,7 +168,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
             // The presenter must exist before loadLikes below and before getPresenter or onRefresh
             // run. Those methods end in throw null when it is missing.
             this.presenter = new FeedLikesPresenter(this, menuController);
-            Bundle arguments = Z();
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 // Bundle.getInt returns 0 if the key is absent. newInstance always puts it, and
                 // null arguments end in throw null.
@@ -192,7 +192,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
                             // rows of the vertical LinearLayoutManager below.
                             recycler.addItemDecoration(new DividerItemDecoration(context, 1));
                             recycler.setEmptyView(getPlaceholder());
-                            FragmentActivity activity = U();
+                            FragmentActivity activity = getActivity();
                             recycler.setLayoutManager(new LinearLayoutManager(activity));
                             LikesAdapter likesAdapter = this.likeRecyclerAdapter;
                             if (likesAdapter != null) {

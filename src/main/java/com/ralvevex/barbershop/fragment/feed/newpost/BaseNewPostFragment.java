@@ -199,7 +199,7 @@ public abstract class BaseNewPostFragment extends BaseFragment implements NewPos
                 result.add(attachment.getServerAttachment());
             } else if (file.getMedia() != null) {
                 ServerAttachment uploaded = new ServerAttachment();
-                uploaded.setFileName(file.getMedia().getUrl());
+                uploaded.setFileName(file.getMedia().getFileName());
                 uploaded.setType(file.getType());
                 result.add(uploaded);
             }

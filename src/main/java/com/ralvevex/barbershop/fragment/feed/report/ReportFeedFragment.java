@@ -147,7 +147,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         // The selection is checked before authorization. Users who are not logged in are sent to
         // login or registration instead of submitting.
         if (!hasSelection()) {
-            ToastUtil.showToastByIdWithDefaults(Objects.requireNonNull(getContext()), R.string.REPORT_PLEASE_CHOOSE,
+            ToastUtil.showToastById$default(Objects.requireNonNull(getContext()), R.string.REPORT_PLEASE_CHOOSE,
                     ToastType.INFO, 0, 8, null);
             return;
         }
@@ -200,10 +200,10 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         v.a.a.c(TAG, "onReportFeedSuccess");
         ((CircularProgressButton) getViewById(ViewIds.reportButton)).g();
         throttler.schedule(() -> {
-            ToastUtil.showToastByIdWithDefaults(Objects.requireNonNull(getContext()), R.string.FEED_WAS_REPORTED,
+            ToastUtil.showToastById$default(Objects.requireNonNull(getContext()), R.string.FEED_WAS_REPORTED,
                     ToastType.SUCCESS, 0, 8, null);
             // Throws if the fragment is detached when the debounced task runs.
-            Objects.requireNonNull(getFragmentManager()).y();
+            Objects.requireNonNull(getFragmentManager()).popBackStack();
             return Unit.INSTANCE;
         });
     }
