@@ -98,7 +98,7 @@ final class FeedItemViewFactory {
             case 7:
                 return new FeedPostHolder(view, menuController, false);
             default:
-                return new FeedPostHolder(view, menuController);
+                return new FeedPostHolder(view, menuController, true);
         }
     }
 

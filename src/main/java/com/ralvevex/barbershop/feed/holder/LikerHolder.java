@@ -23,7 +23,7 @@ public final class LikerHolder extends RecyclerView.ViewHolder implements LikerV
     private final MenuController menuController;
 
     @Override
-    public void onLikerClicked(@NotNull LikeModel clickedLiker) {
+    public void onProfileClick(@NotNull LikeModel clickedLiker) {
         Intrinsics.checkParameterIsNotNull(clickedLiker, "clickedLiker");
         // Opens the profile for the liker's owner id.
         this.menuController.getMenuView().showProfile(OwnerUtilsKt.ownerId(clickedLiker));

@@ -274,7 +274,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         // throws. presenter and likableViewModel are assigned only inside this block, so the
         // fragment must be created with arguments.
         arguments?.run {
-            val feedModel = getParcelable<FeedModel>(FEED_MODEL_KEY)
+            val feedModel = getParcelable<FeedModel>(FEED_KEY)
             val galleryItem = getParcelable<AlbumFile>(GALLERY_ITEM_KEY)
 
             val baseFeedView: ViewGroup
@@ -477,9 +477,9 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         /**
          * The setters are private, so these keys can be read by subclasses but changed only here.
          */
-        protected var FEED_MODEL_KEY = "EXTRA_FEED_MODEL"
+        var FEED_KEY = "EXTRA_FEED_MODEL"
             private set
-        protected var GALLERY_ITEM_KEY = "EXTRA_GALLERY_ITEM"
+        var GALLERY_ITEM_KEY = "EXTRA_GALLERY_ITEM"
             private set
     }
 }

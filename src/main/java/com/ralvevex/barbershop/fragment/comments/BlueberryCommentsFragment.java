@@ -197,7 +197,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
             BlueberryCommentsFragment blueberryCommentsFragment = new BlueberryCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
-            blueberryCommentsFragment.m(bundle);
+            blueberryCommentsFragment.setArguments(bundle);
             return blueberryCommentsFragment;
         }
 
@@ -208,7 +208,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
             BlueberryCommentsFragment fragment = new BlueberryCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

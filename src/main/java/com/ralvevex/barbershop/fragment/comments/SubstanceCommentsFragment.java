@@ -166,7 +166,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
             SubstanceCommentsFragment fragment = new SubstanceCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -177,7 +177,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
             SubstanceCommentsFragment fragment = new SubstanceCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -58,7 +58,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
         public final VioletCommentsFragment createForFeedModel(FeedModel feedModel) {
             VioletCommentsFragment fragment = new VioletCommentsFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(BaseCommentsFragment.Companion.getFeedModelKey(), feedModel);
+            bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
             // Setting the arguments before returning lets the framework restore them when it
             // recreates the fragment.
             fragment.setArguments(bundle);
@@ -69,7 +69,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
         public final VioletCommentsFragment createForGalleryItem(AlbumFile galleryItem) {
             VioletCommentsFragment fragment = new VioletCommentsFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(BaseCommentsFragment.Companion.getGalleryItemKey(), galleryItem);
+            bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);
             fragment.setArguments(bundle);
 
             return fragment;
@@ -120,7 +120,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
         // null description, the text view keeps its layout content.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            FeedModel feedModel = arguments.getParcelable(BaseCommentsFragment.Companion.getFeedModelKey());
+            FeedModel feedModel = arguments.getParcelable(BaseCommentsFragment.Companion.getFEED_KEY());
             if (feedModel != null) {
                 String description = feedModel.getDescription();
                 if (description != null) {

@@ -166,7 +166,7 @@ public abstract class BaseFeedView extends LinearLayout {
         this.menuController = menuController;
     }
 
-    private final class PhotoClickHandler extends Lambda implements Function1<View, Unit> {
+    private final class PhotoClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
         public final void onPhotoClicked(View v) {
             j_2.b(v, "v");

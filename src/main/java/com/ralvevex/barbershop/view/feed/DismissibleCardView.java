@@ -88,7 +88,7 @@ public abstract class DismissibleCardView extends ConstraintLayout {
         if (image != null && image.length() != 0) {
             if ((image != null)) {
                 RequestCreator creator = picasso.load(image);
-                creator.b(R.drawable.image_placeholder);
+                creator.placeholder(R.drawable.image_placeholder);
                 ImageView imageView = photoView;
                 if (imageView != null) {
                     creator.into(imageView);
@@ -102,7 +102,7 @@ public abstract class DismissibleCardView extends ConstraintLayout {
             throw null;
         }
         RequestCreator creator = picasso.load((String) null);
-        creator.b(R.drawable.image_placeholder);
+        creator.placeholder(R.drawable.image_placeholder);
         ImageView imageView2 = photoView;
         if (imageView2 != null) {
             creator.into(imageView2);

@@ -64,7 +64,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
-    private final class PhotoLinkHandler extends kotlin.jvm.internal.FunctionReference implements Function1<View, Unit> {
+    private final class PhotoLinkHandler extends kotlin.jvm.internal.FunctionReference implements Function1 {
 
 
         PhotoLinkHandler(PhotoCardView receiver) {
@@ -87,8 +87,8 @@ public abstract class PhotoCardView extends ConstraintLayout {
         }
 
         @Override
-        public Unit invoke(View view) {
-            onPhotoTapped(view);
+        public Unit invoke(Object view) {
+            onPhotoTapped((View) view);
             return Unit.INSTANCE;
         }
 
@@ -138,7 +138,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
         // A null or empty image address is still handed to Picasso, with the same placeholder id
         // as the non-empty case.
         RequestCreator creator = Picasso.get().load(model.getImage());
-        creator.b(R.drawable.image_placeholder);
+        creator.placeholder(R.drawable.image_placeholder);
         creator.into(photoView);
     }
 }

@@ -50,18 +50,18 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
         // Each getter reads its reference by position, so reordering these entries means changing
         // the index in the matching getter.
         KProperty[] delegatedProperties = new KProperty[4];
-        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.a(FeedLikesFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
+        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FeedLikesFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         delegatedProperties[0] = toolbarProperty;
-        PropertyReference1Impl refreshLayoutProperty = new PropertyReference1Impl(Reflection.a(FeedLikesFragment.class), "refreshLayout",
+        PropertyReference1Impl refreshLayoutProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FeedLikesFragment.class), "refreshLayout",
                 "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
         Reflection.property1(refreshLayoutProperty);
         delegatedProperties[1] = refreshLayoutProperty;
-        PropertyReference1Impl recyclerProperty = new PropertyReference1Impl(Reflection.a(FeedLikesFragment.class), "recycler",
+        PropertyReference1Impl recyclerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FeedLikesFragment.class), "recycler",
                 "getRecycler()Lcom/ralvevex/barbershop/view/RecyclerViewWithEmptyPlaceholder;");
         Reflection.property1(recyclerProperty);
         delegatedProperties[2] = recyclerProperty;
-        PropertyReference1Impl placeholderProperty = new PropertyReference1Impl(Reflection.a(FeedLikesFragment.class), "placeholder",
+        PropertyReference1Impl placeholderProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FeedLikesFragment.class), "placeholder",
                 "getPlaceholder()Lcom/ralvevex/barbershop/view/PlaceholderView;");
         Reflection.property1(placeholderProperty);
         delegatedProperties[3] = placeholderProperty;
@@ -140,7 +140,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         v.a.a.c(TAG, "onCreateView");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         // Passing true would add it to the container twice.
@@ -149,7 +149,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
         v.a.a.c(TAG, "onAttach");
         ContextKt.castContext(context, MenuController.class);
@@ -160,7 +160,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         v.a.a.c(TAG, "onViewCreated");
         MenuController menuController = this.menuController;
@@ -214,35 +214,35 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
                                         // NullPointerException.
                                         return;
                                     } else {
-                                        Intrinsics.d("presenter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.d("menuController");
+                                    Intrinsics.throwUninitializedPropertyAccessException("menuController");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.d("likeRecyclerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("likeRecyclerAdapter");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.d("menuController");
+                            Intrinsics.throwUninitializedPropertyAccessException("menuController");
                             throw null;
                         }
                     } else {
-                        Intrinsics.d("menuController");
+                        Intrinsics.throwUninitializedPropertyAccessException("menuController");
                         throw null;
                     }
                 } else {
-                    Intrinsics.d("menuController");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuController");
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
             throw null;
         }
     }
@@ -260,7 +260,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
             // A refresh reloads the same feedId as the first load.
             feedLikesPresenterBase.loadLikes(this.feedId);
         } else {
-            Intrinsics.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -279,13 +279,13 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
         if (feedLikesPresenterBase != null) {
             return feedLikesPresenterBase;
         }
-        Intrinsics.d("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
     @Override
     public void onLikesListRequestSuccess(List<LikeModel> list) {
-        Intrinsics.b(list, "likes");
+        Intrinsics.checkParameterIsNotNull(list, "likes");
         v.a.a.c(TAG, "onLikesListRequestSuccess");
         // Stops the spinner started by a pull to refresh once data arrives.
         getRefreshLayout().setRefreshing(false);
@@ -294,7 +294,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
         if (likesAdapter != null) {
             likesAdapter.setLikes(list);
         } else {
-            Intrinsics.d("likeRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("likeRecyclerAdapter");
             throw null;
         }
     }
@@ -309,7 +309,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
         // A null context ends in throw null, so this path must run only while the fragment is
         // attached.
         if (context != null) {
-            Intrinsics.a((Object) context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
             ToastUtil.showErrorToast(context, num, str);
             Context context2 = getContext();
             if (context2 != null) {
@@ -320,7 +320,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
             }
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -337,7 +337,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
             Bundle bundle = new Bundle();
             // The id travels in the arguments under FEED_ID_EXTRA, the key onViewCreated reads.
             bundle.putInt("FEED_ID_EXTRA", i);
-            feedLikesFragment.m(bundle);
+            feedLikesFragment.setArguments(bundle);
             return feedLikesFragment;
         }
 

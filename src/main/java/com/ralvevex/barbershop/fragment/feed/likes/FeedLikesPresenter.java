@@ -20,8 +20,8 @@ public final class FeedLikesPresenter extends FeedLikesPresenterBase {
     private final FeedRepository likesLoader;
 
     public FeedLikesPresenter(FeedLikesView feedLikesView, MenuController menuController) {
-        Intrinsics.b(feedLikesView, "view");
-        Intrinsics.b(menuController, "menuController");
+        Intrinsics.checkParameterIsNotNull(feedLikesView, "view");
+        Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = feedLikesView;
         // The likes loader comes once from the menu controller's getPresenterFactory and is reused
         // for every load.

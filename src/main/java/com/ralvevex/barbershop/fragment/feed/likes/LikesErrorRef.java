@@ -32,7 +32,7 @@ final class LikesErrorRef extends FunctionReference implements Function2 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(FeedLikesView.class);
+        return Reflection.getOrCreateKotlinClass(FeedLikesView.class);
     }
 
     @Override

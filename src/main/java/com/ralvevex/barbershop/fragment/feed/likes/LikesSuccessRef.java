@@ -27,7 +27,7 @@ final class LikesSuccessRef extends FunctionReference implements Function1 {
     }
 
     public final void handle(List<LikeModel> list) {
-        Intrinsics.b(list, "p1");
+        Intrinsics.checkParameterIsNotNull(list, "p1");
         ((FeedLikesView) this.receiver).onLikesListRequestSuccess(list);
     }
 
@@ -38,7 +38,7 @@ final class LikesSuccessRef extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(FeedLikesView.class);
+        return Reflection.getOrCreateKotlinClass(FeedLikesView.class);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean dispose() {
         return false;
     }
 

@@ -47,7 +47,7 @@ public final class VioletFeedUserInfoView extends FeedPostView {
      * while edit and delete get isOwnFeed(), so the two groups never carry the same flag.
      */
     private final List<Triple<Integer, Boolean, Function0<Unit>>> createMenuItems() {
-        List<Triple<Integer, Boolean, Function0<Unit>>> menuItems = m.w.j_2.c(new Triple[]{new Triple(R.id.menu_item_report, !this.isOwnFeed(), new ReportMenuAction()), new Triple(R.id.menu_item_edit, this.isOwnFeed(), new EditMenuAction()), new Triple(R.id.menu_item_delete, this.isOwnFeed(), new DeleteMenuAction())});
+        List<Triple<Integer, Boolean, Function0<Unit>>> menuItems = (List) m.w.j_2.c(new Triple[]{new Triple(R.id.menu_item_report, !this.isOwnFeed(), new ReportMenuAction()), new Triple(R.id.menu_item_edit, this.isOwnFeed(), new EditMenuAction()), new Triple(R.id.menu_item_delete, this.isOwnFeed(), new DeleteMenuAction())});
         return menuItems;
     }
 

@@ -19,7 +19,7 @@ public final class VioletUnavailableView extends LoginPromptView {
     public VioletUnavailableView(Context context) {
         // Mask 6 gives null attrs and defStyle 0. The params set here are MATCH_PARENT wide and
         // WRAP_CONTENT tall.
-        super(context, null, 0, 6, null);
+        super(context, null, 0);
         this.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
     }
 }
