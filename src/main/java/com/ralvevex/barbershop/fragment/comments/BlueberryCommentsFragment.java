@@ -53,7 +53,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ToolbarStyler.applyToolbarStyle(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
         setupRefreshLayout();
         postComment();
 

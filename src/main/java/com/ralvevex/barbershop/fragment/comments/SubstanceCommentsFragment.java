@@ -58,7 +58,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
         // Both the layout and getToolbar() are passed to the styler, so the layout must exist in
         // fragment_comments_substance.
         SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) _$_findCachedViewById(ViewIds.substanceToolbar);
-        ToolbarStyler.applySubstanceToolbarStyle(getMenuController(), substanceToolbar, getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), substanceToolbar, getToolbar());
 
         // The description is applied only when the arguments, the FeedModel and its description
         // are all non-null.

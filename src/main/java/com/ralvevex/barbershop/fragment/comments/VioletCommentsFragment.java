@@ -102,7 +102,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
 
         // The value from getPageSize is used as a color for the progress bar, the send icon and
         // the show-more text. The text watcher reuses it while the input is empty.

@@ -175,7 +175,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
                 this.feedId = arguments.getInt("FEED_ID_EXTRA");
                 MenuController menuController2 = this.menuController;
                 if (menuController2 != null) {
-                    ToolbarStyler.setupToolbar(menuController2, getToolbar());
+                    ToolbarStyler.setupBasicToolbar(menuController2, getToolbar());
                     PlaceholderView placeholder = getPlaceholder();
                     MenuController menuController3 = this.menuController;
                     if (menuController3 != null) {

@@ -33,7 +33,7 @@ abstract public class BaseEssentialStyleNewPostFragment extends BaseNewPostFragm
 		j_2.b(view, "view");
 		getSendImage().setImageResource(R.drawable.ic_send_grey);
 		MenuController menuController = getMenuController();
-		ToolbarStyler.styleToolbar(menuController, getToolbar());
+		ToolbarStyler.setupBasicToolbar(menuController, getToolbar());
 		super.onViewCreated(view, savedInstanceState);
 	}
 

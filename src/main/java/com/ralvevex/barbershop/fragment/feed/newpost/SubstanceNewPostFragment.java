@@ -47,7 +47,7 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 		MenuController menuController = this.getMenuController();
 		SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) this.findView(ViewIds.substanceToolbar);
 		j_2.a(substanceToolbar, "substanceToolbar");
-		ToolbarStyler.styleSubstanceToolbar(menuController, substanceToolbar, this.getToolbar());
+		ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, this.getToolbar());
 		super.onViewCreated(view, savedInstanceState);
 	}
 

@@ -32,7 +32,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
      * Bound to the view with id newPostButton, so read it only while the fragment's view exists:
      * after onViewCreated and before onDestroyView.
      */
-    private final kotlin.properties.ReadOnlyProperty newPostBtn$delegate = FragmentExtensionsKt.bindView(this,
+    private final kotlin.properties.ReadOnlyProperty newPostBtn$delegate = FragmentExtensionsKt.view(this,
             com.ralvevex.app14412.R.id.newPostButton);
     private final int menuResId;
     private final int layoutResId;
@@ -84,7 +84,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
     public void onViewCreated(View view, Bundle bundle) {
         j_2.b(view, "view");
         super.onViewCreated(view, bundle);
-        ToolbarStyler.applyBlueberryStyle(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
         // Visibility and the gradient both follow canUserPostFeed. The gradient is applied only
         // when the button is shown.
         ViewKt.visibleIf$default(getNewPostBtn(), getPresenter().canUserPostFeed(), 0, null, null, 14, null);

@@ -28,7 +28,7 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
     public static final SubstanceNewsFeedFragment.Companion Companion;
     private static final String TAG;
     private HashMap _$_findViewCache;
-    private final kotlin.properties.ReadOnlyProperty substanceToolbar$delegate = FragmentExtensionsKt.bindView(this,
+    private final kotlin.properties.ReadOnlyProperty substanceToolbar$delegate = FragmentExtensionsKt.view(this,
             com.ralvevex.app14412.R.id.substanceToolbar);
     private final int layoutResId;
     private final int menuResId;
@@ -80,9 +80,9 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
     public void onViewCreated(View view, Bundle bundle) {
         j_2.b(view, "view");
         super.onViewCreated(view, bundle);
-        ToolbarStyler.applySubstanceStyle(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         // -1 is 0xFFFFFFFF, opaque white, so the list draws on a white background.
-        getRecyclerView().setBackgroundColor(-1);
+        getRecycler().setBackgroundColor(-1);
     }
 
     @Override

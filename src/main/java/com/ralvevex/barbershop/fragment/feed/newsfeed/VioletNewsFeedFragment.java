@@ -56,9 +56,9 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
     public void onViewCreated(View view, Bundle bundle) {
         j_2.b(view, "view");
         super.onViewCreated(view, bundle);
-        ToolbarStyler.applyVioletStyle(getMenuController(), getToolbar());
+        ToolbarStyler.setupGradientToolbar(getMenuController(), getToolbar());
         // -1 is opaque white.
-        getRecyclerView().setBackgroundColor(-1);
+        getRecycler().setBackgroundColor(-1);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         super.onViewCreated(view, savedInstanceState);
         v.a.a.c(TAG, "onViewCreated");
 
-        ToolbarStyler.styleToolbarWithDrawerIcon(menuController, (Toolbar) getViewById(ViewIds.toolbar));
+        ToolbarStyler.setupBasicToolbar(menuController, (Toolbar) getViewById(ViewIds.toolbar));
         // The presenter exists only after the view is created. getPresenter throws before that.
         presenter = new ReportPresenterImpl(this, menuController);
         CircularProgressButton button = (CircularProgressButton) getViewById(ViewIds.reportButton);
