@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.ralvevex.barbershop.attachment2.ServerAttachment;
-import com.ralvevex.barbershop.model.shop.cart.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.coupon.CouponFeed;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.model.Location;

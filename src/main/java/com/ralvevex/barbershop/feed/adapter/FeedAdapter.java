@@ -125,7 +125,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void updateFeed(EditFeedModel editFeedModel) {
         FeedModel feed = null;
         for (FeedModel object : feeds) {
-            if (object.getId() == editFeedModel.getFeedId()) {
+            if (object.getId() == editFeedModel.getId()) {
                 feed = object;
                 break;
             }

@@ -35,7 +35,6 @@ import com.ralvevex.barbershop.comment.model.item.CommentModel
 import com.ralvevex.barbershop.feed.FeedModel
 import com.ralvevex.barbershop.media.album.AlbumFile
 import com.ralvevex.barbershop.keys.ArgumentKey
-import com.ralvevex.barbershop.model.text.TextKey
 import com.ralvevex.barbershop.util.AnimatedLikeProvider
 import com.ralvevex.barbershop.util.dialogs.DeleteDialogHelper
 import com.ralvevex.barbershop.util.ShareHelper
@@ -294,7 +293,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
             } else if (null != galleryItem) {
                 presenter = GalleryCommentsPresenter(this@BaseCommentsFragment, menuController)
                 val context = context ?: throw NullPointerException()
-                baseFeedView = CommentGalleryItemView(context).apply {
+                baseFeedView = CommentGalleryItemView(context, null, 0).apply {
                     setMenuController(menuController)
                     bind(galleryItem)
                     socialOptionsView.setAnimatedLikeView(getAnimatedLikeView())
@@ -345,7 +344,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
     override fun openAttachment(attachment: ServerAttachment?, baseContract: ActivityComponent) {
         context?.let {
-            val text = baseContract.getStorage().getData().getTexts().getText(it, TextKey.SHARE)
+            val text = baseContract.getStorage().getAppSettings().getShareConfig().getShareMessage()
             ShareHelper.share(it, text + "\n" + MediaUrls.imageUrl(attachment?.fileName))
         }
     }

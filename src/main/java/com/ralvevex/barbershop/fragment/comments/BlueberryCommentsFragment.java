@@ -86,7 +86,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
                     // Throws NullPointerException if the text changes while the fragment has no
                     // Context.
                     Context context = Objects.requireNonNull(BlueberryCommentsFragment.this.getContext());
-                    androidx.core.content.a.a(context, R.color.blueberry_blue_color);
+                    androidx.core.content.ContextCompat.getColor(context, R.color.blueberry_blue_color);
                 }
             }
         });

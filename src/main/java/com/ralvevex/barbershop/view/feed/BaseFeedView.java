@@ -118,7 +118,7 @@ public abstract class BaseFeedView extends LinearLayout {
 
         FeedActionsView feedActionsView = socialOptionsView;
         if (feedActionsView != null) {
-            feedActionsView.setLikeAnimation(getLikeAnimation());
+            feedActionsView.setLikeViewAnimation(getLikeAnimation());
             feedActionsView.setMenuController(getMenuController());
             // Action buttons are enabled only when the settings are not read-only.
             feedActionsView.setButtonsEnabled(!getMenuController().getSettingsProvider().getSettings().isReadOnly());

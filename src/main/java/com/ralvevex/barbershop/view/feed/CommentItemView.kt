@@ -39,7 +39,7 @@ abstract class CommentItemView constructor(
             titleView.text = it
             titleView.visible()
         } ?: titleView.gone()
-        commentView.text = model.description
+        commentView.setText(model.description)
         baseCollageView.setMenuController(menuController)
         baseCollageView.setAttachments(model.attachments)
         // Collapses on every bind so each item starts collapsed.

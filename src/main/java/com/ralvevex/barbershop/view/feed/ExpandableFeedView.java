@@ -55,9 +55,8 @@ public abstract class ExpandableFeedView extends BaseFeedView {
 
         // A final local lets the listener capture the attachment chosen for this bind.
         final ServerAttachment clickable = firstAttachment;
-        ImageLoader.DefaultImpls.loadImage(getMenuController().getImageLoader(), getImageView(),
-                clickable != null ? clickable.getThumbnail() : null,
-                R.drawable.image_placeholder, null, null, 24, null);
+        getMenuController().getImageLoader().loadImage(clickable != null ? clickable.getThumbnail() : null,
+                R.drawable.image_placeholder, getImageView());
         getText().setText(model.getDescription());
 
         // Each bind replaces the previous listener, so a reused view opens only the latest model's

@@ -125,8 +125,8 @@ public abstract class FeedItemView extends BaseFeedView implements AnimatedLikeP
         this.getCommentView().setText(model.getDescription());
         // The aspect ratio is applied from the model before the image download starts.
         MediaLayoutKt.applyAspectRatio(this.getMediaContainer(), model);
-        this.getMenuController().getImageLoader().downloadScaledImage(PostTypeUtilsKt.getImageUrl(model), R.drawable.image_placeholder, 900, 1600, this.getPhotoView());
-        this.getCommentView().refresh();
+        this.getMenuController().getImageLoader().loadResizedImage(PostTypeUtilsKt.getImageUrl(model), 900, 1600, R.drawable.image_placeholder, this.getPhotoView());
+        this.getCommentView().collapse();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.ralvevex.barbershop.activity.menu.MenuView;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.feed.FeedModel;
-import com.ralvevex.barbershop.model.shop.catalog.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.chat.message.binder.PriceBinder;
 import com.ralvevex.barbershop.util.android.ViewKt;

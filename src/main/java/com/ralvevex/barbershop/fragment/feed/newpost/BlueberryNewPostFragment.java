@@ -53,7 +53,7 @@ public final class BlueberryNewPostFragment extends BaseEssentialStyleNewPostFra
 			throw null;
 		}
 		j_2.a((Object)context, "context!!");
-		return new BlueberryNewPostTagView(context, null, 0, 6, null);
+		return new BlueberryNewPostTagView(context, null, 0);
 	}
 
 	private HashMap viewCache;

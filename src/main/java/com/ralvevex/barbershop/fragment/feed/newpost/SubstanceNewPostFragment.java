@@ -61,7 +61,7 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 			throw null;
 		}
 		j_2.a((Object) context, "context!!");
-		return new SubstanceNewPostTagView(context, null, 0, 6, null);
+		return new SubstanceNewPostTagView(context, null, 0);
 	}
 
 	private HashMap viewCache;

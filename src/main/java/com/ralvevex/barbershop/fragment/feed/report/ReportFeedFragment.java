@@ -165,7 +165,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         // hasSelection has already passed, so this is 0 to 2 here and never -1.
         int option = getSelectedOption();
         FeedUpdateModel report = new FeedUpdateModel(id, option);
-        ((CircularProgressButton) getViewById(ViewIds.reportButton)).f();
+        ((CircularProgressButton) getViewById(ViewIds.reportButton)).startAnimation();
         presenter.submitReport(report);
     }
 
@@ -198,7 +198,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     @Override
     public void onReportFeedSuccess() {
         v.a.a.c(TAG, "onReportFeedSuccess");
-        ((CircularProgressButton) getViewById(ViewIds.reportButton)).g();
+        ((CircularProgressButton) getViewById(ViewIds.reportButton)).doneLoadingAnimation();
         throttler.schedule(() -> {
             ToastUtil.showToastById$default(Objects.requireNonNull(getContext()), R.string.FEED_WAS_REPORTED,
                     ToastType.SUCCESS, 0, 8, null);
@@ -213,7 +213,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         v.a.a.c(TAG, "onReportFeedError");
         // Each error schedules the button reset, an error toast and a broadcast.
         throttler.schedule(() -> {
-            ((CircularProgressButton) getViewById(ViewIds.reportButton)).e();
+            ((CircularProgressButton) getViewById(ViewIds.reportButton)).revertAnimation();
             ToastUtil.showErrorToast(Objects.requireNonNull(getContext()), code, message);
             Context context = getContext();
             if (context != null) {

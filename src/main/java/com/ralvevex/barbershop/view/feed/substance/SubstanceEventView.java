@@ -45,7 +45,7 @@ public final class SubstanceEventView extends EventCardView {
             TextView textView = this.timePlaceView;
             // Text has the form "date, address". For example, date D and address A give "D, A".
             StringBuilder sb = new StringBuilder();
-            LocalDateTime dateTime = event.getDateTime();
+            LocalDateTime dateTime = event.getStartDate();
             sb.append(dateTime != null ? DateTimeUtils.formatDate(dateTime) : null);
             sb.append(", ");
             Location location = event.getLocation();
