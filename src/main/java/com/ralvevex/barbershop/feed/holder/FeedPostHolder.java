@@ -143,7 +143,7 @@ public class FeedPostHolder extends RecyclerView.ViewHolder {
         this.feedView.bind(model);
         SwipeLayout swipeLayout = this.swipeLayout;
         if (swipeLayout != null) {
-            swipeLayout.b();
+            swipeLayout.reset();
             configureButtons(model);
         }
     }

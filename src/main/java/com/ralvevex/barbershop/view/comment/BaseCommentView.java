@@ -125,7 +125,7 @@ public class BaseCommentView extends LinearLayout {
             text = getContext().getText(R.string.UNKNOWN);
         }
         userNameView.setText(text);
-        getDateView().setText(DateTimeUtils.formatDateLocalized(model.getCreatedOn()));
+        getDateView().setText(DateTimeUtils.formatDateLocalized(new org.joda.time.LocalDateTime(model.getCreatedOn())));
         TextView commentView = getCommentView();
         commentView.setText(model.getText());
         // Runs after setText so it acts on this comment's text.

@@ -96,7 +96,7 @@ abstract public class ProductCardView extends BaseFeedView implements View.OnCli
         // Only the first attached file is used. An empty file list or a null name becomes "", and
         // that shows the placeholder.
         GeekFile firstFile = CollectionsKt.firstOrNull(geekFiles);
-        String image = firstFile != null ? firstFile.getName() : null;
+        String image = firstFile != null ? firstFile.getImageName() : null;
         if (image == null) {
             image = "";
         }

@@ -33,7 +33,7 @@ public final class FeedLikesPresenter extends FeedLikesPresenterBase {
         v.a.a.c(TAG, "requestLikesList " + i);
         // The results go straight to the view through function references. A refresh repeats this
         // call with the same id.
-        this.likesLoader.loadFeedItems(i, getScope(), new LikesSuccessRef(this.view), new LikesErrorRef(this.view));
+        this.likesLoader.loadFeedItems(i, getCoroutineContext(), new LikesSuccessRef(this.view), new LikesErrorRef(this.view));
     }
 
     public static final class Companion {
