@@ -48,7 +48,7 @@ public final class SubstanceFeedUserInfoView extends FeedPostView {
             if (menuBtn == null) {
                 throw new NullPointerException();
             }
-            PopupMenuHelper.showPopupMenu(menuResId, menuBtn, this, buildMenuItems());
+            PopupMenuHelper.showPopupMenu(menuResId, menuBtn, this, (List) buildMenuItems());
         }
     }
 
