@@ -101,7 +101,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
     public void bindGalleryItem(@NotNull AlbumFile galleryItem) {
         // Only the file name and the IMAGE type are set. Every other attachment field is null, so
         // the view must not depend on them.
-        view.onFeedItemClicked(new ServerAttachment(null, null, null, galleryItem.getFileName(),
+        view.openAttachment(new ServerAttachment(null, null, null, galleryItem.getFileName(),
             null, null, AttachmentType.IMAGE, null, null, null, null), baseContract);
     }
 
