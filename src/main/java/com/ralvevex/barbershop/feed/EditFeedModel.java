@@ -42,6 +42,14 @@ public final class EditFeedModel {
         this.openGraph = openGraph;
     }
 
+    // Kotlin default-argument form: bits 4, 8 and 32 of mask leave description, isWithTitle and
+    // openGraph null.
+    public EditFeedModel(int id, String text, String description, String isWithTitle, List<ServerAttachment> attachments,
+                         OpenGraph openGraph, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(id, text, (mask & 4) != 0 ? null : description, (mask & 8) != 0 ? null : isWithTitle, attachments,
+                (mask & 32) != 0 ? null : openGraph);
+    }
+
     public final List<ServerAttachment> getAttachments() {
         return attachments;
     }

@@ -28,6 +28,15 @@ public final class SubstanceBookingView extends ServiceCardView {
         super(context, attributeSet, defaultStyle);
     }
 
+    public SubstanceBookingView(Context context) {
+        this(context, null, 0);
+    }
+
+    // Kotlin default-argument form: bit 2 of mask drops attrs, bit 4 the style.
+    public SubstanceBookingView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
     @Override protected void init() {
         super.init();
         // Looked up once after the parent init and reused by every later price and duration

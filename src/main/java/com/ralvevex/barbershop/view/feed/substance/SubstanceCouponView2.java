@@ -18,6 +18,15 @@ public final class SubstanceCouponView2 extends CouponItemView {
         super(context, attributeSet, defaultStyle);
     }
 
+    public SubstanceCouponView2(Context context) {
+        this(context, null, 0);
+    }
+
+    // Kotlin default-argument form: bit 2 of mask drops attrs, bit 4 the style.
+    public SubstanceCouponView2(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
     @Override public void bind(FeedModel model) {
         // The background is set after the parent bind, so this call replaces any background left
         // by it.

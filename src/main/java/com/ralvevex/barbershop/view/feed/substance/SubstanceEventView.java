@@ -30,6 +30,15 @@ public final class SubstanceEventView extends EventCardView {
         placeholderDrawableId = R.drawable.ic_substance_placeholder;
     }
 
+    public SubstanceEventView(Context context) {
+        this(context, null, 0);
+    }
+
+    // Kotlin default-argument form: bit 2 of mask drops attrs, bit 4 the style.
+    public SubstanceEventView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
     @Override protected void init() {
         super.init();
         // Looked up once in init and reused by every bind.

@@ -25,6 +25,15 @@ public final class SubstanceProductView extends ProductCardView {
         super(context, attributeSet, defaultStyle);
     }
 
+    public SubstanceProductView(Context context) {
+        this(context, null, 0);
+    }
+
+    // Kotlin default-argument form: bit 2 of mask drops attrs, bit 4 the style.
+    public SubstanceProductView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
     /**
      * Styling hook for the buy button. The background is built from the button's own resources and
      * the current primary colour.

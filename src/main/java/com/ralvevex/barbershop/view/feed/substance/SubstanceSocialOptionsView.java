@@ -21,6 +21,11 @@ public final class SubstanceSocialOptionsView extends FeedActionsView {
         unlikedDrawableId = R.drawable.ic_feed_unliked;
     }
 
+    // Kotlin default-argument form: bit 2 of mask drops attrs, bit 4 the style.
+    public SubstanceSocialOptionsView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
     @Override protected int getLayoutId() {
         return R.layout.feed_social_options_substance_layout;
     }

@@ -17,6 +17,15 @@ public final class SubstanceUnavailableView extends LoginPromptView {
         super(context, attributeSet, defaultStyle);
     }
 
+    public SubstanceUnavailableView(Context context) {
+        this(context, null, 0);
+    }
+
+    // Kotlin default-argument form: bit 2 of mask drops attrs, bit 4 the style.
+    public SubstanceUnavailableView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
+    }
+
     /**
      * Uses the same background call as the other Substance buttons and rebuilds it on every call.
      */

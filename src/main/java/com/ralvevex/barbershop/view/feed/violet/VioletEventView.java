@@ -99,6 +99,10 @@ public final class VioletEventView extends EventCardView {
         this.placeholderId = R.drawable.ic_blueberry_placeholder;
     }
 
+    public VioletEventView(Context context) {
+        this(context, null, 0);
+    }
+
     // Default-argument constructor: mask bit 2 drops attrs, bit 4 drops defStyle.
     public VioletEventView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);

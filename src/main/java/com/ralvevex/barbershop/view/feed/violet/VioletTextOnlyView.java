@@ -26,6 +26,10 @@ public final class VioletTextOnlyView extends ExpandableCommentView {
         super(context, attrs, defStyle);
     }
 
+    public VioletTextOnlyView(Context context) {
+        this(context, null, 0);
+    }
+
     // Default-argument constructor: mask bit 2 drops attrs, bit 4 drops defStyle.
     public VioletTextOnlyView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);

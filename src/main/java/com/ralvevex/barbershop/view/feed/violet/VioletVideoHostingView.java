@@ -26,6 +26,10 @@ public final class VioletVideoHostingView extends ExpandableFeedView {
         super(context, attrs, defStyle);
     }
 
+    public VioletVideoHostingView(Context context) {
+        this(context, null, 0);
+    }
+
     // Default-argument constructor: mask bit 2 drops attrs, bit 4 drops defStyle.
     public VioletVideoHostingView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
