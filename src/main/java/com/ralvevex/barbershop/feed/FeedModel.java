@@ -267,7 +267,7 @@ public final class FeedModel implements Parcelable {
         return owner;
     }
 
-    public final int getFeedViewType() {
+    public final int getPostType() {
         return feedViewType;
     }
 
@@ -303,7 +303,7 @@ public final class FeedModel implements Parcelable {
         return isLiked;
     }
 
-    public final boolean isOnlyForLoggedUsers() {
+    public final boolean isPrivate() {
         return isOnlyForLoggedUsers;
     }
 

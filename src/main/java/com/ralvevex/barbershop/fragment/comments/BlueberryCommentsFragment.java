@@ -193,7 +193,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
          * The FeedModel goes under FEED_KEY, which onViewCreated reads back to fill in the
          * description.
          */
-        public final BlueberryCommentsFragment newInstance(FeedModel feedModel) {
+        public final BlueberryCommentsFragment forPost(FeedModel feedModel) {
             BlueberryCommentsFragment blueberryCommentsFragment = new BlueberryCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
@@ -204,7 +204,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
         /**
          * Stores the AlbumFile under GALLERY_ITEM_KEY, with nothing under FEED_KEY.
          */
-        public final BlueberryCommentsFragment newInstance(AlbumFile galleryItem) {
+        public final BlueberryCommentsFragment forGalleryItem(AlbumFile galleryItem) {
             BlueberryCommentsFragment fragment = new BlueberryCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);

@@ -55,7 +55,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
 
         private Factory() {}
 
-        public final VioletCommentsFragment createForFeedModel(FeedModel feedModel) {
+        public final VioletCommentsFragment newInstance(FeedModel feedModel) {
             VioletCommentsFragment fragment = new VioletCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
@@ -66,7 +66,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
             return fragment;
         }
 
-        public final VioletCommentsFragment createForGalleryItem(AlbumFile galleryItem) {
+        public final VioletCommentsFragment newInstance(AlbumFile galleryItem) {
             VioletCommentsFragment fragment = new VioletCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);

@@ -127,7 +127,7 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 
 	public static final class Factory
 	{
-		public final VioletNewPostFragment newInstance(FeedModel feed)
+		public static VioletNewPostFragment newInstance(FeedModel feed)
 		{
 			VioletNewPostFragment fragment = new VioletNewPostFragment();
 			Bundle bundle = new Bundle();
