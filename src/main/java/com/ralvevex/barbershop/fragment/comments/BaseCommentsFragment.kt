@@ -474,7 +474,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         val tag: String = BaseCommentsFragment::class.java.simpleName
 
         /**
-         * The setters are private, so these keys can be read by subclasses but changed only here.
+         * The setters are private, so these keys can be read anywhere but changed only here.
          */
         var FEED_KEY = "EXTRA_FEED_MODEL"
             private set
