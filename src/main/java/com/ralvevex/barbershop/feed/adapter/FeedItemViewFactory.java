@@ -37,7 +37,7 @@ final class FeedItemViewFactory {
         FeedModel currentItem = feedItems.get(position);
         boolean client = menuController.getCurrentUser().isClient();
 
-        switch (PostTypeUtilsKt.resolveTypeCode(currentItem, client)) {
+        switch (PostTypeUtilsKt.type(currentItem, client)) {
             case 0:
                 return 1;
             case 1:
@@ -83,7 +83,7 @@ final class FeedItemViewFactory {
         FeedModel currentItem = feedItems.get(position);
         boolean client = menuController.getCurrentUser().isClient();
 
-        int postType = PostTypeUtilsKt.resolveTypeCode(currentItem, client);
+        int postType = PostTypeUtilsKt.type(currentItem, client);
         return postType == 2;
     }
 

@@ -104,7 +104,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     @Override
     public BaseFeedView createFeedView(FeedModel feedModel) {
         BaseFeedView transformedFeedModel;
-        switch (PostTypeUtilsKt.postTypeCode(feedModel, getMenuController().getAppSettings().getFeedSettings())) {
+        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getHostConfig().isLoggedIn())) {
             case 0:
                 transformedFeedModel = new BlueberryFeedTextOnlyView(Objects.requireNonNull(getContext())).setMenuController(getMenuController());
                 break;

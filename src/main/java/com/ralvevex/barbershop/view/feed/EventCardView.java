@@ -11,6 +11,7 @@ import com.ralvevex.barbershop.activity.menu.MenuView;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.util.MediaUrls;
 import com.ralvevex.barbershop.util.media.PostTypeUtilsKt;
 
 /**
@@ -75,7 +76,7 @@ abstract public class EventCardView extends BaseFeedView {
             public void onClick(View v) {
                 // The URL is read from the feed model at tap time, not from the captured event. A
                 // tap does nothing when no URL resolves.
-                String image = PostTypeUtilsKt.getImageUrl(getFeedModel());
+                String image = MediaUrls.imageUrl(PostTypeUtilsKt.firstFileName(getFeedModel()));
                 if (image != null) {
                     MenuView menuView = getMenuController().getMenuView();
                     menuView.showPhoto(getImageView(), image);
