@@ -26,7 +26,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
         this.albums = new ArrayList<>();
         // The gallery factory is read only once, so later changes to it do not affect item
         // layouts.
-        this.template = menuController.getGalleryFactory();
+        this.template = menuController.getStateMapper();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext())
-                .inflate(template.getGalleryItemRes(), parent, false);
+                .inflate(template.getAlbumItemLayout(), parent, false);
         return new AlbumViewHolder(root, menuController);
     }
 }

@@ -54,7 +54,7 @@ public final class AlbumPreviewViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The play badge shows for video and hosted-URL items and is hidden for images.
-        ViewKt.visibleIf(
+        ViewKt.visibleIf$default(
                 playView,
                 album.getType() == MediaType.VIDEO || album.getType() == MediaType.URL,
                 0, null, null,

@@ -55,7 +55,7 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuController.getMenuView().openAlbum(album);
+                menuController.getMenuView().showAlbum(album);
             }
         });
     }

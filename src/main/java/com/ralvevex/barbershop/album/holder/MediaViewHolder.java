@@ -16,7 +16,7 @@ import com.ralvevex.barbershop.view.TouchImageView;
 import com.ralvevex.barbershop.view.VideoHostingView;
 import com.ralvevex.barbershop.view.videoplayer.PlayerOwnerPlayerView;
 
-import j.c.a.b.r0;
+import com.google.android.exoplayer2.Player;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,16 +54,16 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         });
 
         // The style is set once per holder, not on every bind.
-        videoView.setStyle(menuController.getGalleryScreenFactory().createGalleryVideoView(menuController, menuController.getActivity()));
+        videoView.setStyle(menuController.getStateMapper().createPlayerStyle(menuController, menuController.getActivity()));
     }
 
     public final void bind(final AlbumFile item) {
         touchImage.setTransitionName(AlbumFilePreviewKt.getPreviewImage(item));
 
         // At most one of the three views stays visible. For a null type all three are hidden.
-        ViewKt.visibleIf(touchImage, item.getType() == MediaType.IMAGE, 0, null, null, 14, null);
-        ViewKt.visibleIf(videoView, item.getType() == MediaType.VIDEO, 0, null, null, 14, null);
-        ViewKt.visibleIf(videoHostingView, item.getType() == MediaType.URL, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(touchImage, item.getType() == MediaType.IMAGE, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(videoView, item.getType() == MediaType.VIDEO, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(videoHostingView, item.getType() == MediaType.URL, 0, null, null, 14, null);
 
         // A null type must not reach the switch, because switching on a null enum throws
         // NullPointerException.
@@ -73,13 +73,13 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
             switch(item.getType()) {
                 case VIDEO: {
                     videoView.playUrl(item.getVideoUrl());
-                    r0 vp = videoView.getPlayer();
+                    Player vp = videoView.getPlayer();
                     // May be null. Then only the delayed fallback below reports the item as
                     // loaded.
                     if (vp != null) {
-                        vp.a(new r0.b() {
+                        vp.addListener(new Player.EventListener() {
                             @Override
-                            public void a(boolean playWhenReady, int playbackState) {
+                            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                                 // Reported as loaded whatever values the callback receives.
                                 onImageLoadedListener.invoke(true);
                             }

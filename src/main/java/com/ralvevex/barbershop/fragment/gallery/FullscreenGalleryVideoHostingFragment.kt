@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
-import com.ralvevex.barbershop.model.file.ServerAttachmentType
+import com.ralvevex.barbershop.attachment.AttachmentType
 import com.ralvevex.barbershop.view.VideoHostingView
 
 class FullscreenGalleryVideoHostingFragment : Fragment() {
@@ -20,7 +20,7 @@ class FullscreenGalleryVideoHostingFragment : Fragment() {
          * Link and type are stored in the arguments Bundle so they survive the system recreating
          * the fragment. hostingType is stored with putSerializable.
          */
-        fun newInstance(youtubeLink: String, hostingType: ServerAttachmentType): FullscreenGalleryVideoHostingFragment {
+        fun newInstance(youtubeLink: String, hostingType: AttachmentType): FullscreenGalleryVideoHostingFragment {
             val fragment = FullscreenGalleryVideoHostingFragment()
             val args = Bundle()
             args.putString(VIDEO_HOSTING_LINK_EXTRA, youtubeLink)
@@ -49,8 +49,8 @@ class FullscreenGalleryVideoHostingFragment : Fragment() {
         // non-null ServerAttachmentType throws.
         arguments?.let {
             view.findViewById<VideoHostingView>(ViewIds.videoHostingView).loadVideo(
-                    link = it.getString(VIDEO_HOSTING_LINK_EXTRA),
-                    videoHostingType = it.getSerializable(VIDEO_HOSTING_TYPE_EXTRA) as ServerAttachmentType)
+                    url = it.getString(VIDEO_HOSTING_LINK_EXTRA),
+                    hostingType = it.getSerializable(VIDEO_HOSTING_TYPE_EXTRA) as AttachmentType)
         }
     }
 }

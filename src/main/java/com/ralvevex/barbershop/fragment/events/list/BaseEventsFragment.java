@@ -85,7 +85,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
     }
 
     @Override
-    protected ResourceScope getPresenter2() {
+    protected ResourceScope getPresenter() {
         return presenter;
     }
 
@@ -172,7 +172,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
         // This runs for every new view, and it must come before setupRecyclerView. The
         // presenter::shouldLoadMore reference there binds whichever presenter instance is set at
         // that moment.
-        presenter = new EventsListPresenterImpl(this, menuController);
+        presenter = new EventsListPresenter2(this, menuController);
 
         getPlaceholder().setColor(menuController.getPageSize());
         setupRecyclerView();
@@ -299,7 +299,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
     }
 
     @Override
-    public void showError(Integer errorCode, String message) {
+    public void onRequestError(Integer errorCode, String message) {
         Timber.d("onRequestError");
         Context context = getContext();
         // If an error arrives while the fragment is detached, it throws NullPointerException

@@ -39,10 +39,14 @@ public final class EventsListPresenter2 extends EventsListPresenter {
      * later page reports otherwise.
      */
     private boolean allLoaded;
+    /**
+     * Id of the last event of the latest page: the cursor loadMoreEvents sends.
+     */
+    private Long lastItemId;
 
     public EventsListPresenter2(EventsListView view, MenuController menuController) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         this.menuController = menuController;
         this.eventsService = menuController.getRouter();
@@ -59,7 +63,7 @@ public final class EventsListPresenter2 extends EventsListPresenter {
 
     @Override
     public void attendEvent(Event event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         view.shareEvent(event);
     }
 
@@ -68,11 +72,11 @@ public final class EventsListPresenter2 extends EventsListPresenter {
      * can act after the request returns.
      */
     private void likeEvent(final long eventId) {
-        eventsService.deleteEvent(eventId, getScope(), new HighlightOnSuccess(eventId), new LikeErrorRef(view));
+        eventsService.deleteEvent(eventId, getCoroutineContext(), new HighlightOnSuccess(eventId), new LikeErrorRef(view));
     }
 
     private void unlikeEvent(final long eventId) {
-        eventsService.publishEvent(eventId, getScope(), new UnlikeOnSuccess(eventId), new UnlikeErrorRef(view));
+        eventsService.publishEvent(eventId, getCoroutineContext(), new UnlikeOnSuccess(eventId), new UnlikeErrorRef(view));
     }
 
     @Override
@@ -81,16 +85,16 @@ public final class EventsListPresenter2 extends EventsListPresenter {
         // Set before the request starts so that shouldLoadMore already returns false while it is
         // in flight.
         this.loading = true;
-        // Sends the same request as cancelJob. Only the callbacks differ: this one replaces the
-        // list through showEvents, and cancelJob appends through appendEvents.
-        eventsService.getEventDetails(null, getScope(), new LoadEventsSuccess(), new LoadEventsFailure());
+        // Asks for the first page and replaces the list through showEvents; loadMoreEvents asks
+        // for the page after lastItemId and appends through appendEvents.
+        eventsService.getEventDetails(null, getCoroutineContext(), new LoadEventsSuccess(), new LoadEventsFailure());
     }
 
     @Override
-    public void cancelJob() {
+    public void loadMoreEvents() {
         v.a.a.a("loadMoreEvents", new Object[0]);
         this.loading = true;
-        eventsService.getEventDetails(null, getScope(), new LoadMoreSuccess(), new LoadMoreFailure());
+        eventsService.getEventDetails(lastItemId, getCoroutineContext(), new LoadMoreSuccess(), new LoadMoreFailure());
     }
 
     /**
@@ -103,12 +107,12 @@ public final class EventsListPresenter2 extends EventsListPresenter {
         this.allLoaded = eventResponse.isLast();
         List<Event> data = eventResponse.getData();
         boolean hasData = !data.isEmpty();
-        Long lastItemId = hasData ? Long.valueOf(data.get(data.size() - 1).getId()) : null;
+        lastItemId = hasData ? Long.valueOf(data.get(data.size() - 1).getId()) : null;
     }
 
     @Override
     public String getTitle() {
-        return menuController.getApiClient().getTitle(NavigationItem.NavigationType.EVENTS);
+        return menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.EVENTS);
     }
 
     @Override
@@ -169,7 +173,7 @@ public final class EventsListPresenter2 extends EventsListPresenter {
         }
 
         public final void onSuccess(EventsResponse eventsResponse) {
-            Intrinsics.b(eventsResponse, "it");
+            Intrinsics.checkNotNullParameter(eventsResponse, "it");
             applyPage(eventsResponse);
             view.showEvents(eventsResponse);
         }
@@ -205,7 +209,7 @@ public final class EventsListPresenter2 extends EventsListPresenter {
         }
 
         public final void onSuccess(EventsResponse eventsResponse) {
-            Intrinsics.b(eventsResponse, "it");
+            Intrinsics.checkNotNullParameter(eventsResponse, "it");
             applyPage(eventsResponse);
             view.appendEvents(eventsResponse);
         }

@@ -27,5 +27,5 @@ public interface EventsListView extends SwipeRefreshLayout.OnRefreshListener,
 
     void shareEvent(Event event);
 
-    void showError(Integer errorCode, String message);
+    void onRequestError(Integer errorCode, String message);
 }

@@ -32,7 +32,7 @@ final class LoadEventsErrorRef extends FunctionReference implements Function2 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(EventsListView.class);
+        return Reflection.getOrCreateKotlinClass(EventsListView.class);
     }
 
     @Override

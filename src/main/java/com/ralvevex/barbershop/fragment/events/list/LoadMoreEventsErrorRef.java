@@ -32,7 +32,7 @@ final class LoadMoreEventsErrorRef extends FunctionReference implements Function
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(EventsListView.class);
+        return Reflection.getOrCreateKotlinClass(EventsListView.class);
     }
 
     @Override

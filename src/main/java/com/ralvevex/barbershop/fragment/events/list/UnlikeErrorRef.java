@@ -32,7 +32,7 @@ final class UnlikeErrorRef extends FunctionReference implements Function2 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.a(EventsListView.class);
+        return Reflection.getOrCreateKotlinClass(EventsListView.class);
     }
 
     @Override

@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.base.fragment.BaseFragment
-import com.ralvevex.barbershop.base.fragment.BasePresenter
+import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.characteristic.FirstItemLoadMoreScrollListener
 import com.ralvevex.barbershop.album.adapter.AlbumsAdapter
 import com.ralvevex.barbershop.model.PaginationResponse
 import com.ralvevex.barbershop.album.Album
-import com.ralvevex.barbershop.util.extension.android.castContext
-import com.ralvevex.barbershop.util.extension.android.view
-import com.ralvevex.barbershop.util.extension.nullIfEmptyString
+import com.ralvevex.barbershop.util.android.castContext
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt.view
+import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt.nullIfEmptyString
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.PlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
@@ -34,15 +34,15 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
         val TAG: String = BaseGalleryAlbumsFragment::class.java.simpleName
     }
 
-    val toolbar: Toolbar by view(R.id.toolbar)
-    val refreshLayout: SwipeRefreshLayout by view(R.id.swipe_refresh)
-    val recycler: RecyclerViewWithEmptyPlaceholder by view(R.id.recycler)
-    val placeholder: PlaceholderView by view(R.id.empty_placeholder)
+    val toolbar: Toolbar by view(this, R.id.toolbar)
+    val refreshLayout: SwipeRefreshLayout by view(this, R.id.swipe_refresh)
+    val recycler: RecyclerViewWithEmptyPlaceholder by view(this, R.id.recycler)
+    val placeholder: PlaceholderView by view(this, R.id.empty_placeholder)
 
     private lateinit var adapter: AlbumsAdapter
 
     protected lateinit var menuController: MenuController
-    private lateinit var presenter: BaseGalleryAlbumsPresenter
+    private lateinit var presenter: GalleryAlbumsController
 
     private var hasNextPage = false
     private var isLoading = false
@@ -74,7 +74,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
         v.a.a.a("onResume")
         // Uses the presenter's string as the title unless it is null or empty, in which case the
         // gallery title is used.
-        toolbar.title = presenter.closeCloseables().nullIfEmptyString() ?: getString(R.string.PHOTO_GALLERY)
+        toolbar.title = nullIfEmptyString(presenter.title) ?: getString(R.string.PHOTO_GALLERY)
     }
 
     override fun onCreateView(
@@ -108,11 +108,11 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
         presenterCall(false)
     }
 
-    override fun getPresenter(): BasePresenter = presenter
+    override fun getPresenter(): ResourceScope = presenter
 
     override fun dispose() = true
 
-    override fun reload() = presenterCall(false)
+    override fun onRefresh() = presenterCall(false)
 
     override fun onLoadMore() {
         if (!hasNextPage && !isLoading) {
@@ -156,7 +156,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
         v.a.a.a("onAlbumsPaginationInfoRequestError")
         refreshLayout.isRefreshing = false
         isLoading = false
-        if (adapter.hasAlbums()) {
+        if (adapter.isEmpty()) {
             placeholder.showNoItems()
         }
         // context!! throws if the fragment is detached when the error arrives.

@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class BlueberryGalleryAlbumsFragment extends BaseGalleryAlbumsFragment {
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     private HashMap viewCache;
 
     @Override
@@ -35,7 +35,7 @@ public final class BlueberryGalleryAlbumsFragment extends BaseGalleryAlbumsFragm
     @Override
     public void initViews() {
         // Applies the blueberry styling to the toolbar from the base fragment.
-        ToolbarStyler.styleBlueberry(this.getMenuController(), this.getToolbar());
+        ToolbarStyler.setupBasicToolbar(this.getMenuController(), this.getToolbar());
     }
 
     public static final class Companion {

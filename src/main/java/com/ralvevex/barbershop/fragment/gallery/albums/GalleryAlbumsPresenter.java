@@ -4,7 +4,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.di.SettingsStore;
 import com.ralvevex.barbershop.data.repository.GalleryRepository;
 import com.ralvevex.barbershop.model.PaginationResponse;
-import com.ralvevex.barbershop.model.app.NavigationType;
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType;
 import com.ralvevex.barbershop.album.Album;
 
 import java.util.List;
@@ -27,8 +27,8 @@ public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
         super();
 
         this.view = view;
-        this.requester = menuController.getSettingsStore();
-        this.dataSource = menuController.getGalleryRepository();
+        this.requester = menuController.getMenuConfig();
+        this.dataSource = menuController.getDispatcher();
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
             // An empty or missing page leaves the cursor unchanged, so another load-more repeats
             // the same request.
             if (albums != null && !albums.isEmpty()) {
-                GalleryAlbumsPresenter.this.lastAlbumId = m.w.j_2.f(albums).getId();
+                GalleryAlbumsPresenter.this.lastAlbumId = kotlin.collections.CollectionsKt.last(albums).getId();
             }
 
             GalleryAlbumsPresenter.this.view.showAlbums(response, loadMore);
             return Unit.INSTANCE;
         };
         // Failures go to view.onAlbumsPaginationInfoRequestError with the code and message.
-        this.dataSource.requestAlbums(lastId, albumsLimit, this.getRequestOwner(), onAlbumsLoaded, new PaginationErrorReference(this.view));
+        this.dataSource.loadGalleryComments(lastId, albumsLimit, this.getCoroutineContext(), onAlbumsLoaded, new PaginationErrorReference(this.view));
     }
 
     @Override

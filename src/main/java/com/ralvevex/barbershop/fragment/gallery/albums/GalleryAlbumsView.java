@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ralvevex.barbershop.fragment.common.BackPressable;
 import com.ralvevex.barbershop.model.PaginationResponse;
 import com.ralvevex.barbershop.album.Album;
-import com.ralvevex.barbershop.characteristic.OnLoadMoreListener;
+import com.ralvevex.barbershop.characteristic.FirstItemLoadMoreScrollListener.OnLoadMoreListener;
 
 /**
  * Albums screen contract. showAlbums gets the loadMore flag of the request that produced the

@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty;
  */
 public final class SubstanceGalleryAlbumsFragment extends BaseGalleryAlbumsFragment {
 
-    public static final Companion companion;
+    public static final Companion Companion;
     /**
      * Backs getSubstanceToolbar and is built from this fragment and the substance_toolbar id.
      */
@@ -35,7 +35,7 @@ public final class SubstanceGalleryAlbumsFragment extends BaseGalleryAlbumsFragm
         x.a(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;
         delegatedProperties = properties;
-        companion = new Companion();
+        Companion = new Companion();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SubstanceGalleryAlbumsFragment extends BaseGalleryAlbumsFragm
     @Override
     public void initViews() {
         // Styles the substance toolbar and the base toolbar in one call.
-        ToolbarStyler.styleSubstance(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
     }
 
     public final SubstanceToolbarLayout getSubstanceToolbar() {

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public final class VioletGalleryAlbumsFragment extends BaseGalleryAlbumsFragment {
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     private HashMap viewCache;
 
     @Override
@@ -48,7 +48,7 @@ public final class VioletGalleryAlbumsFragment extends BaseGalleryAlbumsFragment
 
     @Override
     public void initViews() {
-        ToolbarStyler.styleViolet(this.getMenuController(), this.getToolbar());
+        ToolbarStyler.setupGradientToolbar(this.getMenuController(), this.getToolbar());
     }
 
     public static final class Companion {

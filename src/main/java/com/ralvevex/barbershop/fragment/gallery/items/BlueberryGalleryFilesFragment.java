@@ -23,13 +23,13 @@ import java.util.List;
  */
 public final class BlueberryGalleryFilesFragment extends BaseGalleryFilesFragment {
 
-    public static final Companion companion = new Companion();
-    private final m.f itemWidthDelegate;
+    public static final Companion Companion = new Companion();
+    private final kotlin.Lazy<Integer> itemWidthDelegate;
     private HashMap viewCache;
     private final List<ViewGroup.LayoutParams> itemLayoutParams;
 
     private final int itemWidth() {
-        m.f delegate = this.itemWidthDelegate;
+        kotlin.Lazy<Integer> delegate = this.itemWidthDelegate;
         return ((Number) delegate.getValue()).intValue();
     }
 
@@ -46,7 +46,7 @@ public final class BlueberryGalleryFilesFragment extends BaseGalleryFilesFragmen
 
     @Override
     public void initViews() {
-        ToolbarStyler.styleBlueberry(this.getMenuController(), this.getToolbar());
+        ToolbarStyler.setupBasicToolbar(this.getMenuController(), this.getToolbar());
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class BlueberryGalleryFilesFragment extends BaseGalleryFilesFragmen
 
     public BlueberryGalleryFilesFragment() {
         // A third of the screen width, computed on first use
-        this.itemWidthDelegate = m.g_2.a(() -> {
+        this.itemWidthDelegate = kotlin.LazyKt.lazy(() -> {
             FragmentActivity activity = BlueberryGalleryFilesFragment.this.getActivity();
             // Needs an attached activity. Reading itemWidth before attach throws
             // NullPointerException.

@@ -13,5 +13,5 @@ import com.ralvevex.barbershop.media.album.AlbumFile;
 public interface GalleryFilesView extends SwipeRefreshLayout.OnRefreshListener, BackPressable {
     void showFiles(PaginationResponse<AlbumFile> response, boolean loadMore);
 
-    void onFilesPaginationInfoRequestError(Integer code, String message);
+    void onRequestError(Integer code, String message);
 }

@@ -32,12 +32,12 @@ public final class GalleryItemsPresenter extends GalleryFilesController {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = view;
-        this.repository = menuController.getSettingsStore();
-        this.sharesService = menuController.getGalleryRepository();
+        this.repository = menuController.getMenuConfig();
+        this.sharesService = menuController.getDispatcher();
     }
 
     @Override
-    public String closeCloseables() {
+    public String getTitle() {
         // Returns the repository's label for the gallery navigation entry.
         return repository.getLabel(NavigationItem.NavigationType.GALLERY);
     }
@@ -60,7 +60,7 @@ public final class GalleryItemsPresenter extends GalleryFilesController {
 
     @Override
     public void requestFilesPage(Integer pageNum, Integer amount, Integer availableFiles, boolean append) {
-        sharesService.loadGalleryDetails(pageNum, amount, availableFiles, getCloseables(),
+        sharesService.loadGalleryDetails(pageNum, amount, availableFiles, getCoroutineContext(),
                 new Function1<PaginationResponse<AlbumFile>, Unit>() {
                     @Override
                     public Unit invoke(final PaginationResponse<AlbumFile> it) {
@@ -74,7 +74,7 @@ public final class GalleryItemsPresenter extends GalleryFilesController {
     @Override
     public void requestFilesPaginationInfo(Integer amount, Integer availableFiles, boolean append) {
         sharesService.loadGalleryList(amount, availableFiles,
-                getCloseables(), new Function1<PaginationResponse<AlbumFile>, Unit>() {
+                getCoroutineContext(), new Function1<PaginationResponse<AlbumFile>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<AlbumFile> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");

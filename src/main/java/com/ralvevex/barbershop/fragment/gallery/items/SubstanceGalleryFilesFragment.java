@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
  */
 public final class SubstanceGalleryFilesFragment extends BaseGalleryFilesFragment {
 
-    public static final Companion companion;
+    public static final Companion Companion;
     private final kotlin.properties.ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
     private HashMap viewCache;
     static final KProperty[] delegatedProperties;
@@ -37,7 +37,7 @@ public final class SubstanceGalleryFilesFragment extends BaseGalleryFilesFragmen
         x.a(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;
         delegatedProperties = properties;
-        companion = new Companion();
+        Companion = new Companion();
     }
 
     private final SubstanceToolbarLayout getSubstanceToolbar() {
@@ -58,7 +58,7 @@ public final class SubstanceGalleryFilesFragment extends BaseGalleryFilesFragmen
     @Override
     public void initViews() {
         // Styles both the substance toolbar and the base toolbar in one call.
-        ToolbarStyler.styleSubstance(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public final class VioletGalleryFilesFragment extends BaseGalleryFilesFragment {
 
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     private HashMap viewCache;
 
     @Override
@@ -33,7 +33,7 @@ public final class VioletGalleryFilesFragment extends BaseGalleryFilesFragment {
 
     @Override
     public void initViews() {
-        ToolbarStyler.styleViolet(this.getMenuController(), this.getToolbar());
+        ToolbarStyler.setupGradientToolbar(this.getMenuController(), this.getToolbar());
     }
 
     @Override

@@ -20,15 +20,15 @@ import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.base.fragment.BaseFragment
 import com.ralvevex.barbershop.base.fragment.ResourceScope
-import com.ralvevex.barbershop.model.gallery.albumfile.AlbumFile
+import com.ralvevex.barbershop.media.album.AlbumFile
 import com.ralvevex.barbershop.cart.menu.ShareTextBuilder
 import com.ralvevex.barbershop.album.adapter.GalleryAdapter
 import com.ralvevex.barbershop.util.ClickDebounce
 import com.ralvevex.barbershop.util.ScrollLinearLayoutManager
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.extensions.android.castContext
-import com.ralvevex.barbershop.util.extensions.android.optionalView
-import com.ralvevex.barbershop.util.extensions.android.visibleIf
+import com.ralvevex.barbershop.util.android.castContext
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt.optionalView
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.TouchImageView
 import timber.log.Timber
@@ -38,7 +38,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
 
     protected lateinit var menuController: MenuController
 
-    private val toolbar by optionalView<Toolbar>(R.id.toolbar)
+    private val toolbar by optionalView<Toolbar>(this, R.id.toolbar)
 
     private lateinit var presenter: GalleryPagerPresenter
     private lateinit var adapter: GalleryAdapter
@@ -111,7 +111,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
         }
         // With no share text resource in the state mapper this is null, and the label is left
         // empty.
-        val incrementAmountOfSharesText = menuControllerComponent.getStateMapper().getShareText()?.let { resources.getString(it) }
+        val incrementAmountOfSharesText = menuControllerComponent.getStateMapper().getShareString()?.let { resources.getString(it) }
         requireView().findViewById<TextView>(R.id.shareText).text = incrementAmountOfSharesText
         updateToolbar()
 
@@ -140,7 +140,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
 
     open fun updateToolbar() {
         toolbar?.let {
-            ToolbarStyler.style(menuController, it)
+            ToolbarStyler.setupBasicToolbar(menuController, it)
         }
     }
 
@@ -272,7 +272,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
         requireView().findViewById<LinearLayout>(R.id.commentsLayout).setOnClickListener {
             Timber.d("onCommentsClicked")
             view?.run { ClickDebounce.debounceClick(this) }
-            menuController.getMenuView().openComments(getCurrentItem())
+            menuController.getMenuView().showAlbumFile(getCurrentItem())
         }
 
         requireView().findViewById<LinearLayout>(R.id.shareLayout).setOnClickListener {
@@ -292,7 +292,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
 
     private fun updateLikes(currentItem: AlbumFile) {
         // Without a plurals resource the bare number is shown, e.g. 3 likes gives "3".
-        val likesCount = menuController.getStateMapper().getLikesPlurals()?.let {
+        val likesCount = menuController.getStateMapper().getLikesPlural()?.let {
             resources.getQuantityString(it, currentItem.amountOfLikes, currentItem.amountOfLikes)
         }
         requireView().findViewById<TextView>(R.id.likesCount).text = likesCount ?: currentItem.amountOfLikes.toString()
@@ -300,7 +300,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
     }
 
     private fun updateCommentsCount(currentItem: AlbumFile) {
-        val commentsCount = menuController.getStateMapper().getCommentsPlurals()?.let {
+        val commentsCount = menuController.getStateMapper().getCommentsPlural()?.let {
             resources.getQuantityString(it, currentItem.amountOfComments, currentItem.amountOfComments)
         }
         requireView().findViewById<TextView>(R.id.commentsCount).text = commentsCount ?: currentItem.amountOfComments.toString()
@@ -310,7 +310,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
 
         fun getTag(): String = BaseGalleryPagerFragment::class.java.simpleName
 
-        fun newArguments(items: List<AlbumFile>, position: Int): Bundle {
+        fun createArguments(items: List<AlbumFile>, position: Int): Bundle {
             val args = Bundle()
             // The list must be Serializable itself, or this cast throws ClassCastException.
             args.putSerializable("ITEMS_EXTRA", items as Serializable)

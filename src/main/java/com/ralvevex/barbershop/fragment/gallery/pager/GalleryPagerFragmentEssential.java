@@ -40,7 +40,6 @@ public final class GalleryPagerFragmentEssential extends BaseGalleryPagerFragmen
         return R.layout.fragment_gallery_item_pager;
     }
 
-    @Override
     public View findCachedView(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap();

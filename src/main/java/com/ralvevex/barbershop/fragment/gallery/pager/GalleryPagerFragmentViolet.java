@@ -59,7 +59,6 @@ public final class GalleryPagerFragmentViolet extends BaseGalleryPagerFragment {
         return R.layout.fragment_gallery_item_pager_violet;
     }
 
-    @Override
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -97,7 +96,7 @@ public final class GalleryPagerFragmentViolet extends BaseGalleryPagerFragment {
         getCloseBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                GalleryPagerFragmentViolet.this.getMenuController().getNavigator().goBack();
+                GalleryPagerFragmentViolet.this.getMenuController().getMenuView().closeScreen();
             }
         });
     }

@@ -16,13 +16,13 @@ public final class GalleryPagerPresenterImpl extends GalleryPagerPresenter {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = view;
-        this.interactor = menuController.getGalleryRepository();
+        this.interactor = menuController.getDispatcher();
     }
 
     @Override
     public void requestIncrementAmountOfShares(int itemId) {
         v.a.a.a("requestIncrementAmountOfShares", new Object[0]);
-        this.interactor.incrementAmountOfShares(itemId, getCloseables(), NoOpAction.INSTANCE, new IncrementErrorReference(this.view));
+        this.interactor.deleteGalleryItem(itemId, getCoroutineContext(), NoOpAction.INSTANCE, new IncrementErrorReference(this.view));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class GalleryPagerPresenterImpl extends GalleryPagerPresenter {
     public void requestToggleLike(int albumItemId) {
         v.a.a.a("requestToggleLike", new Object[0]);
 
-        this.interactor.editGalleryItem(new ToggleAlbumItemLike(albumItemId), this.getCloseables(),
+        this.interactor.editGalleryItem(new ToggleAlbumItemLike(albumItemId), this.getCoroutineContext(),
                 new ToggleLikeSuccessReference(this.view),
                 new ToggleLikeErrorReference(this.view));
     }
