@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 import com.ralvevex.barbershop.model.Location;
 import com.ralvevex.barbershop.attachment2.ServerAttachment;
@@ -26,9 +26,9 @@ public final class Event implements Parcelable {
     @SerializedName("id")
     private final long id;
     @SerializedName("startDateTime")
-    private final m_2 startDate;
+    private final LocalDateTime startDate;
     @SerializedName("endDateTime")
-    private final m_2 endDate;
+    private final LocalDateTime endDate;
     @SerializedName("image")
     private final String image;
     @SerializedName("name")
@@ -46,7 +46,7 @@ public final class Event implements Parcelable {
     @SerializedName("isSubscribe")
     private final boolean subscribed;
 
-    public Event(long id, m_2 startDate, m_2 endDate, String image, String name, List<ServerAttachment> attachments, String title, String description, Location location, boolean canSubscribe, boolean subscribed) {
+    public Event(long id, LocalDateTime startDate, LocalDateTime endDate, String image, String name, List<ServerAttachment> attachments, String title, String description, Location location, boolean canSubscribe, boolean subscribed) {
         this.id = id;
         this.startDate = startDate;
         this.endDate = endDate;
@@ -64,11 +64,11 @@ public final class Event implements Parcelable {
      * Bit n of the mask keeps the event's own value for the nth field (id is bit 0, subscribed is
      * bit 10) instead of the argument. For example, mask 2046 keeps everything except id.
      */
-    public static Event copy$default(Event event, long j, m_2 startDate, m_2 endDate, String str, String str2, List list, String str3, String str4, Location location, boolean z, boolean z2, int i, Object obj) {
+    public static Event copy$default(Event event, long j, LocalDateTime startDate, LocalDateTime endDate, String str, String str2, List list, String str3, String str4, Location location, boolean z, boolean z2, int i, Object obj) {
         return event.copy((i & 1) != 0 ? event.id : j, (i & 2) != 0 ? event.startDate : startDate, (i & 4) != 0 ? event.endDate : endDate, (i & 8) != 0 ? event.image : str, (i & 16) != 0 ? event.name : str2, (i & 32) != 0 ? event.attachments : list, (i & 64) != 0 ? event.title : str3, (i & 128) != 0 ? event.description : str4, (i & 256) != 0 ? event.location : location, (i & 512) != 0 ? event.canSubscribe : z, (i & 1024) != 0 ? event.subscribed : z2);
     }
 
-    public final Event copy(long j, m_2 startDate, m_2 endDate, String str, String str2, List<ServerAttachment> list, String str3, String str4, Location location, boolean z, boolean z2) {
+    public final Event copy(long j, LocalDateTime startDate, LocalDateTime endDate, String str, String str2, List<ServerAttachment> list, String str3, String str4, Location location, boolean z, boolean z2) {
         return new Event(j, startDate, endDate, str, str2, list, str3, str4, location, z, z2);
     }
 
@@ -125,10 +125,10 @@ public final class Event implements Parcelable {
         // Each step is (previous * 31) + field hash, in declaration order, with null fields adding
         // 0. This keeps equal events hashing equally.
         int result = Long.hashCode(this.id) * 31;
-        s.c.a.v.c startDate = this.startDate;
+        org.joda.time.base.AbstractPartial startDate = this.startDate;
         int i = 0;
         int hashCode = (result + (startDate != null ? startDate.hashCode() : 0)) * 31;
-        s.c.a.v.c endDate = this.endDate;
+        org.joda.time.base.AbstractPartial endDate = this.endDate;
         int hashCode2 = (hashCode + (endDate != null ? endDate.hashCode() : 0)) * 31;
         String str = this.image;
         int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 31;
@@ -152,7 +152,7 @@ public final class Event implements Parcelable {
         return i3 + subscribedHash;
     }
 
-    public final m_2 getEndDate() {
+    public final LocalDateTime getEndDate() {
         return this.endDate;
     }
 
@@ -168,7 +168,7 @@ public final class Event implements Parcelable {
         return this.name;
     }
 
-    public final m_2 getStartDate() {
+    public final LocalDateTime getStartDate() {
         return this.startDate;
     }
 
@@ -239,8 +239,8 @@ public final class Event implements Parcelable {
         public final Event createFromParcel(Parcel in) {
             j_2.b(in, "in");
             long readLong = in.readLong();
-            m_2 startDate = (m_2) in.readSerializable();
-            m_2 endDate = (m_2) in.readSerializable();
+            LocalDateTime startDate = (LocalDateTime) in.readSerializable();
+            LocalDateTime endDate = (LocalDateTime) in.readSerializable();
             String readString = in.readString();
             String readString2 = in.readString();
             // The list stays null unless the presence flag was written as nonzero.

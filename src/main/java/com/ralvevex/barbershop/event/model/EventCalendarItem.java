@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * One day in an event calendar, plus whether it has events. The day is passed to j_2.b in the
@@ -18,11 +18,11 @@ public final class EventCalendarItem implements Parcelable {
     public static final Creator CREATOR = new EventCalendarItemCreator();
 
     @SerializedName("day")
-    private final m_2 day;
+    private final LocalDateTime day;
     @SerializedName("isAny")
     private final boolean eventsExist;
 
-    public EventCalendarItem(m_2 day, boolean eventsExist) {
+    public EventCalendarItem(LocalDateTime day, boolean eventsExist) {
         j_2.b(day, "day");
         this.day = day;
         this.eventsExist = eventsExist;
@@ -48,7 +48,7 @@ public final class EventCalendarItem implements Parcelable {
         return true;
     }
 
-    public final m_2 getDay() {
+    public final LocalDateTime getDay() {
         return this.day;
     }
 
@@ -58,7 +58,7 @@ public final class EventCalendarItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        s.c.a.v.c day = this.day;
+        org.joda.time.base.AbstractPartial day = this.day;
         int i = 0;
         // Gives day hash * 31, plus 1 when events exist. Two items for the same day differ in hash
         // by exactly 1.
@@ -88,7 +88,7 @@ public final class EventCalendarItem implements Parcelable {
         @Override
         public final EventCalendarItem createFromParcel(Parcel in) {
             j_2.b(in, "in");
-            return new EventCalendarItem((m_2) in.readSerializable(), in.readInt() != 0);
+            return new EventCalendarItem((LocalDateTime) in.readSerializable(), in.readInt() != 0);
         }
 
         @Override

@@ -19,7 +19,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.base.fragment.BaseFragment;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.event.model.EventCalendarItem;
-import com.ralvevex.barbershop.recycler.adapter.event.calendar.EventCalendarRecyclerAdapter;
+import com.ralvevex.barbershop.calendar.adapter.CalendarEventAdapter;
 import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.android.DrawableExtensionsKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
@@ -63,7 +63,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
 
     public static final Companion Companion = new Companion();
 
-    protected BaseEventCalendarPresenter presenter;
+    protected BaseEventCalendarFragment2 presenter;
     protected MenuController menuController;
     private HashMap viewCache;
 
@@ -176,16 +176,16 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
         setupEventsRecycler();
 
         // The first load is anchored to the current moment in epoch milliseconds.
-        presenter.loadCalendar(Calendar.getInstance().getTimeInMillis());
+        presenter.loadMonthEvents(Calendar.getInstance().getTimeInMillis());
     }
 
     @Override
-    public boolean isBackNavigationBlocked() {
+    public boolean dispose() {
         return false;
     }
 
     @Override
-    public void onCalendarEventItemClick(long eventId) {
+    public void onItemClick(long eventId) {
         v.a.a.a("onCalendarEventItemClick, eventId = " + eventId, new Object[0]);
         menuController.getMenuView().openEventInfoFragment(Long.valueOf(eventId));
     }
@@ -198,7 +198,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
         }
     }
 
-    protected final BaseEventCalendarPresenter getPresenter() {
+    protected final BaseEventCalendarFragment2 getPresenter() {
         return presenter;
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
         return menuController;
     }
 
-    public abstract EventCalendarRecyclerAdapter getRecyclerAdapter();
+    public abstract CalendarEventAdapter getRecyclerAdapter();
 
     protected final Toolbar getToolbar() {
         return (Toolbar) toolbarView.getValue(this, DELEGATED_PROPERTIES[0]);
@@ -231,7 +231,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
         // receives the already tinted drawable.
         Drawable circleIconBg = getCalendarCircleIconBg();
         if (circleIconBg != null) {
-            DrawableExtensionsKt.setStrokeColor(circleIconBg, menuController.getBrandColor());
+            DrawableExtensionsKt.setStrokeColor(circleIconBg, menuController.getPageSize());
         }
 
         EventCalendarView view = getCalendarView();
@@ -245,7 +245,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
         getViewFlipper().setDisplayedChild(1);
 
         for (EventCalendarItem event : eventsCalendar) {
-            getCalendarView().setDateSelected(CalendarDay.from(event.getDay().getTimeInMillis()), true);
+            getCalendarView().setDateSelected(CalendarDay.from(event.getDay().toDate()), true);
         }
     }
 

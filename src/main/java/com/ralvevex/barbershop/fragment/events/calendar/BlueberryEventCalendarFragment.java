@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.event.model.Event;
-import com.ralvevex.barbershop.recycler.adapter.event.calendar.EventCalendarRecyclerAdapter;
+import com.ralvevex.barbershop.calendar.adapter.CalendarEventAdapter;
 import com.ralvevex.barbershop.util.DateTimeUtils;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
@@ -55,7 +55,7 @@ public final class BlueberryEventCalendarFragment extends BaseEventCalendarFragm
     private final ReadOnlyProperty slidingLayout;
     private final ReadOnlyProperty dateView;
     private final ReadOnlyProperty containerEmpty;
-    private final Lazy<EventCalendarRecyclerAdapter> recyclerAdapter;
+    private final Lazy<CalendarEventAdapter> recyclerAdapter;
 
     public BlueberryEventCalendarFragment() {
         headerFontPath = "fonts/montserrat_medium.ttf";
@@ -64,10 +64,10 @@ public final class BlueberryEventCalendarFragment extends BaseEventCalendarFragm
         containerEmpty = FragmentExtensionsKt.view(this, R.id.container_empty);
         // Built on first use, after onAttach, because the adapter needs menuController, which is
         // null before attach.
-        recyclerAdapter = LazyKt.lazy(new Function0<EventCalendarRecyclerAdapter>() {
+        recyclerAdapter = LazyKt.lazy(new Function0<CalendarEventAdapter>() {
             @Override
-            public EventCalendarRecyclerAdapter invoke() {
-                return new EventCalendarRecyclerAdapter(BlueberryEventCalendarFragment.this.getMenuController(),
+            public CalendarEventAdapter invoke() {
+                return new CalendarEventAdapter(BlueberryEventCalendarFragment.this.getMenuController(),
                         BlueberryEventCalendarFragment.this);
             }
         });
@@ -110,7 +110,7 @@ public final class BlueberryEventCalendarFragment extends BaseEventCalendarFragm
     public void onViewCreated(View root, Bundle savedInstanceState) {
         // The toolbar is styled before super.onViewCreated, so it is ready before the presenter
         // starts the first load.
-        ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
 
         super.onViewCreated(root, savedInstanceState);
         v.a.a.a("onViewCreated", new Object[0]);
@@ -146,7 +146,7 @@ public final class BlueberryEventCalendarFragment extends BaseEventCalendarFragm
     }
 
     @Override
-    public EventCalendarRecyclerAdapter getRecyclerAdapter() {
+    public CalendarEventAdapter getRecyclerAdapter() {
         return recyclerAdapter.getValue();
     }
 

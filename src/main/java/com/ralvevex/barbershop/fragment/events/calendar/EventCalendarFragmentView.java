@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.events.calendar;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.event.model.EventCalendarItem;
 import com.ralvevex.barbershop.fragment.common.BackPressable;
-import com.ralvevex.barbershop.recycler.adapter.event.calendar.EventCalendarRecyclerAdapter;
+import com.ralvevex.barbershop.calendar.adapter.CalendarEventAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Callbacks that receive load results from the presenter. errorCode is a boxed Integer, so it may
  * be null.
  */
-public interface EventCalendarFragmentView extends EventCalendarRecyclerAdapter.OnCalendarEventItemClickListener, BackPressable {
+public interface EventCalendarFragmentView extends CalendarEventAdapter.OnCalendarEventItemClickListener, BackPressable {
 
     void onLoadEventsSuccess(List<Event> events);
     void onLoadEventsError(Integer errorCode, String errorBody);

@@ -28,7 +28,7 @@ public final class EventCalendarPresenter extends BaseEventCalendarFragment2 {
         this.view = view;
         this.menuController = menuController;
         // The repository is fetched once from the menu controller and kept for all later loads.
-        this.eventsRepository = menuController.getEventRequests();
+        this.eventsRepository = menuController.getRouter();
     }
 
     /**
@@ -41,13 +41,13 @@ public final class EventCalendarPresenter extends BaseEventCalendarFragment2 {
     @Override
     public void loadEvents(long timeInMillis) {
         // A single-day load. Errors reach onLoadEventsError through ShowEventsErrorFunction.
-        eventsRepository.getEvents(timeInMillis, getScope(),
+        eventsRepository.getEvents(timeInMillis, getCoroutineContext(),
                 new EventsSuccessFunction(view), new ShowEventsErrorFunction(view));
     }
 
     @Override
     public void loadBookableEvents(long timeInMillis) {
-        eventsRepository.getEventTickets(timeInMillis, getScope(),
+        eventsRepository.getEventTickets(timeInMillis, getCoroutineContext(),
                 new BookableEventsHandler(), new RetryEventsErrorFunction(view));
     }
 
@@ -55,7 +55,7 @@ public final class EventCalendarPresenter extends BaseEventCalendarFragment2 {
     public void loadMonthEvents(long timeInMillis) {
         // Both month requests start together. The handler gets a Pair with ticket items first and
         // the event list second. Errors go through LoadEventsErrorFunction.
-        DeferredKt.zip(getScope(), eventsRepository.getEventTicketsAsync(timeInMillis),
+        DeferredKt.zip(getCoroutineContext(), eventsRepository.getEventTicketsAsync(timeInMillis),
                 eventsRepository.getEventListAsync(timeInMillis),
                 new MonthEventsHandler(), new LoadEventsErrorFunction(view));
     }

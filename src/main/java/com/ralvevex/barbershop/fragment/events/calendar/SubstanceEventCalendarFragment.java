@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.event.model.Event;
-import com.ralvevex.barbershop.recycler.adapter.event.calendar.EventCalendarRecyclerAdapter;
+import com.ralvevex.barbershop.calendar.adapter.CalendarEventAdapter;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
@@ -40,7 +40,7 @@ public final class SubstanceEventCalendarFragment extends BaseEventCalendarFragm
     private final String headerFontPath;
     private final ReadOnlyProperty substanceToolbarDelegate;
     private final ReadOnlyProperty emptyViewDelegate;
-    private final Lazy<EventCalendarRecyclerAdapter> recyclerAdapterDelegate;
+    private final Lazy<CalendarEventAdapter> recyclerAdapterDelegate;
 
     static {
         KProperty[] properties = new KProperty[3];
@@ -56,7 +56,7 @@ public final class SubstanceEventCalendarFragment extends BaseEventCalendarFragm
         properties[1] = emptyViewProperty;
         PropertyReference1Impl recyclerAdapterProperty = new PropertyReference1Impl(
                 Reflection.getOrCreateKotlinClass(SubstanceEventCalendarFragment.class), "recyclerAdapter",
-                "getRecyclerAdapter()Lcom/ralvevex/barbershop/recycler/adapter/event/calendar/EventCalendarRecyclerAdapter;");
+                "getRecyclerAdapter()Lcom/ralvevex/barbershop/calendar/adapter/CalendarEventAdapter;");
         Reflection.property1(recyclerAdapterProperty);
         properties[2] = recyclerAdapterProperty;
         delegatedProperties = properties;
@@ -69,11 +69,11 @@ public final class SubstanceEventCalendarFragment extends BaseEventCalendarFragm
         headerFontPath = "fonts/avenir_black.ttf";
         // Delegates are keyed by layout ids. They are read only through getSubstanceToolbar and
         // getEmptyView.
-        substanceToolbarDelegate = FragmentExtensionsKt.bindView(this, R.id.substance_toolbar);
-        emptyViewDelegate = FragmentExtensionsKt.bindView(this, R.id.empty_view);
-        // The adapter is built on the first getCurrentRecyclerAdapter call and reused after that.
+        substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
+        emptyViewDelegate = FragmentExtensionsKt.view(this, R.id.empty_view);
+        // The adapter is built on the first getRecyclerAdapter call and reused after that.
         // This fragment is its click listener.
-        recyclerAdapterDelegate = LazyKt.lazy(() -> new EventCalendarRecyclerAdapter(getMenuController(), this));
+        recyclerAdapterDelegate = LazyKt.lazy(() -> new CalendarEventAdapter(getMenuController(), this));
     }
 
     private final ImageView getEmptyView() {
@@ -93,7 +93,7 @@ public final class SubstanceEventCalendarFragment extends BaseEventCalendarFragm
     @Override
     public void onViewCreated(View root, Bundle state) {
         // Runs before the base onViewCreated, so the toolbar is styled before the base setup runs.
-        ToolbarStyler.setup(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         super.onViewCreated(root, state);
         v.a.a.a("onViewCreated", new Object[0]);
     }
@@ -123,7 +123,7 @@ public final class SubstanceEventCalendarFragment extends BaseEventCalendarFragm
     }
 
     @Override
-    public EventCalendarRecyclerAdapter getCurrentRecyclerAdapter() {
+    public CalendarEventAdapter getRecyclerAdapter() {
         return recyclerAdapterDelegate.getValue();
     }
 

@@ -24,7 +24,7 @@ public final class TodayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.a(this.icon);
+        view.setBackgroundDrawable(this.icon);
     }
 
     @Override

@@ -72,7 +72,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
     private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.view(this, R.id.toolbar);
     private final ReadOnlyProperty viewFlipper$delegate = FragmentExtensionsKt.view(this, R.id.event_details_view_flipper);
     private final ReadOnlyProperty swipeRefreshLayout$delegate = FragmentExtensionsKt.view(this, R.id.swipe_refresh);
-    private final ReadOnlyProperty titleTv$delegate = FragmentExtensionsKt.view(this, com.stripe.android.R.id.title);
+    private final ReadOnlyProperty titleTv$delegate = FragmentExtensionsKt.view(this, R.id.title);
     private final ReadOnlyProperty descriptionTv$delegate = FragmentExtensionsKt.view(this, R.id.description);
     private final ReadOnlyProperty imageIv$delegate = FragmentExtensionsKt.view(this, R.id.image);
     private final ReadOnlyProperty locationTv$delegate = FragmentExtensionsKt.view(this, R.id.location);
@@ -142,7 +142,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean dispose() {
         return false;
     }
 
@@ -218,8 +218,8 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
 
     private final boolean hasSubscriptionChange(Event event) {
         // True exactly when the two flags differ. For example, subscribed=true with
-        // requested=false gives true, while true/true or false/false gives false.
-        return (event.isSubscribed() && !event.isSubscriptionRequested()) || (!event.isSubscribed() && event.isSubscriptionRequested());
+        // canSubscribe=false gives true, while true/true or false/false gives false.
+        return (event.isSubscribed() && !event.getCanSubscribe()) || (!event.isSubscribed() && event.getCanSubscribe());
     }
 
     static {
@@ -323,7 +323,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
             MenuController controller = this.menuController;
             if (controller != null) {
                 shareTextBuilder.buildEventShareText(context, controller.getStorage().getBusiness().getName(), event);
-                throw null;
+                return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("menuController");
             throw null;
@@ -369,7 +369,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
         }
         MenuController controller = this.menuController;
         if (controller != null) {
-            controller.getMenuView().showLogin();
+            controller.getMenuView().openCalendarScreen();
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException("menuController");
@@ -416,10 +416,10 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
         if (eventDetailsPresenter != null) {
             // The presenter's returned string becomes the toolbar title. A null or empty value
             // falls back to the EVENTS string resource.
-            String presenterTitle = eventDetailsPresenter.cancelJob();
+            String presenterTitle = eventDetailsPresenter.getTitle();
             String eventsTitle = getString(R.string.EVENTS);
             Intrinsics.checkExpressionValueIsNotNull((Object) eventsTitle, "getString(R.string.EVENTS)");
-            String title = StringExtensionsKt.nullIfEmpty(presenterTitle);
+            String title = StringExtensionsKt.nullIfEmptyString(presenterTitle);
             if (title == null) {
                 title = eventsTitle;
             }
@@ -480,7 +480,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
                 AttachmentType type = null;
                 ServerAttachment attachment;
                 if (attachments != null) {
-                    attachment = m.w.j_2.e(attachments);
+                    attachment = kotlin.collections.CollectionsKt.firstOrNull(attachments);
                 } else {
                     attachment = null;
                 }
@@ -630,7 +630,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
         String url;
         Intrinsics.checkParameterIsNotNull(event, "event");
         List<ServerAttachment> attachments = event.getAttachments();
-        ServerAttachment firstAttachment = attachments != null ? m.w.j_2.e(attachments) : null;
+        ServerAttachment firstAttachment = attachments != null ? kotlin.collections.CollectionsKt.firstOrNull(attachments) : null;
         if (firstAttachment != null) {
             url = firstAttachment.getUrl();
         } else {
