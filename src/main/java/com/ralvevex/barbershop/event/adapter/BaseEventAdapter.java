@@ -113,7 +113,7 @@ public abstract class BaseEventAdapter extends RecyclerView.Adapter<ActionEventV
             if (event.getId() == eventId) {
                 int indexOfEvent = events.indexOf(event);
                 // mask 511 keeps the first nine properties of the original event
-                events.set(indexOfEvent, Event.copyWithDefaults(event, 0L, null, null, null, null, null, null, null,
+                events.set(indexOfEvent, Event.copy$default(event, 0L, null, null, null, null, null, null, null,
                         null, !event.getCanSubscribe(), !event.isSubscribed(), 511, null));
                 notifyItemChanged(indexOfEvent);
                 return;

@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to onLoadEventsSuccess on the view passed in. loadEvents uses it as its
  * success callback.
  */
-final class EventsSuccessFunction extends FunctionReference implements Function1<List<Event>, Unit> {
+final class EventsSuccessFunction extends FunctionReference implements Function1 {
     
     EventsSuccessFunction(EventCalendarFragmentView onclicklisten) {
         super(1, onclicklisten);
@@ -42,9 +42,9 @@ final class EventsSuccessFunction extends FunctionReference implements Function1
     }
 
     @Override
-    public Unit invoke(List<Event> evlist) {
+    public Object invoke(Object evlist) {
         // Forwards the list unchanged and returns Unit as Function1 requires.
-        onEventsLoaded(evlist);
+        onEventsLoaded((List<Event>) evlist);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to onLoadEventsError. loadMonthEvents uses it when the combined month request
  * fails.
  */
-final class LoadEventsErrorFunction extends FunctionReference implements Function2<Integer, String, Unit> {
+final class LoadEventsErrorFunction extends FunctionReference implements Function2 {
     
     LoadEventsErrorFunction(EventCalendarFragmentView onclicklisten) {
         super(2, onclicklisten);
@@ -37,9 +37,9 @@ final class LoadEventsErrorFunction extends FunctionReference implements Functio
     }
 
     @Override
-    public Unit invoke(Integer code, String errString) {
+    public Object invoke(Object code, Object errString) {
         // Forwards the code, which may be null, and the message to the view, then returns Unit.
-        onEventsError(code, errString);
+        onEventsError((Integer) code, (String) errString);
         return Unit.INSTANCE;
     }
 }

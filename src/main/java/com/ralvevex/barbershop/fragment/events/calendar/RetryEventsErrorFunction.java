@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Function reference to onLoadEventsError. loadBookableEvents uses it as its failure callback.
  */
-final class RetryEventsErrorFunction extends FunctionReference implements Function2<Integer, String, Unit> {
+final class RetryEventsErrorFunction extends FunctionReference implements Function2 {
     
     RetryEventsErrorFunction(EventCalendarFragmentView onclicklisten) {
         super(2, onclicklisten);
@@ -36,9 +36,9 @@ final class RetryEventsErrorFunction extends FunctionReference implements Functi
     }
 
     @Override
-    public Unit invoke(Integer code, String errString) {
+    public Object invoke(Object code, Object errString) {
         // Passes both arguments straight to the view and returns Unit.
-        onEventsError(code, errString);
+        onEventsError((Integer) code, (String) errString);
         return Unit.INSTANCE;
     }
 }

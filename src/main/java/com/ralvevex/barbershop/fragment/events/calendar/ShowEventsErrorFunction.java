@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to onLoadEventsError. loadEvents uses it, so single-day errors reach the
  * view.
  */
-final class ShowEventsErrorFunction extends FunctionReference implements Function2<Integer, String, Unit> {
+final class ShowEventsErrorFunction extends FunctionReference implements Function2 {
     
     ShowEventsErrorFunction(EventCalendarFragmentView onclicklisten) {
         super(2, onclicklisten);
@@ -38,9 +38,9 @@ final class ShowEventsErrorFunction extends FunctionReference implements Functio
     }
 
     @Override
-    public Unit invoke(Integer code, String errString) {
+    public Object invoke(Object code, Object errString) {
         // Forwards code and message unchanged. The code may be null.
-        onEventsError(code, errString);
+        onEventsError((Integer) code, (String) errString);
         return Unit.INSTANCE;
     }
 }

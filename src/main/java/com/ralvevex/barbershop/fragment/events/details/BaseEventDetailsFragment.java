@@ -29,6 +29,7 @@ import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.attachment.AttachmentType;
 import com.ralvevex.barbershop.cart.menu.ShareTextBuilder;
 import com.ralvevex.barbershop.image.loader.extension.ImageLoaderKt;
+import com.ralvevex.barbershop.util.IntentHelper;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
 import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
@@ -322,7 +323,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "it");
             MenuController controller = this.menuController;
             if (controller != null) {
-                shareTextBuilder.buildEventShareText(context, controller.getStorage().getBusiness().getName(), event);
+                IntentHelper.shareText(context, shareTextBuilder.buildEventShareText(context, controller.getStorage().getSelection().getShareConfig(), event));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("menuController");
@@ -529,7 +530,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
                             {
                                 // For video, the thumbnail is displayed, and the attachment's own
                                 // url is used only when tapped.
-                                imageUrl.element = attachment.getThumbnailUrl();
+                                imageUrl.element = attachment.getThumbnail();
                                 ViewKt.visible(BaseEventDetailsFragment.this.getPlayIv());
                                 fragment = BaseEventDetailsFragment.this;
                                 ServerAttachment videoAttachment = attachment;
@@ -566,7 +567,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
                             {
                                 // YOUTUBE and YOUKU share this branch. The thumbnail is displayed,
                                 // and a tap opens the whole attachment in the fullscreen web view.
-                                imageUrl.element = attachment.getThumbnailUrl();
+                                imageUrl.element = attachment.getThumbnail();
                                 ViewKt.visible(BaseEventDetailsFragment.this.getPlayIv());
                                 fragment = BaseEventDetailsFragment.this;
                                 ServerAttachment videoAttachment = attachment;

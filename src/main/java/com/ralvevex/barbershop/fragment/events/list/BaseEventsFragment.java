@@ -24,6 +24,7 @@ import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.event.model.EventsResponse;
 import com.ralvevex.barbershop.cart.menu.ShareTextBuilder;
 import com.ralvevex.barbershop.event.adapter.BaseEventAdapter;
+import com.ralvevex.barbershop.util.IntentHelper;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
 import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
@@ -238,8 +239,8 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
         // getContext is null once the fragment is detached, and in that case nothing happens.
         if (context != null) {
             Timber.d("shareEvent");
-            ShareTextBuilder.INSTANCE.buildEventShareText(context,
-                    menuController.getStorage().getAppSettings().getBookingConfig(), event);
+            IntentHelper.shareText(context, ShareTextBuilder.INSTANCE.buildEventShareText(context,
+                    menuController.getStorage().getSelection().getShareConfig(), event));
         }
     }
 
@@ -249,7 +250,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean dispose() {
         return true;
     }
 

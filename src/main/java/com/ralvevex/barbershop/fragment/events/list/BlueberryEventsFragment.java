@@ -26,7 +26,7 @@ public final class BlueberryEventsFragment extends BaseEventsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Styling runs after super.onViewCreated, once the base views and presenter are set up.
-        ToolbarStyler.applyStyle(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class SubstanceEventsFragment extends BaseEventsFragment {
         super.onViewCreated(view, savedInstanceState);
         // Styles both the substance toolbar and the base toolbar after super.onViewCreated has
         // run.
-        ToolbarStyler.applySubstanceStyle(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.base.fragment.BaseFragment
 import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.media.album.AlbumFile
-import com.ralvevex.barbershop.cart.menu.ShareTextBuilder
+import com.ralvevex.barbershop.util.IntentHelper
 import com.ralvevex.barbershop.album.adapter.GalleryAdapter
 import com.ralvevex.barbershop.util.ClickDebounce
 import com.ralvevex.barbershop.util.ScrollLinearLayoutManager
@@ -99,11 +99,11 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
         super.onViewCreated(view, savedInstanceState)
         Timber.d("onViewCreated")
         val menuControllerComponent = menuController
-        val hasFullAccess = menuControllerComponent
-            .getStorage().getBusiness().hasFullAccess()
-        // Like and comment controls are shown only when the business lacks full access.
-        requireView().findViewById<LinearLayout>(R.id.likeLayout).visibleIf(!hasFullAccess)
-        requireView().findViewById<LinearLayout>(R.id.commentsLayout).visibleIf(!hasFullAccess)
+        val hideCommentsAndLikes = menuControllerComponent
+            .getStorage().getSelection().getHideCommentsAndLikes()
+        // Like and comment controls are shown only when the app settings do not hide them.
+        requireView().findViewById<LinearLayout>(R.id.likeLayout).visibleIf(!hideCommentsAndLikes)
+        requireView().findViewById<LinearLayout>(R.id.commentsLayout).visibleIf(!hideCommentsAndLikes)
         setupClickListeners()
         context?.run {
             requireView().findViewById<ImageView>(R.id.commentsButton)
@@ -281,7 +281,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
             // The share count request is sent and the share sheet opens without waiting for its
             // result.
             presenter.requestIncrementAmountOfShares(getCurrentItem().id)
-            ShareTextBuilder.share(it.context, menuController.getStorage().getBusiness().getInfo().getName())
+            IntentHelper.shareText(it.context, menuController.getStorage().getSelection().getShareUrl())
         }
     }
 
@@ -296,7 +296,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
             resources.getQuantityString(it, currentItem.amountOfLikes, currentItem.amountOfLikes)
         }
         requireView().findViewById<TextView>(R.id.likesCount).text = likesCount ?: currentItem.amountOfLikes.toString()
-        requireView().findViewById<ImageView>(R.id.likeButton).setImageResource(if (currentItem.liked) R.drawable.ic_gallery_like_pressed else R.drawable.ic_gallery_like_normal)
+        requireView().findViewById<ImageView>(R.id.likeButton).setImageResource(if (currentItem.isLiked) R.drawable.ic_gallery_like_pressed else R.drawable.ic_gallery_like_normal)
     }
 
     private fun updateCommentsCount(currentItem: AlbumFile) {
