@@ -50,7 +50,7 @@ public final class AlbumPreviewViewHolder extends RecyclerView.ViewHolder {
                     params.height,
                     imageView);
         } else {
-            ImageLoader.DefaultImpls.loadImage$default(imageDownloader, imageView, AlbumFilePreviewKt.getPreviewImage(album), R.drawable.image_placeholder, null, null, 24, null);
+            imageDownloader.loadImage(AlbumFilePreviewKt.getPreviewImage(album), R.drawable.image_placeholder, imageView);
         }
 
         // The play badge shows for video and hosted-URL items and is hidden for images.

@@ -49,7 +49,7 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
             // argument. For example, 1 picks the singular string and 5 the plural one.
             getPhotosCount().setText(getRoot().getResources().getQuantityString(R.plurals.PHOTO, album.getPhotoCount(), album.getPhotoCount()));
         }
-        ImageLoader.DefaultImpls.loadImage$default(menuController.getImageLoader(), getAlbumImage(), album.getPreviewUrl(), R.drawable.image_placeholder, null, null, 24, null);
+        menuController.getImageLoader().loadImage(album.getPreviewUrl(), R.drawable.image_placeholder, getAlbumImage());
         
         // The listener is replaced on every bind, so a recycled row opens the album it shows now.
         getRoot().setOnClickListener(new View.OnClickListener() {

@@ -90,12 +90,10 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
                 case IMAGE: {
                     // Clears zoom left over from the item this page showed before it was recycled.
                     touchImage.resetZoom();
-                    ImageLoader.DefaultImpls.loadImage$default(
-                            menuController.getImageLoader(),
+                    menuController.getImageLoader().downloadArtyGeekImage(
                             touchImage,
                             AlbumFilePreviewKt.getPreviewImage(item),
-                            R.drawable.image_placeholder,
-                            null, new Function1<Boolean, Unit>() {
+                            null, null, new Function1<Boolean, Unit>() {
                                 @Override
                                 public Unit invoke(Boolean isLoaded) {
                                     // Passes true even when isLoaded is false, so a failed load
@@ -103,7 +101,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
                                     onImageLoadedListener.invoke(true);
                                     return Unit.INSTANCE;
                                 }
-                            }, 8, null);
+                            });
                     break;
                 }
                 case URL: {

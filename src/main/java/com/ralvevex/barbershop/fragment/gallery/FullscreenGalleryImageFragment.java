@@ -57,7 +57,7 @@ public final class FullscreenGalleryImageFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ImageLoader imageLoader = this.baseContract.getImageLoader();
         TouchImageView touchImage = (TouchImageView) this.findViewCached(ViewIds.touchImage);
-        ImageLoader.DefaultImpls.loadImage(imageLoader, touchImage, this.imageLink, R.drawable.image_placeholder_black, null, null, 24, null);
+        imageLoader.loadImage(this.imageLink, R.drawable.image_placeholder_black, touchImage);
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.ralvevex.barbershop.attachment2.ServerAttachment;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.attachment.AttachmentType;
 import com.ralvevex.barbershop.cart.menu.ShareTextBuilder;
-import com.ralvevex.barbershop.image.loader.extension.ImageLoaderKt;
 import com.ralvevex.barbershop.util.IntentHelper;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
 import com.ralvevex.barbershop.util.android.ContextKt;
@@ -616,7 +615,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
         MenuController controller = this.menuController;
         if (controller != null) {
             // imageUrl may still be null here when the event has no supported attachment.
-            ImageLoaderKt.loadImage$default(controller.getImageLoader(), getImageIv(), (String) imageUrl.element, null, null, null, 28, null);
+            controller.getImageLoader().loadImage((String) imageUrl.element, R.drawable.image_placeholder, getImageIv());
             getTitleTv().setText(event.getTitle());
             getDescriptionTv().setText(event.getDescription());
             updateVisibility(event);
