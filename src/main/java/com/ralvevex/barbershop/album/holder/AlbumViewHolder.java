@@ -24,14 +24,14 @@ import kotlin.reflect.KProperty;
  */
 public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     
-    private final CachedViewProperty titleDelegate = ViewHolderExtensionsKt.bindView(this, R.id.album_title);
+    private final CachedViewProperty titleDelegate = ViewHolderExtensionsKt.view(this, R.id.album_title);
     /**
      * Bound as optional, so layouts without R.id.photos_count still work. getPhotosCount() then
      * returns null.
      */
-    private final ReadOnlyProperty photosCountDelegate = ViewHolderExtensionsKt.bindOptionalView(this, R.id.photos_count);
-    private final CachedViewProperty albumImageDelegate = ViewHolderExtensionsKt.bindView(this, R.id.album_preview);
-    private final CachedViewProperty rootDelegate = ViewHolderExtensionsKt.bindView(this, R.id.root);
+    private final ReadOnlyProperty photosCountDelegate = ViewHolderExtensionsKt.optionalView(this, R.id.photos_count);
+    private final CachedViewProperty albumImageDelegate = ViewHolderExtensionsKt.view(this, R.id.album_preview);
+    private final CachedViewProperty rootDelegate = ViewHolderExtensionsKt.view(this, R.id.root);
     
     private final MenuController menuController;
     
