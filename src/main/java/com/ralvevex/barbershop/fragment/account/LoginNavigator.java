@@ -11,4 +11,15 @@ public interface LoginNavigator {
     void goToForgotPassword();
 
     void goToSocialLogin(String loginProvider);
+
+    /**
+     * The back arrow and the back key of a child screen both lead to sign in.
+     */
+    default void navigateBack() {
+        goToLogin();
+    }
+
+    default void handleBackPress() {
+        goToLogin();
+    }
 }

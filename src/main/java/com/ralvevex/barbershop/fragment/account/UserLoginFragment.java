@@ -57,7 +57,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
             fragment.onLoginCompletedListener = onLoginCompletedListener;
             Bundle args = new Bundle();
             args.putInt("SCREEN_TO_SHOW_EXTRA", screenToShow);
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -71,8 +71,8 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
      * arguments rather than the last visited screen.
      */
     @Override
-    public void a(View root, Bundle savedInstanceState) {
-        super.a(root, savedInstanceState);
+    public void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
         v.a.a.a("onViewCreated", new Object[0]);
         Bundle arguments = getArguments();
         // getInt yields 0 when the key is absent; null means no arguments at all. Both lead to
@@ -92,33 +92,33 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_user_login, container, false);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         v.a.a.a("onCreate", new Object[0]);
         OnLoginCompletedListener onLoginCompletedListener = this.onLoginCompletedListener;
         if (onLoginCompletedListener != null) {
             MenuController menuController = mainMenuActivity;
-            SignInScreenFactory signInScreenFactory = menuController != null ? menuController.getSignInScreenFactory() : null;
+            SignInScreenFactory signInScreenFactory = menuController != null ? menuController.getNotificationFlow() : null;
             // Sign-in comes from SignInScreenFactory; the other children come from
             // MainScreenFactory.
             signInFragment = signInScreenFactory != null ? signInScreenFactory.createSignInFragment(onLoginCompletedListener) : null;
             MenuController menuController2 = mainMenuActivity;
-            MainScreenFactory mainScreenFactory = menuController2 != null ? menuController2.getMainScreenFactory() : null;
+            MainScreenFactory mainScreenFactory = menuController2 != null ? menuController2.getFormatter() : null;
             signUpFragment = mainScreenFactory != null ? mainScreenFactory.createSignUpFragment(onLoginCompletedListener) : null;
             MenuController menuController3 = mainMenuActivity;
-            MainScreenFactory mainScreenFactory2 = menuController3 != null ? menuController3.getMainScreenFactory() : null;
+            MainScreenFactory mainScreenFactory2 = menuController3 != null ? menuController3.getFormatter() : null;
             webSocialLoginFragment = mainScreenFactory2 != null ? mainScreenFactory2.createWebSocialLoginFragment(onLoginCompletedListener) : null;
         }
         // Forgot password is built even without a listener because its factory method takes none.
         BaseForgotPasswordFragment forgotPassword = null;
         MenuController menuController = mainMenuActivity;
         if (menuController != null) {
-            MainScreenFactory mainScreenFactory = menuController.getMainScreenFactory();
+            MainScreenFactory mainScreenFactory = menuController.getFormatter();
             if (mainScreenFactory != null) {
                 forgotPassword = mainScreenFactory.createForgotPasswordFragment();
             }
@@ -137,25 +137,25 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
             activity.setTitle(R.string.SIGN_IN);
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // The existing sign-in child is reused when x0() holds; otherwise it is inserted into
+        // The existing sign-in child is shown again when it is added; otherwise it is inserted into
         // R.id.login_fragment under its TAG, so it is inserted only once.
-        if (signInFragment != null && signInFragment.x0()) {
-            transaction.d(signInFragment);
+        if (signInFragment != null && signInFragment.isAdded()) {
+            transaction.show(signInFragment);
         } else if (signInFragment != null) {
-            transaction.a(R.id.login_fragment, signInFragment, BaseSignInFragment.Companion.getTAG());
+            transaction.add(R.id.login_fragment, signInFragment, BaseSignInFragment.Companion.getTAG());
         }
-        // The remaining children that report x0() go through a(...) in the same transaction, so
+        // The remaining added children are hidden in the same transaction, so
         // the whole switch is applied by the single call at the end.
-        if (signUpFragment != null && signUpFragment.x0()) {
-            transaction.a(signUpFragment);
+        if (signUpFragment != null && signUpFragment.isAdded()) {
+            transaction.hide(signUpFragment);
         }
-        if (forgotPasswordFragment != null && forgotPasswordFragment.x0()) {
-            transaction.a(forgotPasswordFragment);
+        if (forgotPasswordFragment != null && forgotPasswordFragment.isAdded()) {
+            transaction.hide(forgotPasswordFragment);
         }
-        if (webSocialLoginFragment != null && webSocialLoginFragment.x0()) {
-            transaction.a(webSocialLoginFragment);
+        if (webSocialLoginFragment != null && webSocialLoginFragment.isAdded()) {
+            transaction.hide(webSocialLoginFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -166,17 +166,17 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
             ActivityKt.hideKeyboard(activity);
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (signInFragment != null && signInFragment.x0()) {
-            transaction.a(signInFragment);
+        if (signInFragment != null && signInFragment.isAdded()) {
+            transaction.hide(signInFragment);
         }
-        if (signUpFragment != null && signUpFragment.x0()) {
-            transaction.a(signUpFragment);
+        if (signUpFragment != null && signUpFragment.isAdded()) {
+            transaction.hide(signUpFragment);
         }
         // An already added forgot-password screen is replaced by a fresh instance.
-        if (forgotPasswordFragment != null && forgotPasswordFragment.x0()) {
-            transaction.b(forgotPasswordFragment);
+        if (forgotPasswordFragment != null && forgotPasswordFragment.isAdded()) {
+            transaction.remove(forgotPasswordFragment);
             MenuController menuController = mainMenuActivity;
-            MainScreenFactory mainScreenFactory = menuController != null ? menuController.getMainScreenFactory() : null;
+            MainScreenFactory mainScreenFactory = menuController != null ? menuController.getFormatter() : null;
             // If no factory is reachable the field becomes null and no forgot-password screen is
             // inserted below.
             forgotPasswordFragment = mainScreenFactory != null ? mainScreenFactory.createForgotPasswordFragment() : null;
@@ -184,14 +184,14 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
         BaseForgotPasswordFragment forgotPassword = forgotPasswordFragment;
         if (forgotPassword != null) {
             // The current instance is always inserted into the container and then passed to
-            // d(...).
-            transaction.a(R.id.login_fragment, forgotPassword, BaseForgotPasswordFragment.Companion.getTAG());
-            transaction.d(forgotPassword);
+            // show(...).
+            transaction.add(R.id.login_fragment, forgotPassword, BaseForgotPasswordFragment.Companion.getTAG());
+            transaction.show(forgotPassword);
         }
-        if (webSocialLoginFragment != null && webSocialLoginFragment.x0()) {
-            transaction.a(webSocialLoginFragment);
+        if (webSocialLoginFragment != null && webSocialLoginFragment.isAdded()) {
+            transaction.hide(webSocialLoginFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -202,21 +202,21 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
             ActivityKt.hideKeyboard(activity);
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (signInFragment != null && signInFragment.x0()) {
-            transaction.a(signInFragment);
+        if (signInFragment != null && signInFragment.isAdded()) {
+            transaction.hide(signInFragment);
         }
-        if (signUpFragment != null && signUpFragment.x0()) {
-            transaction.a(signUpFragment);
+        if (signUpFragment != null && signUpFragment.isAdded()) {
+            transaction.hide(signUpFragment);
         }
-        if (forgotPasswordFragment != null && forgotPasswordFragment.x0()) {
-            transaction.a(forgotPasswordFragment);
+        if (forgotPasswordFragment != null && forgotPasswordFragment.isAdded()) {
+            transaction.hide(forgotPasswordFragment);
         }
-        if (webSocialLoginFragment != null && webSocialLoginFragment.x0()) {
-            transaction.d(webSocialLoginFragment);
+        if (webSocialLoginFragment != null && webSocialLoginFragment.isAdded()) {
+            transaction.show(webSocialLoginFragment);
         } else if (webSocialLoginFragment != null) {
-            transaction.a(R.id.login_fragment, webSocialLoginFragment, WebSocialLoginFragment.Companion.getTAG());
+            transaction.add(R.id.login_fragment, webSocialLoginFragment, WebSocialLoginFragment.Companion.getTAG());
         }
-        transaction.a();
+        transaction.commit();
         // The provider is handed over only after the transaction call, and only when a social
         // login child exists; otherwise loginProvider is dropped.
         if (webSocialLoginFragment != null) {
@@ -233,32 +233,32 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
             activity.setTitle(R.string.SIGN_UP);
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (signInFragment != null && signInFragment.x0()) {
-            transaction.a(signInFragment);
+        if (signInFragment != null && signInFragment.isAdded()) {
+            transaction.hide(signInFragment);
         }
-        if (signUpFragment != null && signUpFragment.x0()) {
-            transaction.d(signUpFragment);
+        if (signUpFragment != null && signUpFragment.isAdded()) {
+            transaction.show(signUpFragment);
         } else if (signUpFragment != null) {
-            transaction.a(R.id.login_fragment, signUpFragment, BaseSignUpFragment.Companion.getTAG());
+            transaction.add(R.id.login_fragment, signUpFragment, BaseSignUpFragment.Companion.getTAG());
         }
-        if (forgotPasswordFragment != null && forgotPasswordFragment.x0()) {
-            transaction.a(forgotPasswordFragment);
+        if (forgotPasswordFragment != null && forgotPasswordFragment.isAdded()) {
+            transaction.hide(forgotPasswordFragment);
         }
-        if (webSocialLoginFragment != null && webSocialLoginFragment.x0()) {
-            transaction.a(webSocialLoginFragment);
+        if (webSocialLoginFragment != null && webSocialLoginFragment.isAdded()) {
+            transaction.hide(webSocialLoginFragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Ensures the host implements MenuController before the cast.
         ContextKt.castContext(context, MenuController.class);
         this.mainMenuActivity = (MenuController) context;

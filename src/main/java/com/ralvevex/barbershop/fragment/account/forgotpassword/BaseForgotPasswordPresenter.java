@@ -6,5 +6,5 @@ public abstract class BaseForgotPasswordPresenter extends ResourceScope {
     /**
      * Implementations start the reset request for the given email.
      */
-    abstract void requestPasswordReset(String email);
+    public abstract void requestPasswordReset(String email);
 }

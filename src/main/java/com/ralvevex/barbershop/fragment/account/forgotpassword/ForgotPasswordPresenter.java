@@ -15,8 +15,8 @@ public final class ForgotPasswordPresenter extends BaseForgotPasswordPresenter {
     public ForgotPasswordPresenter(ForgotPasswordView view, MenuController menuController) {
         super();
         this.view = view;
-        api = menuController.getAccountRepository();
-        accountId = menuController.getAccountId();
+        api = menuController.getAuthSession();
+        accountId = menuController.getRetryCount();
     }
 
     @Override

@@ -48,13 +48,13 @@ public final class SubstanceForgotPasswordFragment extends BaseForgotPasswordFra
                 return false;
             }
         });
-        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.forgotPasswordRoot)).setGradient(getMenuController().getGradientColor());
+        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.forgotPasswordRoot)).setGradient(getMenuController().getSlotPicker());
         AppCompatImageView backView = (AppCompatImageView) _$_findCachedViewById(ViewIds.ivBack);
         ViewKt.invisible(backView);
         Button button = (Button) _$_findCachedViewById(ViewIds.forgotPasswordBtn);
         Resources resources = button.getResources();
         // Arguments 2 and 3 fall back to their defaults (mask 12).
-        button.setBackground(ButtonDrawables.createGradientBackground$default(resources, getMenuController().getGradientColor(), 0, null, 12, null));
+        button.setBackground(ButtonDrawables.createGradientBackground$default(resources, getMenuController().getSlotPicker(), 0, null, 12, null));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

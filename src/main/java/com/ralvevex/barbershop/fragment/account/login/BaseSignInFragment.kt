@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.fragment.account.login
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,18 +21,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.fragment.account.BaseLoginFragment
-import com.ralvevex.barbershop.fragment.account.LoginNavigationController
+import com.ralvevex.barbershop.fragment.account.LoginNavigator
 import com.ralvevex.barbershop.fragment.account.OnLoginCompletedListener
 import com.ralvevex.barbershop.auth.LoginTypeModel
 import com.ralvevex.barbershop.ui.adapter.login.SocialLoginAdapter
 import com.ralvevex.barbershop.util.Debouncer
-import com.ralvevex.barbershop.util.addHintAsterisk
-import com.ralvevex.barbershop.util.applyTermsText
-import com.ralvevex.barbershop.util.extensions.android.bindView
-import com.ralvevex.barbershop.util.extensions.android.hideKeyboard
-import com.ralvevex.barbershop.util.extensions.android.showInfoToast
-import com.ralvevex.barbershop.util.extensions.android.visible
-import com.ralvevex.barbershop.util.runIfTrue
+import com.ralvevex.barbershop.base.fragment.ResourceScope
+import com.ralvevex.barbershop.util.AuthMode
+import com.ralvevex.barbershop.util.FontHelper.addHintAsterisk
+import com.ralvevex.barbershop.util.TermsTextStyler.applyTermsText
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
+import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.visible
+import com.ralvevex.barbershop.util.ActionUtils.runIfTrue
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.util.validation.EmailValidator
@@ -45,8 +47,10 @@ import v.a.a
 abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
     protected lateinit var menuController: MenuController
-    protected lateinit var loginNavigationController: LoginNavigationController
-    override lateinit var presenter: BaseSignInPresenter
+    protected lateinit var loginNavigationController: LoginNavigator
+    lateinit var signInPresenter: BaseSignInPresenter
+
+    override fun getPresenter(): ResourceScope = signInPresenter
 
     private lateinit var validationHelper: Validator
 
@@ -56,26 +60,26 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
     private val delayedRunner = Debouncer(1100)
 
     abstract val layoutResId: Int
-    abstract val signInButton: CircularProgressButton?
+    abstract val loginBtn: CircularProgressButton?
     abstract fun setupSignUpLinks()
 
     private lateinit var loginTypesAdapter: SocialLoginAdapter
 
-    protected var loginCallback: OnLoginCompletedListener? = null
+    var onLoginCompletedListener: OnLoginCompletedListener? = null
 
     private var termsDialog: AlertDialog? = null
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         return inflater.inflate(layoutResId, container, false)
     }
 
-    override fun a(root: View, savedInstanceState: Bundle?) {
-        super.a(root, savedInstanceState)
+    override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(root, savedInstanceState)
         a.a("onViewCreated")
 
-        // Relies on menuController already being assigned in c; if it is not, the lateinit read
+        // Relies on menuController already being assigned in onCreate; if it is not, the lateinit read
         // throws. context!! throws when no context is attached.
-        presenter = SignInPresenter(this, context!!, menuController)
+        signInPresenter = SignInPresenter(this, context!!, menuController)
 
         // loginType is assigned here, before setupSignInButton, which uses it as the button text
         // colour.
@@ -94,13 +98,13 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
         // loginTypesAdapter is first assigned here, and onGetLoginTypesSuccess uses it. Login-type
         // results arriving before this point would hit an uninitialised lateinit.
         setupLoginTypes()
-        presenter.closeCloseables()
+        signInPresenter.closeCloseables()
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         menuController = context as MenuController
-        loginNavigationController = k0() as LoginNavigationController
+        loginNavigationController = parentFragment as LoginNavigator
     }
 
     private val emailTi: TextInputLayout by bindView(R.id.email_layout)
@@ -117,7 +121,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
     private val goToSignUpBtn: LinearLayout by bindView(R.id.goToSignUpBtn)
 
-    protected val rootViewLl: LinearLayout by bindView(R.id.sign_in_root_layout)
+    protected val rootViewLayout: LinearLayout by bindView(R.id.sign_in_root_layout)
 
     private val socialLoginRv: RecyclerView by bindView(R.id.rv_login_types)
 
@@ -131,8 +135,8 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
     override fun onLoginSuccess() {
         a.a("onLoginSuccess")
-        signInButton?.showComplete()
-        delayedRunner.schedule { loginCallback?.onLoginCompleted() }
+        loginBtn?.showComplete()
+        delayedRunner.schedule { onLoginCompletedListener?.onLoginCompleted() }
     }
 
     override fun onGetLoginTypesSuccess(loginTypes: List<LoginTypeModel>) {
@@ -146,7 +150,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
         // Success and error both go through the same delayedRunner, so the button state and
         // callbacks change after its delay rather than inside the presenter's call.
         delayedRunner.schedule {
-            signInButton?.showError()
+            loginBtn?.showError()
             // The fragment may have lost its context by the time the delayed block runs. The toast
             // and blocked-user handling are then skipped, but the button still shows the error.
             context?.let {
@@ -154,20 +158,20 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
                 // Only the blocked-user string id triggers onUserBlocked. Any other code,
                 // including null, only shows the toast.
                 if (code == R.string.ERROR_USER_IS_BLOCKED) {
-                    menuController.hostConfig.onUserBlocked(it)
+                    it.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
                 }
             }
         }
     }
 
-    override fun K0() {
-        super.K0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun M0() {
-        super.M0()
+    override fun onPause() {
+        super.onPause()
         a.a("onPause")
-        U()?.let(::hideKeyboard)
+        activity?.hideKeyboard()
         // Dismisses a showing terms dialog here, so it does not stay up while the fragment is
         // paused.
         termsDialog?.let { if (it.isShowing) it.dismiss() }
@@ -186,7 +190,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
     }
 
     private fun setupSignInButton() {
-        signInButton?.apply {
+        loginBtn?.apply {
             setIndeterminateProgressMode(true)
             setFilledStyle(Color.WHITE)
             setTextColor(loginType)
@@ -207,18 +211,18 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
     private fun setupValidation() {
         validationHelper = ValidatorChain().apply {
-            addValidator(EmailValidator(emailEt, emailTi))
-            addValidator(PasswordValidator(passwordEt, passwordTi))
+            plus(EmailValidator(emailEt, emailTi))
+            plus(PasswordValidator(passwordEt, passwordTi))
         }
     }
 
     private fun attemptLogin() {
         a.a("login")
-        U()?.let(::hideKeyboard)
+        activity?.hideKeyboard()
         val email = emailEt.text.toString()
         val password = passwordEt.text.toString()
-        signInButton?.showProgress()
-        presenter.requestSignIn(email, password)
+        loginBtn?.showProgress()
+        signInPresenter.requestSignIn(email, password)
     }
 
     private fun onAdditionalButtonClicked() {
@@ -238,40 +242,42 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
             if (it.isActive) {
                 displayTermsDialog(it.provider)
             } else {
-                context?.let { ctx -> ToastUtil.showToastById(ctx, R.string.COMING_SOON, ToastType.INFO) }
+                context?.let { ctx -> ToastUtil.showToast(ctx, R.string.COMING_SOON, ToastType.INFO) }
             }
         }
     }
 
     private fun displayTermsDialog(provider: String) {
-        // With no U() value, no dialog is built or shown.
-        U()?.let {
+        // With no activity, no dialog is built or shown.
+        activity?.let {
             val dialogBuilder = AlertDialog.Builder(it)
             val view = View.inflate(context, R.layout.dialog_terms_and_conditions, null)
             dialogBuilder.setView(view)
             // The listener keeps the inflated view so it can read the checkbox state at click
             // time, not at build time.
             dialogBuilder.setPositiveButton(getString(R.string.AGREE), TermsAgreeListener(view, this, provider))
-            // Each click builds a new dialog. Only the latest one is kept for dismissal in M0.
+            // Each click builds a new dialog. Only the latest one is kept for dismissal in onPause.
             termsDialog = dialogBuilder.create()
 
-            val message = menuController.storage.termsOfUse()
+            val message = menuController.storage.owner
 
             val messageText = view.findViewById<AppCompatTextView>(R.id.messageText)
 
             applyTermsText(
                 messageText,
-                (U() as FragmentActivity).supportFragmentManager,
+                (activity as FragmentActivity).supportFragmentManager,
                 message.fileName,
                 message.text,
-                menuController.menuView
+                menuController.menuView,
+                AuthMode.SIGN_IN,
+                true
             )
             termsDialog?.show()
         }
     }
 
     private fun setupClickListeners() {
-        signInButton?.setOnClickListener { onMainButtonClicked() }
+        loginBtn?.setOnClickListener { onMainButtonClicked() }
         goToSignUpBtn.setOnClickListener { onAdditionalButtonClicked() }
         forgotPasswordTv.setOnClickListener { onForgetPasswordClicked() }
     }
@@ -305,7 +311,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
             if (termsAndConditionsCheckBox.isChecked) {
                 fragment.loginNavigationController.goToSocialLogin(provider)
             } else {
-                fragment.showInfoToast(fragment.getString(R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS))
+                FragmentExtensionsKt.showInfoToast(fragment, fragment.getString(R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS))
             }
         }
     }
@@ -314,3 +320,6 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
         val TAG: String = BaseSignInFragment::class.java.simpleName
     }
 }
+
+private fun <T : View> BaseSignInFragment.bindView(id: Int) = FragmentExtensionsKt.view<T>(this, id)
+

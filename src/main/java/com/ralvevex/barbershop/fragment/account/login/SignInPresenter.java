@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralvevex.barbershop.activity.injection.ActivityComponent;
-import com.ralvevex.barbershop.activity.menu.MenuLogoutHelper;
+import com.ralvevex.barbershop.activity.menu.SessionBroadcaster;
 import com.ralvevex.barbershop.di.PreferencesStorage;
 import com.ralvevex.barbershop.data.repository.AppConfigRequests;
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
@@ -41,8 +41,8 @@ public final class SignInPresenter extends BaseSignInPresenter {
         super();
         this.view = view;
         this.context = context;
-        api = baseContract.getAccountRepository();
-        accountId = baseContract.getAccountId();
+        api = baseContract.getAuthSession();
+        accountId = baseContract.getRetryCount();
         userSession = baseContract.getHostConfig();
         tokenApi = baseContract.getCouponStore();
         preferences = baseContract.getPreferences();
@@ -58,7 +58,7 @@ public final class SignInPresenter extends BaseSignInPresenter {
 
     private final void onAccountSaved(Account account) {
         // Local login runs before the push token upload and before the view hears of success.
-        MenuLogoutHelper.logIn(context, userSession, account);
+        SessionBroadcaster.INSTANCE.logIn(context, userSession, account);
         saveFirebaseToken();
         // Success is reported without waiting for the token upload, whose result is ignored.
         view.onLoginSuccess();

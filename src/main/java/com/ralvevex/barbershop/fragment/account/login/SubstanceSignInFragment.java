@@ -33,7 +33,7 @@ public final class SubstanceSignInFragment extends BaseSignInFragment {
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.gradientRootView)).setGradient(getMenuController().getGradientColor());
+        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.gradientRootView)).setGradient(getMenuController().getSlotPicker());
         ((AppCompatImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -45,7 +45,7 @@ public final class SubstanceSignInFragment extends BaseSignInFragment {
         if (button != null) {
             Resources resources = getResources();
             // Arguments 2 and 3 fall back to their defaults (mask 12).
-            button.setBackground(ButtonDrawables.createGradientBackground$default(resources, getMenuController().getGradientColor(), 0, null, 12, null));
+            button.setBackground(ButtonDrawables.createGradientBackground$default(resources, getMenuController().getSlotPicker(), 0, null, 12, null));
         }
         // This second lookup of the same id is answered from the cache.
         Button loginButton = (Button) _$_findCachedViewById(ViewIds.login_btn);

@@ -75,7 +75,7 @@ public final class RegistrationPresenter extends SignUpPresenter {
     private void onRegisterSuccess(Account account){
         // Session login runs before the view is told of success, and the device update is sent
         // last.
-        SessionBroadcaster.logIn(context, accountStore, account);
+        SessionBroadcaster.INSTANCE.logIn(context, accountStore, account);
         view.onRegisterSuccess();
         cancelJob();
     }
