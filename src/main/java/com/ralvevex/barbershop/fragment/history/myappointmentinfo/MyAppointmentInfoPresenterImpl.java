@@ -21,7 +21,7 @@ public final class MyAppointmentInfoPresenterImpl extends MyAppointmentInfoPrese
         v.a.a.a("requestAppointmentInfo" + appointmentId, new Object[0]);
         // Both callbacks hold the view directly, and the request runs on this scope's coroutine
         // context.
-        menuController.getAppointmentInfoRequest().execute(appointmentId, getCoroutineContext(),
+        menuController.getAuthSession().getProfile(appointmentId, getCoroutineContext(),
                 new AppointmentReceivedReference(view), new AppointmentErrorToastReference(view));
     }
 
@@ -41,7 +41,7 @@ public final class MyAppointmentInfoPresenterImpl extends MyAppointmentInfoPrese
                 return Unit.INSTANCE;
             }
         }
-        menuController.getDeclineAppointmentRequest().execute(appointmentModel.getReferenceNumber(),
+        menuController.getPriceMapper().getBookingByReference(appointmentModel.getReferenceNumber(),
                 getCoroutineContext(), new DeclineSuccessCallback(), new DeclineErrorToastReference(view));
     }
 }

@@ -21,8 +21,8 @@ public final class MyPurchaseInfoPresenterImpl extends MyPurchaseInfoPresenter {
     @Override
     public void requestPurchase(int purchaseId) {
         v.a.a.a("requestPurchaseProduct", new Object[0]);
-        // The request is tied to getScope(). Success goes to the view's onPurchaseReceived and
+        // The request is tied to this scope. Success goes to the view's onPurchaseReceived and
         // failure to showErrorToast, each wrapped as a function object.
-        this.repository.requestPurchase(purchaseId, this.getScope(), new PurchaseReceivedFunction(this.view), new ErrorToastFunction(this.view));
+        this.repository.getAppointment(purchaseId, this.getCoroutineContext(), new PurchaseReceivedFunction(this.view), new ErrorToastFunction(this.view));
     }
 }
