@@ -61,9 +61,9 @@ public final class GooglePlusSignInDelegate {
         onSignInSuccessListener = onSuccess;
         onSignInFailedListener = onFailed;
         GoogleSignInOptions.Builder optionsBuilder =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.a2);
-        optionsBuilder.a(context.getString(R.string.default_web_client_id));
-        optionsBuilder.b();
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        optionsBuilder.requestIdToken(context.getString(R.string.default_web_client_id));
+        optionsBuilder.requestEmail();
         signInOptions = optionsBuilder.build();
         signInClient = signInOptions != null
                 ? GoogleSignIn.getClient(context, signInOptions)

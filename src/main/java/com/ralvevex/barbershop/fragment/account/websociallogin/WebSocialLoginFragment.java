@@ -158,7 +158,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
      */
     @Override
     public void onTokensReceived(String accessToken, String refreshToken) {
-        baseContract.getHostConfig().saveTokens(accessToken, refreshToken);
+        baseContract.getHostConfig().saveCredentials(accessToken, refreshToken);
         presenter.closeCloseables();
     }
 
@@ -241,7 +241,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
 
     void onGooglePlusSignInSuccess(GoogleSignInAccount googleAccount) {
         v.a.a.c("onGooglePlusSignInSuccess");
-        String token = googleAccount.R();
+        String token = googleAccount.getIdToken();
         // With a null token nothing is sent and no error is shown.
         if (token != null) {
             presenter.login(token, "Google");
@@ -250,7 +250,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
 
     void onGooglePlusSignInFailed(ApiException exception) {
         v.a.a.c("onGooglePlusSignInFailed " + exception);
-        ToastUtil.showToastTextLength(getContext(), "Error: " + exception, ToastType.ERROR);
+        ToastUtil.showToastText(getContext(), "Error: " + exception, ToastType.ERROR);
     }
 
     @Override
