@@ -50,11 +50,11 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         v.a.a.a("onAttach", new Object[0]);
 
-        activity = (AppCompatActivity) U();
+        activity = (AppCompatActivity) getActivity();
         // The host must implement MenuController; the cast below throws ClassCastException
         // otherwise.
         ContextKt.castContext(context, MenuController.class);
@@ -62,13 +62,13 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v.a.a.a("onCreateView", new Object[0]);
 
         rootView = inflater.inflate(R.layout.fragment_my_account, container, false);
@@ -81,13 +81,13 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
         v.a.a.a("onStart", new Object[0]);
 
         // Read again on every O0. If the argument is missing it falls back to 3, the settings
         // route.
-        screenToShow = Z().getInt(extraScreenToShow, 3);
+        screenToShow = getArguments().getInt(extraScreenToShow, 3);
 
         showUserLogin();
 
@@ -100,8 +100,8 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Cleared here so popThisFragment leaves the back stack alone until N0 sets the flag
         // again.
@@ -109,8 +109,8 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
 
         isResumed = true;
 
@@ -122,8 +122,8 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
@@ -192,12 +192,12 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
         v.a.a.a("showUserLogin", new Object[0]);
 
         UserLoginFragment userLoginFragment = UserLoginFragment.factory.newInstance(screenToShow, this);
-        FragmentTransaction transaction = a0().b();
-        transaction.b(
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(
                 R.id.account_fragment_container,
                 userLoginFragment,
                 UserLoginFragment.factory.getTag());
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     private void setRootVisible(boolean value) {

@@ -214,8 +214,8 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         // The title is set again each time this runs, not only on creation.
         getSubstanceToolbar().setTitle(getString(R.string.CHANGE_PASSWORD));
     }

@@ -128,14 +128,14 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         v.a.a.a("onResume", new Object[0]);
         // updateTitle runs before setToolbarTitle, so the toolbar always gets the freshly computed
         // title.
@@ -152,7 +152,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a1();
+        postponeEnterTransition();
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return inflater.inflate(getLayoutId(), container, false);
     }
@@ -223,7 +223,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
          * Runs e1 whether or not the image loaded, because the flag is ignored.
          */
         public final void invoke(boolean loaded) {
-            BaseProfileFragment.this.e1();
+            BaseProfileFragment.this.startPostponedEnterTransition();
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralvevex.barbershop.account.Account;
 import com.ralvevex.barbershop.account.AccountExtensionsKt;
@@ -386,33 +386,33 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     }
 
     private void onDayEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + f0() + "> " + view, new Object[0]);
+        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.DAY;
         showBirthPanel(getPresenter().getDays());
     }
 
     private void onMonthEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + f0() + "> " + view, new Object[0]);
+        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.MONTH;
         showBirthPanel(getPresenter().getMonths());
     }
 
     private void onYearEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + f0() + "> " + view, new Object[0]);
+        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.YEAR;
         showBirthPanel(getPresenter().getYears());
     }
 
     /**
-     * If f0() returns null the panel is not shown and the field click does nothing.
+     * If getFragmentManager() returns null the panel is not shown and the field click does nothing.
      */
     private void showBirthPanel(List<? extends CharSequence> titles) {
-        l_2 fm = f0();
+        FragmentManager fm = getFragmentManager();
         if (fm == null) {
             return;
         }
         SubstanceProfileEditBirthPanel bottomPanel = birthPanel;
-        bottomPanel.a(fm, SubstanceProfileEditBirthPanel.Companion.getTAG());
+        bottomPanel.show(fm, SubstanceProfileEditBirthPanel.Companion.getTAG());
         // The items are replaced on every show, which lets one panel switch between the month, day
         // and year lists.
         bottomPanel.setItems(titles);

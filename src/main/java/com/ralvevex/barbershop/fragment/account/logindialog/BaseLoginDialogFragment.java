@@ -127,10 +127,10 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     abstract void setupButtons(View rootView);
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // findViews must come first, because the validator chains below capture the edit fields it
         // assigns.
-        View view = U().getLayoutInflater().inflate(getLayoutResId(), null);
+        View view = getActivity().getLayoutInflater().inflate(getLayoutResId(), null);
         findViews(view);
 
         mPresenter = new LoginDialogPresenter2(this, host);
@@ -150,7 +150,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         mForgotPasswordValidator = forgotPasswordChain;
         // The fragment captured next is restored by showDefaultFragment after login. When it is
         // null, a new one comes from host.getErrorMapper().createFragment().
-        mFragmentManager = b1().getSupportFragmentManager();
+        mFragmentManager = requireActivity().getSupportFragmentManager();
         // fragment currently shown in the container
         mCurrentFragment = mFragmentManager.a(R.id.fragmentContainer);
         updateAccountLinks();
@@ -166,7 +166,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
 
         setupTermsText();
         setupAnimations();
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(U());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         // custom content view
         dialogBuilder.b(view);
         mDialog = dialogBuilder.a();
@@ -177,8 +177,8 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // host is read during dialog setup and in every callback, so it must be assigned before n
         // builds the dialog.
         ActivityKt.requireImplements(activity, ActivityComponent.class);
@@ -189,7 +189,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     public void onDismiss(DialogInterface dialog) {
         // Hides the keyboard on every dismissal path, including the close button and the cancel
         // after login.
-        ActivityKt.hideKeyboard(U());
+        ActivityKt.hideKeyboard(getActivity());
         super.onDismiss(dialog);
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         }
 
         if (!mTermsCheckBox.isChecked()) {
-            ToastUtil.showToast(getContext(), e(R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS),
+            ToastUtil.showToast(getContext(), getString(R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS),
                     ToastType.INFO);
             return;
         }
@@ -320,7 +320,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void submitLogin() {
-        ActivityKt.hideKeyboard(U());
+        ActivityKt.hideKeyboard(getActivity());
 
         // Text is read before focus is cleared and is sent untrimmed.
         final String email = mEmailEdit.getText().toString();
@@ -332,7 +332,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void submitSignUp() {
-        ActivityKt.hideKeyboard(U());
+        ActivityKt.hideKeyboard(getActivity());
 
         final String email = mSignUpEmailEdit.getText().toString();
         final String password = mSignUpPasswordEdit.getText().toString();
@@ -384,7 +384,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         view.findViewById(R.id.close_login_dialog_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f1();
+                dismiss();
             }
         });
 
@@ -415,8 +415,8 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void showTitle(int titleId) {
-        ActivityKt.hideKeyboard(U());
-        U().setTitle(titleId);
+        ActivityKt.hideKeyboard(getActivity());
+        getActivity().setTitle(titleId);
     }
 
     /**
@@ -426,8 +426,8 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         mDialog.cancel();
         FragmentTransaction transaction = mFragmentManager.b();
         // put the fragment into the container, tagged with its own tag
-        transaction.b(R.id.fragmentContainer, fragment, fragment.t0());
-        transaction.a();
+        transaction.replace(R.id.fragmentContainer, fragment, fragment.getTag());
+        transaction.commit();
     }
 
     private void showDefaultFragment() {
@@ -465,7 +465,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         TermsOfUse termsOfUse = host.getStorage().getTermsOfUse();
         // Terms text for the sign-up page, built from the stored TermsOfUse, which must not be
         // null here.
-        TermsTextStyler.applyTermsText(mTermsText, U().getSupportFragmentManager(),
+        TermsTextStyler.applyTermsText(mTermsText, getActivity().getSupportFragmentManager(),
                 termsOfUse.getFileName(), termsOfUse.getText(), null, AuthMode.SIGN_UP, true);
     }
 
@@ -491,7 +491,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
 
     private Unit showTermsDialog(LoginTypeModel loginType) {
         AlertDialog.Builder
-                termsDialogBuilder = new AlertDialog.Builder(U());
+                termsDialogBuilder = new AlertDialog.Builder(getActivity());
 
         View dialogView = View.inflate(getContext(), R.layout.dialog_terms_and_conditions, null);
         termsDialogBuilder.b(dialogView);
@@ -505,13 +505,13 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
             } else ToastUtil.showToast(getContext(),
                     R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS, ToastType.INFO);
         });
-        TermsOfUse termsOfUse = ((ActivityComponent) U()).getStorage().getTermsOfUse();
+        TermsOfUse termsOfUse = ((ActivityComponent) getActivity()).getStorage().getTermsOfUse();
         AlertDialog termsDialog = termsDialogBuilder.a();
         termsDialog.show();
         // Looked up after show(), since the dialog's content views exist only once it has been
         // created.
         TextView messageText = termsDialog.findViewById(R.id.messageText);
-        TermsTextStyler.applyTermsText(messageText, U().getSupportFragmentManager(),
+        TermsTextStyler.applyTermsText(messageText, getActivity().getSupportFragmentManager(),
                 termsOfUse.getFileName(), termsOfUse.getText(), null, AuthMode.SIGN_IN, true);
         return null;
     }

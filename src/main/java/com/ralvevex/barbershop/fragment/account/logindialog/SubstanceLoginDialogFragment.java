@@ -16,7 +16,7 @@ public class SubstanceLoginDialogFragment extends BaseLoginDialogFragment {
     private void styleButtons(Button... buttons) {
         for (Button button: buttons) {
             // A new bordered drawable is made per button, so no background is shared between them.
-            Drawable bg = ButtonDrawables.borderedButtonDrawable(n0(),
+            Drawable bg = ButtonDrawables.borderedButtonDrawable(getResources(),
                     host.getSlotPicker());
             button.setBackground(bg);
         }

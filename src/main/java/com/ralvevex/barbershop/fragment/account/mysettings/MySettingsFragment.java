@@ -149,7 +149,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
         v.a.a.a("onAttach", new Object[0]);
 
-        FragmentActivity activity = U();
+        FragmentActivity activity = getActivity();
         ActivityKt.castActivity(activity, MenuController.class);
 
         hostActivity = (MenuController) activity;
@@ -215,7 +215,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
             public Unit invoke() {
                 ToastUtil.showToast(getContext(), R.string.YOUR_SETTINGS_ARE_SAVED, ToastType.SUCCESS);
                 if (!selectedLanguage.equals(editedSettings.getLanguage())) {
-                    U().recreate();
+                    getActivity().recreate();
                 }
                 hostActivity.getMenuView().refresh();
                 pendingSaveAction = null;
@@ -284,7 +284,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
      * Replaces the adapter on every call and then selects selectedPosition.
      */
     private void populateSpinner(Spinner spinner, List<String> items, int selectedPosition) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(U(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1,
                 items);
         spinner.setAdapter(adapter);
@@ -301,7 +301,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
             languageSpinner.setVisibility(View.VISIBLE);
             languageDivider.setVisibility(View.VISIBLE);
             AccountOptionAdapter dataAdapter =
-                    new AccountOptionAdapter(U(), android.R.layout.simple_list_item_1, languageOptions);
+                    new AccountOptionAdapter(getActivity(), android.R.layout.simple_list_item_1, languageOptions);
             languageSpinner.setAdapter(dataAdapter);
             languageSpinner.setSelection(languageOptions.indexOf(selectedLanguage));
         }
@@ -331,7 +331,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.settings_swipe_refresh);
         saveButton = (CircularProgressButton) view.findViewById(R.id.save_account);
 
-        title = n0().getString(R.string.MY_SETTINGS);
+        title = getResources().getString(R.string.MY_SETTINGS);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,8 +363,8 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         v.a.a.a("onResume", new Object[0]);
 
         String presentableTitle = presenter.getScreenTitle();
@@ -378,8 +378,8 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         v.a.a.a("onPause", new Object[0]);
 
         // Cancels only the scheduled run. pendingSaveAction stays set so that N0 can schedule it

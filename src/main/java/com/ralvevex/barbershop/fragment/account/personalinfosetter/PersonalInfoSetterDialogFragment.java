@@ -40,9 +40,9 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
     private MenuController menuController;
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         v.a.a.a("onCreateDialog", new Object[0]);
-        View view = U().getLayoutInflater().inflate(R.layout.fragment_personal_info_setter, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_personal_info_setter, null);
         cancelButton = (TextView) view.findViewById(R.id.cancel);
         doneButton = (TextView) view.findViewById(R.id.done);
         userNameBlock = view.findViewById(R.id.user_name_block);
@@ -90,10 +90,10 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
         setViewVisible(phoneBlock, showPhone);
         setViewVisible(emailBlock, showEmail);
 
-        androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(U());
-        builder.b(view);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setView(view);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Removes the window title so only the inflated layout with its own Cancel and Done
         // appears.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -149,7 +149,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
      * gets marked per submit.
      */
     private void showFieldError(EditText field, int resourceId) {
-        field.setError(n0().getString(resourceId));
+        field.setError(getResources().getString(resourceId));
         field.requestFocus();
     }
 
@@ -174,7 +174,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
      */
     @Override
     public void showErrorMessage(Integer code, String message) {
-        ToastUtil.showErrorToast(U(), code, message);
+        ToastUtil.showErrorToast(getActivity(), code, message);
         Objects.requireNonNull(getContext())
                 .sendBroadcast(new Intent("com.example.app.EVENT_SHOW_BLOCK_SCREEN"));
     }
@@ -182,7 +182,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
     @Override
     public void closeDialog() {
         v.a.a.a("closeDialog", new Object[0]);
-        h1().dismiss();
+        requireDialog().dismiss();
     }
 
     /**
@@ -217,8 +217,8 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         v.a.a.a("onAttach", new Object[0]);
         // menuController is assigned only here. n() reads it for the presenter, the theme colour
         // and the stored account.

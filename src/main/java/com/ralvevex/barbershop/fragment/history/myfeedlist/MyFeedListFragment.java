@@ -219,8 +219,8 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
         // Uses the same null-context guard as registration. Context.unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered.
         Context context = getContext();

@@ -127,9 +127,9 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
             j_2.a();
         }
 
-        Drawable divider = androidx.core.content.a.c(context, R.drawable.recycler_profile_line_divider);
+        Drawable divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.recycler_profile_line_divider);
         recyclerView.addItemDecoration(new DrawableDividerDecoration2(divider));
-        androidx.fragment.app.c activity = this.U();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         MenuController controller = this.menuController;
@@ -161,9 +161,9 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         // The spinner uses the menu controller's primary color.
         colors[0] = controller.getPrimaryColor();
         refreshLayout.setColorSchemeColors(colors);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void d() {
+            public final void onRefresh() {
                 MyPurchaseListFragment.refreshLayoutOf(MyPurchaseListFragment.this).setRefreshing(true);
                 MyPurchaseListFragment.reloadPurchases(MyPurchaseListFragment.this, false);
             }
@@ -172,8 +172,8 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
         Context context = this.getContext();
         if (context != null) {
             context.unregisterReceiver(this.purchaseDeletedReceiver);
@@ -182,29 +182,29 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         v.a.a.a("onPause", new Object[0]);
         SwipeRefreshUtilsKt.clearSwipeRefresh(this.getRefreshLayout());
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         j_2.b(context, "context");
-        super.a(context);
+        super.onAttach(context);
         this.menuController = (MenuController) context;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         j_2.b(view, "view");
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         v.a.a.a("onViewCreated", new Object[0]);
         this.setupRefreshLayout();
         this.setupRecyclerView();
@@ -256,7 +256,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     public void showErrorToast(Integer code, String message) {
         v.a.a.a("showErrorToast", new Object[0]);
         // Only an active pull-to-refresh spinner clears isRefreshing here.
-        if (this.getRefreshLayout().b()) {
+        if (this.getRefreshLayout().isRefreshing()) {
             this.getRefreshLayout().setRefreshing(false);
             this.isRefreshing = false;
         }

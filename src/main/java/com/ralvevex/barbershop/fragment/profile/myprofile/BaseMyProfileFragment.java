@@ -192,8 +192,8 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
 
         Context context = getContext();
         if (context != null) {
@@ -203,8 +203,8 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches viewPagerAdapter from the pager. setupViewPager attaches it again.
         getViewPager().setAdapter(null);
         clearViewCache();
@@ -249,20 +249,20 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // The edit item opens profile editing through the host's menu view and reports the click
         // as handled.
         if (menuItem.getItemId() == R.id.menu_item_edit) {
             getMenuController().getMenuView().showEditProfile();
             return true;
         }
-        return super.b(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        i(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     protected final void initRecycler(AppProfile appProfile) {
@@ -300,7 +300,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
     @Override
     protected void readArguments() {
-        Bundle bundle = Z();
+        Bundle bundle = getArguments();
         // A missing bundle or a missing key both give tab 0.
         this.focusedTab = bundle != null ? bundle.getInt("FOCUSED_TAB_EXTRA") : 0;
     }
@@ -327,7 +327,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     protected final void initViewPagerAdapter() {
-        FragmentManager fragmentManager = a0();
+        FragmentManager fragmentManager = getChildFragmentManager();
         this.viewPagerAdapter = new FragmentListPagerAdapter(fragmentManager);
     }
 

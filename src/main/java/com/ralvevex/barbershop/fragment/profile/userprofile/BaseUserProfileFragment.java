@@ -48,15 +48,15 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         j_2.b(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         v.a.a.a("onViewCreated", new Object[0]);
         Button sendMessageBtn = getSendMessageBtn();
         getMenuController().getButtonStyler().applyStyle(sendMessageBtn, getMenuController());
@@ -113,7 +113,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     protected void readArguments() {
         // Throws when the fragment has no arguments bundle. A bundle without USER_ID_EXTRA gives
         // 0, which is the default of Bundle.getInt.
-        Bundle arguments = Z();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             userId = arguments.getInt("USER_ID_EXTRA");
         } else {
@@ -124,7 +124,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
 
     @Override
     protected void updateTitle() {
-        String e = e(R.string.USER_ACCOUNT);
+        String e = getString(R.string.USER_ACCOUNT);
         j_2.a((Object) e, "getString(R.string.USER_ACCOUNT)");
         setTitle(e);
     }

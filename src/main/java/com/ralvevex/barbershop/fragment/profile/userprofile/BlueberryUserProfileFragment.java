@@ -54,8 +54,8 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -44,8 +44,8 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

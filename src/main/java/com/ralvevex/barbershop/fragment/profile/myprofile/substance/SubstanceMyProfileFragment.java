@@ -55,8 +55,8 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -80,13 +80,13 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         j_2.b(menuItem, "item");
         // Only the logout item is handled here; every other item goes to the superclass. On logout
         // the menu view reloads its data, shows the back button, and the item is reported as
         // handled.
         if (menuItem.getItemId() != R.id.menu_item_logout) {
-            return super.b(menuItem);
+            return super.onOptionsItemSelected(menuItem);
         }
         MenuView menuView = getMenuController().getMenuView();
         menuView.reloadData();
