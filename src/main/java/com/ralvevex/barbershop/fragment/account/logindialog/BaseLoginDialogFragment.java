@@ -168,8 +168,8 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         setupAnimations();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         // custom content view
-        dialogBuilder.b(view);
-        mDialog = dialogBuilder.a();
+        dialogBuilder.setView(view);
+        mDialog = dialogBuilder.create();
         // requestFeature is accepted only before the dialog installs its content, which happens on
         // first show. It must therefore run on the unshown dialog.
         mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -494,9 +494,9 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
                 termsDialogBuilder = new AlertDialog.Builder(getActivity());
 
         View dialogView = View.inflate(getContext(), R.layout.dialog_terms_and_conditions, null);
-        termsDialogBuilder.b(dialogView);
+        termsDialogBuilder.setView(dialogView);
         // confirmation button: continue only when the terms are accepted
-        termsDialogBuilder.b(R.string.AGREE, (dialog, which) -> {
+        termsDialogBuilder.setPositiveButton(R.string.AGREE, (dialog, which) -> {
             CheckBox checkBox = dialogView.findViewById(R.id.termsAndConditionsCheckBox);
             // Read at the moment AGREE is pressed. If unchecked, a toast appears and the dialog
             // closes with no login.
@@ -506,7 +506,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
                     R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS, ToastType.INFO);
         });
         TermsOfUse termsOfUse = ((ActivityComponent) getActivity()).getStorage().getTermsOfUse();
-        AlertDialog termsDialog = termsDialogBuilder.a();
+        AlertDialog termsDialog = termsDialogBuilder.create();
         termsDialog.show();
         // Looked up after show(), since the dialog's content views exist only once it has been
         // created.
