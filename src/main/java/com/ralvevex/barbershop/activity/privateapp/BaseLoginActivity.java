@@ -130,7 +130,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
         String email = this.getEmailEt().getText().toString();
         String password = this.getPasswordEt().getText().toString();
         this.getLoginBtn().showProgress();
-        this.mPresenter.login(email, password);
+        this.mPresenter.requestSignIn(email, password);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class LoginOneActivity extends BaseLoginActivity {
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginOneActivity.class), "appNameView", "getAppNameView()Landroid/widget/TextView;")),
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginOneActivity.class), "emailErrorView", "getEmailErrorView()Landroid/widget/TextView;")),
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginOneActivity.class), "passwordErrorView", "getPasswordErrorView()Landroid/widget/TextView;"))};
-    public static final Companion Companion2 = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     private final ReadOnlyProperty appNameView$delegate = ActivityKt.bindView(this, R.id.app_name_view);
 
@@ -75,8 +75,8 @@ public final class LoginOneActivity extends BaseLoginActivity {
         ValidatorChain validator = new ValidatorChain();
         // Email is checked before password. Both share the same default and error colours, which
         // are looked up again each time a validator is built.
-        validator.addValidator(new EmailValidator(this.getEmailEt(), null, this.getEmailErrorView(), ContextCompat.getColor(this, R.color.login_one_default_color), ContextCompat.getColor(this, R.color.login_one_error_color)));
-        validator.addValidator(new PasswordValidator(this.getPasswordEt(), null, this.getPasswordErrorView(), ContextCompat.getColor(this, R.color.login_one_default_color), ContextCompat.getColor(this, R.color.login_one_error_color)));
+        validator.plus(new EmailValidator(this.getEmailEt(), null, this.getEmailErrorView(), ContextCompat.getColor(this, R.color.login_one_default_color), ContextCompat.getColor(this, R.color.login_one_error_color)));
+        validator.plus(new PasswordValidator(this.getPasswordEt(), null, this.getPasswordErrorView(), ContextCompat.getColor(this, R.color.login_one_default_color), ContextCompat.getColor(this, R.color.login_one_error_color)));
         return validator;
     }
 
@@ -101,7 +101,7 @@ public final class LoginOneActivity extends BaseLoginActivity {
         }
 
         /**
-         * The marker is ignored; Companion2 is built by passing null.
+         * The marker is ignored; Companion is built by passing null.
          */
         public Companion(DefaultConstructorMarker marker) {
             this();

@@ -33,7 +33,7 @@ public final class LoginTwoActivity extends BaseLoginActivity {
      * Single entry; index 0 is read by getSocialLinksRv.
      */
     static final KProperty[] properties3 = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LoginTwoActivity.class), "socialLinksRv", "getSocialLinksRv()Landroidx/recyclerview/widget/RecyclerView;"))};
-    public static final Companion Companion3 = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     private final ReadOnlyProperty socialLinksRecycler$delegate = ActivityKt.bindView(this, R.id.social_links_recycler);
 
@@ -62,8 +62,8 @@ public final class LoginTwoActivity extends BaseLoginActivity {
         ValidatorChain validator = new ValidatorChain();
         // Only the edit fields are given. No error label views or colours are passed, unlike
         // LoginOneActivity.
-        validator.addValidator(new EmailValidator(this.getEmailEt(), null, null, 0, 0, 30, null));
-        validator.addValidator(new PasswordValidator(this.getPasswordEt(), null, null, 0, 0, 30, null));
+        validator.plus(new EmailValidator(this.getEmailEt(), null, null, 0, 0, 30, null));
+        validator.plus(new PasswordValidator(this.getPasswordEt(), null));
         return validator;
     }
 

@@ -19,7 +19,7 @@ public final class ChangePasswordPresenterImpl extends ChangePasswordPresenter {
     public void changePassword(String currentPassword, String newPassword) {
         // The request is tied to this presenter's disposables, and its outcome is passed to the
         // view through the two function objects.
-        interactor.changePassword(currentPassword, newPassword, getDisposables(),
+        interactor.changePassword(currentPassword, newPassword, getCoroutineContext(),
                 new PasswordChangedFunction(view), new RequestErrorFunction(view));
     }
 }

@@ -54,18 +54,18 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
      * Saves the account that was just loaded; success continues in onAccountSaved.
      */
     private void updateAccount(@NonNull Account it) {
-        loginRepository.saveAccountDetails(it, getScope(), new LoginDialogPresenter2.SaveAccountSuccessHandler(this), new SaveAccountErrorHandler(view));
+        loginRepository.saveAccountDetails(it, getCoroutineContext(), new LoginDialogPresenter2.SaveAccountSuccessHandler(this), new SaveAccountErrorHandler(view));
     }
 
     private void loadAccount() {
-        loginRepository.getCurrentAccount(getScope(), new LoginDialogPresenter2.LoadAccountSuccessHandler(), new LoadAccountErrorHandler(view));
+        loginRepository.getCurrentAccount(getCoroutineContext(), new LoginDialogPresenter2.LoadAccountSuccessHandler(), new LoadAccountErrorHandler(view));
     }
 
     @Override
     public void requestPasswordReset(@NonNull String email) {
         loginRepository.confirmEmail(clientId,
                 email,
-                getScope(),
+                getCoroutineContext(),
                 new ForgotPasswordSuccessHandler(view),
                 new ForgotPasswordErrorHandler(view));
     }
@@ -79,7 +79,7 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
         loginRepository.signInWithUserName(clientId,
                 email,
                 password,
-                getScope(),
+                getCoroutineContext(),
                 new LoginDialogPresenter2.LoginSuccessHandler(),
                 new LoginErrorHandler(view));
     }
@@ -93,7 +93,7 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
                 email,
                 password,
                 deviceId,
-                getScope(),
+                getCoroutineContext(),
                 new LoginDialogPresenter2.LoginWithDeviceSuccessHandler(),
                 new LoginWithDeviceErrorHandler(view));
     }
@@ -111,7 +111,7 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
      */
     public void cancelJob() {
         v.a.a.a("requestLoginTypes", new Object[0]);
-        loginRepository.fetchServices(getScope(), new LoginTypesSuccessHandler(view), new LoginTypesErrorHandler(view));
+        loginRepository.fetchServices(getCoroutineContext(), new LoginTypesSuccessHandler(view), new LoginTypesErrorHandler(view));
     }
 
     /**

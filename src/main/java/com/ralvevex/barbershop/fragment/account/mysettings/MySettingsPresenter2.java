@@ -71,7 +71,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         // the view is told. Failures go to the view's onGetAccountError.
         accountApi.registerDevice(accountSettings,
                 deviceId,
-                getCloseables(),
+                getCoroutineContext(),
                 new AccountSettingsAction() {
                     @Override
                     void runAction() {
@@ -111,7 +111,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         }
         else {
             accountApi.getDevice(deviceId,
-                    getCloseables(),
+                    getCoroutineContext(),
                     new AccountSettingsLoader() {
                         @Override
                         void handleLoadedSettings(AccountSettings settings) {

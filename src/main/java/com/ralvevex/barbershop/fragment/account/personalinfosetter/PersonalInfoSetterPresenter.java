@@ -131,7 +131,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         v.a.a.a("requestChangeContactInfo", new Object[0]);
 
         accountApi.updateAccount(contactInfo,
-                getCloseables(),
+                getCoroutineContext(),
                 new ContactInfoAction() {
                     @Override
                     void runAction() {

@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.account.usernamephonesetter;
 import com.ralvevex.barbershop.base.fragment.ResourceScope;
 
 /**
- * Adds nothing to ResourceScope. Subclasses use its getScope().
+ * Adds nothing to ResourceScope. Subclasses use its getCoroutineContext().
  */
 public abstract class BaseUserDataFragment extends ResourceScope {
 }

@@ -20,8 +20,8 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.fragment.account.personalinfosetter.PersonalInfoSetterDialogFragment
 import com.ralvevex.barbershop.account.Account
-import com.ralvevex.barbershop.util.extensions.android.bindView
-import com.ralvevex.barbershop.util.extensions.android.castContext
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
+import com.ralvevex.barbershop.util.android.castContext
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.util.validation.PasswordRules
 import com.ralvevex.barbershop.view.AnimatedDialogFragment
@@ -81,10 +81,10 @@ abstract class BaseUserDataInputDialog : AnimatedDialogFragment(), UserDataView 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        castContext(context, MenuController::class.java)
+        context.castContext(MenuController::class.java)
         menuController = context as MenuController
         // Read once at attach time. A null account leaves the cached fields null.
-        userProfile = menuController.accountManager().getAccount()
+        userProfile = menuController.hostConfig.account
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,7 +132,7 @@ abstract class BaseUserDataInputDialog : AnimatedDialogFragment(), UserDataView 
             phone = it.phoneNumber
             lastName = it.lastName
         }
-        val skipAction = View.OnClickListener { onSkipClick() }
+        val skipAction = View.OnClickListener { dismiss() }
         arrayOf(skipBtn, doneBtn).forEach { it.setOnClickListener(skipAction) }
         updateUserDataBtn.setOnClickListener { submitForm() }
         setupAnimation()
@@ -183,3 +183,5 @@ abstract class BaseUserDataInputDialog : AnimatedDialogFragment(), UserDataView 
         }
     }
 }
+
+private fun <T : View> BaseUserDataInputDialog.bindView(id: Int) = FragmentExtensionsKt.view<T>(this, id)

@@ -34,7 +34,7 @@ public final class UserDataPresenter extends BaseUserDataFragment {
             account.setLastName(lastName);
             apiClient.saveAccountDetails(
                     account,
-                    getScope(),
+                    getCoroutineContext(),
                     savedAccount -> {
                         accountStore.setAccount(savedAccount);
                         view.onSaveSuccess();

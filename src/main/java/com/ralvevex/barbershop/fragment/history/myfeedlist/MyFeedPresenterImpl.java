@@ -61,7 +61,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
         };
         // On success the view is told of the deletion. Errors reach view.showErrorMessage through
         // FeedErrorReference.
-        feedInteractor.removeFeedItem(feed.getId(), getScope(), onDeleted, new FeedErrorReference(view));
+        feedInteractor.removeFeedItem(feed.getId(), getCoroutineContext(), onDeleted, new FeedErrorReference(view));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
             return Unit.INSTANCE;
         };
         // Like errors are passed on to the view's error message.
-        ToggleLikeSubscriber.subscribe(new ToggleLikeSubscriber(feedInteractor), getScope(), feed, adapter, null, onError, 8, null);
+        ToggleLikeSubscriber.subscribe(new ToggleLikeSubscriber(feedInteractor), getCoroutineContext(), feed, adapter, null, onError, 8, null);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
             return Unit.INSTANCE;
         };
         // Passes the cursor, which is null when loading the first page.
-        feedRepository.getBalance(lastFeedId, null, getScope(), onSuccess, onError);
+        feedRepository.getBalance(lastFeedId, null, getCoroutineContext(), onSuccess, onError);
     }
 
     @Override

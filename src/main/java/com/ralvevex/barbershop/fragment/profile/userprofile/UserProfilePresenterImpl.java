@@ -21,7 +21,7 @@ public final class UserProfilePresenterImpl extends UserProfilePresenter {
         // The request runs in this presenter's scope, and the id is passed on unchanged. Results
         // go back to the view through UserProfileReceivedCallback and errors through
         // ProfileRequestErrorCallback.
-        accountRepository.getLoyaltyInfo(i, getScope(),
+        accountRepository.getLoyaltyInfo(i, getCoroutineContext(),
                 new UserProfileReceivedCallback(userProfileView),
                 new ProfileRequestErrorCallback(userProfileView));
     }
