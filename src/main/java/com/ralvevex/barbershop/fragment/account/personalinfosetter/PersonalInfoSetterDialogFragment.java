@@ -166,7 +166,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
     public void onPurchaseFinalized() {
         closeDialog();
         Objects.requireNonNull(getContext())
-                .sendBroadcast(new Intent("com.example.app.EVENTS_FINALIZE_PURCHASE"));
+                .sendBroadcast(new Intent("com.ralvevex.app14412.EVENTS_FINALIZE_PURCHASE"));
     }
 
     /**
@@ -176,7 +176,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
     public void showErrorMessage(Integer code, String message) {
         ToastUtil.showErrorToast(getActivity(), code, message);
         Objects.requireNonNull(getContext())
-                .sendBroadcast(new Intent("com.example.app.EVENT_SHOW_BLOCK_SCREEN"));
+                .sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         v.a.a.a("onAttach", new Object[0]);
-        // menuController is assigned only here. n() reads it for the presenter, the theme colour
+        // menuController is assigned only here. onCreateDialog reads it for the presenter, the theme colour
         // and the stored account.
         ActivityKt.castActivity(activity, MenuController.class);
         menuController = (MenuController) activity;

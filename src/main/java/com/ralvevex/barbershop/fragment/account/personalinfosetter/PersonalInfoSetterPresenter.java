@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.fragment.account.personalinfosetter;
 
+import com.ralvevex.barbershop.account.Account;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.di.PreferencesStorage;
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
@@ -23,8 +24,8 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         m.b0.d.j_2.b(view, "view");
         m.b0.d.j_2.b(menuController, "menuController");
         this.view = view;
-        accountApi = menuController.getMyAccountRepository();
-        accountStorage = menuController.getPreferencesStorage();
+        accountApi = menuController.getAuthSession();
+        accountStorage = menuController.getHostConfig();
     }
 
     @Override
@@ -138,15 +139,18 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
                         // Block visibility is read again when the request succeeds rather than
                         // captured at submit, and it decides which stored fields are overwritten.
                         view.onPurchaseFinalized();
+                        Account account = accountStorage.getAccount();
                         if (view.isUserNameBlockVisible()) {
-                            accountStorage.setUserName(firstName, lastName);
+                            account.setFirstName(firstName);
+                            account.setLastName(lastName);
                         }
                         if (view.isPhoneBlockVisible()) {
-                            accountStorage.setPhoneNumber(phoneNumber);
+                            account.setPhoneNumber(phoneNumber);
                         }
                         if (view.isEmailBlockVisible()) {
-                            accountStorage.setEmail(email);
+                            account.setEmail(email);
                         }
+                        accountStorage.setAccount(account);
                     }
                 },
                 new ErrorMessageCallback(view));
