@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.fragment.account.editprofile;
 
 import android.net.Uri;
 
-import com.ralvevex.barbershop.api.model.request.REditOwnerModel;
+import com.ralvevex.barbershop.db.model.feed.CategoryEntity;
 import com.ralvevex.barbershop.base.fragment.ResourceScope;
 import com.ralvevex.barbershop.account.Account;
 
@@ -15,9 +15,9 @@ import java.util.List;
 public abstract class ProfileEditPresenter extends ResourceScope {
    public abstract int dayValueAt(int position);
 
-   public abstract int dayIndexOf(s.c.a.b date);
+   public abstract int dayIndexOf(org.joda.time.DateTime date);
 
-   public abstract void updateOwner(REditOwnerModel rEditOwnerModel);
+   public abstract void updateOwner(CategoryEntity rEditOwnerModel);
 
    public abstract void saveAccount(Account account);
 
@@ -27,13 +27,13 @@ public abstract class ProfileEditPresenter extends ResourceScope {
 
    public abstract int monthValueAt(int position);
 
-   public abstract int monthIndexOf(s.c.a.b date);
+   public abstract int monthIndexOf(org.joda.time.DateTime date);
 
    public abstract List<CharSequence> getDays();
 
    public abstract int yearValueAt(int position);
 
-   public abstract int yearIndexOf(s.c.a.b date);
+   public abstract int yearIndexOf(org.joda.time.DateTime date);
 
    public abstract List<CharSequence> getMonths();
 

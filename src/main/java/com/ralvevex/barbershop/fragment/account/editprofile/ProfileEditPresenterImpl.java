@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.cache.store.entity.ProfileRepository;
-import com.ralvevex.barbershop.api.model.request.REditOwnerModel;
+import com.ralvevex.barbershop.db.model.feed.CategoryEntity;
 import com.ralvevex.barbershop.di.PreferencesStorage;
 import com.ralvevex.barbershop.data.repository.FileRepository;
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
@@ -25,9 +25,15 @@ import m.b0.d.j_2;
 import kotlin.Unit;
 import kotlin.collections.IntIterator;
 
-import s.c.a.l_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.field.AbstractReadableInstantFieldProperty;
 
-import u.k_2;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
@@ -55,9 +61,9 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       this.days = new ArrayList<>();
       this.months = new ArrayList<>();
       this.years = new ArrayList<>();
-      this.profileActions = menuController.getMyAccountRepository();
-      this.avatarUploader = menuController.getFileRepository();
-      this.dataSource = menuController.getPreferencesStorage();
+      this.profileActions = menuController.getAuthSession();
+      this.avatarUploader = menuController.getLocaleSource();
+      this.dataSource = menuController.getHostConfig();
    }
 
    public static final SpinnerModel access$buildSpinnerModel(ProfileEditPresenterImpl presenter) {
@@ -104,23 +110,23 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       ArrayList dayList = new ArrayList<>(dayCount);
       Iterator<Integer> dayIterator = dayRange.iterator();
       while (dayIterator.hasNext()) {
-         dayList.add(String.valueOf(((IntIterator) dayIterator).b()));
+         dayList.add(String.valueOf(((IntIterator) dayIterator).nextInt()));
       }
       // Short month names come from the default locale. monthValueAt and monthIndexOf compare them
       // with text from monthOfYear(), so both must produce the same names or the lookups return
       // -1.
       String[] shortMonths = new DateFormatSymbols().getShortMonths();
       List monthList = Arrays.asList((String[]) Arrays.copyOf(shortMonths, shortMonths.length));
-      l_2 today = l_2.q();
+      LocalDate today = LocalDate.now();
       j_2.a(today, "LocalDate.now()");
-      int currentYear = today.d();
+      int currentYear = today.getYear();
       // Years go from 1900 up to the year of today's date, taken when the lists are built.
       Iterable<Integer> yearRange = new kotlin.ranges.IntRange(1900, currentYear);
       int yearCount = m.w.j_2.a(yearRange, 10);
       ArrayList yearList = new ArrayList<>(yearCount);
       Iterator<Integer> yearIterator = yearRange.iterator();
       while (yearIterator.hasNext()) {
-         yearList.add(String.valueOf(((IntIterator) yearIterator).b()));
+         yearList.add(String.valueOf(((IntIterator) yearIterator).nextInt()));
       }
       j_2.a(monthList, "monthList");
       return new SpinnerModel(dayList, monthList, yearList);
@@ -128,7 +134,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    private final void fillSpinnerLists() {
       v.a.a.a("fillSpinnerLists", new Object[0]);
-      u.h_2 single = u.h_2.a(new Callable<SpinnerModel>() {
+      Single<SpinnerModel> single = Single.fromCallable(new Callable<SpinnerModel>() {
          @Override
          public final SpinnerModel call() {
             return ProfileEditPresenterImpl.access$buildSpinnerModel(ProfileEditPresenterImpl.this);
@@ -136,10 +142,10 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       });
       // The subscription is registered below through addSubscription, so it is tracked with the
       // presenter's other work.
-      u.h_2 scheduled = single.b(u.r.a.c()).a(u.l.b.a.b());
-      k_2 subscription = scheduled.a(new u.n.b<SpinnerModel>() {
+      Single<SpinnerModel> scheduled = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      Subscription subscription = scheduled.subscribe(new Action1<SpinnerModel>() {
          @Override
-         public final void a(SpinnerModel spinnerModel) {
+         public final void call(SpinnerModel spinnerModel) {
             ProfileEditPresenterImpl presenter = ProfileEditPresenterImpl.this;
             j_2.a(spinnerModel, "spinnerModel");
             ProfileEditPresenterImpl.access$showData(presenter, spinnerModel);
@@ -158,9 +164,9 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    }
 
    @Override
-   public int dayIndexOf(s.c.a.b date) {
+   public int dayIndexOf(DateTime date) {
       j_2.b(date, "date");
-      // Linear search for the first entry equal to String.valueOf(date.a()). Example: if that
+      // Linear search for the first entry equal to String.valueOf(date.getDayOfMonth()). Example: if that
       // value is 5 and the lists were filled once from "1", the result is 4. Otherwise the result
       // is -1.
       Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getDays())).iterator();
@@ -169,13 +175,13 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       boolean found;
       while (true) {
          if (indexIterator.hasNext()) {
-            int position = ((IntIterator) indexIterator).b();
+            int position = ((IntIterator) indexIterator).nextInt();
             int nextIndex = index + 1;
             if (index < 0) {
-               m.w.j_2.b();
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
-            if (!j_2.a((Object) ((CharSequence) this.getDays().get(position)), (Object) String.valueOf(date.a()))) {
+            if (!j_2.a((Object) ((CharSequence) this.getDays().get(position)), (Object) String.valueOf(date.getDayOfMonth()))) {
                index = nextIndex;
                continue;
             }
@@ -196,7 +202,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    }
 
    @Override
-   public void updateOwner(REditOwnerModel rEditOwnerModel) {
+   public void updateOwner(CategoryEntity rEditOwnerModel) {
       j_2.b(rEditOwnerModel, "rEditOwnerModel");
       // The repository is created on the first call and registered with addCloseable, so it is
       // closed along with the presenter. Later calls reuse the same instance.
@@ -242,7 +248,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
             return Unit.INSTANCE;
          }
       }
-      this.profileActions.saveAccountDetails(account, this.getSubscriptions(), new AccountSavedHandler(), new ErrorToastRefFour(this.view));
+      this.profileActions.saveAccountDetails(account, this.getCoroutineContext(), new AccountSavedHandler(), new ErrorToastRefFour(this.view));
    }
 
    @Override
@@ -265,7 +271,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          }
       }
       // Success only notifies the view; failures go to showErrorToast.
-      this.profileActions.changePassword(currentPassword, newPassword, this.getSubscriptions(), new PasswordChangedHandler(), new ErrorToastRefTwo(this.view));
+      this.profileActions.changePassword(currentPassword, newPassword, this.getCoroutineContext(), new PasswordChangedHandler(), new ErrorToastRefTwo(this.view));
    }
 
    @Override
@@ -295,35 +301,35 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
             return Unit.INSTANCE;
          }
       }
-      this.avatarUploader.uploadImage(uri, this.getSubscriptions(), new UploadHandler(), new ErrorToastRefOne(this.view));
+      this.avatarUploader.uploadImage(uri, this.getCoroutineContext(), new UploadHandler(), new ErrorToastRefOne(this.view));
    }
 
    @Override
    public int monthValueAt(int position) {
       // Returns -1 when the name at this position matches none of the names from monthOfYear().
       String monthName = this.getMonths().get(position).toString();
-      l_2 minMonth = l_2.q().e().s();
-      l_2 maxMonth = l_2.q().e().r();
+      LocalDate minMonth = LocalDate.now().monthOfYear().withMinimumValue();
+      LocalDate maxMonth = LocalDate.now().monthOfYear().withMaximumValue();
 
       // Steps through the months of the year until the short name matches.
-      while (!minMonth.b(maxMonth)) {
-         s.c.a.x.a monthOfYear = minMonth.e();
+      while (!minMonth.isAfter(maxMonth)) {
+         AbstractReadableInstantFieldProperty monthOfYear = minMonth.monthOfYear();
          j_2.a(monthOfYear, "minMonth.monthOfYear()");
-         if (j_2.a((Object) monthName, (Object) monthOfYear.b())) {
+         if (j_2.a((Object) monthName, (Object) monthOfYear.getAsShortText())) {
             j_2.a(minMonth, "minMonth");
-            return minMonth.c();
+            return minMonth.getMonthOfYear();
          }
 
-         minMonth = minMonth.c(1);
+         minMonth = minMonth.plusMonths(1);
       }
 
       return -1;
    }
 
    @Override
-   public int monthIndexOf(s.c.a.b date) {
+   public int monthIndexOf(DateTime date) {
       j_2.b(date, "date");
-      // Matching is done by name, so the month list and date.e() must render names in the same
+      // Matching is done by name, so the month list and date.monthOfYear() must render names in the same
       // form.
       Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getMonths())).iterator();
       int index = 0;
@@ -331,16 +337,16 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       boolean found;
       while (true) {
          if (indexIterator.hasNext()) {
-            int position = ((IntIterator) indexIterator).b();
+            int position = ((IntIterator) indexIterator).nextInt();
             int nextIndex = index + 1;
             if (index < 0) {
-               m.w.j_2.b();
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
             CharSequence monthName = (CharSequence) this.getMonths().get(position);
-            s.c.a.x.a monthOfYear = date.e();
+            AbstractReadableInstantFieldProperty monthOfYear = date.monthOfYear();
             j_2.a(monthOfYear, "date.monthOfYear()");
-            if (!j_2.a((Object) monthName, (Object) monthOfYear.b())) {
+            if (!j_2.a((Object) monthName, (Object) monthOfYear.getAsShortText())) {
                index = nextIndex;
                continue;
             }
@@ -372,7 +378,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    }
 
    @Override
-   public int yearIndexOf(s.c.a.b date) {
+   public int yearIndexOf(DateTime date) {
       j_2.b(date, "date");
       Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getYears())).iterator();
       int index = 0;
@@ -380,15 +386,15 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       boolean found;
       while (true) {
          if (indexIterator.hasNext()) {
-            int position = ((IntIterator) indexIterator).b();
+            int position = ((IntIterator) indexIterator).nextInt();
             int nextIndex = index + 1;
             if (index < 0) {
-               m.w.j_2.b();
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
-            // Compares each entry with String.valueOf(date.c()); the result is -1 when the year
+            // Compares each entry with String.valueOf(date.getYear()); the result is -1 when the year
             // lies outside the list.
-            if (!j_2.a((Object) ((CharSequence) this.getYears().get(position)), (Object) String.valueOf(date.c()))) {
+            if (!j_2.a((Object) ((CharSequence) this.getYears().get(position)), (Object) String.valueOf(date.getYear()))) {
                index = nextIndex;
                continue;
             }
@@ -453,7 +459,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
             return Unit.INSTANCE;
          }
       }
-      this.profileActions.getCurrentAccount(this.getSubscriptions(), new AccountLoadedHandler(), new ErrorToastRefThree(this.view));
+      this.profileActions.getCurrentAccount(this.getCoroutineContext(), new AccountLoadedHandler(), new ErrorToastRefThree(this.view));
    }
 
    public static final class Companion {

@@ -134,7 +134,8 @@ public final class SignInPresenter extends BaseSignInPresenter {
                 return Unit.INSTANCE;
             }
         }
-        api.signInWithEmail(accountId, email, password, getCoroutineContext(), new SignInSuccessCallback(), new SignInErrorCallback(view));
+        // Password grant of POST Token (signInWithEmail with a device id is the registration).
+        api.signInWithUserName(accountId, email, password, getCoroutineContext(), new SignInSuccessCallback(), new SignInErrorCallback(view));
     }
 
     @Override
