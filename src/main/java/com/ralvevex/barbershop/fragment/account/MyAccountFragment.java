@@ -191,12 +191,12 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     private void showUserLogin() {
         v.a.a.a("showUserLogin", new Object[0]);
 
-        UserLoginFragment userLoginFragment = UserLoginFragment.factory.newInstance(screenToShow, this);
+        UserLoginFragment userLoginFragment = UserLoginFragment.Companion.newInstance(screenToShow, this);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(
                 R.id.account_fragment_container,
                 userLoginFragment,
-                UserLoginFragment.factory.getTag());
+                UserLoginFragment.Companion.getTAG());
         transaction.commitAllowingStateLoss();
     }
 

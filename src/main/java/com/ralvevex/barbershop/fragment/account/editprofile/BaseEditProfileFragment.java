@@ -52,7 +52,7 @@ import com.ralvevex.barbershop.util.permissions.PermissionGrantedCallback;
 import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
 import com.ralvevex.barbershop.util.validation.Validator;
-import com.ralvevex.barbershop.view.deliveryaddress.BaseAddressContainer;
+import com.ralvevex.barbershop.view.deliveryaddress.AddressFormView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -176,7 +176,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     private final ImageView getRemovePhotoBtn() { return (ImageView) removePhotoBtn$delegate.getValue(this, $$delegatedProperties[5]); }
 
     private final ReadOnlyProperty addressContainer$delegate = FragmentExtensionsKt.view(this, R.id.address_container);
-    protected final BaseAddressContainer getAddressContainer() { return (BaseAddressContainer) addressContainer$delegate.getValue(this, $$delegatedProperties[6]); }
+    protected final AddressFormView getAddressContainer() { return (AddressFormView) addressContainer$delegate.getValue(this, $$delegatedProperties[6]); }
 
     private final ReadOnlyProperty firstNameEt$delegate = FragmentExtensionsKt.view(this, R.id.first_name);
     protected final EditText getFirstNameEt() { return (EditText) firstNameEt$delegate.getValue(this, $$delegatedProperties[7]); }
@@ -610,7 +610,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         v.a.a.a("onCoverImageChanged, imageName " + imageName, new Object[0]);
         deletePickedCoverPhoto();
         coverPhotoPicked = true;
-        account.setBackgroundImage(imageName);
+        account.setCoverImageName(imageName);
         if (hasPendingPhoto() && profilePhotoPicked || !hasPendingPhoto()) {
             saveAccount();
         }
@@ -654,7 +654,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         address.setCity(getAddressContainer().getCity());
         address.setAddress(getAddressContainer().getAddress());
         address.setZipCode(getAddressContainer().getZipCode());
-        account.setAddress(address);
+        account.setAccountAddress(address);
 
         ensureMenuSelection();
     }
@@ -663,7 +663,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
 
     // Falls back to the first available currency when the saved one is not offered
     private void ensureMenuSelection() {
-        AccountSettings settings = account.getSettings();
+        AccountSettings settings = account.getAccountSettings();
         List<Currency> menuCurrencies = menuController.getStorage().getCurrencies();
         Integer currencyId = settings != null ? settings.getCurrencyId() : null;
         boolean currencyExists = false;
@@ -677,7 +677,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             if (settings != null) {
                 settings.setCurrencyId(menuCurrencies.get(0).getId());
             }
-            account.setSettings(settings);
+            account.setAccountSettings(settings);
         }
     }
 
@@ -723,7 +723,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         String fullName = account.getFirstName() + " " + account.getLastName();
         String newFullName = !userName.equals(fullName) ? fullName : null;
         String newImageName = !Intrinsics.areEqual(userEmail, account.getImageName()) ? account.getImageName() : null;
-        String newBackgroundImage = !Intrinsics.areEqual(userPhone, account.getBackgroundImage()) ? account.getBackgroundImage() : null;
+        String newBackgroundImage = !Intrinsics.areEqual(userPhone, account.getCoverImageName()) ? account.getCoverImageName() : null;
 
         if (newFullName != null || newImageName != null || newBackgroundImage != null) {
             CategoryEntity owner = new CategoryEntity(account.getId(), newFullName, newImageName, newBackgroundImage);
@@ -746,7 +746,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         account = serverAccount;
         userName = AccountExtensionsKt.getUserName(serverAccount);
         userEmail = serverAccount.getImageName();
-        userPhone = serverAccount.getBackgroundImage();
+        userPhone = serverAccount.getCoverImageName();
 
         populateAccount();
     }
@@ -782,9 +782,9 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         getPhoneNumberEt().setText(account.getPhoneNumber());
         onGenderSelected(account.getGender());
 
-        AccountAddress address = account.getAddress();
+        AccountAddress address = account.getAccountAddress();
         if (address != null) {
-            BaseAddressContainer addressView = getAddressContainer();
+            AddressFormView addressView = getAddressContainer();
             addressView.setCountry(CountryUtils.getCountryName(address.getCountry()));
             addressView.setCity(address.getCity());
             addressView.setAddress(address.getAddress());

@@ -15,16 +15,14 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.account.Account
 import com.ralvevex.barbershop.account.Gender
-import com.ralvevex.barbershop.account.birthdayDate
-import com.ralvevex.barbershop.account.setBirthdayDate
+import com.ralvevex.barbershop.account.AccountExtensionsKt
 import com.ralvevex.barbershop.adapters.NothingSelectedSpinnerAdapter
 import com.ralvevex.barbershop.image.loader.ImageLoader
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.DrawableExtensionsKt
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
 import com.ralvevex.barbershop.util.android.hideKeyboard
-import com.ralvevex.barbershop.util.android.showSuccessToast
-import com.ralvevex.barbershop.util.android.tintDrawable
-import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.drawable.CheckDrawables
@@ -40,6 +38,7 @@ import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.textfield.TextInputLayout
+import org.joda.time.DateTime
 
 class BlueberryEditProfileFragment : BaseEditProfileFragment() {
 
@@ -76,10 +75,10 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
 
     private var viewCache: HashMap<Int, View>? = null
 
-    override val layoutId = R.layout.fragment_edit_profile_blueberry
+    override fun getLayoutId() = R.layout.fragment_edit_profile_blueberry
 
     override fun setupUi() {
-        ToolbarStyler.applyBase(menuController, toolbarLayout, toolbar)
+        ToolbarStyler.setupCollapsingToolbar(menuController, toolbarLayout, toolbar)
 
         setupAppBarListener()
     }
@@ -122,7 +121,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     }
 
     private fun setBirthdaySpinners(account: Account) {
-        account.birthdayDate()?.let { birthday ->
+        AccountExtensionsKt.getBirthdayDate(account)?.let { birthday ->
             monthSpn.setSelection(presenter.monthIndexOf(birthday) + 1)
             daySpn.setSelection(presenter.dayIndexOf(birthday) + 1)
             yearSpn.setSelection(presenter.yearIndexOf(birthday) + 1)
@@ -133,27 +132,27 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
         super.onViewCreated(root, savedInstanceState)
 
         userInfoValidator = ValidatorChain().apply {
-            addValidator(NotEmptyValidator(firstNameTi, firstNameEt, R.string.WRONG_FIRST_NAME_VALIDATION))
-            addValidator(NotEmptyValidator(lastNameTi, lastNameEt, R.string.WRONG_LAST_NAME_VALIDATION))
-            addValidator(SpinnerValidator(monthSpn, R.string.WRONG_MONTH_VALIDATION))
-            addValidator(SpinnerValidator(daySpn, R.string.WRONG_DAY_VALIDATION))
-            addValidator(SpinnerValidator(yearSpn, R.string.WRONG_YEAR_VALIDATION))
-            addValidator(PhoneValidator(phoneTi, phoneNumberEt))
-            addValidator(DeliveryAddressValidator(addressView))
+            plus(NotEmptyValidator(firstNameTi, firstNameEt, R.string.WRONG_FIRST_NAME_VALIDATION))
+            plus(NotEmptyValidator(lastNameTi, lastNameEt, R.string.WRONG_LAST_NAME_VALIDATION))
+            plus(SpinnerValidator(monthSpn, R.string.WRONG_MONTH_VALIDATION))
+            plus(SpinnerValidator(daySpn, R.string.WRONG_DAY_VALIDATION))
+            plus(SpinnerValidator(yearSpn, R.string.WRONG_YEAR_VALIDATION))
+            plus(PhoneValidator(phoneTi, phoneNumberEt))
+            plus(DeliveryAddressValidator(addressContainer))
         }
 
         changePasswordValidationHelper = ValidatorChain().apply {
-            addValidator(PasswordValidator(currentPasswordEt, currentPasswordTi))
-            addValidator(PasswordValidator(newPasswordEt, newPasswordTi))
-            addValidator(PasswordValidator(confirmNewPasswordEt, confirmNewPasswordTi))
-            addValidator(PasswordConfirmValidator(newPasswordTi, newPasswordEt, confirmNewPasswordEt))
+            plus(PasswordValidator(currentPasswordEt, currentPasswordTi))
+            plus(PasswordValidator(newPasswordEt, newPasswordTi))
+            plus(PasswordValidator(confirmNewPasswordEt, confirmNewPasswordTi))
+            plus(PasswordConfirmValidator(newPasswordTi, newPasswordEt, confirmNewPasswordEt))
         }
 
         // This clears both the account's cover and any pending cover URI before the default cover
         // is shown.
         coverCancelIv.setOnClickListener {
-            account.backgroundImage = null
-            pendingCoverPhotoUri = null
+            account.coverImageName = null
+            setPendingCoverPhotoUri(null)
             showDefaultCover()
         }
         captureCoverIv.setOnClickListener {
@@ -161,22 +160,22 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
         }
 
         with (changePasswordChk) {
-            buttonDrawable = CheckDrawables.blueberryCheckDrawable(context, menuController.brandColor())
+            buttonDrawable = CheckDrawables.blueberryCheckDrawable(context, menuController.pageSize)
             setOnCheckedChangeListener { _, isChecked ->
                 toggleChangePasswordInputs(isChecked)
             }
         }
 
-        photoBtn.background.tintDrawable(menuController.brandColor())
+        DrawableExtensionsKt.tintDrawable(photoBtn.background, menuController.pageSize)
 
         // The layout must supply a CircularProgressButton for saveAccountBtn, or this cast throws
         // ClassCastException.
         saveAccountCircularButton = saveAccountBtn as CircularProgressButton
         saveAccountCircularButton.setIndeterminateProgressMode(true)
-        saveAccountCircularButton.setFilledStyle(menuController.brandColor())
+        saveAccountCircularButton.setFilledStyle(menuController.pageSize)
 
-        maleBtn.background.tintDrawable(menuController.brandColor())
-        femaleBtn.background.tintDrawable(menuController.brandColor())
+        DrawableExtensionsKt.tintDrawable(maleBtn.background, menuController.pageSize)
+        DrawableExtensionsKt.tintDrawable(femaleBtn.background, menuController.pageSize)
 
         applyTypeface()
     }
@@ -223,7 +222,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
 
     override fun onPasswordChanged() {
         v.a.a.a("onPasswordChanged")
-        showSuccessToast(R.string.YOUR_PASSWORD_WAS_CHANGED)
+        FragmentExtensionsKt.showSuccessToast(this, R.string.YOUR_PASSWORD_WAS_CHANGED)
         currentPasswordEt.text.clear()
         newPasswordEt.text.clear()
         confirmNewPasswordEt.text.clear()
@@ -245,20 +244,20 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
 
     private fun toggleChangePasswordInputs(isChecked: Boolean) {
         v.a.a.a("toggleChangePasswordInputs $isChecked")
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
         changePasswordContainer.visibleIf(isChecked)
     }
 
     override fun showAccountSaved(serverAccount: Account) {
         super.showAccountSaved(serverAccount)
-        val coverPhoto = serverAccount.backgroundImage
+        val coverPhoto = serverAccount.coverImageName
         // A null or empty cover gives the default cover. Otherwise the cover is downloaded and the
         // capture button is swapped for the cancel button.
         if (coverPhoto.isNullOrEmpty()) {
             showDefaultCover()
         } else {
-            ImageLoader.downloadArtyGeekImage(menuController.imageRequestManager(), coverPhotoIv,
-                    coverPhoto!!, R.drawable.image_placeholder)
+            menuController.imageLoader.downloadArtyGeekImage(coverPhotoIv,
+                    coverPhoto!!, null, null, null)
             showCoverPhoto()
         }
 
@@ -270,7 +269,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
         }
     }
 
-    override fun onBirthdayDataLoaded() {
+    override fun onDataReady() {
         // This is the second half of the race handled in showAccountSaved. A missing birthday
         // leaves all three spinners on their placeholders.
         if (account.birthday != null) {
@@ -310,7 +309,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     }
 
     override fun onGenderSelected(gender: Gender) {
-        updateGender(gender)
+        setGender(gender)
         // Any other gender leaves both button alphas as they were.
         when (gender) {
             Gender.MALE -> {
@@ -351,41 +350,43 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
             daySpn.selectedItemPosition != 0 &&
             yearSpn.selectedItemPosition != 0) {
 
-            val today = s.c.a.b.l()
+            val today = DateTime.now()
             // Year and month are applied before day, so dayMax is computed from a date that
             // already has the chosen year and month. Position minus one gives the presenter index.
             // For example, year position 5 reads yearValueAt(4).
-            var birthDate = today.c(presenter.yearValueAt(yearSpn.selectedItemPosition - 1))
-                    .b(presenter.monthValueAt(monthSpn.selectedItemPosition - 1))
-            val dayMax = birthDate.d().l()
+            var birthDate = today.withYear(presenter.yearValueAt(yearSpn.selectedItemPosition - 1))
+                    .withMonthOfYear(presenter.monthValueAt(monthSpn.selectedItemPosition - 1))
+            val dayMax = birthDate.dayOfMonth().maximumValue
             var dayOfMonth = presenter.dayValueAt(daySpn.selectedItemPosition - 1)
             // A selected day larger than dayMax is lowered to dayMax before it is applied, so that
-            // birthDate.a never receives a day above that bound.
+            // withDayOfMonth never receives a day above that bound.
             if (dayOfMonth > dayMax) {
-                dayOfMonth = birthDate.d().l()
+                dayOfMonth = birthDate.dayOfMonth().maximumValue
             }
-            birthDate = birthDate.a(dayOfMonth)
-            account.setBirthdayDate(birthDate)
+            birthDate = birthDate.withDayOfMonth(dayOfMonth)
+            AccountExtensionsKt.setBirthdayDate(account, birthDate)
         }
     }
 
-    companion object Factory {
-        fun create() = BlueberryEditProfileFragment()
+    companion object {
+        fun newInstance() = BlueberryEditProfileFragment()
     }
 
     override fun clearViewCache() {
         viewCache?.clear()
     }
 
-    override fun K0() {
-        super.K0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onStart() {
+        super.onStart()
         // coverHidden is reset here, so the next offset below -100 animates the photo holder down
         // again rather than being skipped.
         coverHidden = false
     }
 }
+
+private fun <T : View> BlueberryEditProfileFragment.view(id: Int) = FragmentExtensionsKt.view<T>(this, id)

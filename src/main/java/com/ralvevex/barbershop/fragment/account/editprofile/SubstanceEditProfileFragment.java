@@ -460,7 +460,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     public void onDataReady() {
         // Only an existing birthday fills the fields. The stored positions stay null, so saving
         // without a new pick keeps the date parts already on the account.
-        DateTime date = AccountExtensionsKt.birthdayDate(getAccount());
+        DateTime date = AccountExtensionsKt.getBirthdayDate(getAccount());
         if (date != null) {
             getMonthEt().setText(date.monthOfYear().b());
             getDayEt().setText(date.dayOfMonth().c());
@@ -498,7 +498,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         if (!birthFilled)
             return;
 
-        DateTime dateTime = AccountExtensionsKt.birthdayDate(getAccount());
+        DateTime dateTime = AccountExtensionsKt.getBirthdayDate(getAccount());
         // With no stored birthday, any part the user did not pick is taken from the current date.
         if (dateTime == null) {
             dateTime = DateTime.now();
@@ -572,13 +572,13 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     /**
      * Shared factory; the marker argument of its public constructor is ignored.
      */
-    public static final SubstanceEditProfileFragment.Factory factory = new SubstanceEditProfileFragment.Factory(null);
+    public static final SubstanceEditProfileFragment.Factory Companion = new SubstanceEditProfileFragment.Factory(null);
 
     public static final class Factory {
 
         private Factory() {}
 
-        public SubstanceEditProfileFragment createInstance() {
+        public SubstanceEditProfileFragment newInstance() {
             return new SubstanceEditProfileFragment();
         }
 
