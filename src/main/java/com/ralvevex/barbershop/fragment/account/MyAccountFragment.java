@@ -236,7 +236,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
             MyAccountFragment fragment = new MyAccountFragment();
             Bundle extras = new Bundle();
             extras.putInt(extraScreenToShow, screenToShow);
-            fragment.m(extras);
+            fragment.setArguments(extras);
             return fragment;
         }
     }

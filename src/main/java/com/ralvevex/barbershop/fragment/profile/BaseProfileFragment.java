@@ -59,18 +59,18 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
     // Property metadata passed to the view delegates
     static {
         KProperty[] propertyArray = new KProperty[4];
-        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
+        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         propertyArray[0] = toolbarProperty;
-        PropertyReference1Impl collapsingToolbarProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "collapsingToolbarLayout",
+        PropertyReference1Impl collapsingToolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "collapsingToolbarLayout",
                 "getCollapsingToolbarLayout()Lcom/google/android/material/appbar/CollapsingToolbarLayout;");
         Reflection.property1(collapsingToolbarProperty);
         propertyArray[1] = collapsingToolbarProperty;
-        PropertyReference1Impl contentContainerProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "contentContainer",
+        PropertyReference1Impl contentContainerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "contentContainer",
                 "getContentContainer()Landroidx/coordinatorlayout/widget/CoordinatorLayout;");
         Reflection.property1(contentContainerProperty);
         propertyArray[2] = contentContainerProperty;
-        PropertyReference1Impl viewFlipperProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "viewFlipper", "getViewFlipper()Landroid/widget/ViewFlipper;");
+        PropertyReference1Impl viewFlipperProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "viewFlipper", "getViewFlipper()Landroid/widget/ViewFlipper;");
         Reflection.property1(viewFlipperProperty);
         propertyArray[3] = viewFlipperProperty;
         properties = propertyArray;

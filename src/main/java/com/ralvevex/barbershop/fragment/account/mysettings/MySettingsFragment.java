@@ -132,7 +132,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
     public static MySettingsFragment newInstance() {
         MySettingsFragment fragment = new MySettingsFragment();
-        fragment.m(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 

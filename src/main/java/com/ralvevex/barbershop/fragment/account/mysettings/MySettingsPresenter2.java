@@ -33,8 +33,8 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         m.b0.d.j_2.b(view, "view");
         m.b0.d.j_2.b(menuController, "menuController");
         this.view = view;
-        accountApi = menuController.getMyAccountRepository();
-        accountStorage = menuController.getPreferencesStorage();
+        accountApi = menuController.getAuthSession();
+        accountStorage = menuController.getHostConfig();
         settingsProvider = menuController.getCurrencyRepository();
         userSession = menuController.getPageController();
         // The title is resolved once here, and getScreenTitle returns this stored value.

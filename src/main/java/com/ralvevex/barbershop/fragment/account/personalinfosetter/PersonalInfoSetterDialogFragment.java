@@ -79,7 +79,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
         doneButton.setTextColor(textColor);
 
         // Only the fields still missing from the account are asked for
-        Account account = menuController.getPreferencesStorage().getAccount();
+        Account account = menuController.getHostConfig().getAccount();
         // A block shows when any of its fields is null or empty. First and last name share one
         // block, so either one missing shows both inputs.
         boolean showUserName = FilePathUtils.isNullOrEmpty(account.getFirstName())

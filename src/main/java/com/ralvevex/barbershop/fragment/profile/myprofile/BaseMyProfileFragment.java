@@ -77,11 +77,11 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
     static {
         KProperty[] propertyArray = new KProperty[2];
-        PropertyReference1Impl viewPagerProperty = new PropertyReference1Impl(Reflection.a(BaseMyProfileFragment.class), "viewPager",
+        PropertyReference1Impl viewPagerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMyProfileFragment.class), "viewPager",
                 "getViewPager()Lcom/ralvevex/barbershop/view/NonSwipeableViewPager;");
         Reflection.property1(viewPagerProperty);
         propertyArray[0] = viewPagerProperty;
-        PropertyReference1Impl tabRvProperty = new PropertyReference1Impl(Reflection.a(BaseMyProfileFragment.class), "tabRv",
+        PropertyReference1Impl tabRvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMyProfileFragment.class), "tabRv",
                 "getTabRv()Landroidx/recyclerview/widget/RecyclerView;");
         Reflection.property1(tabRvProperty);
         propertyArray[1] = tabRvProperty;
@@ -281,7 +281,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
         this.recyclerAdapter.selectCategory(pendingTab);
         RecyclerView.LayoutManager layoutManager = getTabRv().getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.i(pendingTab);
+            layoutManager.scrollToPosition(pendingTab);
         }
     }
 
@@ -385,13 +385,13 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
         }
 
         @Override
-        public boolean a() {
-            return this.scrollEnabled && super.a();
+        public boolean canScrollHorizontally() {
+            return this.scrollEnabled && super.canScrollHorizontally();
         }
 
         @Override
-        public boolean b() {
-            return this.scrollEnabled && super.b();
+        public boolean canScrollVertically() {
+            return this.scrollEnabled && super.canScrollVertically();
         }
     }
 

@@ -133,7 +133,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
          */
         public final BlueberryUserProfileFragment newInstance(int userId) {
             BlueberryUserProfileFragment fragment = new BlueberryUserProfileFragment();
-            fragment.m(BaseUserProfileFragment.companion.createArguments(userId));
+            fragment.setArguments(BaseUserProfileFragment.companion.createArguments(userId));
             return fragment;
         }
     }

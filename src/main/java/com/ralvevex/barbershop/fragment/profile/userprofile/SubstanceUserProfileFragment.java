@@ -120,7 +120,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
          */
         public final SubstanceUserProfileFragment newInstance(int userId) {
             SubstanceUserProfileFragment fragment = new SubstanceUserProfileFragment();
-            fragment.m(BaseUserProfileFragment.companion.createArguments(userId));
+            fragment.setArguments(BaseUserProfileFragment.companion.createArguments(userId));
             return fragment;
         }
     }

@@ -189,9 +189,9 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
     }
 
     private final void setupAppBarListener() {
-        getAppBarLayout().a(new AppBarLayout.e() {
+        getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Example: a range of 300 and an offset of -150 give 0.5, and -300 gives 1.0. A
                 // range of 0 gives NaN or infinity, which fails every check below, so nothing
                 // changes.

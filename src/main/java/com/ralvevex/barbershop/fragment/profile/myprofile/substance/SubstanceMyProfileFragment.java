@@ -154,7 +154,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
          */
         public final SubstanceMyProfileFragment newInstance(int userId) {
             SubstanceMyProfileFragment fragment = new SubstanceMyProfileFragment();
-            fragment.m(BaseMyProfileFragment.Companion.createArguments(userId));
+            fragment.setArguments(BaseMyProfileFragment.Companion.createArguments(userId));
             return fragment;
         }
     }
