@@ -137,22 +137,22 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         // Login checks email and password. Sign-up also requires the confirmation to match.
         // Forgot-password checks the email only.
         ValidatorChain loginChain = new ValidatorChain();
-        loginChain.addValidator(new EmailValidator(mEmailEdit, mEmailLayout));
-        loginChain.addValidator(new PasswordValidator(mPasswordEdit, mPasswordLayout));
+        loginChain.plus(new EmailValidator(mEmailEdit, mEmailLayout));
+        loginChain.plus(new PasswordValidator(mPasswordEdit, mPasswordLayout));
         mLoginValidator = loginChain;
         ValidatorChain signUpChain = new ValidatorChain();
-        signUpChain.addValidator(new EmailValidator(mSignUpEmailEdit, mSignUpEmailLayout));
-        signUpChain.addValidator(new PasswordValidator(mSignUpPasswordEdit, mSignUpPasswordLayout));
-        signUpChain.addValidator(new PasswordConfirmValidator(mConfirmPasswordLayout, mSignUpPasswordEdit, mConfirmPasswordEdit));
+        signUpChain.plus(new EmailValidator(mSignUpEmailEdit, mSignUpEmailLayout));
+        signUpChain.plus(new PasswordValidator(mSignUpPasswordEdit, mSignUpPasswordLayout));
+        signUpChain.plus(new PasswordConfirmValidator(mConfirmPasswordLayout, mSignUpPasswordEdit, mConfirmPasswordEdit));
         mSignUpValidator = signUpChain;
         ValidatorChain forgotPasswordChain = new ValidatorChain();
-        forgotPasswordChain.addValidator(new EmailValidator(mForgotEmailEdit, mForgotEmailLayout));
+        forgotPasswordChain.plus(new EmailValidator(mForgotEmailEdit, mForgotEmailLayout));
         mForgotPasswordValidator = forgotPasswordChain;
         // The fragment captured next is restored by showDefaultFragment after login. When it is
         // null, a new one comes from host.getErrorMapper().createFragment().
         mFragmentManager = requireActivity().getSupportFragmentManager();
         // fragment currently shown in the container
-        mCurrentFragment = mFragmentManager.a(R.id.fragmentContainer);
+        mCurrentFragment = mFragmentManager.findFragmentById(R.id.fragmentContainer);
         updateAccountLinks();
         setupButtons(view);
         setupLoginTypes();
@@ -424,7 +424,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
      */
     private void showFragment(Fragment fragment) {
         mDialog.cancel();
-        FragmentTransaction transaction = mFragmentManager.b();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // put the fragment into the container, tagged with its own tag
         transaction.replace(R.id.fragmentContainer, fragment, fragment.getTag());
         transaction.commit();
@@ -462,7 +462,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void setupTermsText() {
-        TermsOfUse termsOfUse = host.getStorage().getTermsOfUse();
+        TermsOfUse termsOfUse = host.getStorage().getOwner();
         // Terms text for the sign-up page, built from the stored TermsOfUse, which must not be
         // null here.
         TermsTextStyler.applyTermsText(mTermsText, getActivity().getSupportFragmentManager(),
@@ -505,7 +505,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
             } else ToastUtil.showToast(getContext(),
                     R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS, ToastType.INFO);
         });
-        TermsOfUse termsOfUse = ((ActivityComponent) getActivity()).getStorage().getTermsOfUse();
+        TermsOfUse termsOfUse = ((ActivityComponent) getActivity()).getStorage().getOwner();
         AlertDialog termsDialog = termsDialogBuilder.create();
         termsDialog.show();
         // Looked up after show(), since the dialog's content views exist only once it has been

@@ -46,7 +46,7 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
      * succeeded.
      */
     private void onAccountSaved(@NonNull Account account) {
-        SessionBroadcaster.Companion.logIn(view.getContext(), session, account);
+        SessionBroadcaster.INSTANCE.logIn(view.getContext(), session, account);
         view.onLoginSuccess();
     }
 

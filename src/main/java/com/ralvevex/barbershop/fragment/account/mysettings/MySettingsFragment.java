@@ -164,7 +164,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         v.a.a.a("requestSaveAccount", new Object[0]);
         collectSettings();
         saveButton.showProgress();
-        submitSettings(account != null ? account.getSettings() : loadedSettings);
+        submitSettings(account != null ? account.getAccountSettings() : loadedSettings);
     }
 
     /**

@@ -88,7 +88,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         if (accountStorage.isLoggedIn()) {
             Account account = accountStorage.getAccount();
             if (account != null) {
-                account.setSettings(accountSettings);
+                account.setAccountSettings(accountSettings);
                 accountStorage.setAccount(account);
             }
         }
@@ -105,7 +105,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         // when no account is stored. Everyone else fetches by deviceId.
         if (accountStorage.isLoggedIn()) {
             Account account = accountStorage.getAccount();
-            AccountSettings settings = account != null ? account.getSettings() : null;
+            AccountSettings settings = account != null ? account.getAccountSettings() : null;
 
             view.onGetAccountSuccess(settings, settingsProvider.isEmpty(), isSingleDevice());
         }
