@@ -187,7 +187,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ToolbarStyler.setupToolbar(menuController, getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(menuController, getSubstanceToolbar(), getToolbar());
         // A new presenter is made each time the view is created, and it gets this fragment as its
         // view.
         presenter = new ChangePasswordPresenterImpl(this, menuController);

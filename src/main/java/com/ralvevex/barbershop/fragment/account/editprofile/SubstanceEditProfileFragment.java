@@ -120,7 +120,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
 
     @Override
     public void setupUi() {
-        ToolbarStyler.styleToolbar(getMenuController(), getSubstanceTb(), getToolbar2());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceTb(), getToolbar2());
     }
 
     @Override

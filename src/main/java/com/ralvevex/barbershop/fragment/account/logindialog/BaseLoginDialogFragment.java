@@ -231,7 +231,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         }
 
         if (!mTermsCheckBox.isChecked()) {
-            ToastUtil.showToast(getContext(), getString(R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS),
+            ToastUtil.showToast(getContext(), R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS,
                     ToastType.INFO);
             return;
         }

@@ -17,7 +17,7 @@ final class ForgotPasswordSuccessHandler extends FunctionReference implements Fu
     }
 
     public final void handleSuccess() {
-        ((LoginDialogView)this.receiver).onForgotRequestSuccess();
+        ((LoginDialogView)this.receiver).onPasswordResetSent();
     }
 
     /**

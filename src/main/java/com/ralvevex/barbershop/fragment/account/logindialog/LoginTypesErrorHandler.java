@@ -18,7 +18,7 @@ final class LoginTypesErrorHandler extends FunctionReference implements Function
     }
 
     public final void handleLoginError(@NonNull Integer p1, @NonNull String p2) {
-        ((LoginDialogView)this.receiver).onLoginError(p1, p2);
+        ((LoginDialogView)this.receiver).showError(p1, p2);
     }
 
     /**

@@ -23,7 +23,7 @@ final class LoginTypesSuccessHandler extends FunctionReference implements Functi
     }
 
     public final void handleLoginTypes(@NonNull List<LoginTypeModel> p1) {
-        ((LoginDialogView)this.receiver).onGetLoginTypesSuccess(p1);
+        ((LoginDialogView)this.receiver).showLoginTypes(p1);
     }
 
     /**

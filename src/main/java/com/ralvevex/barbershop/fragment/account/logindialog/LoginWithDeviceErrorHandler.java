@@ -19,7 +19,7 @@ final class LoginWithDeviceErrorHandler extends FunctionReference implements Fun
     }
 
     public final void handleLoginError(@NonNull Integer p1, @NonNull String p2) {
-        ((LoginDialogView)this.receiver).onLoginError(p1, p2);
+        ((LoginDialogView)this.receiver).showError(p1, p2);
     }
 
     /**

@@ -341,7 +341,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
             }
         });
 
-        ToolbarStyler.applyStyle(hostActivity, toolbar);
+        ToolbarStyler.setupBasicToolbar(hostActivity, toolbar);
         // The presenter needs hostActivity, which onAttach has set.
         presenter = new MySettingsPresenter2(this, hostActivity);
         // The host's account reference is captured once here and later serves as the save

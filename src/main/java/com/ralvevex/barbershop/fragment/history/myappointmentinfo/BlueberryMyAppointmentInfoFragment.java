@@ -4,6 +4,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.util.CurrencyFormatter;
+import com.ralvevex.barbershop.util.ToolbarStyler;
 
 /**
  * Blueberry-styled appointment details: a plain toolbar; deposit and discount with their labels.
@@ -25,7 +26,7 @@ public final class BlueberryMyAppointmentInfoFragment extends BaseMyAppointmentI
     protected void setupToolbar() {
         Toolbar toolbar = requireView().findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.APPOINTMENT_DETAILS);
-        getMenuController().setToolbar(toolbar);
+        ToolbarStyler.setupBasicToolbar(getMenuController(), toolbar);
     }
 
     @Override

@@ -143,7 +143,7 @@ public final class SubstanceMyAppointmentInfoFragment extends BaseMyAppointmentI
 
     @Override
     protected void setupToolbar() {
-        ToolbarStyler.setup(getMenuController(), getSubstanceToolbar(), getDeclineBooking());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), (androidx.appcompat.widget.Toolbar) requireView().findViewById(com.ralvevex.app14412.R.id.toolbar));
     }
 
     public static final class Companion {

@@ -96,7 +96,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
     @Override
     protected void initViews() {
         // Styling is applied to the collapsing toolbar layout together with the toolbar.
-        ToolbarStyler.setupToolbar(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
+        ToolbarStyler.setupCollapsingToolbar(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
     }
 
     static {

@@ -87,7 +87,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
 
     @Override
     protected void initViews() {
-        ToolbarStyler.setupToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
     }
 
     static {

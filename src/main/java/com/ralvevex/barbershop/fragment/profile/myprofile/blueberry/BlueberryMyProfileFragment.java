@@ -143,7 +143,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     public void initViews() {
-        ToolbarStyler.style(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
+        ToolbarStyler.setupCollapsingToolbar(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
         setupAppBarListener();
     }
 

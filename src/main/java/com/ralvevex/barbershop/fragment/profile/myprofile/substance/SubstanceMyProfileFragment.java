@@ -116,7 +116,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     protected void initViews() {
-        ToolbarStyler.setupToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
     }
 
     @Override
