@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.Configuration;
+import com.ralvevex.barbershop.Paths;
 import com.ralvevex.barbershop.activity.ImageCropActivity;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.base.fragment.BaseFragment;
@@ -259,7 +259,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
 
         getRefreshLayout().setColorSchemeColors(menuController.getPageSize());
         // Pull to refresh goes through presenterOf, which throws if the presenter is unset.
-        getRefreshLayout().setOnRefreshListener(() -> presenterOf(this).saveProfile());
+        getRefreshLayout().setOnRefreshListener(() -> presenterOf(this).loadProfile());
 
         getMaleBtn().setOnClickListener(v -> onGenderSelected(Gender.MALE));
         getFemaleBtn().setOnClickListener(v -> onGenderSelected(Gender.FEMALE));
@@ -286,12 +286,12 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         getPhotoHolderView().setOnClickListener(v -> requestImagePermissions(true));
 
         getSaveAccountBtn().setOnClickListener(v -> saveChanges());
-        // On a fresh start the presenter is asked once via saveProfile. After recreation the
+        // On a fresh start the presenter is asked once via loadProfile. After recreation the
         // account comes from the bundle instead.
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         } else {
-            presenter.saveProfile();
+            presenter.loadProfile();
         }
     }
 
@@ -314,7 +314,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         Uri pendingPhotoUri = savedInstanceState.getParcelable("PENDING_PHOTO_URI_EXTRA");
         if (pendingPhotoUri != null) {
             this.pendingPhotoUri = pendingPhotoUri;
-            String pickedImagePath = Configuration.PICKED_USER_PIC_PATH;
+            String pickedImagePath = Paths.pickedUserPicPath;
             if (pickedImagePath != null && !pickedImagePath.isEmpty() && new File(pickedImagePath).exists()) {
                 getPhotoIv().setImageBitmap(BitmapFactory.decodeFile(pickedImagePath));
                 showPhoto();
@@ -324,7 +324,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         Uri pendingCoverPhotoUri = savedInstanceState.getParcelable("PENDING_COVER_PHOTO_URI_EXTRA");
         if (pendingCoverPhotoUri != null) {
             this.pendingCoverPhotoUri = pendingCoverPhotoUri;
-            String pickedImagePath = Configuration.PICKED_USER_COVER_PATH;
+            String pickedImagePath = Paths.pickedUserCoverPicPath;
             if (pickedImagePath != null && !pickedImagePath.isEmpty() && new File(pickedImagePath).exists()) {
                 Bitmap pickedImage = BitmapFactory.decodeFile(pickedImagePath);
                 // A cover file that exists but cannot be decoded throws here.
@@ -433,7 +433,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             if (context == null) {
                 Intrinsics.throwNpe();
             }
-            String resizedImgPath = ImageIntentsKt.saveImageFromPath(context, imgPath, Configuration.PICKED_USER_PIC_PATH, imageSize);
+            String resizedImgPath = ImageIntentsKt.saveImageFromPath(context, imgPath, Paths.pickedUserPicPath, imageSize);
             if (resizedImgPath != null && !resizedImgPath.isEmpty() && new File(resizedImgPath).exists()) {
                 getPhotoIv().setImageBitmap(BitmapFactory.decodeFile(resizedImgPath));
                 showPhoto();
@@ -443,7 +443,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             if (context == null) {
                 Intrinsics.throwNpe();
             }
-            String resizedImgPath = ImageIntentsKt.saveImageFromPath(context, imgPath, Configuration.PICKED_USER_COVER_PATH, null);
+            String resizedImgPath = ImageIntentsKt.saveImageFromPath(context, imgPath, Paths.pickedUserCoverPicPath, null);
             if (resizedImgPath != null && !resizedImgPath.isEmpty() && new File(resizedImgPath).exists()) {
                 Bitmap pickedImage = BitmapFactory.decodeFile(resizedImgPath);
                 Intrinsics.checkExpressionValueIsNotNull(pickedImage, "BitmapFactory.decodeFile(it)");
@@ -553,7 +553,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             prepareSave();
             if (hasPendingPhoto()) {
                 v.a.a.a("requestChangeImage profile image", new Object[0]);
-                String photoPath = Configuration.PICKED_USER_PIC_PATH;
+                String photoPath = Paths.pickedUserPicPath;
                 // The upload reads the resized file at the fixed picked path, not pendingPhotoUri.
                 // The uri only marks that a new picture was chosen.
                 Uri photoUri = StringExtensionsKt.toUri(photoPath);
@@ -562,7 +562,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
             }
             if (hasPendingCoverPhoto()) {
                 v.a.a.a("requestChangeImage cover image", new Object[0]);
-                String coverPath = Configuration.PICKED_USER_COVER_PATH;
+                String coverPath = Paths.pickedUserCoverPicPath;
                 Uri coverPhotoUri = StringExtensionsKt.toUri(coverPath);
 
                 presenter.uploadPhoto(false, coverPhotoUri);
@@ -617,14 +617,14 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     }
 
     private void deletePickedProfilePhoto() {
-        File pickedImageFile = new File(Configuration.PICKED_USER_PIC_PATH);
+        File pickedImageFile = new File(Paths.pickedUserPicPath);
         if (pickedImageFile.exists()) {
             pickedImageFile.delete();
         }
     }
 
     private void deletePickedCoverPhoto() {
-        File pickedImageFile = new File(Configuration.PICKED_USER_COVER_PATH);
+        File pickedImageFile = new File(Paths.pickedUserCoverPicPath);
         if (pickedImageFile.exists()) {
             pickedImageFile.delete();
         }
@@ -633,7 +633,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     private void saveAccount() {
         v.a.a.a("requestSaveAccount", new Object[0]);
         updateAccountObject();
-        presenter.loadAccount(account);
+        presenter.saveAccount(account);
     }
 
     /**
@@ -664,7 +664,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     // Falls back to the first available currency when the saved one is not offered
     private void ensureMenuSelection() {
         AccountSettings settings = account.getAccountSettings();
-        List<Currency> menuCurrencies = menuController.getStorage().getCurrencies();
+        List<Currency> menuCurrencies = menuController.getStorage().getReviews();
         Integer currencyId = settings != null ? settings.getCurrencyId() : null;
         boolean currencyExists = false;
         for (Currency currency : menuCurrencies) {
@@ -736,7 +736,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         Intrinsics.checkParameterIsNotNull(days, "days");
         Intrinsics.checkParameterIsNotNull(months, "months");
         Intrinsics.checkParameterIsNotNull(years, "years");
-        EditProfileView.DefaultImpls.initDateDefaults(this, days, months, years);
+        EditProfileView.DefaultImpls.showDateLists(this, days, months, years);
     }
 
     @Override
@@ -763,8 +763,8 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
 
         String imageName = account.getImageName();
         if (imageName != null && !imageName.isEmpty()) {
-            ImageLoader.downloadArtyGeekImage(menuController.getImageLoader(), getPhotoIv(), imageName,
-                    R.drawable.image_placeholder, null, null, 24, null);
+            menuController.getImageLoader().downloadArtyGeekImage(getPhotoIv(), imageName,
+                    null, null, null);
             showPhoto();
         } else {
             hidePhoto();
@@ -882,7 +882,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
 
     @Override
     public void onPasswordChanged() {
-        EditProfileView.DefaultImpls.initDefaults(this);
+        // Only the Blueberry screen changes the password here; it overrides this.
     }
 
     @Override

@@ -127,18 +127,18 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // The button background follows the brand color of the menu controller.
-        getSaveAccountBtn2().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getBrandColor()));
+        getSaveAccountBtn2().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getPageSize()));
 
         // Month, day and year are only checked for non-empty text; their ranges come from the
         // panel lists, not from this chain.
         ValidatorChain validatorChain = new ValidatorChain();
-        validatorChain.addValidator(new NotEmptyValidator(null, getFirstNameEt2(), com.ralvevex.app14412.R.string.WRONG_FIRST_NAME_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getLastNameEt2(), com.ralvevex.app14412.R.string.WRONG_LAST_NAME_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getMonthEt(), com.ralvevex.app14412.R.string.WRONG_MONTH_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getDayEt(), com.ralvevex.app14412.R.string.WRONG_DAY_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getYearEt(), com.ralvevex.app14412.R.string.WRONG_YEAR_VALIDATION));
-        validatorChain.addValidator(new PhoneValidator(null, getPhoneNumberEt2()));
-        validatorChain.addValidator(new DeliveryAddressValidator(getAddressView()));
+        validatorChain.plus(new NotEmptyValidator(null, getFirstNameEt2(), com.ralvevex.app14412.R.string.WRONG_FIRST_NAME_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getLastNameEt2(), com.ralvevex.app14412.R.string.WRONG_LAST_NAME_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getMonthEt(), com.ralvevex.app14412.R.string.WRONG_MONTH_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getDayEt(), com.ralvevex.app14412.R.string.WRONG_DAY_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getYearEt(), com.ralvevex.app14412.R.string.WRONG_YEAR_VALIDATION));
+        validatorChain.plus(new PhoneValidator(null, getPhoneNumberEt2()));
+        validatorChain.plus(new DeliveryAddressValidator(getAddressContainer()));
         setUserInfoValidator(validatorChain);
 
         // One panel instance serves all three birth fields; showBirthPanel relies on it being
@@ -357,7 +357,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
                 birthEditText = getMonthEt();
                 // The mapped month must be 1 to 12 or Joda throws; only the month text is taken
                 // from the temporary date.
-                birthEditText.setText(DateTime.now().withMonthOfYear(selectedVal).monthOfYear().b());
+                birthEditText.setText(DateTime.now().withMonthOfYear(selectedVal).monthOfYear().getAsShortText());
                 // Stores the position rather than selectedVal, so updateAccountObject maps it
                 // through the presenter again.
                 monthValue = selectedIndex;
@@ -442,14 +442,14 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         ViewKt.colorizeBackgroundShape(getFemaleRadio(), 0);
         switch (gender) {
             case MALE: {
-                ViewKt.colorizeBackgroundShape(getMaleRadio(), getMenuController().getBrandColor());
+                ViewKt.colorizeBackgroundShape(getMaleRadio(), getMenuController().getPageSize());
                 // The unselected radio gets a fixed outline color, while the selected one is
                 // filled with the brand color.
                 ViewKt.colorizeBackgroundStroke(getFemaleRadio(), Color.parseColor("#919db5"));
                 return;
             }
             case FEMALE: {
-                ViewKt.colorizeBackgroundShape(getFemaleRadio(), getMenuController().getBrandColor());
+                ViewKt.colorizeBackgroundShape(getFemaleRadio(), getMenuController().getPageSize());
                 ViewKt.colorizeBackgroundStroke(getMaleRadio(), Color.parseColor("#919db5"));
                 return;
             }
@@ -462,9 +462,9 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         // without a new pick keeps the date parts already on the account.
         DateTime date = AccountExtensionsKt.getBirthdayDate(getAccount());
         if (date != null) {
-            getMonthEt().setText(date.monthOfYear().b());
-            getDayEt().setText(date.dayOfMonth().c());
-            getYearEt().setText(date.year().c());
+            getMonthEt().setText(date.monthOfYear().getAsShortText());
+            getDayEt().setText(date.dayOfMonth().getAsText());
+            getYearEt().setText(date.year().getAsText());
         }
     }
 
@@ -509,7 +509,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         if (yearValue != null) {
             int day = yearValue;
             int year = getPresenter().yearValueAt(day);
-            dateTime = dateTime.c(year);
+            dateTime = dateTime.withYear(year);
         }
 
         if (monthValue != null) {
@@ -522,8 +522,8 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
             int day = getPresenter().dayValueAt(dayInt);
 
             // clamp the day to the number of days in the chosen month
-            int maxDayOfMonth = dateTime.dayOfMonth().l();
-            dateTime = dateTime.a(day > maxDayOfMonth ? maxDayOfMonth : day);
+            int maxDayOfMonth = dateTime.dayOfMonth().getMaximumValue();
+            dateTime = dateTime.withDayOfMonth(day > maxDayOfMonth ? maxDayOfMonth : day);
         }
 
         AccountExtensionsKt.setBirthdayDate(getAccount(), dateTime);
@@ -534,8 +534,9 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     }
 
     @Override
-    public void showProgress() {
-        getSaveAccountBtn2().setClickable(false);
+    public void hideProgress() {
+        // A failed save leaves the button usable for a retry.
+        getSaveAccountBtn2().setClickable(true);
     }
 
     @Override

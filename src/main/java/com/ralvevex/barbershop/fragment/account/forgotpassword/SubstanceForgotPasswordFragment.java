@@ -53,8 +53,8 @@ public final class SubstanceForgotPasswordFragment extends BaseForgotPasswordFra
         ViewKt.invisible(backView);
         Button button = (Button) _$_findCachedViewById(ViewIds.forgotPasswordBtn);
         Resources resources = button.getResources();
-        // Arguments 2 and 3 fall back to their defaults (mask 12).
-        button.setBackground(ButtonDrawables.createGradientBackground$default(resources, getMenuController().getSlotPicker(), 0, null, 12, null));
+        // The drawable and the orientation keep their defaults.
+        button.setBackground(ButtonDrawables.gradientButtonDrawable(resources, getMenuController().getSlotPicker()));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

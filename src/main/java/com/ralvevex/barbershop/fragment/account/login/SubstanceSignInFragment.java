@@ -44,8 +44,8 @@ public final class SubstanceSignInFragment extends BaseSignInFragment {
         // A layout without login_btn skips styling here instead of failing.
         if (button != null) {
             Resources resources = getResources();
-            // Arguments 2 and 3 fall back to their defaults (mask 12).
-            button.setBackground(ButtonDrawables.createGradientBackground$default(resources, getMenuController().getSlotPicker(), 0, null, 12, null));
+            // The drawable and the orientation keep their defaults.
+            button.setBackground(ButtonDrawables.gradientButtonDrawable(resources, getMenuController().getSlotPicker()));
         }
         // This second lookup of the same id is answered from the cache.
         Button loginButton = (Button) _$_findCachedViewById(ViewIds.login_btn);

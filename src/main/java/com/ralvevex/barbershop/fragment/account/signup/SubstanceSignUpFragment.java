@@ -23,8 +23,7 @@ public final class SubstanceSignUpFragment extends BaseSignUpFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((SubstanceGradientFrame) view.findViewById(R.id.gradientRootView)).setGradient(getMenuController().getSlotPicker());
-        view.findViewById(R.id.sign_up_btn).setBackground(ButtonDrawables.createGradientBackground$default(getResources(),
-                getMenuController().getSlotPicker(), 0, null, 12, null));
+        view.findViewById(R.id.sign_up_btn).setBackground(ButtonDrawables.gradientButtonDrawable(getResources(), getMenuController().getSlotPicker()));
     }
 
     @Override
