@@ -44,7 +44,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
      * nothing left to show.
      */
     private boolean isOnAccountRoot() {
-        boolean isUserLogin = menuContract.getStorage().isUserLoggedIn();
+        boolean isUserLogin = menuContract.getHostConfig().isLoggedIn();
 
         return isUserLogin && (screenToShow == 0 || screenToShow == 1);
     }

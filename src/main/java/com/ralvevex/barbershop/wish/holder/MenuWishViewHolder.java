@@ -17,6 +17,8 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import java.util.List;
 
 import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -58,8 +60,8 @@ public final class MenuWishViewHolder extends WishViewHolder {
     /**
      * Lists only the delete item.
      */
-    private List<Triple> createMenuItems() {
-        return CollectionsKt.listOf(new Triple(R.id.menu_item_delete, true, null));
+    private List<Triple<Integer, Boolean, Function0<Unit>>> createMenuItems() {
+        return CollectionsKt.listOf(new Triple<Integer, Boolean, Function0<Unit>>(R.id.menu_item_delete, true, null));
     }
 
     @Override

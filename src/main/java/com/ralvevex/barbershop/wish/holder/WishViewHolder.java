@@ -64,7 +64,7 @@ public class WishViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView = productImage;
         // mask 24: the last two arguments take their default values
-        ImageLoader.DefaultImpls.downloadArtyGeekImage$default(menuController.getImageLoader(), imageView,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(menuController.getImageLoader(), imageView,
                 CartExtensionsKt.productPicture(wishModel), R.drawable.product_default, null, null, 24, null);
         TextView titleView = productTitle;
         titleView.setText(wishModel.getTitle());
@@ -75,7 +75,7 @@ public class WishViewHolder extends RecyclerView.ViewHolder {
         TextView priceView = productPrice;
         Currency currency = menuController.getBookingService();
 
-        boolean userIsUnknown = menuController.getStorage().getUser().isUnknown();
+        boolean userIsUnknown = !menuController.getHostConfig().isLoggedIn();
         // The price is skipped for an unknown user, when there is no currency, or when there are
         // no prices. The empty check also keeps get() below from throwing.
         boolean shouldHidePrice = userIsUnknown || currency == null || wish.getPrices().isEmpty();

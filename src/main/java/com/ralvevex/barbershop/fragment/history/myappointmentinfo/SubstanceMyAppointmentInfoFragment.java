@@ -25,11 +25,11 @@ public final class SubstanceMyAppointmentInfoFragment extends BaseMyAppointmentI
     static final KProperty[] delegatedProperties;
     public static final Companion Companion;
     private HashMap viewCache;
-    private final ReadOnlyProperty substanceToolbarProperty = FragmentExtensionsKt.bindView(this,
+    private final ReadOnlyProperty substanceToolbarProperty = FragmentExtensionsKt.view(this,
             com.ralvevex.app14412.R.id.substance_toolbar);
-    private final ReadOnlyProperty appointmentTotalDurationProperty = FragmentExtensionsKt.bindView(this,
+    private final ReadOnlyProperty appointmentTotalDurationProperty = FragmentExtensionsKt.view(this,
             com.ralvevex.app14412.R.id.appointment_total_duration);
-    private final ReadOnlyProperty appointmentTotalPriceProperty = FragmentExtensionsKt.bindView(this,
+    private final ReadOnlyProperty appointmentTotalPriceProperty = FragmentExtensionsKt.view(this,
             com.ralvevex.app14412.R.id.appointment_total_price);
 
     static {

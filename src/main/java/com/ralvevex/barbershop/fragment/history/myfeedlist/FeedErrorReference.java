@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference with arity 2 bound to the view. It forwards a repository error code and
  * message to MyFeedView.showErrorMessage.
  */
-final class FeedErrorReference extends FunctionReference implements Function2<Integer, String, Unit> {
+final class FeedErrorReference extends FunctionReference implements Function2 {
     FeedErrorReference(MyFeedView view) {
         super(2, view);
     }
@@ -35,8 +35,8 @@ final class FeedErrorReference extends FunctionReference implements Function2<In
     }
 
     @Override
-    public Unit invoke(Integer errorCode, String message) {
-        showErrorMessage(errorCode, message);
+    public Object invoke(Object errorCode, Object message) {
+        showErrorMessage((Integer) errorCode, (String) message);
         return Unit.INSTANCE;
     }
 }

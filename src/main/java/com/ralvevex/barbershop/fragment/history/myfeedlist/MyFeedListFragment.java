@@ -156,8 +156,11 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         if (context != null) {
             // The receiver is registered after the presenter exists, because it calls the
             // presenter. RECEIVER_NOT_EXPORTED limits it to broadcasts sent from this app.
-            ContextCompat.registerReceiver(context, feedReceiver, feedIntentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(feedReceiver, feedIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(feedReceiver, feedIntentFilter);
+            }
         }
     }
 

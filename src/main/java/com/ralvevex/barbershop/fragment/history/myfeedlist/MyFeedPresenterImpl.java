@@ -40,8 +40,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
         this.menuController = menuController;
         feedRepository = this.menuController.getAuthSession();
         feedInteractor = this.menuController.getPresenterFactory();
-        this.menuController.getStorage().getUser();
-        session = this.menuController.getStorage().getAppSettings();
+        session = this.menuController.getStorage().getSelection();
     }
 
     // Reads the share link parts of the feed, then always fails with a NullPointerException.

@@ -61,7 +61,7 @@ public final class PurchasePresenter extends MyPurchaseListPresenter {
                 new Function1<PaginationResponse<PurchaseModel>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<PurchaseModel> response) {
-                        List<PurchaseModel> purchasesList = response.getItems();
+                        List<PurchaseModel> purchasesList = response.getData();
                         // A null or empty page leaves the cursor as it was, so a later loadMore
                         // sends the same cursor again.
                         if (purchasesList != null && !purchasesList.isEmpty()) {

@@ -46,9 +46,9 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
      * Views are bound by id on first access. Each getter reads $$delegatedProperties by a fixed
      * index, so the order in the static block must stay 0 root, 1 refreshLayout, 2 recycler.
      */
-    private final ReadOnlyProperty rootView = FragmentExtensionsKt.bindView(this, R.id.root);
-    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.bindView(this, R.id.swipeLayout);
-    private final ReadOnlyProperty recyclerView = FragmentExtensionsKt.bindView(this, R.id.recycler);
+    private final ReadOnlyProperty rootView = FragmentExtensionsKt.view(this, R.id.root);
+    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.view(this, R.id.swipeLayout);
+    private final ReadOnlyProperty recyclerView = FragmentExtensionsKt.view(this, R.id.recycler);
 
     /**
      * Together these gate hasNextPage, so scrolling issues no request while one is pending or
@@ -100,7 +100,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     private void setupRefresh() {
         final SwipeRefreshLayout refreshLayout = getRefreshLayout();
-        int primaryColor = menuController.getPrimaryColor();
+        int primaryColor = menuController.getPageSize();
         refreshLayout.setColorSchemeColors(primaryColor);
         refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -237,7 +237,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         // Once a response reports isLast, hasNextPage stays false until a later response says
         // otherwise.
         isLastPage = response.isLast();
-        List<WishModel> dataList = response.getItems();
+        List<WishModel> dataList = response.getData();
         // A null or empty page hides the list, also on loadMore.
         if (dataList != null && !dataList.isEmpty()) {
             ViewKt.visible(getRecycler());

@@ -59,7 +59,7 @@ public final class WishPresenter extends WishBasePresenter {
                 new Function1<PaginationResponse<WishModel>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<WishModel> response) {
-                        List<WishModel> wishesList = response.getItems();
+                        List<WishModel> wishesList = response.getData();
                         // A null or empty page leaves the cursor unchanged.
                         if (wishesList != null && !wishesList.isEmpty()) {
                             lastWishId = CollectionsKt.last(wishesList).getWishId();
