@@ -53,17 +53,17 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
      * Views are looked up by id when first read, so these getters work only once the layout is
      * inflated.
      */
-    private final kotlin.properties.ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.bindView(this, R.id.substance_toolbar);
+    private final kotlin.properties.ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
 
-    private final kotlin.properties.ReadOnlyProperty toolbarDelegate = FragmentExtensionsKt.bindView(this, R.id.toolbar);
+    private final kotlin.properties.ReadOnlyProperty toolbarDelegate = FragmentExtensionsKt.view(this, R.id.toolbar);
 
-    private final kotlin.properties.ReadOnlyProperty currentPasswordEtDelegate = FragmentExtensionsKt.bindView(this, R.id.current_password);
+    private final kotlin.properties.ReadOnlyProperty currentPasswordEtDelegate = FragmentExtensionsKt.view(this, R.id.current_password);
 
-    private final kotlin.properties.ReadOnlyProperty newPasswordEtDelegate = FragmentExtensionsKt.bindView(this, R.id.new_password);
+    private final kotlin.properties.ReadOnlyProperty newPasswordEtDelegate = FragmentExtensionsKt.view(this, R.id.new_password);
 
-    private final kotlin.properties.ReadOnlyProperty newPasswordConfirmEtDelegate = FragmentExtensionsKt.bindView(this, R.id.confirm_new_password);
+    private final kotlin.properties.ReadOnlyProperty newPasswordConfirmEtDelegate = FragmentExtensionsKt.view(this, R.id.confirm_new_password);
 
-    private final kotlin.properties.ReadOnlyProperty updateBtnDelegate = FragmentExtensionsKt.bindView(this, R.id.update_account);
+    private final kotlin.properties.ReadOnlyProperty updateBtnDelegate = FragmentExtensionsKt.view(this, R.id.update_account);
 
     private Validator changePasswordValidator;
 
@@ -163,7 +163,8 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
 
     @Override
     public boolean isFeatureEnabled() {
-        return FeatureToggle.DefaultImpls.isFeatureEnabled(this);
+        // FeatureToggle's default: the feature stays off.
+        return false;
     }
 
     @Override
@@ -197,14 +198,14 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
         // button colour.
         ActivityComponent activityComponent = menuController;
         getUpdateBtn().setBackground(
-                ButtonDrawables.solidButtonDrawable(resources, activityComponent.getSlotPicker(), 0, null, 12, null));
+                ButtonDrawables.gradientButtonDrawable(resources, activityComponent.getSlotPicker()));
 
         ValidatorChain validatorChain = new ValidatorChain();
         // Each field gets its own password check; the match check on new and confirm comes last.
-        validatorChain.addValidator(new PasswordValidator(getCurrentPasswordEt(), null, null, 0, 0, 30, null));
-        validatorChain.addValidator(new PasswordValidator(getNewPasswordEt(), null, null, 0, 0, 30, null));
-        validatorChain.addValidator(new PasswordValidator(getNewPasswordConfirmEt(), null, null, 0, 0, 30, null));
-        validatorChain.addValidator(new PasswordConfirmValidator(null, getNewPasswordEt(), getNewPasswordConfirmEt()));
+        validatorChain.plus(new PasswordValidator(getCurrentPasswordEt(), null));
+        validatorChain.plus(new PasswordValidator(getNewPasswordEt(), null));
+        validatorChain.plus(new PasswordValidator(getNewPasswordConfirmEt(), null));
+        validatorChain.plus(new PasswordConfirmValidator(null, getNewPasswordEt(), getNewPasswordConfirmEt()));
         // Must be set before the click listener below, because the listener reads it on every
         // click.
         changePasswordValidator = validatorChain;
@@ -237,7 +238,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
         v.a.a.a("onPasswordChanged", new Object[0]);
         // On success the user sees a toast and is taken back one screen.
         FragmentExtensionsKt.showSuccessToast(this, R.string.YOUR_PASSWORD_WAS_CHANGED);
-        menuController.getMenuView().goBack();
+        menuController.getMenuView().closeScreen();
     }
 
     @Override

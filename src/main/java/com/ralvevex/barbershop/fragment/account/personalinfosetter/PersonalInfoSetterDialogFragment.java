@@ -74,7 +74,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
 
         // Needs menuController, which is assigned only in a(Activity).
         presenter = new PersonalInfoSetterPresenter(this, menuController);
-        int textColor = menuController.getThemeColor();
+        int textColor = menuController.getPageSize();
         cancelButton.setTextColor(textColor);
         doneButton.setTextColor(textColor);
 
