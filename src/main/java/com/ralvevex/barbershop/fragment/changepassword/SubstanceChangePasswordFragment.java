@@ -163,8 +163,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
 
     @Override
     public boolean isFeatureEnabled() {
-        // FeatureToggle's default: the feature stays off.
-        return false;
+        return FeatureToggle.super.isFeatureEnabled();
     }
 
     @Override
