@@ -35,10 +35,10 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         this.view = view;
         accountApi = menuController.getAuthSession();
         accountStorage = menuController.getHostConfig();
-        settingsProvider = menuController.getCurrencyRepository();
-        userSession = menuController.getPageController();
+        settingsProvider = menuController.getPaymentMethod();
+        userSession = menuController.getAppContext();
         // The title is resolved once here, and getScreenTitle returns this stored value.
-        title = menuController.getTitleProvider().getTitle(NavigationItem.NavigationType.MY_SETTINGS);
+        title = menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.MY_SETTINGS);
     }
 
     @Override

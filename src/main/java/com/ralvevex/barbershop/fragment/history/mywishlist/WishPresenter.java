@@ -31,7 +31,7 @@ public final class WishPresenter extends WishBasePresenter {
     public void deleteFromWishList(final WishModel model) {
         Timber.d("requestDeleteFromWishList, " + model, new Object[0]);
         // Deletion is keyed by productId, while paging uses wishId.
-        menuController.getDeleteManager().deleteWish(model.getProductId(), getCoroutineContext(),
+        menuController.getPreferenceSource().deleteModel(model.getProductId(), getCoroutineContext(),
                 new Function0() {
                     @Override
                     public Object invoke() {
@@ -55,7 +55,7 @@ public final class WishPresenter extends WishBasePresenter {
             lastWishId = null;
         }
 
-        menuController.getHistoryLoader().loadWishes(lastWishId, getCoroutineContext(),
+        menuController.getAuthSession().getHistory(lastWishId, getCoroutineContext(),
                 new Function1<PaginationResponse<WishModel>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<WishModel> response) {

@@ -343,12 +343,12 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
      */
     protected final void initAdapters() {
         v.a.a.a("initAdapters", new Object[0]);
-        AppSettings appSettings = getMenuController().getSettingsManager().getAppSettings();
+        AppSettings appSettings = getMenuController().getStorage().getSelection();
         addTab(0, MyFeedListFragment.Companion.newInstance());
-        if (appSettings.isPurchasesEnabled()) {
+        if (appSettings.isShopAvailable()) {
             addTab(1, MyPurchaseListFragment.Companion.newInstance());
         }
-        if (appSettings.isAppointmentsEnabled()) {
+        if (appSettings.isBookingAvailable()) {
             addTab(2, MyAppointmentListFragment.Companion.newInstance());
         }
         addTab(3, MyWishListFragment.Companion.newInstance());

@@ -19,7 +19,7 @@ public final class MyProfilePresenter extends ProfilePresenter {
 
     @Override
     public String getTitle() {
-        return menuController.getTitles().resolve(NavigationItem.NavigationType.MY_ACCOUNT);
+        return menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.MY_ACCOUNT);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class MyProfilePresenter extends ProfilePresenter {
     public void loadProfile() {
         // Success reaches the view's showProfile and failure its showError; a request can be
         // started on every call.
-        menuController.getProfileRequester().requestProfile(getView(), new MyProfileReceivedCallback(view), new ProfileErrorCallback(view));
+        menuController.getAuthSession().getSettings(getCoroutineContext(), new MyProfileReceivedCallback(view), new ProfileErrorCallback(view));
     }
 }
