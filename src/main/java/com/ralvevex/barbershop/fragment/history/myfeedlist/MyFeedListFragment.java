@@ -47,7 +47,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
      * and the getters below depend on that order.
      */
     static final KProperty[] delegatedProperties;
-    public static final Factory FACTORY;
+    public static final Factory Companion;
     private FeedAdapter feedAdapter;
     private MyFeedPresenter presenter;
     private MenuController menuController;
@@ -80,7 +80,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         Reflection.property1(recyclerProperty);
         properties[1] = recyclerProperty;
         delegatedProperties = properties;
-        FACTORY = new Factory();
+        Companion = new Factory();
     }
 
     /**
@@ -301,12 +301,12 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
     }
 
     /**
-     * FACTORY is the only instance, because the constructor is private.
+     * Companion is the only instance, because the constructor is private.
      */
     public static final class Factory {
         private Factory() {}
 
-        public final MyFeedListFragment create() {
+        public final MyFeedListFragment newInstance() {
             return new MyFeedListFragment();
         }
     }

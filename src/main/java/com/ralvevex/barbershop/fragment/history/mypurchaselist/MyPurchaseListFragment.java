@@ -372,7 +372,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         private Factory() {
         }
 
-        public final MyPurchaseListFragment create() {
+        public final MyPurchaseListFragment newInstance() {
             return new MyPurchaseListFragment();
         }
 
