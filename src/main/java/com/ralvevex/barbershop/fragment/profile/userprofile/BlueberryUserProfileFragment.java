@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty;
 public final class BlueberryUserProfileFragment extends BaseUserProfileFragment {
 
     static final KProperty[] propertyRefs;
-    public static final Factory companion = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     /**
      * Three views bound lazily by id. Their getters use propertyRefs indices 0, 1 and 2, matching

@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
 public final class SubstanceUserProfileFragment extends BaseUserProfileFragment {
 
     static final KProperty[] propertyRefs;
-    public static final Factory companion = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     private final ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this,
             R.id.substance_toolbar);

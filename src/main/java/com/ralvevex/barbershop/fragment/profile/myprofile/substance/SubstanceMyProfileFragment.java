@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty;
 public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
     static final KProperty[] propertyRefs;
-    public static final Factory companion = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     /**
      * Both views are bound lazily by id from R.layout.fragment_my_profile_substance. Each getter
