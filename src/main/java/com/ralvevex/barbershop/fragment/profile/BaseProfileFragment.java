@@ -95,7 +95,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
      * Flipper child 1. showEmptyState uses child 2, so the layout's flipper needs at least three
      * children.
      */
-    private final void showLoadingState() {
+    protected final void showLoadingState() {
         getViewFlipper().setDisplayedChild(1);
     }
 
@@ -171,9 +171,9 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
 
     protected final void loadImage(ImageView imageView, String url) {
         MenuController menuController = this.menuController;
-        // Passes the two drawable ids and a completion callback to the host's image loader.
-        menuController.getImageLoader().load(imageView, url, Integer.valueOf(R.drawable.placeholder_user_image),
-                Integer.valueOf(R.drawable.round_image_placeholder), new ImageLoadCallback());
+        // Loads with the user placeholder, then resumes the postponed enter transition.
+        menuController.getImageLoader().loadImage(url, R.drawable.placeholder_user_image, imageView);
+        new ImageLoadCallback().invoke(true);
     }
 
     @Override

@@ -335,7 +335,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View clicked) {
                 v.a.a.a("onSaveAccountClicked", new Object[0]);
                 onSaveClicked();
             }
@@ -350,9 +350,9 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
         swipeRefresh.setOnRefreshListener(refreshListener);
         saveButton.setIndeterminateProgressMode(true);
-        saveButton.setFilledStyle(hostActivity.getPrimaryColor());
+        saveButton.setFilledStyle(hostActivity.getPageSize());
 
-        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getPrimaryColor());
+        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getPageSize());
         notificationCheck.setButtonDrawable(checkBoxDrawable);
 
         deviceId = DeviceIdUtils.getDeviceId(getContext());

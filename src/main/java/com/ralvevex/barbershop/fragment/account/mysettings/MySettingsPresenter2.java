@@ -52,7 +52,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
     }
 
     @Override
-    protected boolean closeCloseables() {
+    public boolean isLanguageChangeEnabled() {
         return !userSession.isEmpty();
     }
 
@@ -140,7 +140,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
     }
 
     @Override
-    public List<String> getCurrencyNames() {
+    public List<String> getCurrencies() {
         return settingsProvider.getCurrencyNames();
     }
 

@@ -114,7 +114,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
                             case "com.ralvevex.app14412.EVENT_TRY_AGAIN":
                                 v.a.a.a("onTryAgainEventReceived", new Object[0]);
                                 // Makes the same presenter call that loadData makes.
-                                presenterOf(BaseMyProfileFragment.this).cancelJob();
+                                presenterOf(BaseMyProfileFragment.this).loadProfile();
                                 return;
                             case "com.ralvevex.app14412.EVENTS_PURCHASE_DELETED":
                                 v.a.a.a("onPurchaseDeleted", new Object[0]);
@@ -309,7 +309,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     protected void updateTitle() {
         // Dereferences the presenter, so createPresenter must have run. A null or empty result
         // falls back to MY_ACCOUNT.
-        String name = StringExtensionsKt.nullIfEmptyString(this.presenter.closeCloseables());
+        String name = StringExtensionsKt.nullIfEmptyString(this.presenter.getTitle());
         if (name == null) {
             name = getString(R.string.MY_ACCOUNT);
         }
@@ -323,7 +323,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
     @Override
     protected void loadData() {
-        this.presenter.cancelJob();
+        this.presenter.loadProfile();
     }
 
     protected final void initViewPagerAdapter() {

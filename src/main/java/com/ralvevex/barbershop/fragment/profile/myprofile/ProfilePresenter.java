@@ -7,8 +7,8 @@ import com.ralvevex.barbershop.base.fragment.ResourceScope;
  */
 public abstract class ProfilePresenter extends ResourceScope {
 
-    public abstract String closeCloseables();
+    public abstract String getTitle();
 
-    public abstract void cancelJob();
+    public abstract void loadProfile();
 
 }

@@ -33,7 +33,7 @@ final class ProfileRequestErrorCallback extends FunctionReference implements Fun
      * Neither value is checked, so a null code or message reaches the view as null.
      */
     public final void forwardProfileError(Integer num, String str) {
-        ((UserProfileView) this.receiver).onProfileRequestError(num, str);
+        ((UserProfileView) this.receiver).showError(num, str);
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
                 BaseMyProfileFragment fragment = BlueberryMyProfileFragment.this;
                 MenuItem menuItem = editItem;
                 j_2.a(menuItem, "editItem");
-                fragment.onEditClicked(menuItem);
+                fragment.onOptionsItemSelected(menuItem);
             }
         });
     }
@@ -117,8 +117,8 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
                 MenuView menuView = BlueberryMyProfileFragment.getMenuController(BlueberryMyProfileFragment.this).getMenuView();
                 // Logout runs before the start screen opens, so that screen opens after the logout
                 // call has already run.
-                menuView.logout();
-                menuView.openStartScreen();
+                menuView.showLogout();
+                menuView.showHome();
             }
         });
         getEditProfileButton().setOnClickListener(new View.OnClickListener() {
@@ -250,7 +250,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
         String backgroundImage = appProfile.getBackgroundImage();
         // The image name is passed as returned from the profile; it is not checked for null or
         // empty here.
-        ImageLoader.DefaultImpls.downloadImage$default(imageLoader, imageView, backgroundImage, R.drawable.background_profile_toolbar, null, null, 24, null);
+        imageLoader.loadImage(backgroundImage, R.drawable.background_profile_toolbar, imageView);
     }
 
     public static final boolean isCollapsed(BlueberryMyProfileFragment $this) {
