@@ -169,7 +169,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         recycler.setHasFixedSize(true);
 
         MainScreenFactory mainScreenFactory = menuController.getFormatter();
-        recycler.addItemDecoration(mainScreenFactory.createItemDecoration(recycler.getContext()));
+        recycler.addItemDecoration(mainScreenFactory.createDecoration(recycler.getContext()));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(recycler.getContext());
         recycler.setLayoutManager(layoutManager);

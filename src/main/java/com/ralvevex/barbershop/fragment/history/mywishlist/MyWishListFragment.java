@@ -100,7 +100,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     private void setupRefresh() {
         final SwipeRefreshLayout refreshLayout = getRefreshLayout();
-        int primaryColor = menuController.getPageSize();
+        int primaryColor = menuController.getFormatter().getPrimaryColor();
         refreshLayout.setColorSchemeColors(primaryColor);
         refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -118,7 +118,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         RecyclerView recycler = getRecycler();
         Activity activity = ViewKt.getActivity(recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        RecyclerView.ItemDecoration itemDecoration = menuController.getFormatter().getItemDecoration(recycler.getContext());
+        RecyclerView.ItemDecoration itemDecoration = menuController.getFormatter().createDecoration(recycler.getContext());
         // The formatter may supply no decoration, in which case the list has none.
         if (itemDecoration != null) {
             recycler.addItemDecoration(itemDecoration);
