@@ -515,7 +515,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         if (pendingAction != null) {
             debouncer.cancelPending();
         }
-        SwipeRefreshUtilsKt.clearSwipeRefresh(getRefreshLayout());
+        SwipeRefreshUtilsKt.destroy(getRefreshLayout());
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ActivityKt.hideKeyboard(activity);

@@ -210,7 +210,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         v.a.a.a("onPause", new Object[0]);
         // Stops the refresh indicator and media playback while the fragment is not in the
         // foreground.
-        SwipeRefreshUtilsKt.clearSwipeRefresh(getRefreshLayout());
+        SwipeRefreshUtilsKt.destroy(getRefreshLayout());
 
         feedAdapter.pausePlayback();
     }

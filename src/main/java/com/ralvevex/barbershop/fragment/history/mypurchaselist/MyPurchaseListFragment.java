@@ -191,7 +191,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     public void onPause() {
         super.onPause();
         v.a.a.a("onPause", new Object[0]);
-        SwipeRefreshUtilsKt.clearSwipeRefresh(this.getRefreshLayout());
+        SwipeRefreshUtilsKt.destroy(this.getRefreshLayout());
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
     public void onPause() {
         super.onPause();
         Timber.d("onPause", new Object[0]);
-        SwipeRefreshUtilsKt.clearSwipeRefresh(getRefreshLayout());
+        SwipeRefreshUtilsKt.destroy(getRefreshLayout());
     }
 
     @Override
