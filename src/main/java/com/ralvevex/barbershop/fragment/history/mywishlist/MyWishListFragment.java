@@ -182,14 +182,14 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     @Override
     public void onWishDeleted(WishModel model) {
-        FragmentExtensionsKt.showToast(this, R.string.PRODUCT_REMOVED_FROM_WISH);
+        FragmentExtensionsKt.showSuccessToast(this, R.string.PRODUCT_REMOVED_FROM_WISH);
         Context context = getContext();
         if (context != null) {
             // This sends the wish-deleted action, which differs from the wish-delete action this
             // fragment listens for. Sending it does not reopen the confirmation dialog.
             context.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_WISH_DELETED"));
         }
-        recyclerAdapter.updateWish(model);
+        recyclerAdapter.removeWish(model);
     }
 
     @Override
