@@ -59,7 +59,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
         super.onViewCreated(view, bundle);
         v.a.a.a("onViewCreated", new Object[0]);
         Button sendMessageBtn = getSendMessageBtn();
-        getMenuController().getButtonStyler().applyStyle(sendMessageBtn, getMenuController());
+        getMenuController().getFormatter().bindButton(sendMessageBtn, getMenuController());
         // The profile is read at click time, so a click before setUserProfile has run throws from
         // getUserProfile. An existing conversation is opened; otherwise a new one is started with
         // the user's full name.
@@ -69,7 +69,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
                 MenuView menuView = BaseUserProfileFragment.getMenuRouter(BaseUserProfileFragment.this).getMenuView();
                 ChatConversationModel conversation = BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this).getConversation();
                 if (conversation != null) {
-                    menuView.openConversation(conversation);
+                    menuView.showConversation(conversation);
                 } else {
                     menuView.startConversation(UserExtensionsKt.fullName(BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this)));
                 }
