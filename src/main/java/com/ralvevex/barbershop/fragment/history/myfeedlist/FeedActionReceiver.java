@@ -47,11 +47,11 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                             // registered in onViewCreated.
                             MenuView menuView = MyFeedListFragment.menuControllerOf(fragment).getMenuView();
                             ChatConversationModel conversation = profile.getConversation();
-                            // A profile that already has a conversation goes to showAppointment
+                            // A profile that already has a conversation goes to showConversation
                             // and breaks out of the switch. Otherwise a chat contact is built from
                             // the profile.
                             if (conversation != null) {
-                                menuView.showAppointment(conversation);
+                                menuView.showConversation(conversation);
                                 break;
                             }
                             menuView.openChat(UserExtensionsKt.toChatContact(profile));
