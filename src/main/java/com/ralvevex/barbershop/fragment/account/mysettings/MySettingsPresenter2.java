@@ -183,7 +183,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
      * True for zero or one currency name. For example, 0 or 1 names gives true and 2 gives false.
      */
     private boolean isSingleDevice() {
-        List<String> currencyNames = getCurrencyNames();
+        List<String> currencyNames = getCurrencies();
         return currencyNames.size() <= 1;
     }
 }

@@ -49,10 +49,10 @@ public final class WishDeleteReceiver extends BroadcastReceiver {
                 throw new NullPointerException();
             ConfirmationDialog confirmationDialog = new ConfirmationDialog(fragmentContext, MyWishListFragment.menuControllerOf(fragment));
             confirmationDialog.setTitle(R.string.CONFIRMATION);
-            confirmationDialog.setMessage(R.string.WOULD_YOU_LIKE_TO_DELETE_WISH);
+            confirmationDialog.setDescription(R.string.WOULD_YOU_LIKE_TO_DELETE_WISH);
             // Cancel only dismisses the dialog. The handler is one shared stateless instance.
-            confirmationDialog.setNegativeButton(R.string.CANCEL, WishDeleteReceiver.DismissDialog.INSTANCE);
-            confirmationDialog.setPositiveButton(R.string.DELETE, new WishDeleteConfirmListener(model, this));
+            confirmationDialog.setDeclineButton(R.string.CANCEL, WishDeleteReceiver.DismissDialog.INSTANCE);
+            confirmationDialog.setConfirmButton(R.string.DELETE, new WishDeleteConfirmListener(model, this));
             confirmationDialog.show();
         }
 
