@@ -71,7 +71,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
             return Unit.INSTANCE;
         };
         // Like errors are passed on to the view's error message.
-        ToggleLikeSubscriber.subscribe(new ToggleLikeSubscriber(feedInteractor), getCoroutineContext(), feed, adapter, null, onError, 8, null);
+        ToggleLikeSubscriber.subscribeWithDefaults(new ToggleLikeSubscriber(feedInteractor), getCoroutineContext(), feed, adapter, null, onError, 8, null);
     }
 
     @Override
