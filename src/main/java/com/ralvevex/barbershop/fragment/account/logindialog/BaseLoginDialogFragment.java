@@ -433,7 +433,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     private void showDefaultFragment() {
         // Restores the fragment captured when the dialog was built, or creates one if the
         // container was empty.
-        showFragment((mCurrentFragment == null) ? host.getErrorMapper().createFragment() : mCurrentFragment);
+        showFragment((mCurrentFragment == null) ? host.getErrorMapper().createNewsFeedFragment() : mCurrentFragment);
     }
 
     private void updateAccountLinks() {
