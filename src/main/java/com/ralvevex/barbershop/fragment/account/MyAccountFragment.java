@@ -116,7 +116,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
 
         // While the host config is enabled, or a logged-in user sits at the account root, this
         // fragment pops itself on every resume.
-        if (menuContract.getHostConfig().isEnabled() || isOnAccountRoot()) {
+        if (menuContract.getStorage().isEnabled() || isOnAccountRoot()) {
             popThisFragment();
         }
     }
@@ -222,7 +222,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
 
         /**
          * Both public factories store 0 or 1, which onLoginCompleted treats the same way. Value 3
-         * only arises from the O0 default.
+         * only arises from the onStart default.
          */
         public MyAccountFragment newDefaultInstance() {
             return newInstance(Integer.valueOf(0));
