@@ -73,7 +73,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
 
         rootView = inflater.inflate(R.layout.fragment_my_account, container, false);
 
-        // The root stays hidden until O0 has placed the login fragment, so the empty container is
+        // The root stays hidden until onStart has placed the login fragment, so the empty container is
         // never shown.
         setRootVisible(false);
 
@@ -85,7 +85,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
         super.onStart();
         v.a.a.a("onStart", new Object[0]);
 
-        // Read again on every O0. If the argument is missing it falls back to 3, the settings
+        // Read again on every onStart. If the argument is missing it falls back to 3, the settings
         // route.
         screenToShow = getArguments().getInt(extraScreenToShow, 3);
 
@@ -103,7 +103,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Cleared here so popThisFragment leaves the back stack alone until N0 sets the flag
+        // Cleared here so popThisFragment leaves the back stack alone until onResume sets the flag
         // again.
         isResumed = false;
     }

@@ -115,7 +115,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     private String title;
     /**
      * The save follow-up runs 1100 ms after success. pendingSaveAction is kept so it can be
-     * scheduled again after M0 cancels it.
+     * scheduled again after onPause cancels it.
      */
     private Debouncer actionDelayer = new Debouncer(1100L);
     private Function0<Unit> pendingSaveAction;
@@ -222,7 +222,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
                 return Unit.INSTANCE;
             }
         };
-        // If M0 runs first, it cancels this and N0 schedules it again.
+        // If onPause runs first, it cancels this and onResume schedules it again.
         actionDelayer.schedule(pendingSaveAction);
     }
 
@@ -370,7 +370,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         String presentableTitle = presenter.getScreenTitle();
         toolbar.setTitle(FilePathUtils.isNullOrEmpty(presentableTitle) ? title : presentableTitle);
 
-        // Reschedules a follow-up that M0 cancelled, so the toast and menu refresh still happen.
+        // Reschedules a follow-up that onPause cancelled, so the toast and menu refresh still happen.
         Function0<Unit> action = pendingSaveAction;
         if (action != null) {
             actionDelayer.schedule(action);
@@ -382,7 +382,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         super.onPause();
         v.a.a.a("onPause", new Object[0]);
 
-        // Cancels only the scheduled run. pendingSaveAction stays set so that N0 can schedule it
+        // Cancels only the scheduled run. pendingSaveAction stays set so that onResume can schedule it
         // again.
         if (pendingSaveAction != null) {
             actionDelayer.cancelPending();
