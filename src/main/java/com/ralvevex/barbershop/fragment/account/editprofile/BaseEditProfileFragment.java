@@ -699,7 +699,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
                 if (context != null) {
                     context.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_PROFILE_EDIT"));
                 }
-                getMenuController().getMenuView().onProfileEdited();
+                getMenuController().getMenuView().closeScreen();
                 pendingAction = null;
                 return Unit.INSTANCE;
             }

@@ -217,7 +217,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
                 if (!selectedLanguage.equals(editedSettings.getLanguage())) {
                     getActivity().recreate();
                 }
-                hostActivity.getMenuView().refresh();
+                hostActivity.getMenuView().reloadData();
                 pendingSaveAction = null;
                 return Unit.INSTANCE;
             }
