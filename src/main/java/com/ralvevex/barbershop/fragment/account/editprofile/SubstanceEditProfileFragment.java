@@ -120,24 +120,24 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
 
     @Override
     public void setupUi() {
-        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceTb(), getToolbar2());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceTb(), getToolbar());
     }
 
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // The button background follows the brand color of the menu controller.
-        getSaveAccountBtn2().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getPageSize()));
+        getSaveAccountBtn().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getPageSize()));
 
         // Month, day and year are only checked for non-empty text; their ranges come from the
         // panel lists, not from this chain.
         ValidatorChain validatorChain = new ValidatorChain();
-        validatorChain.plus(new NotEmptyValidator(null, getFirstNameEt2(), com.ralvevex.app14412.R.string.WRONG_FIRST_NAME_VALIDATION));
-        validatorChain.plus(new NotEmptyValidator(null, getLastNameEt2(), com.ralvevex.app14412.R.string.WRONG_LAST_NAME_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getFirstNameEt(), com.ralvevex.app14412.R.string.WRONG_FIRST_NAME_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getLastNameEt(), com.ralvevex.app14412.R.string.WRONG_LAST_NAME_VALIDATION));
         validatorChain.plus(new NotEmptyValidator(null, getMonthEt(), com.ralvevex.app14412.R.string.WRONG_MONTH_VALIDATION));
         validatorChain.plus(new NotEmptyValidator(null, getDayEt(), com.ralvevex.app14412.R.string.WRONG_DAY_VALIDATION));
         validatorChain.plus(new NotEmptyValidator(null, getYearEt(), com.ralvevex.app14412.R.string.WRONG_YEAR_VALIDATION));
-        validatorChain.plus(new PhoneValidator(null, getPhoneNumberEt2()));
+        validatorChain.plus(new PhoneValidator(null, getPhoneNumberEt()));
         validatorChain.plus(new DeliveryAddressValidator(getAddressContainer()));
         setUserInfoValidator(validatorChain);
 
@@ -421,7 +421,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     @Override
     protected void hidePhoto() {
         super.hidePhoto();
-        getPhotoIv2().setImageResource(com.ralvevex.app14412.R.color.image_placeholder);
+        getPhotoIv().setImageResource(com.ralvevex.app14412.R.color.image_placeholder);
     }
 
     @Override
@@ -477,7 +477,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     @Override
     public void prepareSave() {
         // Stays disabled until showSaveSuccess turns it back on, which blocks repeated saves.
-        getSaveAccountBtn2().setClickable(false);
+        getSaveAccountBtn().setClickable(false);
     }
 
     @Override
@@ -536,12 +536,12 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     @Override
     public void hideProgress() {
         // A failed save leaves the button usable for a retry.
-        getSaveAccountBtn2().setClickable(true);
+        getSaveAccountBtn().setClickable(true);
     }
 
     @Override
     public void showSaveSuccess() {
-        View btn = getSaveAccountBtn2();
+        View btn = getSaveAccountBtn();
         // Clicks come back 2000 ms after a successful save, so the button stays locked for two
         // seconds.
         btn.postDelayed(new EnableClickRunnable(btn), 2000L);
