@@ -412,10 +412,10 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
             return;
         }
         SubstanceProfileEditBirthPanel bottomPanel = birthPanel;
-        bottomPanel.show(fm, SubstanceProfileEditBirthPanel.Companion.getTAG());
+        bottomPanel.show(fm, SubstanceProfileEditBirthPanel.Companion.getTag());
         // The items are replaced on every show, which lets one panel switch between the month, day
         // and year lists.
-        bottomPanel.setItems(titles);
+        bottomPanel.setData(titles);
     }
 
     @Override
@@ -470,7 +470,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
 
     @Override
     public void clearEmail() {
-        ViewKt.gone(getEmailEt2());
+        ViewKt.gone(getEmailEt());
         ViewKt.gone(getEmailTv());
     }
 
