@@ -42,7 +42,6 @@ public abstract class BaseForgotPasswordFragment extends BaseLoginFragment imple
     public void onAttach(Context context) {
         super.onAttach(context);
         menuController = (MenuController) context;
-        presenter = new ForgotPasswordPresenter(this, menuController);
     }
 
     @Override
@@ -53,6 +52,8 @@ public abstract class BaseForgotPasswordFragment extends BaseLoginFragment imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new presenter for each view: the old one is disposed with the old view.
+        presenter = new ForgotPasswordPresenter(this, menuController);
         textColor = menuController.getPageSize();
         validationHelper = new EmailValidator((EditText) view.findViewById(R.id.email_edit),
                 (TextInputLayout) view.findViewById(R.id.email_layout));

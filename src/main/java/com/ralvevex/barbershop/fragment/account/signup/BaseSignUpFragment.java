@@ -46,7 +46,6 @@ public abstract class BaseSignUpFragment extends BaseLoginFragment implements Si
     public void onAttach(Context context) {
         super.onAttach(context);
         menuController = (MenuController) context;
-        presenter = new RegistrationPresenter(this, context, menuController);
     }
 
     @Override
@@ -57,6 +56,8 @@ public abstract class BaseSignUpFragment extends BaseLoginFragment implements Si
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new presenter for each view: the old one is disposed with the old view.
+        presenter = new RegistrationPresenter(this, requireContext(), menuController);
         validationHelper = new ValidatorChain()
                 .plus(new EmailValidator((EditText) view.findViewById(R.id.email_edit),
                         (TextInputLayout) view.findViewById(R.id.email_layout)))

@@ -55,7 +55,6 @@ public abstract class BaseMyAppointmentInfoFragment extends BaseFragment impleme
     public void onAttach(Context context) {
         super.onAttach(context);
         menuController = (MenuController) context;
-        presenter = new MyAppointmentInfoPresenterImpl(this, menuController);
     }
 
     @Override
@@ -66,6 +65,8 @@ public abstract class BaseMyAppointmentInfoFragment extends BaseFragment impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new presenter for each view: the old one is disposed with the old view.
+        presenter = new MyAppointmentInfoPresenterImpl(this, menuController);
         setupToolbar();
         servicesAdapter = new ModelListAdapter(menuController);
         RecyclerView services = view.findViewById(R.id.appointment_services);

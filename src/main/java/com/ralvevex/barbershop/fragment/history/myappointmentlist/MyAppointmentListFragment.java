@@ -35,7 +35,7 @@ public final class MyAppointmentListFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
     private static final String EVENT_DECLINE_APPOINTMENT = "com.ralvevex.app14412.EVENT_DECLINE_APPOINTMENT";
 
-    private final ResourceScope presenter = new ResourceScope();
+    private ResourceScope presenter;
     private MenuController menuController;
     private AppointmentsAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
@@ -66,6 +66,8 @@ public final class MyAppointmentListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new scope for each view: the old one is disposed with the old view.
+        presenter = new ResourceScope();
         calendarEventHelper = new CalendarEventHelper(this);
         adapter = new AppointmentsAdapter(menuController);
         RecyclerView recycler = view.findViewById(R.id.recycler);

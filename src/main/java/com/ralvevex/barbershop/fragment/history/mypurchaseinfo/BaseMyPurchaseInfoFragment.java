@@ -57,7 +57,6 @@ public abstract class BaseMyPurchaseInfoFragment extends BaseFragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
         menuController = (MenuController) context;
-        presenter = new MyPurchaseInfoPresenterImpl(this, menuController.getAuthSession());
     }
 
     @Override
@@ -68,6 +67,8 @@ public abstract class BaseMyPurchaseInfoFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new presenter for each view: the old one is disposed with the old view.
+        presenter = new MyPurchaseInfoPresenterImpl(this, menuController.getAuthSession());
         initViews();
         productsAdapter = new NestedListAdapter(menuController);
         RecyclerView products = view.findViewById(R.id.purchase_products);
