@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * One service within an appointment, with its price and its start and end values. The parcel
@@ -24,15 +24,15 @@ public final class AppointmentService implements Parcelable {
     @SerializedName("price")
     private final AppointmentServicePrice price;
     @SerializedName("startDate")
-    private final m_2 startDate;
+    private final LocalDateTime startDate;
     @SerializedName("endDate")
-    private final m_2 endDate;
+    private final LocalDateTime endDate;
 
     /**
      * price, startDate and endDate must be non-null, but name may be null. Gson fills the fields
      * without calling this constructor, so JSON input skips these checks.
      */
-    public AppointmentService(String name, int duration, AppointmentServicePrice price, m_2 startDate, m_2 endDate) {
+    public AppointmentService(String name, int duration, AppointmentServicePrice price, LocalDateTime startDate, LocalDateTime endDate) {
         Intrinsics.checkParameterIsNotNull(price, "price");
         Intrinsics.checkParameterIsNotNull(startDate, "startDate");
         Intrinsics.checkParameterIsNotNull(endDate, "endDate");
@@ -47,7 +47,7 @@ public final class AppointmentService implements Parcelable {
         return this.duration;
     }
 
-    public final m_2 getEndDate() {
+    public final LocalDateTime getEndDate() {
         return this.endDate;
     }
 
@@ -59,7 +59,7 @@ public final class AppointmentService implements Parcelable {
         return this.price;
     }
 
-    public final m_2 getStartDate() {
+    public final LocalDateTime getStartDate() {
         return this.startDate;
     }
 
@@ -69,7 +69,7 @@ public final class AppointmentService implements Parcelable {
             Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads in exactly the order writeToParcel writes: name, duration, price, startDate,
             // endDate. Price has no null flag, so this relies on the non-null rule above.
-            return new AppointmentService(in.readString(), in.readInt(), (AppointmentServicePrice) AppointmentServicePrice.CREATOR.createFromParcel(in), (m_2) in.readSerializable(), (m_2) in.readSerializable());
+            return new AppointmentService(in.readString(), in.readInt(), (AppointmentServicePrice) AppointmentServicePrice.CREATOR.createFromParcel(in), (LocalDateTime) in.readSerializable(), (LocalDateTime) in.readSerializable());
         }
 
         @Override

@@ -10,16 +10,16 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class DefaultCalendarDay implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator();
     @SerializedName("date")
-    private final m_2 date;
+    private final LocalDateTime date;
     @SerializedName("sessions")
     private final List<Session> sessions;
 
-    public DefaultCalendarDay(m_2 date, List<Session> sessions) {
+    public DefaultCalendarDay(LocalDateTime date, List<Session> sessions) {
         Intrinsics.b(date, "date");
         Intrinsics.b(sessions, "sessions");
         this.date = date;
@@ -47,7 +47,7 @@ public final class DefaultCalendarDay implements Parcelable {
         return true;
     }
 
-    public final m_2 getDate() {
+    public final LocalDateTime getDate() {
         return date;
     }
 
@@ -57,7 +57,7 @@ public final class DefaultCalendarDay implements Parcelable {
 
     @Override
     public int hashCode() {
-        m_2 date = this.date;
+        LocalDateTime date = this.date;
         // Combines as 31 * hash(date) + hash(sessions), with a null field counted as 0.
         int result = (date != null ? date.hashCode() : 0) * 31;
         List<Session> sessions = this.sessions;
@@ -87,9 +87,9 @@ public final class DefaultCalendarDay implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel in) {
             Intrinsics.b(in, "in");
-            // The cast requires the serialized value to be an m_2; anything else throws
+            // The cast requires the serialized value to be an LocalDateTime; anything else throws
             // ClassCastException here.
-            m_2 date = (m_2) in.readSerializable();
+            LocalDateTime date = (LocalDateTime) in.readSerializable();
             int count = in.readInt();
             ArrayList<Session> sessions = new ArrayList<>(count);
             for (; count != 0; count--) {

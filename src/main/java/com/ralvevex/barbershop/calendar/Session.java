@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class Session implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator();
@@ -18,11 +18,11 @@ public final class Session implements Parcelable {
     @SerializedName("service")
     private final BookingService service;
     @SerializedName("startTime")
-    private final m_2 startTime;
+    private final LocalDateTime startTime;
     @SerializedName("endTime")
-    private final m_2 endTime;
+    private final LocalDateTime endTime;
 
-    public Session(Staff staff, BookingService service, m_2 startTime, m_2 endTime) {
+    public Session(Staff staff, BookingService service, LocalDateTime startTime, LocalDateTime endTime) {
         Intrinsics.b(staff, "staff");
         Intrinsics.b(service, "service");
         Intrinsics.b(startTime, "startTime");
@@ -34,15 +34,15 @@ public final class Session implements Parcelable {
     }
 
     // Copies, taking each field from the source where its bit in mask is set.
-    public static Session copy$default(Session source, Staff staff, BookingService service, m_2 startTime,
-            m_2 endTime, int mask, Object unused) {
+    public static Session copy$default(Session source, Staff staff, BookingService service, LocalDateTime startTime,
+            LocalDateTime endTime, int mask, Object unused) {
         // For example, mask 12 keeps the source's start and end time and takes the passed staff
         // and service; mask 15 returns an equal copy of the source.
         return source.copy((mask & 1) != 0 ? source.staff : staff, (mask & 2) != 0 ? source.service : service,
                 (mask & 4) != 0 ? source.startTime : startTime, (mask & 8) != 0 ? source.endTime : endTime);
     }
 
-    public final Session copy(Staff staff, BookingService service, m_2 startTime, m_2 endTime) {
+    public final Session copy(Staff staff, BookingService service, LocalDateTime startTime, LocalDateTime endTime) {
         Intrinsics.b(staff, "staff");
         Intrinsics.b(service, "service");
         Intrinsics.b(startTime, "startTime");
@@ -72,7 +72,7 @@ public final class Session implements Parcelable {
         return true;
     }
 
-    public final m_2 getEndTime() {
+    public final LocalDateTime getEndTime() {
         return endTime;
     }
 
@@ -86,9 +86,9 @@ public final class Session implements Parcelable {
         int result = (staff != null ? staff.hashCode() : 0) * 31;
         BookingService service = this.service;
         result = (result + (service != null ? service.hashCode() : 0)) * 31;
-        m_2 startTime = this.startTime;
+        LocalDateTime startTime = this.startTime;
         result = (result + (startTime != null ? startTime.hashCode() : 0)) * 31;
-        m_2 endTime = this.endTime;
+        LocalDateTime endTime = this.endTime;
         // Chained as ((h(staff) * 31 + h(service)) * 31 + h(start)) * 31 + h(end); hashes 1, 2, 3
         // and 4 give 31810.
         return result + (endTime != null ? endTime.hashCode() : 0);
@@ -98,7 +98,7 @@ public final class Session implements Parcelable {
         return staff;
     }
 
-    public final m_2 getStartTime() {
+    public final LocalDateTime getStartTime() {
         return startTime;
     }
 
@@ -127,7 +127,7 @@ public final class Session implements Parcelable {
             // mix up the fields.
             return new Session((Staff) Staff.CREATOR.createFromParcel(in),
                     (BookingService) BookingService.CREATOR.createFromParcel(in),
-                    (m_2) in.readSerializable(), (m_2) in.readSerializable());
+                    (LocalDateTime) in.readSerializable(), (LocalDateTime) in.readSerializable());
         }
 
         @Override

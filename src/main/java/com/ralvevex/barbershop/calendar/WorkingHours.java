@@ -7,18 +7,18 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.n_2;
+import org.joda.time.LocalTime;
 
 public final class WorkingHours implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator();
     @SerializedName("startTime")
-    private final n_2 startTime;
+    private final LocalTime startTime;
     @SerializedName("endTime")
-    private final n_2 endTime;
+    private final LocalTime endTime;
     @SerializedName("duration")
     private final int duration;
 
-    public WorkingHours(n_2 startTime, n_2 endTime, int duration) {
+    public WorkingHours(LocalTime startTime, LocalTime endTime, int duration) {
         Intrinsics.b(startTime, "startTime");
         Intrinsics.b(endTime, "endTime");
         this.startTime = startTime;
@@ -47,19 +47,19 @@ public final class WorkingHours implements Parcelable {
         return true;
     }
 
-    public final n_2 getEndTime() {
+    public final LocalTime getEndTime() {
         return endTime;
     }
 
-    public final n_2 getStartTime() {
+    public final LocalTime getStartTime() {
         return startTime;
     }
 
     @Override
     public int hashCode() {
-        n_2 startTime = this.startTime;
+        LocalTime startTime = this.startTime;
         int result = (startTime != null ? startTime.hashCode() : 0) * 31;
-        n_2 endTime = this.endTime;
+        LocalTime endTime = this.endTime;
         // Integer.hashCode(duration) is duration itself, so hashes 1 and 2 with duration 30 give
         // (31 + 2) * 31 + 30 = 1053.
         return (result + (endTime != null ? endTime.hashCode() : 0)) * 31 + Integer.hashCode(duration);
@@ -86,7 +86,7 @@ public final class WorkingHours implements Parcelable {
             Intrinsics.b(in, "in");
             // Arguments are evaluated left to right, so startTime, endTime and duration are read
             // in the order writeToParcel wrote them.
-            return new WorkingHours((n_2) in.readSerializable(), (n_2) in.readSerializable(), in.readInt());
+            return new WorkingHours((LocalTime) in.readSerializable(), (LocalTime) in.readSerializable(), in.readInt());
         }
 
         @Override

@@ -12,7 +12,7 @@ import java.util.List;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Pairs a staff member and a service with a start and end time, and holds further Combination
@@ -26,16 +26,16 @@ public final class Combination implements Parcelable {
     @SerializedName("service")
     private final BookingService service;
     @SerializedName("startTime")
-    private final m_2 startTime;
+    private final LocalDateTime startTime;
     @SerializedName("endTime")
-    private final m_2 endTime;
+    private final LocalDateTime endTime;
     /**
      * Read from the JSON key "combinations". An empty list is what ends the recursion.
      */
     @SerializedName("combinations")
     private final List<Combination> combinations;
 
-    public Combination(Staff staff, BookingService service, m_2 startTime, m_2 endTime, List<Combination> combinations) {
+    public Combination(Staff staff, BookingService service, LocalDateTime startTime, LocalDateTime endTime, List<Combination> combinations) {
         j_2.b(staff, "staff");
         j_2.b(service, "service");
         j_2.b(startTime, "startTime");
@@ -91,7 +91,7 @@ public final class Combination implements Parcelable {
         return staff;
     }
 
-    public final m_2 getStartTime() {
+    public final LocalDateTime getStartTime() {
         return startTime;
     }
 
@@ -125,8 +125,8 @@ public final class Combination implements Parcelable {
             j_2.b(in, "in");
             Staff staff = (Staff) Staff.CREATOR.createFromParcel(in);
             BookingService service = (BookingService) BookingService.CREATOR.createFromParcel(in);
-            m_2 startTime = (m_2) in.readSerializable();
-            m_2 endTime = (m_2) in.readSerializable();
+            LocalDateTime startTime = (LocalDateTime) in.readSerializable();
+            LocalDateTime endTime = (LocalDateTime) in.readSerializable();
             int size = in.readInt();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException.
             // Zero gives an empty list and skips the loop.

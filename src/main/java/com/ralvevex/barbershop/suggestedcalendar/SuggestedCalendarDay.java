@@ -10,7 +10,7 @@ import java.util.List;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class SuggestedCalendarDay implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator();
@@ -19,11 +19,11 @@ public final class SuggestedCalendarDay implements Parcelable {
      * unchanged, while editing the annotation changes it.
      */
     @SerializedName("day")
-    private final m_2 date;
+    private final LocalDateTime date;
     @SerializedName("combinations")
     private final List<Combination> combinations;
 
-    public SuggestedCalendarDay(m_2 date, List<Combination> combinations) {
+    public SuggestedCalendarDay(LocalDateTime date, List<Combination> combinations) {
         j_2.b(date, "date");
         j_2.b(combinations, "combinations");
         this.date = date;
@@ -53,7 +53,7 @@ public final class SuggestedCalendarDay implements Parcelable {
         return combinations;
     }
 
-    public final m_2 getDate() {
+    public final LocalDateTime getDate() {
         return date;
     }
 
@@ -84,9 +84,9 @@ public final class SuggestedCalendarDay implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel in) {
             j_2.b(in, "in");
-            // The cast throws ClassCastException if something other than an m_2 sits at this
+            // The cast throws ClassCastException if something other than an LocalDateTime sits at this
             // position in the parcel.
-            m_2 date = (m_2) in.readSerializable();
+            LocalDateTime date = (LocalDateTime) in.readSerializable();
             int size = in.readInt();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException.
             // Zero gives a day with no combinations.

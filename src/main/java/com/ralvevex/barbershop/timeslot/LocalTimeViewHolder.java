@@ -15,7 +15,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import s.c.a.n_2;
+import org.joda.time.LocalTime;
 
 /**
  * Row that shows a bare local time, with no selection state or overlay.
@@ -39,7 +39,7 @@ public final class LocalTimeViewHolder extends RecyclerView.ViewHolder {
 		return (TextView) this.timeViewDelegate.getValue(this, $$delegatedProperties[0]);
 	}
 
-	public final void showLocalTime(n_2 localTime) {
+	public final void showLocalTime(LocalTime localTime) {
 		Intrinsics.checkParameterIsNotNull(localTime, "localTime");
 		getTimeView().setText(this.timeFormat.format(localTime));
 	}

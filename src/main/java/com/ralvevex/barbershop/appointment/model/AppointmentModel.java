@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Booking data read from JSON and written to parcels. status is the only field that can change
@@ -28,7 +28,7 @@ public final class AppointmentModel implements Parcelable {
     @SerializedName("isAbleToCancel")
     private final boolean isAbleToCancel;
     @SerializedName("bookingDate")
-    private final m_2 bookingDate;
+    private final LocalDateTime bookingDate;
     /**
      * This field is not final so that setStatus can change it. equals and hashCode include status,
      * so changing it while the model is a hash set entry or map key makes it unreachable there.
@@ -62,7 +62,7 @@ public final class AppointmentModel implements Parcelable {
      * may be null, and each gets a presence flag in the parcel. Gson fills the fields without this
      * constructor, so JSON input skips the checks.
      */
-    public AppointmentModel(int bookingInfoId2, boolean isAbleToCancel2, m_2 bookingDate2, AppointmentStatus status2, String referenceNumber2, int bookingId2, double deposit2, double discount2, int duration2, double price2, List<AppointmentService> appointments2, List<AppointmentStaff> staffs2, Currency currency2) {
+    public AppointmentModel(int bookingInfoId2, boolean isAbleToCancel2, LocalDateTime bookingDate2, AppointmentStatus status2, String referenceNumber2, int bookingId2, double deposit2, double discount2, int duration2, double price2, List<AppointmentService> appointments2, List<AppointmentStaff> staffs2, Currency currency2) {
         Intrinsics.checkParameterIsNotNull(bookingDate2, "bookingDate");
         Intrinsics.checkParameterIsNotNull(referenceNumber2, "referenceNumber");
         this.bookingInfoId = bookingInfoId2;
@@ -132,7 +132,7 @@ public final class AppointmentModel implements Parcelable {
         return this.isAbleToCancel;
     }
 
-    public final m_2 getBookingDate() {
+    public final LocalDateTime getBookingDate() {
         return this.bookingDate;
     }
 
@@ -146,7 +146,7 @@ public final class AppointmentModel implements Parcelable {
             int bookingInfoId = in.readInt();
             // The boolean is stored as an int, and any nonzero value reads as true.
             boolean isAbleToCancel = in.readInt() != 0;
-            m_2 bookingDate = (m_2) in.readSerializable();
+            LocalDateTime bookingDate = (LocalDateTime) in.readSerializable();
             // A flag of 1 means a status name follows. Enum.valueOf throws
             // IllegalArgumentException if the name matches no constant, so renaming a constant
             // breaks parcels written with the old name.

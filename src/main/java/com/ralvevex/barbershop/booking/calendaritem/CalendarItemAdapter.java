@@ -11,7 +11,7 @@ import com.ralvevex.barbershop.booking.price.holder.BaseServiceViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Shows the services of one calendar item, one row per service. Each row is paired with the entry
@@ -46,7 +46,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
             if (currentItem != null) {
                 // The times list is read at the same index as the services list, so it needs at
                 // least as many entries.
-                baseServiceViewHolder.bind(bookingService, (m_2) currentItem.getTimes().get(i));
+                baseServiceViewHolder.bind(bookingService, (LocalDateTime) currentItem.getTimes().get(i));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("calendarItem");
                 throw null;

@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
 
@@ -17,7 +17,7 @@ import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
  * selection starts at 0, so the first date draws as selected until it is changed.
  */
 public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHolder> {
-    private final List<m_2> dates = new ArrayList();
+    private final List<LocalDateTime> dates = new ArrayList();
     private int selectedPosition;
 
     static {
@@ -28,7 +28,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
      * Matches on equal d() values rather than on object identity. The first match wins, and -1
      * means the date is not listed.
      */
-    public final int indexOfDate(m_2 date) {
+    public final int indexOfDate(LocalDateTime date) {
         Intrinsics.checkNotNullParameter(date, "date");
         int size = this.dates.size();
         for (int i = 0; i < size; i++) {
@@ -39,7 +39,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
         return -1;
     }
 
-    public final m_2 getDate(int i) {
+    public final LocalDateTime getDate(int i) {
         return this.dates.get(i);
     }
 
@@ -53,7 +53,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
      * Appends without touching the selection. Existing indexes, and so the selected row, stay the
      * same.
      */
-    public final void addDates(List<m_2> list) {
+    public final void addDates(List<LocalDateTime> list) {
         Intrinsics.checkNotNullParameter(list, "dates");
         this.dates.addAll(list);
         notifyDataSetChanged();
@@ -72,7 +72,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
     /**
      * Replaces all dates, but the selected index is kept and may now refer to another date.
      */
-    public final void setDates(List<m_2> list) {
+    public final void setDates(List<LocalDateTime> list) {
         Intrinsics.checkNotNullParameter(list, "dates");
         this.dates.clear();
         this.dates.addAll(list);

@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.booking.model;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * This class has no explicit constructor, so any field can be null. hashCode and equals treat null
@@ -16,12 +16,12 @@ public final class BookingConfirmInfo {
     private String title;
 
     @com.google.gson.annotations.SerializedName("startTime")
-    private m_2 startTime;
+    private LocalDateTime startTime;
 
     @com.google.gson.annotations.SerializedName("endTime")
-    private m_2 endTime;
+    private LocalDateTime endTime;
 
-    public final m_2 getEndTime() {
+    public final LocalDateTime getEndTime() {
         return this.endTime;
     }
 
@@ -29,7 +29,7 @@ public final class BookingConfirmInfo {
         return this.reference;
     }
 
-    public final m_2 getStartTime() {
+    public final LocalDateTime getStartTime() {
         return this.startTime;
     }
 
@@ -50,9 +50,9 @@ public final class BookingConfirmInfo {
         int i = (str != null ? str.hashCode() : 0) * 31;
         String str2 = this.title;
         int i1 = (i + (str2 != null ? str2.hashCode() : 0)) * 31;
-        m_2 start = this.startTime;
+        LocalDateTime start = this.startTime;
         int i2 = (i1 + (start != null ? start.hashCode() : 0)) * 31;
-        m_2 end = this.endTime;
+        LocalDateTime end = this.endTime;
         return i2 + (end != null ? end.hashCode() : 0);
     }
 

@@ -10,7 +10,7 @@ import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.booking.service.BookingService;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Unlike the other models, this class has no field annotations. The parcel holds three counted
@@ -21,10 +21,10 @@ public final class CalendarItem implements Parcelable {
 
     private final List<Staff> staffs;
     private final List<BookingService> services;
-    private final List<m_2> times;
+    private final List<LocalDateTime> times;
     private final boolean isFree;
 
-    public CalendarItem(List<Staff> staffs, List<BookingService> services, List<m_2> times, boolean isFree) {
+    public CalendarItem(List<Staff> staffs, List<BookingService> services, List<LocalDateTime> times, boolean isFree) {
         j_2.b(staffs, "staffs");
         j_2.b(services, "services");
         j_2.b(times, "times");
@@ -45,7 +45,7 @@ public final class CalendarItem implements Parcelable {
     /**
      * Builds a new item that shares the given lists; the lists are not copied.
      */
-    public final CalendarItem copy(List<Staff> staffs, List<BookingService> services, List<m_2> times, boolean isFree) {
+    public final CalendarItem copy(List<Staff> staffs, List<BookingService> services, List<LocalDateTime> times, boolean isFree) {
         j_2.b(staffs, "staffs");
         j_2.b(services, "services");
         j_2.b(times, "times");
@@ -71,10 +71,10 @@ public final class CalendarItem implements Parcelable {
                 size2--;
             }
             int size3 = in.readInt();
-            ArrayList<m_2> times = new ArrayList<>(size3);
+            ArrayList<LocalDateTime> times = new ArrayList<>(size3);
             while (size3 != 0) {
                 // Each time is stored as a Java-serialized object and cast back after reading.
-                times.add((m_2) in.readSerializable());
+                times.add((LocalDateTime) in.readSerializable());
                 size3--;
             }
             // Any nonzero value reads as true.
@@ -96,7 +96,7 @@ public final class CalendarItem implements Parcelable {
         return this.services;
     }
 
-    public final List<m_2> getTimes() {
+    public final List<LocalDateTime> getTimes() {
         return this.times;
     }
 
@@ -115,7 +115,7 @@ public final class CalendarItem implements Parcelable {
         int i = (list != null ? list.hashCode() : 0) * 31;
         List<BookingService> list2 = this.services;
         int i1 = (i + (list2 != null ? list2.hashCode() : 0)) * 31;
-        List<m_2> list3 = this.times;
+        List<LocalDateTime> list3 = this.times;
         int i2 = (i1 + (list3 != null ? list3.hashCode() : 0)) * 31;
         return i2 + (this.isFree ? 1 : 0);
     }
@@ -153,7 +153,7 @@ public final class CalendarItem implements Parcelable {
         }
         // The count goes before the serialized times so the creator knows how many to read.
         parcel.writeInt(this.times.size());
-        for (m_2 time : this.times) {
+        for (LocalDateTime time : this.times) {
             parcel.writeSerializable(time);
         }
         parcel.writeInt(this.isFree ? 1 : 0);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Wraps a single date and can be passed in a Parcel.
@@ -14,9 +14,9 @@ public final class RecommendedDate implements Parcelable {
     public static final Parcelable.Creator CREATOR = new RecommendedDateCreator();
 
     @com.google.gson.annotations.SerializedName("date")
-    private final m_2 date;
+    private final LocalDateTime date;
 
-    public RecommendedDate(m_2 date) {
+    public RecommendedDate(LocalDateTime date) {
         j_2.b(date, "date");
         this.date = date;
     }
@@ -27,7 +27,7 @@ public final class RecommendedDate implements Parcelable {
             j_2.b(in, "in");
             // The date goes through writeSerializable and readSerializable, so both sides must
             // keep that symmetric form.
-            return new RecommendedDate((m_2) in.readSerializable());
+            return new RecommendedDate((LocalDateTime) in.readSerializable());
         }
 
         @Override // android.os.Parcelable.Creator
@@ -36,7 +36,7 @@ public final class RecommendedDate implements Parcelable {
         }
     }
 
-    public final m_2 getDate() {
+    public final LocalDateTime getDate() {
         return this.date;
     }
 
@@ -47,7 +47,7 @@ public final class RecommendedDate implements Parcelable {
 
     @Override // java.lang.Object
     public int hashCode() {
-        m_2 date = this.date;
+        LocalDateTime date = this.date;
         // The hash is the date's own hash, or 0 when the date is null.
         return date != null ? date.hashCode() : 0;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Parcelable form of one booking slot. The parcel holds appointmentId, then a staffId presence
@@ -23,9 +23,9 @@ public final class BookingConfirmModel implements Parcelable {
     private final Integer staffId;
 
     @com.google.gson.annotations.SerializedName("bookingTime")
-    private final m_2 bookingTime;
+    private final LocalDateTime bookingTime;
 
-    public BookingConfirmModel(int appointmentId, Integer staffId, m_2 bookingTime) {
+    public BookingConfirmModel(int appointmentId, Integer staffId, LocalDateTime bookingTime) {
         j_2.b(bookingTime, "bookingTime");
         this.appointmentId = appointmentId;
         this.staffId = staffId;
@@ -53,7 +53,7 @@ public final class BookingConfirmModel implements Parcelable {
             value = 0;
         }
         parcel.writeInt(value);
-        // This goes through writeSerializable, so m_2 must stay Serializable.
+        // This goes through writeSerializable, so LocalDateTime must stay Serializable.
         parcel.writeSerializable(this.bookingTime);
     }
 
@@ -64,7 +64,7 @@ public final class BookingConfirmModel implements Parcelable {
             int readInt = parcel.readInt();
             int readInt2 = parcel.readInt();
             // The staffId int is read only when the flag is nonzero, mirroring writeToParcel.
-            return new BookingConfirmModel(readInt, readInt2 != 0 ? Integer.valueOf(parcel.readInt()) : null, (m_2) parcel.readSerializable());
+            return new BookingConfirmModel(readInt, readInt2 != 0 ? Integer.valueOf(parcel.readInt()) : null, (LocalDateTime) parcel.readSerializable());
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class BookingConfirmModel implements Parcelable {
         int hashCode = Integer.valueOf(this.appointmentId).hashCode() * 31;
         Integer num = this.staffId;
         int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        m_2 time = this.bookingTime;
+        LocalDateTime time = this.bookingTime;
         return hashCode2 + (time != null ? time.hashCode() : 0);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Calendar query over a start/end range with a list of integer suggestions and a group flag. The
@@ -20,10 +20,10 @@ public final class CalendarRequestModel implements Parcelable {
     public static final Parcelable.Creator CREATOR = new CalendarRequestModelCreator();
 
     @com.google.gson.annotations.SerializedName("startTime")
-    private final m_2 startDate;
+    private final LocalDateTime startDate;
 
     @com.google.gson.annotations.SerializedName("endTime")
-    private final m_2 endDate;
+    private final LocalDateTime endDate;
 
     @com.google.gson.annotations.SerializedName("suggestions")
     private final List<Integer> suggestions;
@@ -31,7 +31,7 @@ public final class CalendarRequestModel implements Parcelable {
     @com.google.gson.annotations.SerializedName("isGroupAppointment")
     private final boolean groupAppointment;
 
-    public CalendarRequestModel(m_2 startDate, m_2 endDate, List<Integer> suggestions, boolean groupAppointment) {
+    public CalendarRequestModel(LocalDateTime startDate, LocalDateTime endDate, List<Integer> suggestions, boolean groupAppointment) {
         j_2.b(startDate, "startDate");
         j_2.b(endDate, "endDate");
         j_2.b(suggestions, "suggestions");
@@ -49,7 +49,7 @@ public final class CalendarRequestModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         j_2.b(parcel, "parcel");
-        // Both dates go through writeSerializable, so m_2 must remain Serializable.
+        // Both dates go through writeSerializable, so LocalDateTime must remain Serializable.
         parcel.writeSerializable(this.startDate);
         parcel.writeSerializable(this.endDate);
         parcel.writeInt(this.suggestions.size());
@@ -66,8 +66,8 @@ public final class CalendarRequestModel implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel in) {
             j_2.b(in, "in");
-            m_2 startDate = (m_2) in.readSerializable();
-            m_2 endDate = (m_2) in.readSerializable();
+            LocalDateTime startDate = (LocalDateTime) in.readSerializable();
+            LocalDateTime endDate = (LocalDateTime) in.readSerializable();
             int size = in.readInt();
             ArrayList<Integer> suggestions = new ArrayList<>(size);
             // Counts down from the written size. A size of 0 reads back as an empty ArrayList.
@@ -93,9 +93,9 @@ public final class CalendarRequestModel implements Parcelable {
      * and a set flag adds 1.
      */
     public int hashCode() {
-        m_2 start = this.startDate;
+        LocalDateTime start = this.startDate;
         int hashCode = (start != null ? start.hashCode() : 0) * 31;
-        m_2 end = this.endDate;
+        LocalDateTime end = this.endDate;
         int hashCode2 = (hashCode + (end != null ? end.hashCode() : 0)) * 31;
         List<Integer> list = this.suggestions;
         int hashCode3 = (hashCode2 + (list != null ? list.hashCode() : 0)) * 31;

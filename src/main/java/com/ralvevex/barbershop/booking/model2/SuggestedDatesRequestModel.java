@@ -8,7 +8,7 @@ import java.util.List;
 
 import m.b0.d.j_2;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Like CalendarRequestModel without the end date, but the parcel order differs: suggestion count
@@ -22,12 +22,12 @@ public final class SuggestedDatesRequestModel implements Parcelable {
     private final List<Integer> suggestions;
 
     @com.google.gson.annotations.SerializedName("startTime")
-    private final m_2 startDate;
+    private final LocalDateTime startDate;
 
     @com.google.gson.annotations.SerializedName("isGroupAppointment")
     private final boolean groupAppointment;
 
-    public SuggestedDatesRequestModel(List<Integer> suggestions, m_2 startDate, boolean groupAppointment) {
+    public SuggestedDatesRequestModel(List<Integer> suggestions, LocalDateTime startDate, boolean groupAppointment) {
         j_2.b(suggestions, "suggestions");
         j_2.b(startDate, "startDate");
         this.suggestions = suggestions;
@@ -47,7 +47,7 @@ public final class SuggestedDatesRequestModel implements Parcelable {
             // Unboxing throws NullPointerException if an entry is null.
             parcel.writeInt(num.intValue());
         }
-        // This goes through writeSerializable, so m_2 must remain Serializable.
+        // This goes through writeSerializable, so LocalDateTime must remain Serializable.
         parcel.writeSerializable(this.startDate);
         parcel.writeInt(this.groupAppointment ? 1 : 0);
     }
@@ -61,7 +61,7 @@ public final class SuggestedDatesRequestModel implements Parcelable {
             for (; size != 0; size--) {
                 suggestions.add(Integer.valueOf(in.readInt()));
             }
-            m_2 startDate = (m_2) in.readSerializable();
+            LocalDateTime startDate = (LocalDateTime) in.readSerializable();
             // Any nonzero int reads as true; the writer only ever emits 1 or 0.
             boolean groupAppointment = in.readInt() != 0;
             return new SuggestedDatesRequestModel(suggestions, startDate, groupAppointment);
@@ -85,7 +85,7 @@ public final class SuggestedDatesRequestModel implements Parcelable {
         List<Integer> list = this.suggestions;
         int i = 0;
         int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        m_2 start = this.startDate;
+        LocalDateTime start = this.startDate;
         if (start != null) {
             i = start.hashCode();
         }

@@ -13,15 +13,15 @@ import com.ralvevex.barbershop.timeslot.LocalTimeViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.c.a.n_2;
+import org.joda.time.LocalTime;
 
 /**
- * A display-only list of n_2 values: no click listener and no selection. Every row uses the same
+ * A display-only list of LocalTime values: no click listener and no selection. Every row uses the same
  * layout and the formatter given at construction.
  */
 public final class TimeListAdapter extends RecyclerView.Adapter<LocalTimeViewHolder> {
 
-  private final List<n_2> times;
+  private final List<LocalTime> times;
   private final TimeFormatter timeFormat;
 
   public TimeListAdapter(TimeFormatter timeFormat) {
@@ -37,7 +37,7 @@ public final class TimeListAdapter extends RecyclerView.Adapter<LocalTimeViewHol
   /**
    * Copies the items into this adapter's own list, then redraws all rows.
    */
-  public final void setTimes(List<n_2> times) {
+  public final void setTimes(List<LocalTime> times) {
     this.times.clear();
       this.times.addAll(times);
 

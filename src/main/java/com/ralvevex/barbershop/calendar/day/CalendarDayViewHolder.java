@@ -13,7 +13,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Base for calendar day cells. Subclasses call bind on super first, so the day-of-week text is set
@@ -35,7 +35,7 @@ public abstract class CalendarDayViewHolder extends RecyclerView.ViewHolder {
     /**
      * Sets only the day-of-week label; the selected flag is passed through for subclasses.
      */
-    public void bind(m_2 dateItem, boolean selected) {
+    public void bind(LocalDateTime dateItem, boolean selected) {
         getDayOfWeekView().setText(dateItem.b().b());
     }
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class ColoredDayViewHolder extends CalendarDayViewHolder {
 
@@ -26,7 +26,7 @@ public final class ColoredDayViewHolder extends CalendarDayViewHolder {
     }
 
     @Override
-    public void bind(m_2 dateItem, boolean selected) {
+    public void bind(LocalDateTime dateItem, boolean selected) {
         super.bind(dateItem, selected);
         getDateView().setText(String.valueOf(dateItem.c()));
         int textColor;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralvevex.barbershop.util.DateTimeUtils;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class MonthNameViewHolder extends SelectedDayViewHolder {
 
@@ -13,7 +13,7 @@ public final class MonthNameViewHolder extends SelectedDayViewHolder {
     }
 
     @Override
-    public void bind(m_2 dateItem, boolean selected) {
+    public void bind(LocalDateTime dateItem, boolean selected) {
         super.bind(dateItem, selected);
         // The date label shows a formatted month and day rather than a bare day number.
         getDateView().setText(DateTimeUtils.formatMonthDay(dateItem));

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Adds a selection marker to day cells. Its own metadata array hides the parent's, so index 0 here
@@ -34,7 +34,7 @@ public abstract class SelectedDayViewHolder extends CalendarDayViewHolder {
             {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SelectedDayViewHolder.class), "selectedView", "getSelectedView()Landroid/widget/ImageView;"))};
 
     @Override
-    public void bind(m_2 dateItem, boolean selected) {
+    public void bind(LocalDateTime dateItem, boolean selected) {
         super.bind(dateItem, selected);
         // The marker is visible only while selected. The 14 mask keeps the other visibleIf
         // arguments at their defaults.

@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.calendar.day;
 
 import android.view.View;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class WeekdayDateViewHolder extends SelectedDayViewHolder {
 
@@ -11,7 +11,7 @@ public final class WeekdayDateViewHolder extends SelectedDayViewHolder {
     }
 
     @Override
-    public void bind(m_2 dateItem, boolean selected) {
+    public void bind(LocalDateTime dateItem, boolean selected) {
         super.bind(dateItem, selected);
         // Overwrites the day-of-week text that the base bind set from the same item.
         getDayOfWeekView().setText(dateItem.b().c());

@@ -8,19 +8,19 @@ import com.ralvevex.barbershop.suggestedcalendar.FullSuggestedCalendar;
 
 import java.util.List;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
- * Implementations must also handle back presses and SwipeRefreshLayout.j_2 callbacks.
+ * Implementations must also handle back presses and SwipeRefreshLayout.OnRefreshListener callbacks.
  */
-public interface ListRefreshView extends BackPressable, SwipeRefreshLayout.j_2 {
+public interface ListRefreshView extends BackPressable, SwipeRefreshLayout.OnRefreshListener {
 
-    void showMasterList(List<m_2> masterItems);
-    void showCalendar(FullCalendar fullCalendarResponse);
+    void showMasterList(List<LocalDateTime> masterItems);
+    void showFullCalendar(FullCalendar fullCalendarResponse);
     void showSuggestedCalendar(FullSuggestedCalendar fullCalendarResponse);
     /**
      * Takes the same (Integer, String) error pair that the repository failure callbacks deliver.
      */
-    void showRequestError(Integer code, String message);
+    void onRequestError(Integer code, String message);
     void showMessage(String message);
 }

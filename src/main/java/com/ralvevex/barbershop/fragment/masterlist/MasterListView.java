@@ -6,8 +6,8 @@ import com.ralvevex.barbershop.booking.recommendeddate.RecommendedDateAdapter;
 
 import java.util.List;
 
-import s.c.a.m_2;
-import s.c.a.n_2;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 
 /**
  * Implementations also handle calendar-day and recommended-date clicks through the listener
@@ -16,11 +16,11 @@ import s.c.a.n_2;
 public interface MasterListView extends ListRefreshView, CalendarDaysAdapter.OnItemClickListener,
         RecommendedDateAdapter.RecommendedDateClickListener {
 
-    void showMasterItems(List<m_2> masterItems);
+    void showMasterItems(List<LocalDateTime> masterItems);
     void showServices(List<CalendarItem> calendarItems);
     /**
      * Service groups use the same CalendarItem type as showServices.
      */
     void showServiceGroups(List<CalendarItem> calendarItems);
-    void showEmployees(List<n_2> employeeItems);
+    void showEmployees(List<LocalTime> employeeItems);
 }

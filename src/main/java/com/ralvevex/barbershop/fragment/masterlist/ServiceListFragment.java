@@ -5,19 +5,19 @@ import com.ralvevex.barbershop.booking.model.CalendarItem;
 
 public abstract class ServiceListFragment extends ResourceScope {
 
-    public abstract int getCount();
-    public abstract void setService(CalendarItem calendarItem);
-    public abstract CalendarItem getService();
+    public abstract int getSelectedIndex();
+    public abstract void setSelectedTime(CalendarItem calendarItem);
+    public abstract CalendarItem getSelection();
     public abstract void selectItem(int position);
-    public abstract void showError();
-    public abstract void showContent();
+    public abstract void requestCalendar();
+    public abstract void fillCalendar();
 
     /**
      * These lifecycle and refresh hooks default to no-ops. Subclasses override only the ones they
      * need.
      */
-    public void onResume() { }
-    public void onPause() { }
+    public void showPreviousMonth() { }
+    public void showNextMonth() { }
     public void onPositionChanged(int newPosition) { }
     public void onStart() { }
     public void onRefresh() { }

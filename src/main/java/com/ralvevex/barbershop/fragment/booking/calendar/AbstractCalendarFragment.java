@@ -3,12 +3,12 @@ package com.ralvevex.barbershop.fragment.booking.calendar;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.fragment.masterlist.ListRefreshView;
 import com.ralvevex.barbershop.fragment.masterlist.ServiceListFragment;
-import com.ralvevex.barbershop.manager.SettingsManager;
-import com.ralvevex.barbershop.manager.network.booking.BookingRepository;
+import com.ralvevex.barbershop.data.repository.BookingRequests;
+import com.ralvevex.barbershop.di.PageDataStore;
 import com.ralvevex.barbershop.booking.model.Appointment;
 import com.ralvevex.barbershop.booking.model.CalendarItem;
-import com.ralvevex.barbershop.model.booking.EmployeeItem;
-import com.ralvevex.barbershop.model.booking.SuggestedDate;
+import com.ralvevex.barbershop.booking.model.RecommendedDate;
+import com.ralvevex.barbershop.booking.model.Staff;
 import com.ralvevex.barbershop.calendar.DefaultCalendar;
 import com.ralvevex.barbershop.calendar.FullCalendar;
 import com.ralvevex.barbershop.calendar.Session;
@@ -18,22 +18,22 @@ import com.ralvevex.barbershop.booking.service.BookingService;
 import com.ralvevex.barbershop.suggestedcalendar.Combination;
 import com.ralvevex.barbershop.suggestedcalendar.FullSuggestedCalendar;
 import com.ralvevex.barbershop.suggestedcalendar.SuggestedCalendar;
-import com.ralvevex.barbershop.util.coroutine.CoroutineHelper;
+import com.ralvevex.barbershop.util.coroutine.DeferredKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.p0;
+import kotlinx.coroutines.Deferred;
 
 import kotlin.Unit;
-import m.w.j_2;
+import kotlin.collections.CollectionsKt;
 
-import s.c.a.m_2;
-import s.c.a.n_2;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 
 /**
  * Chooses between the plain calendar and the suggested calendar by whether additionalServiceIds is
- * empty; subclasses render the result in fillFullCalendar and fillSuggestedCalendar.
+ * empty; subclasses load further data in loadFullCalendarData and loadSuggestionCalendarData.
  */
 public abstract class AbstractCalendarFragment
         extends ServiceListFragment {
@@ -45,8 +45,8 @@ public abstract class AbstractCalendarFragment
     private final MenuController menuController;
     private final int serviceId;
     private final List<Integer> additionalServiceIds;
-    private final BookingRepository repository;
-    private final SettingsManager bookingSettings;
+    private final BookingRequests repository;
+    private final PageDataStore bookingSettings;
     /**
      * Holds -1 when nothing is selected; isAvailableSlot compares this value directly with an
      * employee id.
@@ -60,23 +60,21 @@ public abstract class AbstractCalendarFragment
         this.menuController = menuController;
         this.serviceId = serviceId;
         this.additionalServiceIds = additionalServiceIds;
-        repository = menuController.getBookingRepository();
-        bookingSettings = menuController.getSettingsManager();
-        // the result is not used
-        menuController.getBookingManager();
+        repository = menuController.getPriceMapper();
+        bookingSettings = menuController.getStorage();
         selectedIndex = -1;
     }
 
-    protected final p0<DefaultCalendar> fetchCalendar(CalendarRequestModel calendarRequestModel) {
-        return repository.fetchCalendar(serviceId, calendarRequestModel);
+    protected final Deferred<DefaultCalendar> fetchCalendar(CalendarRequestModel calendarRequestModel) {
+        return repository.getCalendarAsync(serviceId, calendarRequestModel);
     }
 
-    protected final p0<List<SuggestedDate>> fetchSuggestedDates(SuggestedDatesRequestModel suggestedDatesRequestModel) {
-        return repository.fetchSuggestedDates(serviceId, suggestedDatesRequestModel);
+    protected final Deferred<List<RecommendedDate>> fetchSuggestedDates(SuggestedDatesRequestModel suggestedDatesRequestModel) {
+        return repository.getAvailableSlotsAsync(serviceId, suggestedDatesRequestModel);
     }
 
-    protected final p0<SuggestedCalendar> fetchSuggestionCalendar(CalendarRequestModel calendarRequestModel) {
-        return repository.fetchSuggestionCalendar(serviceId, calendarRequestModel);
+    protected final Deferred<SuggestedCalendar> fetchSuggestionCalendar(CalendarRequestModel calendarRequestModel) {
+        return repository.getBookingPreviewAsync(serviceId, calendarRequestModel);
     }
 
     /**
@@ -84,14 +82,14 @@ public abstract class AbstractCalendarFragment
      * errors at this stage go to SessionErrorCallback.
      */
     private void requestFullCalendar() {
-        repository.loadAppointment(serviceId, getCoroutineContext(), appointment -> {
+        repository.getBookingDetails(serviceId, getCoroutineContext(), appointment -> {
             createDefaultCalendarRequest(appointment);
             return Unit.INSTANCE;
         }, new SessionErrorCallback(view));
     }
 
     private void requestSuggestionCalendar() {
-        repository.loadAppointment(serviceId, getCoroutineContext(), appointment -> {
+        repository.getBookingDetails(serviceId, getCoroutineContext(), appointment -> {
             createSuggestionCalendarRequest(appointment);
             return Unit.INSTANCE;
         }, new SuggestedDatesErrorCallback(view));
@@ -102,22 +100,22 @@ public abstract class AbstractCalendarFragment
      */
     private void createDefaultCalendarRequest(Appointment appointment) {
         SuggestedDatesRequestModel recommendedDatesRequest = new SuggestedDatesRequestModel(
-                additionalServiceIds, m_2.J(), appointment.isAnyEmployee());
+                additionalServiceIds, LocalDateTime.now(), appointment.isGroupAppointment());
         CalendarRequestModel calendarRequest = new CalendarRequestModel(
-                m_2.J(),
-                m_2.J().g(1),
+                LocalDateTime.now(),
+                LocalDateTime.now().plusMonths(1),
                 additionalServiceIds,
-                appointment.isAnyEmployee());
+                appointment.isGroupAppointment());
 
         kotlin.coroutines.CoroutineContext parentScope = getCoroutineContext();
-        p0<List<SuggestedDate>> suggestedDatesDeferred = fetchSuggestedDates(recommendedDatesRequest);
-        p0<DefaultCalendar> calendarDeferred = fetchCalendar(calendarRequest);
+        Deferred<List<RecommendedDate>> suggestedDatesDeferred = fetchSuggestedDates(recommendedDatesRequest);
+        Deferred<DefaultCalendar> calendarDeferred = fetchCalendar(calendarRequest);
 
         // The calendar is stored before the view is called, because the view is handed
         // getFullCalendar(); swapping the two lines would pass the previous value.
-        CoroutineHelper.awaitBoth(parentScope, suggestedDatesDeferred, calendarDeferred,
+        DeferredKt.zip(parentScope, suggestedDatesDeferred, calendarDeferred,
                 pair -> {
-                    setFullCalendar(buildFullCalendar(appointment, pair.c(), pair.d()));
+                    setFullCalendar(buildFullCalendar(appointment, pair.getFirst(), pair.getSecond()));
                     view.showFullCalendar(getFullCalendar());
                     return Unit.INSTANCE;
                 },
@@ -132,24 +130,24 @@ public abstract class AbstractCalendarFragment
     private void createSuggestionCalendarRequest(Appointment appointment) {
         SuggestedDatesRequestModel suggestedDatesRequest = new SuggestedDatesRequestModel(
                 additionalServiceIds,
-                m_2.J(),
-                appointment.isAnyEmployee()
+                LocalDateTime.now(),
+                appointment.isGroupAppointment()
         );
         CalendarRequestModel calendarRequest = new CalendarRequestModel(
-                m_2.J(),
-                m_2.J().g(1),
+                LocalDateTime.now(),
+                LocalDateTime.now().plusMonths(1),
                 additionalServiceIds,
-                appointment.isAnyEmployee()
+                appointment.isGroupAppointment()
         );
 
         kotlin.coroutines.CoroutineContext parentScope = getCoroutineContext();
-        p0<List<SuggestedDate>> suggestedDatesDeferred = fetchSuggestedDates(suggestedDatesRequest);
-        p0<SuggestedCalendar> calendarDeferred = fetchSuggestionCalendar(calendarRequest);
+        Deferred<List<RecommendedDate>> suggestedDatesDeferred = fetchSuggestedDates(suggestedDatesRequest);
+        Deferred<SuggestedCalendar> calendarDeferred = fetchSuggestionCalendar(calendarRequest);
 
         // Same order as the full path: store the suggested calendar first, then show it.
-        CoroutineHelper.awaitBoth(parentScope, suggestedDatesDeferred, calendarDeferred,
+        DeferredKt.zip(parentScope, suggestedDatesDeferred, calendarDeferred,
                 pair -> {
-                    setFullSuggestedCalendar(buildSuggestedCalendar(appointment, pair.c(), pair.d()));
+                    setFullSuggestedCalendar(buildSuggestedCalendar(appointment, pair.getFirst(), pair.getSecond()));
                     view.showSuggestedCalendar(getFullSuggestedCalendar());
                     return Unit.INSTANCE;
                 },
@@ -158,14 +156,14 @@ public abstract class AbstractCalendarFragment
 
     private FullCalendar buildFullCalendar(
             Appointment appointment,
-            List<SuggestedDate> suggestedCalendar,
+            List<RecommendedDate> suggestedCalendar,
             DefaultCalendar defaultCalendar) {
         return new FullCalendar(appointment, suggestedCalendar, defaultCalendar);
     }
 
     private FullSuggestedCalendar buildSuggestedCalendar(
             Appointment appointment,
-            List<SuggestedDate> suggestedCalendar,
+            List<RecommendedDate> suggestedCalendar,
             SuggestedCalendar defaultCalendar) {
         return new FullSuggestedCalendar(appointment, suggestedCalendar, defaultCalendar);
     }
@@ -174,15 +172,15 @@ public abstract class AbstractCalendarFragment
      * Creates calendar items for all start times of the session, stepping by the booking interval
      */
     private List<CalendarItem> buildSlotsFromSession(Session session) {
-        int interval = bookingSettings.getBookingConfig().getBookingInterval();
+        int interval = bookingSettings.getSort().getBookingInterval();
         List<CalendarItem> result = new ArrayList<>();
 
         // If the start is already after the end, no items are produced; a step that lands exactly
         // on the end time still yields an item.
-        m_2 time = session.getStartTime();
+        LocalDateTime time = session.getStartTime();
         while (time.compareTo(session.getEndTime()) <= 0) {
-            result.add(new CalendarItem(j_2.a(session.getEmployee()), j_2.a(session.getService()), j_2.a(time), true));
-            time = time.f(interval);
+            result.add(new CalendarItem(CollectionsKt.listOf(session.getStaff()), CollectionsKt.listOf(session.getService()), CollectionsKt.listOf(time), true));
+            time = time.plusMinutes(interval);
         }
 
         return result;
@@ -197,18 +195,18 @@ public abstract class AbstractCalendarFragment
         List<CalendarItem> result = new ArrayList<>();
 
         if (!containsTime(result, combination.getStartTime())) {
-            List<EmployeeItem> employees = new ArrayList<>();
+            List<Staff> employees = new ArrayList<>();
             List<BookingService> services = new ArrayList<>();
-            List<m_2> times = new ArrayList<>();
+            List<LocalDateTime> times = new ArrayList<>();
 
             // add root item
-            employees.add(combination.getEmployee());
+            employees.add(combination.getStaff());
             services.add(combination.getService());
             times.add(combination.getStartTime());
 
             // add combined items
-            for (Combination it : combination.getCombinedItems()) {
-                employees.add(it.getEmployee());
+            for (Combination it : combination.getCombinations()) {
+                employees.add(it.getStaff());
                 services.add(it.getService());
                 times.add(it.getStartTime());
             }
@@ -224,7 +222,7 @@ public abstract class AbstractCalendarFragment
         int duration = fullCalendar.getAppointment().getDuration();
         List<Session> shiftedSessions = new ArrayList<>(sessions.size());
         for (Session it : sessions) {
-            m_2 endTime = it.getEndTime().c(duration);
+            LocalDateTime endTime = it.getEndTime().minusMinutes(duration);
             // copy with only the end time replaced
             shiftedSessions.add(Session.copy$default(it, null, null, null, endTime, 7, null));
         }
@@ -232,7 +230,7 @@ public abstract class AbstractCalendarFragment
         for (Session it : shiftedSessions) {
             // Sessions are filtered by employee and by their adjusted start and end before any
             // items are built.
-            if (isAvailableSlot(it.getEmployee().getId(), it.getStartTime(), it.getEndTime())) {
+            if (isAvailableSlot(it.getStaff().getId(), it.getStartTime(), it.getEndTime())) {
                 window.add(it);
             }
         }
@@ -243,7 +241,7 @@ public abstract class AbstractCalendarFragment
         }
         // Items from all sessions are merged and then sorted by start, so callers get one ordered
         // list.
-        return j_2.a((Object) slots, (Object) new SlotStartComparator());
+        return CollectionsKt.sortedWith(slots, new SlotStartComparator());
     }
 
     protected final List<CalendarItem> buildSlotsFromCombinations(List<Combination> combinations) {
@@ -251,11 +249,11 @@ public abstract class AbstractCalendarFragment
         for (Combination it : combinations) {
             slots.addAll(buildSlotsFromCombination(it));
         }
-        return j_2.a((Object) slots, (Object) new CombinationSlotComparator());
+        return CollectionsKt.sortedWith(slots, new CombinationSlotComparator());
     }
 
     @Override
-    public void setSelection(CalendarItem selection) {
+    public void setSelectedTime(CalendarItem selection) {
         this.selection = selection;
     }
 
@@ -270,41 +268,41 @@ public abstract class AbstractCalendarFragment
     // with an employee selected, only that employee's slots count
     protected final boolean isAvailableSlot(
             int employeeId,
-            m_2 startTime,
-            m_2 endTime) {
+            LocalDateTime startTime,
+            LocalDateTime endTime) {
         return getSelectedIndex() != -1
-                ? (endTime.b(startTime) || endTime.d(startTime)) && employeeId == getSelectedIndex()
-                : endTime.b(startTime) || endTime.d(startTime);
+                ? (endTime.isAfter(startTime) || endTime.isEqual(startTime)) && employeeId == getSelectedIndex()
+                : endTime.isAfter(startTime) || endTime.isEqual(startTime);
     }
 
-    protected final boolean containsTime(List<CalendarItem> items, m_2 time) {
+    protected final boolean containsTime(List<CalendarItem> items, LocalDateTime time) {
         if (items.isEmpty()) {
             return false;
         }
         for (CalendarItem it : items) {
-            if (j_2.d(it.getTimes()).d(time)) {
+            if (CollectionsKt.first(it.getTimes()).isEqual(time)) {
                 return true;
             }
         }
         return false;
     }
 
-    protected final boolean containsDate(List<CalendarItem> items, n_2 date) {
+    protected final boolean containsDate(List<CalendarItem> items, LocalTime date) {
         if (items.isEmpty()) {
             return false;
         }
         for (CalendarItem it : items) {
-            if (j_2.d(it.getTimes()).z().d(date)) {
+            if (CollectionsKt.first(it.getTimes()).toLocalTime().isEqual(date)) {
                 return true;
             }
         }
         return false;
     }
 
-    protected final boolean isSameDay(m_2 firstDate, m_2 secondDate) {
-        return firstDate.u() == secondDate.u()
-                && firstDate.s() == secondDate.s()
-                && firstDate.c() == secondDate.c();
+    protected final boolean isSameDay(LocalDateTime firstDate, LocalDateTime secondDate) {
+        return firstDate.getYear() == secondDate.getYear()
+                && firstDate.getMonthOfYear() == secondDate.getMonthOfYear()
+                && firstDate.getDayOfMonth() == secondDate.getDayOfMonth();
     }
 
     @Override
@@ -337,17 +335,17 @@ public abstract class AbstractCalendarFragment
     @Override
     public void fillCalendar() {
         if (additionalServiceIds.isEmpty()) {
-            fillFullCalendar();
+            loadFullCalendarData();
         } else {
-            fillSuggestedCalendar();
+            loadSuggestionCalendarData();
         }
     }
 
-    protected final SettingsManager getBookingSettings() {
+    protected final PageDataStore getBookingSettings() {
         return bookingSettings;
     }
 
-    protected final BookingRepository getRepository() {
+    protected final BookingRequests getRepository() {
         return repository;
     }
 
@@ -363,7 +361,7 @@ public abstract class AbstractCalendarFragment
         return serviceId;
     }
 
-    public abstract void fillFullCalendar();
+    public abstract void loadFullCalendarData();
 
-    public abstract void fillSuggestedCalendar();
+    public abstract void loadSuggestionCalendarData();
 }

@@ -92,7 +92,7 @@ public final class AdditionalServicesCalendarPresenter extends AbstractCalendarF
     // Builds one row of slots per loaded day; times without a matching slot get an empty placeholder.
     private List<CalendarItem> mergeSlotsByDay(List<? extends List<CalendarItem>> serviceSlots, Integer serviceDuration, LocalTime startTime, LocalTime endTime) {
         // Must be positive: with 0 the time never advances and the loops below do not end.
-        int bookingInterval = getBookingSettings().getBookingConfig().getBookingInterval();
+        int bookingInterval = getBookingSettings().getSort().getBookingInterval();
         int dayIndex = 0;
         // daySlotsIndex moves only when a row is used for a day. Rows must come in the same day
         // order as loadedDays.
@@ -158,14 +158,14 @@ public final class AdditionalServicesCalendarPresenter extends AbstractCalendarF
         return serviceSlots.isEmpty() ||
                 daySlotsIndex >= serviceSlots.size() ||
                 serviceSlots.get(daySlotsIndex).isEmpty() ||
-                !isSameDay(loadedDays.get(dayIndex), CollectionsKt.first(serviceSlots.get(daySlotsIndex).get(0).getDates()));
+                !isSameDay(loadedDays.get(dayIndex), CollectionsKt.first(serviceSlots.get(daySlotsIndex).get(0).getTimes()));
     }
 
     @Override
     public void onRefresh() {
         // Builds the time labels. With no extra services the last label is moved back by the
         // appointment duration; otherwise the suggested hours are used unchanged.
-        int bookingInterval = getBookingSettings().getBookingConfig().getBookingInterval();
+        int bookingInterval = getBookingSettings().getSort().getBookingInterval();
         LocalTime startTime;
         LocalTime endTime;
         if (serviceIds.isEmpty()) {
@@ -281,7 +281,7 @@ public final class AdditionalServicesCalendarPresenter extends AbstractCalendarF
             HashSet<LocalDateTime> seenDates = new HashSet<>();
             ArrayList<CalendarItem> distinctSlots = new ArrayList<>();
             for (CalendarItem slot : daySlots) {
-                if (seenDates.add(CollectionsKt.first(slot.getDates()))) {
+                if (seenDates.add(CollectionsKt.first(slot.getTimes()))) {
                     distinctSlots.add(slot);
                 }
             }

@@ -4,7 +4,7 @@ import com.ralvevex.barbershop.booking.model.CalendarItem;
 
 import java.util.Comparator;
 
-import m.w.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders combination items by one time taken from each item's times list, earliest first.
@@ -12,6 +12,6 @@ import m.w.j_2;
 public final class CombinationSlotComparator implements Comparator<CalendarItem> {
     @Override
     public final int compare(CalendarItem first, CalendarItem second) {
-        return m.x.a.a(j_2.d(first.getTimes()), j_2.d(second.getTimes()));
+        return kotlin.comparisons.ComparisonsKt.compareValues(CollectionsKt.first(first.getTimes()), CollectionsKt.first(second.getTimes()));
     }
 }

@@ -13,7 +13,7 @@ import com.ralvevex.barbershop.suggestedcalendar.SuggestedCalendar;
 import com.ralvevex.barbershop.suggestedcalendar.SuggestedCalendarDay;
 import com.ralvevex.barbershop.suggestedcalendar.SuggestedCalendarPaginationModel;
 import com.ralvevex.barbershop.fragment.masterlist.ServiceGroupView;
-import com.ralvevex.barbershop.util.ListUtils;
+import com.ralvevex.barbershop.util.coroutine.DeferredKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -72,7 +72,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
             HashSet<LocalDateTime> seenDates = new HashSet<>();
             ArrayList<CalendarItem> destination = new ArrayList<>();
             for (CalendarItem slot : daySessions) {
-                if (seenDates.add(CollectionsKt.first(slot.getDates()))) {
+                if (seenDates.add(CollectionsKt.first(slot.getTimes()))) {
                     destination.add(slot);
                 }
             }
@@ -102,7 +102,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
             selectedMonth = LocalDateTime.now();
         }
         calendarView.showMessage(selectedMonth.monthOfYear().getAsText());
-        showContent();
+        fillCalendar();
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
         // Always the first day of the next month.
         selectedMonth = selectedMonth.plusMonths(1).withDayOfMonth(1);
         calendarView.showMessage(selectedMonth.monthOfYear().getAsText());
-        showContent();
+        fillCalendar();
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
 
         // Runs both requests; the callback receives recommended dates and the calendar together as
         // one pair.
-        ListUtils.zip(getCoroutineContext(), requestRecommendedDates(suggestedRequest), requestCalendar(calendarRequest), new Function1<Pair<? extends List<RecommendedDate>, ? extends DefaultCalendar>, Unit>() {
+        DeferredKt.zip(getCoroutineContext(), fetchSuggestedDates(suggestedRequest), fetchCalendar(calendarRequest), new Function1<Pair<? extends List<RecommendedDate>, ? extends DefaultCalendar>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<RecommendedDate>, ? extends DefaultCalendar> pair) {
                 handleMonthResult(SelectedMonthPresenter.this, pair.getFirst(), pair.getSecond());
@@ -206,7 +206,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
                 serviceIds, appointment.isGroupAppointment()
         );
 
-        ListUtils.zip(getCoroutineContext(), requestRecommendedDates(suggestedRequest), requestSuggestedCalendar(calendarRequest), new Function1<Pair<? extends List<RecommendedDate>, ? extends SuggestedCalendar>, Unit>() {
+        DeferredKt.zip(getCoroutineContext(), fetchSuggestedDates(suggestedRequest), fetchSuggestionCalendar(calendarRequest), new Function1<Pair<? extends List<RecommendedDate>, ? extends SuggestedCalendar>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends List<RecommendedDate>, ? extends SuggestedCalendar> pair) {
                 handleAllSlotsResult(SelectedMonthPresenter.this, pair.getFirst(), pair.getSecond());

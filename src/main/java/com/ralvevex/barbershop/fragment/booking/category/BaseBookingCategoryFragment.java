@@ -59,11 +59,11 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
 
     private HashMap viewCache;
 
-    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.bindView(this, R.id.toolbar);
-    private final ReadOnlyProperty viewFlipper$delegate = FragmentExtensionsKt.bindView(this, R.id.category_view_flipper);
-    private final ReadOnlyProperty refreshLayout$delegate = FragmentExtensionsKt.bindView(this, R.id.swipe_refresh);
-    private final ReadOnlyProperty recycler$delegate = FragmentExtensionsKt.bindView(this, R.id.recycler);
-    private final ReadOnlyProperty placeholder$delegate = FragmentExtensionsKt.bindView(this, R.id.empty_placeholder);
+    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.view(this, R.id.toolbar);
+    private final ReadOnlyProperty viewFlipper$delegate = FragmentExtensionsKt.view(this, R.id.category_view_flipper);
+    private final ReadOnlyProperty refreshLayout$delegate = FragmentExtensionsKt.view(this, R.id.swipe_refresh);
+    private final ReadOnlyProperty recycler$delegate = FragmentExtensionsKt.view(this, R.id.recycler);
+    private final ReadOnlyProperty placeholder$delegate = FragmentExtensionsKt.view(this, R.id.empty_placeholder);
 
     // Property references passed to the view delegates
     static {
@@ -125,9 +125,9 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
     public void onResume() {
         super.onResume();
         v.a.a.a("onResume", new Object[0]);
-        // Whatever cancelJob returns becomes the title. A null or empty value falls back to the
+        // Whatever getTitle returns becomes the title. A null or empty value falls back to the
         // CATEGORIES string.
-        String title = myPresenter.cancelJob();
+        String title = myPresenter.getTitle();
         String defaultTitle = getString(R.string.CATEGORIES);
         String shownTitle = StringExtensionsKt.nullIfEmptyString(title);
         setTitle(shownTitle == null ? defaultTitle : shownTitle);
@@ -155,7 +155,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
         v.a.a.a("onViewCreated", new Object[0]);
         // A new presenter is built every time the view is created. Before the first onViewCreated,
         // getPresenter returns null.
-        myPresenter = new BookingCategoryPresenterImpl(this, menuController);
+        myPresenter = new BookingCategoryPresenter2(this, menuController);
 
         getPlaceholder().setColor(menuController.getPageSize());
         RecyclerViewWithEmptyPlaceholder recycler = getRecycler();
@@ -174,7 +174,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
 
         // The first load makes the same presenter call as onRefresh, so the initial load and
         // pull-to-refresh follow one path.
-        myPresenter.closeCloseables();
+        myPresenter.requestBookingCategories();
     }
 
     @Override
@@ -185,7 +185,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
     @Override
     public void onRefresh() {
         v.a.a.a("onRefresh", new Object[0]);
-        myPresenter.closeCloseables();
+        myPresenter.requestBookingCategories();
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class BaseEssentialStyleBookingCategoryFragment extends BaseBook
         super.onViewCreated(view, savedInstanceState);
         v.a.a.a("onViewCreated", new Object[0]);
         // Styling runs after the base setup, so the toolbar is already bound.
-        ToolbarStyler.styleEssentialToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
     }
 
     @Override

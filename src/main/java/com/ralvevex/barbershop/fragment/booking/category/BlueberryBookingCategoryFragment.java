@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public final class BlueberryBookingCategoryFragment extends BaseEssentialStyleBookingCategoryFragment {
 
-    public static final Factory factory = new Factory();
+    public static final Factory Companion = new Factory();
 
     private HashMap viewCache32;
 

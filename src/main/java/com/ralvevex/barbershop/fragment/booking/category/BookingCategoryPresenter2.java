@@ -19,25 +19,23 @@ public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
    public BookingCategoryPresenter2(BookingCategoryView view, MenuController menuController) {
       j_2.b(view, "view");
       j_2.b(menuController, "menuController");
-      super();
       this.view = view;
-      this.stringProvider = menuController.getSettingsStore();
-      this.requestManager = menuController.getBookingRequests();
+      this.stringProvider = menuController.getMenuConfig();
+      this.requestManager = menuController.getPriceMapper();
    }
 
    @Override
    public void requestBookingCategories() {
       v.a.a.a("requestBookingCategories", new Object[0]);
       BookingRequests requests = this.requestManager;
-      String categoryFilter = this.getCategoryFilter();
       BookingCategoryView target = this.view;
-      // The filter is read on every call, and fresh callbacks are bound to this view each time, so
+      // The scope's context is read on every call, and fresh callbacks are bound to this view each time, so
       // results always go back to the view given at construction.
-      requests.getBookingCategories(categoryFilter, new CategoriesSuccessFunction(target), new CategoriesErrorFunction(target));
+      requests.getBookingList(getCoroutineContext(), new CategoriesSuccessFunction(target), new CategoriesErrorFunction(target));
    }
 
    @Override
    public String getTitle() {
-      return this.stringProvider.getLabel(NavigationItem.Type.BOOKING);
+      return this.stringProvider.getLabel(NavigationItem.NavigationType.BOOKING);
    }
 }

@@ -27,7 +27,7 @@ final class CategoriesErrorFunction extends FunctionReference implements Functio
    }
 
    public final void forwardError(Integer code, String message) {
-      ((BookingCategoryView)this.receiver).onRequestBookingCategoriesError(code, message);
+      ((BookingCategoryView)this.receiver).showError(code, message);
    }
 
    @Override

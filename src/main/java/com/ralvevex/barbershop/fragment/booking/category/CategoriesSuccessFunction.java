@@ -33,7 +33,7 @@ final class CategoriesSuccessFunction extends FunctionReference implements Funct
 
    public final void forwardCategories(List<BookingCategory> categories) {
       j_2.b(categories, "p1");
-      ((BookingCategoryView)this.receiver).onRequestBookingCategoriesSuccess(categories);
+      ((BookingCategoryView)this.receiver).showCategories(categories);
    }
 
    @Override

@@ -28,7 +28,7 @@ public final class SubstanceBookingCategoryFragment extends BaseBookingCategoryF
 
     public static final Factory factory;
 
-    private final ReadOnlyProperty substanceToolbar$delegate = FragmentExtensionsKt.bindView(this, R.id.substance_toolbar);
+    private final ReadOnlyProperty substanceToolbar$delegate = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
 
     private HashMap viewCache33;
 
@@ -67,7 +67,7 @@ public final class SubstanceBookingCategoryFragment extends BaseBookingCategoryF
         v.a.a.a("onViewCreated", new Object[0]);
         // Styling takes both the substance layout and the inner toolbar, so the substance layout
         // must contain both views.
-        ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public final class VioletBookingCategoryFragment extends BaseEssentialStyleBookingCategoryFragment {
 
-    public static final Factory factory = new Factory();
+    public static final Factory Companion = new Factory();
 
     private HashMap viewCache34;
 
@@ -34,7 +34,7 @@ public final class VioletBookingCategoryFragment extends BaseEssentialStyleBooki
         // and draws over it.
         super.onViewCreated(view, savedInstanceState);
         v.a.a.a("onViewCreated", new Object[0]);
-        ToolbarStyler.styleVioletToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
     }
 
     @Override

@@ -129,31 +129,31 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
      * Each view delegate is bound by resource id, so the layout from getLayoutId must contain
      * every id bound here.
      */
-    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.bind(this, R.id.toolbar);
+    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.view(this, R.id.toolbar);
 
-    private final ReadOnlyProperty servicesRv$delegate = FragmentExtensionsKt.bind(this, R.id.recycler_services);
+    private final ReadOnlyProperty servicesRv$delegate = FragmentExtensionsKt.view(this, R.id.recycler_services);
 
-    private final ReadOnlyProperty paymentsRv$delegate = FragmentExtensionsKt.bind(this, R.id.recycler_payment_types);
+    private final ReadOnlyProperty paymentsRv$delegate = FragmentExtensionsKt.view(this, R.id.recycler_payment_types);
 
-    private final ReadOnlyProperty totalPriceTv$delegate = FragmentExtensionsKt.bind(this, R.id.total_time_price);
+    private final ReadOnlyProperty totalPriceTv$delegate = FragmentExtensionsKt.view(this, R.id.total_time_price);
 
-    private final ReadOnlyProperty staffIv$delegate = FragmentExtensionsKt.bind(this, R.id.staff_image);
+    private final ReadOnlyProperty staffIv$delegate = FragmentExtensionsKt.view(this, R.id.staff_image);
 
-    private final ReadOnlyProperty staffNameTv$delegate = FragmentExtensionsKt.bind(this, R.id.staff_name);
+    private final ReadOnlyProperty staffNameTv$delegate = FragmentExtensionsKt.view(this, R.id.staff_name);
 
-    private final ReadOnlyProperty comment$delegate = FragmentExtensionsKt.bind(this, R.id.comment);
+    private final ReadOnlyProperty comment$delegate = FragmentExtensionsKt.view(this, R.id.comment);
 
-    private final ReadOnlyProperty cashBtn$delegate = FragmentExtensionsKt.bind(this, R.id.cash);
+    private final ReadOnlyProperty cashBtn$delegate = FragmentExtensionsKt.view(this, R.id.cash);
 
-    private final ReadOnlyProperty creditCardBtn$delegate = FragmentExtensionsKt.bind(this, R.id.credit_card);
+    private final ReadOnlyProperty creditCardBtn$delegate = FragmentExtensionsKt.view(this, R.id.credit_card);
 
-    private final ReadOnlyProperty confirmVf$delegate = FragmentExtensionsKt.bind(this, R.id.button_view_flipper);
+    private final ReadOnlyProperty confirmVf$delegate = FragmentExtensionsKt.view(this, R.id.button_view_flipper);
 
-    private final ReadOnlyProperty confirmBtn$delegate = FragmentExtensionsKt.bind(this, R.id.confirm_button_booking);
+    private final ReadOnlyProperty confirmBtn$delegate = FragmentExtensionsKt.view(this, R.id.confirm_button_booking);
 
-    private final ReadOnlyProperty couponView$delegate = FragmentExtensionsKt.bind(this, R.id.coupon_view);
+    private final ReadOnlyProperty couponView$delegate = FragmentExtensionsKt.view(this, R.id.coupon_view);
 
-    private final ReadOnlyProperty paymentTypeContainerLl$delegate = FragmentExtensionsKt.bind(this, R.id.payment_type_container);
+    private final ReadOnlyProperty paymentTypeContainerLl$delegate = FragmentExtensionsKt.view(this, R.id.payment_type_container);
 
     private BasePaymentPanelFragment panelFragment;
 

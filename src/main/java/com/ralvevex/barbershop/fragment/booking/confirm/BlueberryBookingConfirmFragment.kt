@@ -22,7 +22,7 @@ class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         v.a.a.a("onViewCreated")
-        ToolbarStyler.styleToolbar(menuController, toolbar)
+        ToolbarStyler.setupBasicToolbar(menuController, toolbar)
     }
 
     // Runs after the base binding so the total reflects the newly shown item.

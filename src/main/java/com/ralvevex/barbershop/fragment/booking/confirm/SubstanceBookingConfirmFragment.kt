@@ -25,7 +25,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
         super.onViewCreated(view, savedInstanceState)
         v.a.a.a("onViewCreated")
         // The collapsing layout and the inner toolbar are styled together.
-        ToolbarStyler.styleCollapsingToolbar(menuController, substanceToolbar, toolbar)
+        ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, toolbar)
     }
 
     override fun showCalendarItem(calendarItem: CalendarItem) {

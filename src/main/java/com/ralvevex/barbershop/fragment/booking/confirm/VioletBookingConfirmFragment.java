@@ -107,7 +107,7 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         v.a.a.a("onViewCreated", new Object[0]);
-        ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
         // This creates discountsAdapter. showCalendarItem uses it, so a calendar item can only be
         // shown after this has run.
         setupDiscountsList();

@@ -103,14 +103,14 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
                 // A service with no extra services is added straight away with an empty extras
                 // list. Otherwise the row is expanded to show its extras.
                 if (bookingService.getExtraServices().isEmpty()) {
-                    getMenuController().getBookingNavigationController()
-                            .addService(bookingService.getId(), bookingService.getName(),
+                    getMenuController().getMenuView()
+                            .showMultiChoiceDialog(bookingService.getId(), bookingService.getName(),
                                     bookingService.getDescription(), new ArrayList<>());
                 } else if (getPresenter().getCurrCategoryExpanded() != bookingService.getId()) {
                     getPresenter().setCurrCategoryExpanded(bookingService.getId());
                     // The expanded row is tracked in both the presenter (by id) and the adapter
                     // (by position), and they must be updated together.
-                    getRecyclerAdapter().setExpandedPosition(position);
+                    getRecyclerAdapter().updateSelectedPosition(position);
                     getRecycler().smoothScrollToPosition(position);
                 }
                 return Unit.INSTANCE;
@@ -195,12 +195,12 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
         refreshLayout.setOnRefreshListener(this);
 
         // Starts the first load as soon as the views are wired. Results come back through
-        // showBookingServices or showCategory.
+        // onRequestBookingServicesSuccess or onRequestBookingServicesError.
         presenter.refreshServices();
     }
 
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean dispose() {
         return false;
     }
 
@@ -234,7 +234,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
     }
 
     @Override
-    public void showBookingServices(List<BookingService> bookingServices) {
+    public void onRequestBookingServicesSuccess(List<BookingService> bookingServices) {
         v.a.a.a("onRequestBookingServicesSuccess", new Object[0]);
         getRefreshLayout().setRefreshing(false);
         // Child 1 of the flipper is the list page. The success and error paths both switch to it.
@@ -242,7 +242,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
         // The placeholder is put into its "no items" state so that an empty list shows that
         // message.
         getPlaceholder().showNoItems();
-        recyclerAdapter.setItems(bookingServices);
+        recyclerAdapter.setBookingServices(bookingServices);
     }
 
     protected Function2<BookingService, Integer, Unit> getBookingServiceClickHandler() {
@@ -276,7 +276,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
     public abstract BookingServiceAdapter createRecyclerAdapter();
 
     @Override
-    public void showCategory(Integer errorCode, String errorMessage) {
+    public void onRequestBookingServicesError(Integer errorCode, String errorMessage) {
         v.a.a.a("onRequestBookingServicesError", new Object[0]);
         getRefreshLayout().setRefreshing(false);
         getViewFlipper().setDisplayedChild(1);

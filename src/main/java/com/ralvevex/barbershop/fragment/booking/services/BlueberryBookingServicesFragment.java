@@ -38,7 +38,7 @@ public final class BlueberryBookingServicesFragment extends BaseBookingServicesF
         super.onViewCreated(view, savedInstanceState);
 
         v.a.a.a("onViewCreated", new Object[0]);
-        ToolbarStyler.applyStyle(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class BlueberryBookingServicesFragment extends BaseBookingServicesF
                     public Unit invoke(BookingService bookingService) {
                         // Adds the service under the currently expanded category id, together with
                         // the extras returned by the presenter's cancelJob().
-                        getMenuController().getBookingNavigationController().addService(getPresenter().getCurrCategoryExpanded(),
+                        getMenuController().getMenuView().showMultiChoiceDialog(getPresenter().getCurrCategoryExpanded(),
                                 bookingService.getName(), bookingService.getDescription(), getPresenter().cancelJob());
                         return Unit.INSTANCE;
                     }

@@ -10,7 +10,7 @@ import java.util.List;
  * Presenter for the booking services list; keeps the position picked on screen and the ids of the
  * services the user has ticked.
  */
-public final class BookingServicesPresenter extends BaseBookingServicesFragment {
+public final class BookingServicesPresenter extends BaseBookingServicesPresenter {
 
     private final int serviceCategoryId;
 
@@ -23,17 +23,17 @@ public final class BookingServicesPresenter extends BaseBookingServicesFragment 
     private final BookingRequests interactor;
 
     @Override
-    public int getCategoryId() {
+    public int getCurrCategoryExpanded() {
         return selectedPosition;
     }
 
     @Override
-    public void setSelectedPosition(int position) {
+    public void setCurrCategoryExpanded(int position) {
         selectedPosition = position;
     }
 
     @Override
-    public void serServicesAddIds(int serviceId, boolean needAdd) {
+    public void additionalServiceItemClick(int serviceId, boolean needAdd) {
         if (needAdd) {
             // Adding an id that is already present stores it a second time.
             selectedServices.add(Integer.valueOf(serviceId));
@@ -50,9 +50,9 @@ public final class BookingServicesPresenter extends BaseBookingServicesFragment 
     }
 
     @Override
-    public void requestData() {
+    public void refreshServices() {
         v.a.a.a("requestBookingServices", new Object[0]);
-        interactor.getBookingServices(serviceCategoryId, getDisposables(),
+        interactor.getBookingServices(serviceCategoryId, getCoroutineContext(),
                 new ServicesSuccessFunction(view), new ServicesErrorFunction(view));
     }
 
@@ -65,7 +65,6 @@ public final class BookingServicesPresenter extends BaseBookingServicesFragment 
     public BookingServicesPresenter(BookingServicesView view, MenuController menuController, int serviceCategoryId) {
         this.view = view;
         this.serviceCategoryId = serviceCategoryId;
-        menuController.prepareBooking();
         interactor = menuController.getPriceMapper();
         // -1 stands for no position chosen yet.
         selectedPosition = -1;

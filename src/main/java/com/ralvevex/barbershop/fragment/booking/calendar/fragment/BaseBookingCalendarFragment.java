@@ -20,7 +20,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.base.fragment.BaseFragment;
 import com.ralvevex.barbershop.fragment.masterlist.ListRefreshView;
 import com.ralvevex.barbershop.fragment.masterlist.ServiceListFragment;
-import com.ralvevex.barbershop.fragment.booking.calendar.presenter.BookingCalendarPresenter;
+import com.ralvevex.barbershop.fragment.booking.calendar.AbstractCalendarFragment;
 import com.ralvevex.barbershop.booking.model.CalendarItem;
 import com.ralvevex.barbershop.calendar.FullCalendar;
 import com.ralvevex.barbershop.suggestedcalendar.FullSuggestedCalendar;
@@ -61,16 +61,16 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
 
     private HashMap viewCache;
 
-    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.bindView(this, R.id.toolbar);
-    private final ReadOnlyProperty viewFlipper$delegate = FragmentExtensionsKt.bindView(this, R.id.calendar_view_flipper);
-    private final ReadOnlyProperty refreshLayout$delegate = FragmentExtensionsKt.bindView(this, R.id.swipe_refresh);
-    private final ReadOnlyProperty staffRv$delegate = FragmentExtensionsKt.bindView(this, R.id.recycler_staff);
-    private final ReadOnlyProperty datesRv$delegate = FragmentExtensionsKt.bindView(this, R.id.recycler_date);
-    private final ReadOnlyProperty timesRv$delegate = FragmentExtensionsKt.bindView(this, R.id.recycler_time);
-    private final ReadOnlyProperty monthTv$delegate = FragmentExtensionsKt.bindView(this, R.id.month);
-    private final ReadOnlyProperty nextBtn$delegate = FragmentExtensionsKt.bindView(this, R.id.next_button);
-    private final ReadOnlyProperty tvDescription$delegate = FragmentExtensionsKt.bindView(this, R.id.tvDescription);
-    private final ReadOnlyProperty tvDescriptionLabel$delegate = FragmentExtensionsKt.bindView(this, R.id.tvLabelDescription);
+    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.view(this, R.id.toolbar);
+    private final ReadOnlyProperty viewFlipper$delegate = FragmentExtensionsKt.view(this, R.id.calendar_view_flipper);
+    private final ReadOnlyProperty refreshLayout$delegate = FragmentExtensionsKt.view(this, R.id.swipe_refresh);
+    private final ReadOnlyProperty staffRv$delegate = FragmentExtensionsKt.view(this, R.id.recycler_staff);
+    private final ReadOnlyProperty datesRv$delegate = FragmentExtensionsKt.view(this, R.id.recycler_date);
+    private final ReadOnlyProperty timesRv$delegate = FragmentExtensionsKt.view(this, R.id.recycler_time);
+    private final ReadOnlyProperty monthTv$delegate = FragmentExtensionsKt.view(this, R.id.month);
+    private final ReadOnlyProperty nextBtn$delegate = FragmentExtensionsKt.view(this, R.id.next_button);
+    private final ReadOnlyProperty tvDescription$delegate = FragmentExtensionsKt.view(this, R.id.tvDescription);
+    private final ReadOnlyProperty tvDescriptionLabel$delegate = FragmentExtensionsKt.view(this, R.id.tvLabelDescription);
 
     private final Function2<Integer, Integer, Unit> staffClickListener;
     protected BaseBookingStaffAdapter bookingStaffAdapter;
@@ -85,43 +85,43 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         // Ten slots for the ten bindView delegates, in declaration order: toolbar is 0 and
         // tvDescriptionLabel is 9.
         KProperty[] properties = new KProperty[10];
-        PropertyReference1Impl toolbarRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "toolbar",
+        PropertyReference1Impl toolbarRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "toolbar",
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarRef);
         properties[0] = toolbarRef;
-        PropertyReference1Impl viewFlipperRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "viewFlipper",
+        PropertyReference1Impl viewFlipperRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "viewFlipper",
                 "getViewFlipper()Landroid/widget/ViewFlipper;");
         Reflection.property1(viewFlipperRef);
         properties[1] = viewFlipperRef;
-        PropertyReference1Impl refreshLayoutRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "refreshLayout",
+        PropertyReference1Impl refreshLayoutRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "refreshLayout",
                 "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
         Reflection.property1(refreshLayoutRef);
         properties[2] = refreshLayoutRef;
-        PropertyReference1Impl staffRvRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "staffRv",
+        PropertyReference1Impl staffRvRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "staffRv",
                 "getStaffRv()Landroidx/recyclerview/widget/RecyclerView;");
         Reflection.property1(staffRvRef);
         properties[3] = staffRvRef;
-        PropertyReference1Impl datesRvRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "datesRv",
+        PropertyReference1Impl datesRvRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "datesRv",
                 "getDatesRv()Landroidx/recyclerview/widget/RecyclerView;");
         Reflection.property1(datesRvRef);
         properties[4] = datesRvRef;
-        PropertyReference1Impl timesRvRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "timesRv",
+        PropertyReference1Impl timesRvRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "timesRv",
                 "getTimesRv()Landroidx/recyclerview/widget/RecyclerView;");
         Reflection.property1(timesRvRef);
         properties[5] = timesRvRef;
-        PropertyReference1Impl monthTvRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "monthTv",
+        PropertyReference1Impl monthTvRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "monthTv",
                 "getMonthTv()Landroid/widget/TextView;");
         Reflection.property1(monthTvRef);
         properties[6] = monthTvRef;
-        PropertyReference1Impl nextBtnRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "nextBtn",
+        PropertyReference1Impl nextBtnRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "nextBtn",
                 "getNextBtn()Landroid/widget/Button;");
         Reflection.property1(nextBtnRef);
         properties[7] = nextBtnRef;
-        PropertyReference1Impl tvDescriptionRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "tvDescription",
+        PropertyReference1Impl tvDescriptionRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "tvDescription",
                 "getTvDescription()Lcom/ralvevex/barbershop/view/ExpandableTextView;");
         Reflection.property1(tvDescriptionRef);
         properties[8] = tvDescriptionRef;
-        PropertyReference1Impl tvDescriptionLabelRef = new PropertyReference1Impl(Reflection.a(BaseBookingCalendarFragment.class), "tvDescriptionLabel",
+        PropertyReference1Impl tvDescriptionLabelRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseBookingCalendarFragment.class), "tvDescriptionLabel",
                 "getTvDescriptionLabel()Landroid/widget/TextView;");
         Reflection.property1(tvDescriptionLabelRef);
         properties[9] = tvDescriptionLabelRef;
@@ -133,10 +133,10 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public void K0() {
+    public void onDestroyView() {
         // Drops the cached view lookups after the superclass call, so stale views are not reused
         // later.
-        super.K0();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -166,9 +166,9 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        Timber.a("onAttach", new Object[0]);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        Timber.d("onAttach", new Object[0]);
         // The host context must implement MenuController. Otherwise the cast on the next line
         // throws ClassCastException.
         ContextKt.castContext(context, MenuController.class);
@@ -176,19 +176,19 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Timber.a("onCreateView", new Object[0]);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Timber.d("onCreateView", new Object[0]);
         return inflater.inflate(this.getLayoutId(), container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Timber.a("onViewCreated", new Object[0]);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Timber.d("onViewCreated", new Object[0]);
         setupNextButton();
         // The arguments bundle is dereferenced without a null check, so this fragment must be
         // created with arguments.
-        Bundle args = this.Z();
+        Bundle args = this.getArguments();
         // Bundle.getInt yields 0 when EXTRA_SERVICE_ID is absent.
         int serviceId = args.getInt("EXTRA_SERVICE_ID");
         String category = args.getString("EXTRA_SERVICE_CATEGORY_NAME", "");
@@ -200,9 +200,9 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         ArrayList<Integer> additionalServiceIds = args.getIntegerArrayList("EXTRA_ADDITIONAL_SERVICE_IDS");
         // A missing additional-services extra never reaches the presenter as null. A fallback list
         // from CollectionsKt is used instead.
-        List<Integer> presenterServiceIds = additionalServiceIds != null ? CollectionsKt.j(additionalServiceIds) : null;
+        List<Integer> presenterServiceIds = additionalServiceIds != null ? CollectionsKt.toList(additionalServiceIds) : null;
         if (presenterServiceIds == null) {
-            presenterServiceIds = CollectionsKt.a();
+            presenterServiceIds = CollectionsKt.emptyList();
         }
 
         // The presenter must exist before the recyclers and refresh listener are set up. Those
@@ -210,9 +210,9 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         this.presenter = this.createPresenter(serviceId, presenterServiceIds);
         // The staff visibility check builds its own list from the extra rather than sharing the
         // presenter's list.
-        List<Integer> staffServiceIds = additionalServiceIds != null ? CollectionsKt.j(additionalServiceIds) : null;
+        List<Integer> staffServiceIds = additionalServiceIds != null ? CollectionsKt.toList(additionalServiceIds) : null;
         if (staffServiceIds == null) {
-            staffServiceIds = CollectionsKt.a();
+            staffServiceIds = CollectionsKt.emptyList();
         }
 
         this.setAdditionalServices(serviceId, staffServiceIds);
@@ -231,7 +231,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         }
 
         // The adapters are created in the setup calls below. They must be in place before any load
-        // result arrives, because onStaffLoaded writes into bookingStaffAdapter.
+        // result arrives, because showFullCalendar writes into bookingStaffAdapter.
         this.presenter.closeCloseables();
         this.setupStaffRecycler();
         this.setupDatesRecycler();
@@ -244,7 +244,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         // Pull-to-refresh goes to onRefresh, which makes the same presenter call as the initial
         // load on the next line.
         refreshLayout.setOnRefreshListener(this);
-        this.presenter.showError();
+        this.presenter.requestCalendar();
     }
 
     protected void setupNextButton() {
@@ -253,7 +253,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
 
     public abstract int getLayoutId();
 
-    public abstract BookingCalendarPresenter createPresenter(int serviceId, List<Integer> additionalServiceIds);
+    public abstract AbstractCalendarFragment createPresenter(int serviceId, List<Integer> additionalServiceIds);
 
     public abstract void setupBookingCalendar();
 
@@ -264,13 +264,13 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        Timber.a("onResume", new Object[0]);
+    public void onResume() {
+        super.onResume();
+        Timber.d("onResume", new Object[0]);
         // The title is recomputed every time this runs. When categoryName yields null from the
         // helper, the CATEGORY string resource is used instead.
         String categoryName = this.categoryName;
-        String defaultTitle = this.e(R.string.CATEGORY);
+        String defaultTitle = this.getString(R.string.CATEGORY);
         String title = StringExtensionsKt.nullIfEmptyString(categoryName);
         if (title == null) {
             title = defaultTitle;
@@ -280,9 +280,9 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        Timber.a("onPause", new Object[0]);
+    public void onPause() {
+        super.onPause();
+        Timber.d("onPause", new Object[0]);
         // Stops the refresh indicator and its animation, so a spinner is not left running while
         // the fragment is not in front.
         SwipeRefreshLayout refreshLayout = this.getRefreshLayout();
@@ -302,7 +302,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public void onStaffLoaded(FullCalendar response) {
+    public void showFullCalendar(FullCalendar response) {
         this.showContent();
         // Assumes the response, its appointment and its staff list are all non-null.
         this.bookingStaffAdapter.setBookingStaffs(response.getAppointment().getStaffs());
@@ -311,7 +311,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public void onStaffLoadFailed(FullSuggestedCalendar response) {
+    public void showSuggestedCalendar(FullSuggestedCalendar response) {
         // A failed staff load still switches to the content child, so the screen never stays on
         // the first flipper child.
         this.showContent();
@@ -331,8 +331,8 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     }
 
     @Override
-    public void showRequestError(Integer errorCode, String errorMessage) {
-        Timber.a("onRequestBookingConfirmError", new Object[0]);
+    public void onRequestError(Integer errorCode, String errorMessage) {
+        Timber.d("onRequestBookingConfirmError", new Object[0]);
 
         this.getRefreshLayout().setRefreshing(false);
         this.getViewFlipper().setDisplayedChild(1);
@@ -348,8 +348,8 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        Timber.a("onRefresh", new Object[0]);
-        this.presenter.showError();
+        Timber.d("onRefresh", new Object[0]);
+        this.presenter.requestCalendar();
     }
 
     @Override
@@ -414,7 +414,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         recyclerView.setHasFixedSize(true);
         // Horizontal (orientation 0), not reversed. A new adapter from the subclass factory
         // replaces any previous one each time the view is set up.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.U(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
         recyclerView.addItemDecoration(new BookingCalendarDividerDecoration(recyclerView.getContext()));
         this.bookingStaffAdapter = this.createStaffAdapter();
         recyclerView.setAdapter(this.bookingStaffAdapter);
@@ -425,7 +425,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         recyclerView.setHasFixedSize(true);
         // The layout manager is kept in a field so subclasses can reach it through
         // getDateLayoutManager.
-        this.dateLayoutManager = new LinearLayoutManager(this.U(), 0, false);
+        this.dateLayoutManager = new LinearLayoutManager(this.getActivity(), 0, false);
         recyclerView.setLayoutManager(this.dateLayoutManager);
         this.bookingDatesAdapter = this.createDatesAdapter();
         recyclerView.setAdapter(this.bookingDatesAdapter);
@@ -450,12 +450,12 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
     private final class OnNextClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
-            Timber.a("onNextButtonClick", new Object[0]);
+            Timber.d("onNextButtonClick", new Object[0]);
             // Moving on requires a selection from the presenter. Without one, the user gets a
             // SELECT_DATE error toast and stays on this screen.
-            CalendarItem item = getPresenter().getService();
+            CalendarItem item = getPresenter().getSelection();
             if (item != null) {
-                getMenuController().getMenuView().proceedToNext(item, getPresenter().getCount());
+                getMenuController().getMenuView().showItemAt(item, getPresenter().getSelectedIndex());
             } else {
                 Context context = getContext();
                 ToastUtil.showErrorToast$default(context, Integer.valueOf(R.string.SELECT_DATE), null, 4, null);
@@ -480,7 +480,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
          * second is the adapter position, used to highlight the row.
          */
         public final void onItemClick(int positionInSuggestion, int position) {
-            Timber.a("onBookingStaffItemClick", new Object[0]);
+            Timber.d("onBookingStaffItemClick", new Object[0]);
             // The visual selection is updated before the presenter is told, so the highlighted row
             // matches the presenter's choice.
             getStaffAdapter().selectItem(position);

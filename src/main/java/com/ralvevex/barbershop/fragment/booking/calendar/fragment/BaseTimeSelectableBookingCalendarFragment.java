@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.booking.model.CalendarItem;
-import com.ralvevex.barbershop.fragment.booking.calendar.ServiceGroupPresenter;
 import com.ralvevex.barbershop.fragment.masterlist.ServiceGroupView;
+import com.ralvevex.barbershop.fragment.masterlist.ServiceListFragment;
 import com.ralvevex.barbershop.fragment.booking.calendar.SelectedMonthPresenter;
 import com.ralvevex.barbershop.booking.time.BaseBookingTimeAdapter;
 import com.ralvevex.barbershop.recycler.decoration.BookingCalendarDividerDecoration;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Abstract calendar fragment that adds time-slot selection on top of the date list. A subclass
@@ -113,7 +113,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
                 if (getDatesAdapter().getItemCount() > 0) {
                     getDateSelectedListener().invoke(0);
                 }
-                getPresenter().onResume();
+                getPresenter().showPreviousMonth();
             }
         });
         // The right arrow mirrors the left one but ends with onPause instead of onResume.
@@ -123,7 +123,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
                 if (getDatesAdapter().getItemCount() > 0) {
                     getDateSelectedListener().invoke(0);
                 }
-                getPresenter().onPause();
+                getPresenter().showNextMonth();
             }
         });
     }
@@ -154,7 +154,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
     }
 
     @Override
-    public void showMasterList(List<m_2> dates) {
+    public void showMasterList(List<LocalDateTime> dates) {
         Intrinsics.checkParameterIsNotNull(dates, "dates");
 
         // mask 14: the remaining optional arguments take their default values
@@ -267,7 +267,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
         public final void invoke(int position) {
             getDatesAdapter().setSelectedPosition(position);
             getBookingTimesAdapter().clearSelection();
-            ServiceGroupPresenter presenter = getPresenter();
+            ServiceListFragment presenter = getPresenter();
             presenter.setSelectedTime((CalendarItem) null);
             presenter.onPositionChanged(position);
             presenter.onStart();

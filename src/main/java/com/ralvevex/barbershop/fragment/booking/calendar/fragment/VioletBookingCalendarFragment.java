@@ -41,10 +41,10 @@ public final class VioletBookingCalendarFragment extends BaseTimeSelectableBooki
      */
     static final KProperty[] properties9;
 
-    public static final Factory factory = new Factory();
+    public static final Factory Companion = new Factory();
 
-    private final ReadOnlyProperty backgroundView$delegate = FragmentExtensionsKt.bindView(this, R.id.background_view);
-    private final ReadOnlyProperty emptyLabel$delegate = FragmentExtensionsKt.bindView(this, R.id.empty_label);
+    private final ReadOnlyProperty backgroundView$delegate = FragmentExtensionsKt.view(this, R.id.background_view);
+    private final ReadOnlyProperty emptyLabel$delegate = FragmentExtensionsKt.view(this, R.id.empty_label);
 
     private HashMap viewCache29;
 
@@ -85,7 +85,7 @@ public final class VioletBookingCalendarFragment extends BaseTimeSelectableBooki
         super.onViewCreated(view, savedInstanceState);
         // This runs after super.onViewCreated, so the base class has finished its view setup
         // before the toolbar is restyled and the colors are applied.
-        ToolbarStyler.styleVioletToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
         applyColors();
     }
 
