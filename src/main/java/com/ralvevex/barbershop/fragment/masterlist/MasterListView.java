@@ -13,7 +13,7 @@ import org.joda.time.LocalTime;
  * Implementations also handle calendar-day and recommended-date clicks through the listener
  * interfaces.
  */
-public interface MasterListView extends ListRefreshView, CalendarDaysAdapter.OnItemClickListener,
+public interface MasterListView extends ListRefreshView, CalendarDaysAdapter.OnBookingCalendarItemClickListener,
         RecommendedDateAdapter.RecommendedDateClickListener {
 
     void showMasterItems(List<LocalDateTime> masterItems);

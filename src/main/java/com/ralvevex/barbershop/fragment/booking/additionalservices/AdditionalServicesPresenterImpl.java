@@ -5,6 +5,7 @@ import com.ralvevex.barbershop.booking.service.BookingService;
 import com.ralvevex.barbershop.cart.price.Price;
 import com.ralvevex.barbershop.util.DurationFormatter;
 import com.ralvevex.barbershop.util.PriceFormatter;
+import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +37,13 @@ public final class AdditionalServicesPresenterImpl extends AdditionalServicesPre
 
     @Override // com.ralvevex.barbershop.fragment.booking.additionalservices.AdditionalServicesPresenter
     public String formatDuration(int duration) {
-        return DurationFormatter.format(this.menuController.getActivity(), duration);
+        return DurationFormatter.formatDuration(this.menuController.getActivity(), duration);
     }
 
     @Override // com.ralvevex.barbershop.fragment.booking.additionalservices.AdditionalServicesPresenter
     public String formatPrices(List<Price> prices) {
         j_2.b(prices, "prices");
-        return PriceFormatter.format(this.menuController.getCurrency(), prices);
+        return PriceFormatter.formatPriceForCurrency(CurrencyExtensionsKt.currentCurrency(this.menuController), prices);
     }
 
     @Override // com.ralvevex.barbershop.fragment.booking.additionalservices.AdditionalServicesPresenter

@@ -15,17 +15,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.activity.base.BaseController;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.base.fragment.BaseFragment;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.booking.service.BookingService;
 import com.ralvevex.barbershop.booking.service.additional.AdditionalServiceAdapter;
 import com.ralvevex.barbershop.ui.decoration.ListItemDecoration;
-import com.ralvevex.barbershop.util.ToolbarUtils;
-import com.ralvevex.barbershop.util.drawable.ButtonBackgroundFactory;
-import com.ralvevex.barbershop.util.extension.view.FragmentViewBinding;
-import com.ralvevex.barbershop.util.extension.view.ViewVisibility;
+import com.ralvevex.barbershop.util.ToolbarStyler;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
+import com.ralvevex.barbershop.util.android.ViewKt;
+import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 
 import java.util.HashMap;
 
@@ -51,14 +50,14 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
      * Each view delegate is read through the delegatedProperties entry of the same name, so field,
      * getter index and static-block slot must stay in step.
      */
-    private final ReadOnlyProperty toolbarDelegate = FragmentViewBinding.bindView(this, R.id.toolbar);
-    private final ReadOnlyProperty titleTvDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_title);
-    private final ReadOnlyProperty imageViewDelegate = FragmentViewBinding.bindView(this, R.id.additional_service_image);
-    private final ReadOnlyProperty placeholderIvDelegate = FragmentViewBinding.bindView(this, R.id.placeholder);
-    private final ReadOnlyProperty durationTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_duration);
-    private final ReadOnlyProperty priceTvDelegate = FragmentViewBinding.bindView(this, R.id.booking_additional_service_price);
-    private final ReadOnlyProperty additionalServicesRvDelegate = FragmentViewBinding.bindView(this, R.id.recycler_additional_services);
-    private final ReadOnlyProperty nextBtnDelegate = FragmentViewBinding.bindView(this, R.id.next_button);
+    private final ReadOnlyProperty toolbarDelegate = FragmentExtensionsKt.view(this, R.id.toolbar);
+    private final ReadOnlyProperty titleTvDelegate = FragmentExtensionsKt.view(this, R.id.additional_service_title);
+    private final ReadOnlyProperty imageViewDelegate = FragmentExtensionsKt.view(this, R.id.additional_service_image);
+    private final ReadOnlyProperty placeholderIvDelegate = FragmentExtensionsKt.view(this, R.id.placeholder);
+    private final ReadOnlyProperty durationTvDelegate = FragmentExtensionsKt.view(this, R.id.booking_additional_service_duration);
+    private final ReadOnlyProperty priceTvDelegate = FragmentExtensionsKt.view(this, R.id.booking_additional_service_price);
+    private final ReadOnlyProperty additionalServicesRvDelegate = FragmentExtensionsKt.view(this, R.id.recycler_additional_services);
+    private final ReadOnlyProperty nextBtnDelegate = FragmentExtensionsKt.view(this, R.id.next_button);
 
     public static final class Companion {
         private Companion() {
@@ -77,7 +76,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
             VioletBookingAdditionalServicesFragment violetBookingAdditionalServicesFragment = new VioletBookingAdditionalServicesFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("EXTRA_BOOKING_SERVICE", bookingService);
-            violetBookingAdditionalServicesFragment.m(bundle);
+            violetBookingAdditionalServicesFragment.setArguments(bundle);
             return violetBookingAdditionalServicesFragment;
         }
 
@@ -223,10 +222,10 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         // A null or empty image name counts as no image. Exactly one of placeholder and image view
         // ends up visible.
         boolean hasImage = !(bookingService.getImageName() == null || bookingService.getImageName().length() == 0);
-        ViewVisibility.setVisible(getPlaceholderIv(), !hasImage, 0, null, null, 14, null);
-        ViewVisibility.setVisible(getImageView(), hasImage, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(getPlaceholderIv(), !hasImage, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(getImageView(), hasImage, 0, null, null, 14, null);
         if (hasImage) {
-            BaseController controller = this.menuController;
+            MenuController controller = this.menuController;
             if (controller == null) {
                 j_2.d("menuController");
                 throw null;
@@ -261,21 +260,21 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         Button nextBtn = getNextBtn();
         Resources resources = nextBtn.getResources();
         j_2.a((Object) resources, "resources");
-        BaseController controller = this.menuController;
+        MenuController controller = this.menuController;
         if (controller == null) {
             j_2.d("menuController");
             throw null;
         }
         // The button background follows the controller's page size.
-        nextBtn.setBackground(ButtonBackgroundFactory.create(resources, controller.getPageSize(), 0, 0, 0, 28, null));
+        nextBtn.setBackground(ButtonDrawables.solidButtonDrawable(resources, controller.getPageSize()));
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 v.a.a.a("onNextButtonClick", new Object[0]);
                 // The ids, title and description are read at click time, so every toggle made
                 // before the tap is included.
-                VioletBookingAdditionalServicesFragment.accessMenuController(VioletBookingAdditionalServicesFragment.this).getBookingNavigator()
-                        .proceedBooking(VioletBookingAdditionalServicesFragment.accessPresenter(VioletBookingAdditionalServicesFragment.this).getBookingServiceId(),
+                VioletBookingAdditionalServicesFragment.accessMenuController(VioletBookingAdditionalServicesFragment.this).getMenuView()
+                        .showMultiChoiceDialog(VioletBookingAdditionalServicesFragment.accessPresenter(VioletBookingAdditionalServicesFragment.this).getBookingServiceId(),
                                 bookingService.getTitle(), bookingService.getDescription(),
                                 VioletBookingAdditionalServicesFragment.accessPresenter(VioletBookingAdditionalServicesFragment.this).getSelectedAdditionalServiceIds());
             }
@@ -283,19 +282,19 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean dispose() {
         return false;
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         // Clears the toolbar title.
         getToolbar().setTitle("");
     }
@@ -327,8 +326,8 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
             j_2.d("menuController");
             throw null;
         }
-        ToolbarUtils.setupToolbar(menuController, getToolbar());
-        Bundle arguments = Z();
+        ToolbarStyler.setupBrandedToolbar(menuController, getToolbar());
+        Bundle arguments = getArguments();
         if (arguments != null) {
             bookingService = (BookingService) arguments.getParcelable("EXTRA_BOOKING_SERVICE");
         } else {

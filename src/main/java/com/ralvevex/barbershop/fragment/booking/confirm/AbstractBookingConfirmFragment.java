@@ -11,9 +11,9 @@ public abstract class AbstractBookingConfirmFragment extends ResourceScope {
 
     public abstract void setSelectedStaffId(int id);
 
-    public abstract void setPaymentMethod(PurchaseResponse method);
+    public abstract void onCalendarEventAdded(PurchaseResponse method);
 
-    public abstract void showMessage(String message);
+    public abstract void applyCoupon(String message);
 
     public abstract void showDialog(String title, String message);
 

@@ -3,6 +3,7 @@ package com.ralvevex.barbershop.fragment.booking.confirm
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.booking.model.CalendarItem
@@ -10,12 +11,10 @@ import com.ralvevex.barbershop.fragment.booking.confirm.paymentpanel.BasePayment
 import com.ralvevex.barbershop.fragment.booking.confirm.paymentpanel.BlueberryPaymentPanelFragment
 import com.ralvevex.barbershop.util.ButtonStyles
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.android.tintDrawable
+import com.ralvevex.barbershop.util.android.DrawableExtensionsKt.tintDrawable
 import com.ralvevex.barbershop.util.android.visibleIf
-import com.ralvevex.barbershop.util.coroutine.isNullOrEmpty
-import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.drawable.borderedButtonDrawable
 import com.ralvevex.barbershop.view.coupon.BlueberryCouponView
-import kotlinx.android.synthetic.main.fragment_booking_confirm_blueberry.*
 
 class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
 
@@ -28,7 +27,7 @@ class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
     // Runs after the base binding so the total reflects the newly shown item.
     override fun showCalendarItem(calendarItem: CalendarItem) {
         super.showCalendarItem(calendarItem)
-        updateTotalPriceView()
+        updateTotalPriceView(calendarItem)
     }
 
     override fun createPaymentPanel(prepayPrice: Double, totalPrice: Double): BasePaymentPanelFragment {
@@ -38,28 +37,28 @@ class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
     // Tinting runs after the base update, so it applies on top of whatever the base sets up.
     override fun updatePaymentOptions(calendarItem: CalendarItem) {
         super.updatePaymentOptions(calendarItem)
-        val primaryColor = menuController.primaryColor
-        ButtonStyles.tintButtons(primaryColor, confirmButton)
+        val primaryColor = menuController.pageSize
+        ButtonStyles.tintButtons(primaryColor, confirmBtn)
         // context!! throws if the fragment is detached when this runs.
         val darkBlueGreyColor = ContextCompat.getColor(context!!, R.color.text_dark_blue_grey)
-        tintDrawable(ivTotalTimePriceIcon.drawable, darkBlueGreyColor)
+        tintDrawable(requireView().findViewById<ImageView>(R.id.ivTotalTimePriceIcon).drawable, darkBlueGreyColor)
         (couponView as BlueberryCouponView).setApplyCouponButtonColor(primaryColor)
     }
 
     // Staff changes can change the price, so the total is refreshed here as well.
     override fun bindStaffInfo(calendarItem: CalendarItem, selectedStaffId: Int) {
         super.bindStaffInfo(calendarItem, selectedStaffId)
-        updateTotalPriceView()
+        updateTotalPriceView(calendarItem)
     }
 
     // Shows the total price only when services are selected
-    private fun updateTotalPriceView() {
+    private fun updateTotalPriceView(calendarItem: CalendarItem) {
         // Visibility is updated even when the fragment is not attached; only the text below needs
         // isAdded.
-        totalPriceView.visibleIf(!menuController.bookingManager.services.isNullOrEmpty())
+        totalPriceTv.visibleIf(calendarItem.services.isNotEmpty())
         // The summary text is fetched only while the fragment is attached to its activity.
         if (isAdded) {
-            totalPriceView.text = presenter.getStaffSummaryText()
+            totalPriceTv.text = presenter.closeCloseables()
         }
     }
 
@@ -69,26 +68,26 @@ class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
     // has white text, the other gets an outline and dark blue-grey text. Exactly one stays filled
     // however often the user switches.
     override fun onCashPaymentSelected() {
-        val primaryColor = menuController.primaryColor
-        ButtonStyles.tintButtons(primaryColor, btCash)
-        btCash.setTextColor(Color.WHITE)
+        val primaryColor = menuController.pageSize
+        ButtonStyles.tintButtons(primaryColor, cashBtn)
+        cashBtn.setTextColor(Color.WHITE)
 
-        btCreditCard.background =
-            ButtonDrawables.borderedButtonDrawable(btCreditCard.resources, primaryColor)
-        btCreditCard.setTextColor(
-            ContextCompat.getColor(btCreditCard.context!!, R.color.text_dark_blue_grey)
+        creditCardBtn.background =
+            borderedButtonDrawable(creditCardBtn.resources, primaryColor)
+        creditCardBtn.setTextColor(
+            ContextCompat.getColor(creditCardBtn.context!!, R.color.text_dark_blue_grey)
         )
     }
 
     override fun onCreditCardPaymentSelected() {
-        val primaryColor = menuController.primaryColor
-        ButtonStyles.tintButtons(primaryColor, btCreditCard)
-        btCreditCard.setTextColor(Color.WHITE)
+        val primaryColor = menuController.pageSize
+        ButtonStyles.tintButtons(primaryColor, creditCardBtn)
+        creditCardBtn.setTextColor(Color.WHITE)
 
-        btCash.background =
-            ButtonDrawables.borderedButtonDrawable(btCash.resources, primaryColor)
-        btCash.setTextColor(
-            ContextCompat.getColor(btCash.context!!, R.color.text_dark_blue_grey)
+        cashBtn.background =
+            borderedButtonDrawable(cashBtn.resources, primaryColor)
+        cashBtn.setTextColor(
+            ContextCompat.getColor(cashBtn.context!!, R.color.text_dark_blue_grey)
         )
     }
 

@@ -52,7 +52,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
         this.menuController = menuController;
         this.calendarItem = calendarItem;
         this.selectedId = selectedId;
-        bookingSender = menuController.getBookingRequests();
+        bookingSender = menuController.getPriceMapper();
         // -1 means no selection yet. showDialog treats any negative value that way for card
         // payments, and confirmBooking sends it as is.
         selectedIndex = -1;
@@ -82,7 +82,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
             services.add(applyDiscountToItem(service, coupon));
         }
         // only the services are replaced, the other properties keep their values
-        calendarItem = CalendarItem.copy$default(calendarItem, null, services, null, false, 13, null);
+        calendarItem = CalendarItem.copyWithDefaults(calendarItem, null, services, null, false, 13, null);
         view.showCalendarItem(calendarItem);
     }
 
@@ -118,7 +118,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
                 ? AppointmentType.Group
                 : AppointmentType.Individual;
         BookingPaymentInfo bookingPaymentInfo = new BookingPaymentInfo(paymentType,
-                menuController.getUser().getId(), isFull, selectedIndex);
+                menuController.getStorage().getUser().getId(), isFull, selectedIndex);
         List<BookingConfirmModel> bookingConfirmModels = new ArrayList<>();
         int i = 0;
         // Staffs and times are read by the service's position, so both lists must be at least as
@@ -159,7 +159,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
             }
             Price deposit = null;
             for (Price price : bookingService.getDeposits()) {
-                if (price.getCurrencyId() == CurrencyExtensionsKt.getCurrentCurrency(menuController).getId()) {
+                if (price.getCurrencyId() == CurrencyExtensionsKt.currentCurrency(menuController).getId()) {
                     deposit = price;
                     break;
                 }
@@ -181,7 +181,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
             }
             Price finalPrice = null;
             for (Price price : BookingPricesKt.calculateFinalPrices(bookingService)) {
-                if (price.getCurrencyId() == CurrencyExtensionsKt.getCurrentCurrency(menuController).getId()) {
+                if (price.getCurrencyId() == CurrencyExtensionsKt.currentCurrency(menuController).getId()) {
                     finalPrice = price;
                     break;
                 }
@@ -213,14 +213,14 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
                 break;
             }
             case STRIPE:
-                StripePaymentDialog.Companion
-                        .newInstance(
+                StripePaymentDialog.Factory
+                        .create(
                                 response.getRedirectUrl(),
-                                menuController.getAppConfig().getPaymentConfig().getStripeKey(),
+                                menuController.getStorage().getSelection().getStripePublishableKey(),
                                 new CouponSuccessHandler(menuController),
                                 new ErrorToastHandler(menuController)
                         )
-                        .showDialog(menuController.getActivity().getSupportFragmentManager(), "StripePaymentDialog");
+                        .show(menuController.getActivity().getSupportFragmentManager(), "StripePaymentDialog");
                 break;
             default:
                 break;
@@ -228,7 +228,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
     }
 
     @Override
-    public void showMessage(PurchaseResponse response) {
+    public void onCalendarEventAdded(PurchaseResponse response) {
         // && binds tighter than ||, so a null response, or one with both URL and parameters empty,
         // counts as a completed purchase.
         if (response == null || TextUtils.isEmpty(response.getRedirectUrl()) && TextUtils.isEmpty(response.getParameters())) {
@@ -239,7 +239,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
     }
 
     @Override
-    public void showMessage(String couponText) {
+    public void applyCoupon(String couponText) {
         List<Integer> serviceIds = new ArrayList<>();
         for (BookingService service : calendarItem.getServices()) {
             serviceIds.add(service.getId());
@@ -299,12 +299,12 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
             serviceDuration += service.getDuration();
         }
         String duration = DurationFormatter.formatDuration(menuController.getActivity(), serviceDuration);
-        return duration + " / " + CurrencyFormatter.formatAmount(CurrencyExtensionsKt.getCurrentCurrency(menuController), total);
+        return duration + " / " + CurrencyFormatter.formatAmount(CurrencyExtensionsKt.currentCurrency(menuController), total);
     }
 
     @Override
     public String cancelJob() {
-        return CurrencyFormatter.formatAmount(CurrencyExtensionsKt.getCurrentCurrency(menuController), getPaidTotal());
+        return CurrencyFormatter.formatAmount(CurrencyExtensionsKt.currentCurrency(menuController), getPaidTotal());
     }
 
     @Override

@@ -37,7 +37,7 @@ final class BookingConfirmSuccessFunction extends FunctionReference implements F
     public final void invoke(BookingConfirmResponse bookingConfirmResponse) {
         // A null response throws here, before the view is called.
         Intrinsics.checkParameterIsNotNull(bookingConfirmResponse, "p1");
-        ((BookingConfirmView) this.receiver).onRequestBookingConfirmSuccess(bookingConfirmResponse);
+        ((BookingConfirmView) this.receiver).onDiscountSelected(bookingConfirmResponse);
     }
 
     @Override

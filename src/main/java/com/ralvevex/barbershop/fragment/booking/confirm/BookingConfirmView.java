@@ -30,7 +30,7 @@ public interface BookingConfirmView extends BackPressable, BaseCouponView.Coupon
 
     void onDiscountSelected(BookingConfirmResponse coupon);
 
-    void onPaymentInfo(double price, double discountPrice);
+    void onPaymentInfo(CouponModel couponModel);
 
-    void updatePaymentAmount(CouponModel price);
+    void updatePaymentAmount(double price, double depositPrice);
 }

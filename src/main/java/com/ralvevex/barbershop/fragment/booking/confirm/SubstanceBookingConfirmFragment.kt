@@ -9,8 +9,9 @@ import com.ralvevex.barbershop.booking.model.CalendarItem
 import com.ralvevex.barbershop.fragment.booking.confirm.paymentpanel.BasePaymentPanelFragment
 import com.ralvevex.barbershop.fragment.booking.confirm.paymentpanel.SubstancePaymentPanelFragment
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.android.view
-import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
+import com.ralvevex.barbershop.util.drawable.gradientButtonDrawable
+import com.ralvevex.barbershop.util.drawable.layeredGradientButtonDrawable
 import com.ralvevex.barbershop.view.coupon.SubstanceCouponView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout
 
@@ -19,7 +20,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
     /**
      * Looked up by id, so it only resolves once the view exists.
      */
-    private val substanceToolbar: SubstanceToolbarLayout by view(R.id.substance_toolbar)
+    private val substanceToolbar: SubstanceToolbarLayout by FragmentExtensionsKt.view(this, R.id.substance_toolbar)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -32,7 +33,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
         super.showCalendarItem(calendarItem)
         // Unlike the Blueberry variant, the total text is always set here, with no check for empty
         // services or isAdded.
-        totalPriceView.text = presenter.getTotalText()
+        totalPriceTv.text = presenter.cancelJob()
     }
 
     override fun createPaymentPanel(prepayPrice: Double, totalPrice: Double): BasePaymentPanelFragment {
@@ -43,9 +44,9 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
         super.updatePaymentOptions(calendarItem)
         // The brand gradient takes the place of the single primary colour used by the Blueberry
         // variant.
-        val gradient = menuController.brandGradient
-        confirmButton.background =
-            ButtonDrawables.gradientButtonDrawable(resources, gradient)
+        val gradient = menuController.slotPicker
+        confirmBtn.background =
+            gradientButtonDrawable(resources, gradient)
         (couponView as SubstanceCouponView).setApplyCouponButtonColor(gradient)
     }
 
@@ -54,7 +55,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
      */
     override fun bindStaffInfo(calendarItem: CalendarItem, selectedStaffId: Int) {
         super.bindStaffInfo(calendarItem, selectedStaffId)
-        totalPriceView.text = presenter.getTotalText()
+        totalPriceTv.text = presenter.cancelJob()
     }
 
     override fun getLayoutId() = R.layout.fragment_booking_confirm_substance
@@ -64,26 +65,26 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
      * text, the other a gradient border and dark blue-grey text.
      */
     override fun onCashPaymentSelected() {
-        val gradient = menuController.brandGradient
-        btCreditCard.background =
-            ButtonDrawables.gradientBorderedButtonDrawable(btCreditCard.resources, gradient)
-        btCreditCard.setTextColor(
-            ContextCompat.getColor(btCreditCard.context!!, R.color.text_dark_blue_grey)
+        val gradient = menuController.slotPicker
+        creditCardBtn.background =
+            layeredGradientButtonDrawable(creditCardBtn.resources, gradient)
+        creditCardBtn.setTextColor(
+            ContextCompat.getColor(creditCardBtn.context!!, R.color.text_dark_blue_grey)
         )
-        btCash.background =
-            ButtonDrawables.gradientButtonDrawable(btCash.resources, gradient)
-        btCash.setTextColor(Color.WHITE)
+        cashBtn.background =
+            gradientButtonDrawable(cashBtn.resources, gradient)
+        cashBtn.setTextColor(Color.WHITE)
     }
 
     override fun onCreditCardPaymentSelected() {
-        val gradient = menuController.brandGradient
-        btCreditCard.background =
-            ButtonDrawables.gradientButtonDrawable(btCreditCard.resources, gradient)
-        btCreditCard.setTextColor(Color.WHITE)
-        btCash.background =
-            ButtonDrawables.gradientBorderedButtonDrawable(btCash.resources, gradient)
-        btCash.setTextColor(
-            ContextCompat.getColor(btCash.context!!, R.color.text_dark_blue_grey)
+        val gradient = menuController.slotPicker
+        creditCardBtn.background =
+            gradientButtonDrawable(creditCardBtn.resources, gradient)
+        creditCardBtn.setTextColor(Color.WHITE)
+        cashBtn.background =
+            layeredGradientButtonDrawable(cashBtn.resources, gradient)
+        cashBtn.setTextColor(
+            ContextCompat.getColor(cashBtn.context!!, R.color.text_dark_blue_grey)
         )
     }
 

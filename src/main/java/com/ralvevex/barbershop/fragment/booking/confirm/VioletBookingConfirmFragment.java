@@ -118,7 +118,7 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
         // Adapter changes then do not resize the RecyclerView's own bounds, so it can skip
         // relayout of itself.
         recyclerDiscounts.setHasFixedSize(true);
-        recyclerDiscounts.setLayoutManager(new LinearLayoutManager(U(), LinearLayoutManager.VERTICAL, false));
+        recyclerDiscounts.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.discountsAdapter = new ServiceAdapter(getMenuController());
         recyclerDiscounts.setAdapter(this.discountsAdapter);
     }
@@ -144,7 +144,7 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
         animateContainerIn();
         // The subtotal copies whatever the total price view shows right now, so that view must
         // already hold its final text.
-        getSubtotalView().setText(getTotalPriceView().getText());
+        getSubtotalView().setText(getTotalPriceTv().getText());
         getTotalView().setText(getPresenter().cancelJob());
         // Only discounted services are listed. If none qualify, the adapter gets an empty list and
         // the list shows nothing.
@@ -178,23 +178,23 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
         // The background is set after super so that this accent-coloured drawable replaces any set
         // earlier.
         super.updatePaymentOptions(calendarItem);
-        Button confirmButton = getConfirmButton();
+        Button confirmButton = getConfirmBtn();
         Resources resources = getResources();
-        confirmButton.setBackground(ButtonDrawables.solidButtonDrawable$default(
-                resources, getMenuController().getAccentColor(), 0, 0, 0, 28, null));
+        confirmButton.setBackground(ButtonDrawables.solidButtonDrawable(
+                resources, getMenuController().getPageSize()));
     }
 
     @Override
     protected void bindStaffInfo(CalendarItem calendarItem, int staffId) {
         super.bindStaffInfo(calendarItem, staffId);
-        TextView totalPriceView = getTotalPriceView();
-        // The total price is shown only when the booking config has at least one payment option. A
+        TextView totalPriceView = getTotalPriceTv();
+        // The total price is shown only when the app settings offer at least one payment provider. A
         // null list counts as empty.
         ViewKt.visibleIf$default(totalPriceView,
-                !CollectionExtensionsKt.isNullOrEmpty(getMenuController().getBookingConfig().getPaymentOptions()),
+                !CollectionExtensionsKt.isNullOrEmpty(appSettings.getAvailablePaymentProviders()),
                 0, null, null, 14, null);
-        // When G0() holds, the text comes from the presenter's cancelJob() instead.
-        if (G0()) {
+        // When the fragment is added, the text comes from the presenter's cancelJob() instead.
+        if (isAdded()) {
             totalPriceView.setText(getPresenter().cancelJob());
         }
     }
@@ -202,7 +202,7 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
     @Override
     protected void setupPaymentTypes() {
         super.setupPaymentTypes();
-        RecyclerView paymentsRecycler = getPaymentsRecycler();
+        RecyclerView paymentsRecycler = getPaymentsRv();
         // This throws if the fragment is detached and has no context.
         Context context = Objects.requireNonNull(getContext());
         Drawable divider = ContextCompat.getDrawable(context,
@@ -220,9 +220,9 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
         int green = ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.violet_green);
         int blue = ContextCompat.getColor(Objects.requireNonNull(getContext()),
                 R.color.violet_payment_method_border);
-        getCreditCardButton();
-        ButtonDrawables.styleButton(getCreditCardButton(), Color.WHITE, blue, blue);
-        ButtonDrawables.styleButton(getCashButton(), green, green, Color.WHITE);
+        getCreditCardBtn();
+        ButtonDrawables.styleButton(getCreditCardBtn(), Color.WHITE, blue, blue);
+        ButtonDrawables.styleButton(getCashBtn(), green, green, Color.WHITE);
     }
 
     @Override
@@ -230,8 +230,8 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
         int green = ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.violet_green);
         int blue = ContextCompat.getColor(Objects.requireNonNull(getContext()),
                 R.color.violet_payment_method_border);
-        ButtonDrawables.styleButton(getCreditCardButton(), green, green, Color.WHITE);
-        ButtonDrawables.styleButton(getCashButton(), Color.WHITE, blue, blue);
+        ButtonDrawables.styleButton(getCreditCardBtn(), green, green, Color.WHITE);
+        ButtonDrawables.styleButton(getCashBtn(), Color.WHITE, blue, blue);
     }
 
     @Override
