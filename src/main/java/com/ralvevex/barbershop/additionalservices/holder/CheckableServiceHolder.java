@@ -26,7 +26,7 @@ public final class CheckableServiceHolder extends BaseAdditionalServiceHolder {
         this.imageView = root.findViewById(R.id.additional_service_image);
         this.placeholderView = root.findViewById(R.id.placeholder);
         this.checkBox = root.findViewById(R.id.checked_img);
-        this.titleView = root.findViewById(com.stripe.android.R.id.title);
+        this.titleView = root.findViewById(R.id.title);
         this.priceView = root.findViewById(R.id.price);
         this.durationView = root.findViewById(R.id.duration);
         // Tinted once when the holder is created, not on each bind. The brand color is read only

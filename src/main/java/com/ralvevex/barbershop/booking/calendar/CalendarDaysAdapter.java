@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.booking.model.CalendarItem;
-import com.ralvevex.barbershop.ui.holder.booking.calendar.CalendarDayViewHolder;
+import com.ralvevex.barbershop.calendar.holder.CalendarDayViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class CalendarDaysAdapter extends RecyclerView.Adapter<CalendarDayV
         // change the selection itself; the caller decides that through setSelectedPosition.
         calendarDayViewHolder.itemView.setOnClickListener(view -> {
             // Only available days react to clicks
-            if (this.calendarDays.get(i).isAvailable()) {
+            if (this.calendarDays.get(i).isFree()) {
                 this.onItemClickListener.onBookingCalendarItemClick(this.calendarDays.get(i), i);
             }
         });

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDateTime;
 
-import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
+import com.ralvevex.barbershop.calendar.day.CalendarDayViewHolder;
 
 /**
  * Base for the booking date strips. Subclasses supply the row view and any click handling. The
  * selection starts at 0, so the first date draws as selected until it is changed.
  */
-public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHolder> {
+public abstract class DateAdapter extends RecyclerView.Adapter<CalendarDayViewHolder> {
     private final List<LocalDateTime> dates = new ArrayList();
     private int selectedPosition;
 
@@ -44,7 +44,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<BookingDateViewHo
     }
 
     @Override
-    public void onBindViewHolder(BookingDateViewHolder bookingDateViewHolder, int i) {
+    public void onBindViewHolder(CalendarDayViewHolder bookingDateViewHolder, int i) {
         Intrinsics.checkNotNullParameter(bookingDateViewHolder, "holder");
         bookingDateViewHolder.bind(this.dates.get(i), this.selectedPosition == i);
     }

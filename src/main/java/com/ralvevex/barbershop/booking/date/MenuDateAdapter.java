@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
-import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
+import com.ralvevex.barbershop.calendar.day.CalendarDayViewHolder;
 import com.ralvevex.barbershop.calendar.day.ColoredDayViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class MenuDateAdapter extends DateAdapter {
     }
 
     @Override
-    public BookingDateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CalendarDayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_date_blueberry, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.ui.holder.booking.date.BookingDateViewHolder;
+import com.ralvevex.barbershop.calendar.day.CalendarDayViewHolder;
 import com.ralvevex.barbershop.calendar.day.WeekdayDateViewHolder;
 
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ public final class VioletDateAdapter extends DateAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BookingDateViewHolder bookingDateViewHolder, int i) {
+    public void onBindViewHolder(CalendarDayViewHolder bookingDateViewHolder, int i) {
         Intrinsics.checkNotNullParameter(bookingDateViewHolder, "holder");
         // The base class binds the date and selected state first. Only the click listener is added
         // here.
@@ -37,7 +37,7 @@ public final class VioletDateAdapter extends DateAdapter {
     }
 
     @Override
-    public BookingDateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CalendarDayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_booking_date_violet, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");

@@ -67,7 +67,7 @@ public abstract class BaseServiceViewHolder extends RecyclerView.ViewHolder {
         nameView = ViewHolderExtensionsKt.view(this, R.id.name);
         priceView = ViewHolderExtensionsKt.view(this, R.id.price);
         dateView = ViewHolderExtensionsKt.view(this, R.id.date);
-        timeView = ViewHolderExtensionsKt.view(this, com.stripe.android.R.id.time);
+        timeView = ViewHolderExtensionsKt.view(this, R.id.time);
     }
 
     public void bind(BookingService service, DateTime startDate) {
