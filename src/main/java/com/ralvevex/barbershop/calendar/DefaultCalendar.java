@@ -21,8 +21,8 @@ public final class DefaultCalendar implements Parcelable {
     private final List<DefaultCalendarDay> days;
 
     public DefaultCalendar(WorkingHours workingHours, List<DefaultCalendarDay> days) {
-        Intrinsics.b(workingHours, "workingHours");
-        Intrinsics.b(days, "days");
+        Intrinsics.checkParameterIsNotNull(workingHours, "workingHours");
+        Intrinsics.checkParameterIsNotNull(days, "days");
         this.workingHours = workingHours;
         this.days = days;
     }
@@ -72,7 +72,7 @@ public final class DefaultCalendar implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Parcel layout is the working hours, then the day count, then each day. createFromParcel
         // reads in exactly this order, so both sides must change together.
         workingHours.writeToParcel(parcel, 0);
@@ -86,7 +86,7 @@ public final class DefaultCalendar implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             WorkingHours workingHours = (WorkingHours) WorkingHours.CREATOR.createFromParcel(in);
             int count = in.readInt();
             ArrayList<DefaultCalendarDay> days = new ArrayList<>(count);

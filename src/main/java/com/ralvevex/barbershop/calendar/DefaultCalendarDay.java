@@ -20,8 +20,8 @@ public final class DefaultCalendarDay implements Parcelable {
     private final List<Session> sessions;
 
     public DefaultCalendarDay(LocalDateTime date, List<Session> sessions) {
-        Intrinsics.b(date, "date");
-        Intrinsics.b(sessions, "sessions");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(sessions, "sessions");
         this.date = date;
         this.sessions = sessions;
     }
@@ -71,7 +71,7 @@ public final class DefaultCalendarDay implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The date goes through Java serialization, so its class must stay Serializable and
         // readable by the receiving side. The session count and the sessions follow in the order
         // createFromParcel reads them.
@@ -86,7 +86,7 @@ public final class DefaultCalendarDay implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // The cast requires the serialized value to be an LocalDateTime; anything else throws
             // ClassCastException here.
             LocalDateTime date = (LocalDateTime) in.readSerializable();

@@ -15,8 +15,8 @@ public final class DefaultCalendarPaginationModel {
     private final DefaultCalendar defaultCalendar;
 
     public DefaultCalendarPaginationModel(List<RecommendedDate> recommendedDates, DefaultCalendar defaultCalendar) {
-        Intrinsics.b(recommendedDates, "recommendedDates");
-        Intrinsics.b(defaultCalendar, "defaultCalendar");
+        Intrinsics.checkParameterIsNotNull(recommendedDates, "recommendedDates");
+        Intrinsics.checkParameterIsNotNull(defaultCalendar, "defaultCalendar");
         this.recommendedDates = recommendedDates;
         this.defaultCalendar = defaultCalendar;
     }

@@ -22,9 +22,9 @@ public final class FullCalendar implements Parcelable {
     private final DefaultCalendar calendar;
 
     public FullCalendar(Appointment appointment, List<RecommendedDate> recommendedDates, DefaultCalendar calendar) {
-        Intrinsics.b(appointment, "appointment");
-        Intrinsics.b(recommendedDates, "recommendedDates");
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkParameterIsNotNull(appointment, "appointment");
+        Intrinsics.checkParameterIsNotNull(recommendedDates, "recommendedDates");
+        Intrinsics.checkParameterIsNotNull(calendar, "calendar");
         this.appointment = appointment;
         this.recommendedDates = recommendedDates;
         this.calendar = calendar;
@@ -42,9 +42,9 @@ public final class FullCalendar implements Parcelable {
 
     public final FullCalendar copy(Appointment appointment, List<RecommendedDate> recommendedDates,
             DefaultCalendar calendar) {
-        Intrinsics.b(appointment, "appointment");
-        Intrinsics.b(recommendedDates, "recommendedDates");
-        Intrinsics.b(calendar, "calendar");
+        Intrinsics.checkParameterIsNotNull(appointment, "appointment");
+        Intrinsics.checkParameterIsNotNull(recommendedDates, "recommendedDates");
+        Intrinsics.checkParameterIsNotNull(calendar, "calendar");
         return new FullCalendar(appointment, recommendedDates, calendar);
     }
 
@@ -101,7 +101,7 @@ public final class FullCalendar implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Parcel layout is the appointment, the recommended date count, each recommended date,
         // then the calendar. Because the calendar follows the list, the reader must consume
         // exactly that many dates before it, and both sides must change together.
@@ -117,7 +117,7 @@ public final class FullCalendar implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             Appointment appointment = (Appointment) Appointment.CREATOR.createFromParcel(in);
             int count = in.readInt();
             ArrayList<RecommendedDate> recommendedDates = new ArrayList<>(count);

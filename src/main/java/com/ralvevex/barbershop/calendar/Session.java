@@ -23,10 +23,10 @@ public final class Session implements Parcelable {
     private final LocalDateTime endTime;
 
     public Session(Staff staff, BookingService service, LocalDateTime startTime, LocalDateTime endTime) {
-        Intrinsics.b(staff, "staff");
-        Intrinsics.b(service, "service");
-        Intrinsics.b(startTime, "startTime");
-        Intrinsics.b(endTime, "endTime");
+        Intrinsics.checkParameterIsNotNull(staff, "staff");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(startTime, "startTime");
+        Intrinsics.checkParameterIsNotNull(endTime, "endTime");
         this.staff = staff;
         this.service = service;
         this.startTime = startTime;
@@ -43,10 +43,10 @@ public final class Session implements Parcelable {
     }
 
     public final Session copy(Staff staff, BookingService service, LocalDateTime startTime, LocalDateTime endTime) {
-        Intrinsics.b(staff, "staff");
-        Intrinsics.b(service, "service");
-        Intrinsics.b(startTime, "startTime");
-        Intrinsics.b(endTime, "endTime");
+        Intrinsics.checkParameterIsNotNull(staff, "staff");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(startTime, "startTime");
+        Intrinsics.checkParameterIsNotNull(endTime, "endTime");
         return new Session(staff, service, startTime, endTime);
     }
 
@@ -109,7 +109,7 @@ public final class Session implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Layout is staff, service, then start and end time through Java serialization. Both time
         // values must stay Serializable and readable by the receiver.
         staff.writeToParcel(parcel, 0);
@@ -121,7 +121,7 @@ public final class Session implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Java evaluates constructor arguments left to right, so the reads happen as staff,
             // service, startTime, endTime, matching writeToParcel. Reordering the parameters would
             // mix up the fields.

@@ -19,8 +19,8 @@ public final class WorkingHours implements Parcelable {
     private final int duration;
 
     public WorkingHours(LocalTime startTime, LocalTime endTime, int duration) {
-        Intrinsics.b(startTime, "startTime");
-        Intrinsics.b(endTime, "endTime");
+        Intrinsics.checkParameterIsNotNull(startTime, "startTime");
+        Intrinsics.checkParameterIsNotNull(endTime, "endTime");
         this.startTime = startTime;
         this.endTime = endTime;
         // Duration is stored as given; no range is checked here.
@@ -72,7 +72,7 @@ public final class WorkingHours implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Both times go through Java serialization, so their class must stay Serializable;
         // duration follows as a plain int.
         parcel.writeSerializable(startTime);
@@ -83,7 +83,7 @@ public final class WorkingHours implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Arguments are evaluated left to right, so startTime, endTime and duration are read
             // in the order writeToParcel wrote them.
             return new WorkingHours((LocalTime) in.readSerializable(), (LocalTime) in.readSerializable(), in.readInt());

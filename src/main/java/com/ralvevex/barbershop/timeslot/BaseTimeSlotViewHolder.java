@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.appconfig.style.TimeFormatter;
 import com.ralvevex.barbershop.booking.model.CalendarItem;
 import com.ralvevex.barbershop.util.android.ViewKt;
-import com.stripe.android.R;
+import com.ralvevex.app14412.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

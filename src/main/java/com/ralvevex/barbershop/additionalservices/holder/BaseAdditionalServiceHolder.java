@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 import com.ralvevex.barbershop.booking.model.AdditionalService;
 import com.ralvevex.barbershop.cart.price.Price;
 import com.ralvevex.barbershop.util.DurationFormatter;
@@ -42,7 +43,7 @@ public abstract class BaseAdditionalServiceHolder extends RecyclerView.ViewHolde
      * Prices are formatted in the menu controller's current currency.
      */
     protected final String formatPrices(List<Price> prices) {
-        return PriceFormatter.formatPriceForCurrency(menuController.getCurrency(), prices);
+        return PriceFormatter.formatPriceForCurrency(CurrencyExtensionsKt.currentCurrency(menuController), prices);
     }
 
     protected final MenuController getMenuController() {

@@ -46,7 +46,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
             if (currentItem != null) {
                 // The times list is read at the same index as the services list, so it needs at
                 // least as many entries.
-                baseServiceViewHolder.bind(bookingService, (LocalDateTime) currentItem.getTimes().get(i));
+                baseServiceViewHolder.bind(bookingService, currentItem.getTimes().get(i).toDateTime());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("calendarItem");
                 throw null;
@@ -71,6 +71,6 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
     public BaseServiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type is ignored. The booking theme builds every row's holder.
-        return this.menuController.getBookingTheme().createServiceViewHolder(viewGroup, this.menuController);
+        return this.menuController.getProfileWrapper().createCategoryViewHolder(viewGroup, this.menuController);
     }
 }

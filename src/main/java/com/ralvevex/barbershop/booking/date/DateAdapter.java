@@ -32,7 +32,7 @@ public abstract class DateAdapter extends RecyclerView.Adapter<CalendarDayViewHo
         Intrinsics.checkNotNullParameter(date, "date");
         int size = this.dates.size();
         for (int i = 0; i < size; i++) {
-            if (this.dates.get(i).d() == date.d()) {
+            if (this.dates.get(i).toLocalDate().isEqual(date.toLocalDate())) {
                 return i;
             }
         }

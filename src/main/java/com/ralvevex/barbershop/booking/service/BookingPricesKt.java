@@ -49,7 +49,7 @@ public final class BookingPricesKt {
             int currencyId = value.getCurrencyId();
             // Both values are subtracted as amounts in the price's currency, for example 50 - 5 -
             // 10 = 35. The result is not clamped, so it can go below zero.
-            result.add(Price.copy(value, value.getValue() - findDiscountPercent($this$calculateFinalPrices, currencyId) -
+            result.add(Price.copyWithDefaults(value, value.getValue() - findDiscountPercent($this$calculateFinalPrices, currencyId) -
                     findCouponDiscountPercent($this$calculateFinalPrices, currencyId), 0, false, false, 14, null));
         }
         return result;

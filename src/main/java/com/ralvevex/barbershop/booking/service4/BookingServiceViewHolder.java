@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.model.app.Currency;
@@ -80,9 +81,9 @@ public abstract class BookingServiceViewHolder extends RecyclerView.ViewHolder {
         if (BookingPricesKt.isDiscounted(bookingService)) {
             // The percent is chosen by the current currency id. For example, 12.5 for that id is
             // shown as "-13%".
-            Double discountPercent = BookingPricesKt.calculateDiscountPercent(bookingService).get(menuController.getCurrency().getId());
+            Double discountPercent = BookingPricesKt.calculateDiscountPercent(bookingService).get(CurrencyExtensionsKt.currentCurrency(menuController).getId());
             discountPercentView.setText("-" + discountFormat.format(discountPercent) + "%");
-            oldPriceView.setText(PriceFormatter.formatPriceForCurrency(menuController.getCurrency(), bookingService.getPrices()));
+            oldPriceView.setText(PriceFormatter.formatPriceForCurrency(CurrencyExtensionsKt.currentCurrency(menuController), bookingService.getPrices()));
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class BookingServiceViewHolder extends RecyclerView.ViewHolder {
     }
 
     protected final String getPriceText() {
-        Currency currency = menuController.getCurrency();
+        Currency currency = CurrencyExtensionsKt.currentCurrency(menuController);
         return PriceFormatter.formatPriceForCurrency(currency, BookingPricesKt.calculateFinalPrices(currentBookingService));
     }
 

@@ -36,7 +36,7 @@ public abstract class CalendarDayViewHolder extends RecyclerView.ViewHolder {
      * Sets only the day-of-week label; the selected flag is passed through for subclasses.
      */
     public void bind(LocalDateTime dateItem, boolean selected) {
-        getDayOfWeekView().setText(dateItem.b().b());
+        getDayOfWeekView().setText(dateItem.dayOfWeek().getAsShortText());
     }
 
     protected final TextView getDayOfWeekView() {

@@ -28,14 +28,14 @@ public final class ColoredDayViewHolder extends CalendarDayViewHolder {
     @Override
     public void bind(LocalDateTime dateItem, boolean selected) {
         super.bind(dateItem, selected);
-        getDateView().setText(String.valueOf(dateItem.c()));
+        getDateView().setText(String.valueOf(dateItem.getDayOfMonth()));
         int textColor;
         // The first adapter position and the selected day both use the menu color. Every other day
         // uses the blue-grey text color.
         if (super.getAdapterPosition() != 0 && !selected) {
             textColor = ContextCompat.getColor(rootView.getContext(), R.color.text_blue_grey_700);
         } else {
-            textColor = menuController.getColor();
+            textColor = menuController.getPageSize();
         }
         // Applied to both labels, so day-of-week and date always share one color.
         applyTextColor(textColor);

@@ -14,8 +14,8 @@ public final class WeekdayDateViewHolder extends SelectedDayViewHolder {
     public void bind(LocalDateTime dateItem, boolean selected) {
         super.bind(dateItem, selected);
         // Overwrites the day-of-week text that the base bind set from the same item.
-        getDayOfWeekView().setText(dateItem.b().c());
-        getDateView().setText(String.valueOf(dateItem.c()));
+        getDayOfWeekView().setText(dateItem.dayOfWeek().getAsText());
+        getDateView().setText(String.valueOf(dateItem.getDayOfMonth()));
     }
 
 }

@@ -24,8 +24,8 @@ public final class CalendarDayViewHolder extends RecyclerView.ViewHolder {
      */
     static final KProperty[] DELEGATED_PROPERTIES;
     static {
-        final PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.a(CalendarDayViewHolder.class), "selectedDayView", "getSelectedDayView()Landroid/widget/ImageView;");
-        Reflection.a(propertyReference);
+        final PropertyReference1Impl propertyReference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CalendarDayViewHolder.class), "selectedDayView", "getSelectedDayView()Landroid/widget/ImageView;");
+        Reflection.property1(propertyReference);
         DELEGATED_PROPERTIES = new KProperty[] { propertyReference };
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.product.additional.AdditionalProduct;
@@ -45,7 +46,7 @@ public final class DiscountBadgeProductViewHolder extends ProductViewHolder {
         if (model.isAnyDimension()) {
             // No lowest price dimension found: hide the badge
             Dimension productDimension = ProductDimensionsKt.findLowestPriceDimension(model,
-                    menuController.getCurrency().getId());
+                    CurrencyExtensionsKt.currentCurrency(menuController).getId());
             if (productDimension == null) {
                 TextView discountBadge = itemView.findViewById(ViewIds.discountBadgeView);
                 Intrinsics.checkExpressionValueIsNotNull(discountBadge, "discountBadgeView");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.booking.service.BookingPricesKt;
@@ -55,7 +56,7 @@ public final class BookingServiceViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(BookingService bookingService) {
         getNameView().setText(bookingService.getTitle());
-        Currency currency = menuController.getCurrency();
+        Currency currency = CurrencyExtensionsKt.currentCurrency(menuController);
         // Precondition: both the base prices and the final prices must hold an entry for the
         // current currency id. Otherwise bind throws NoSuchElementException rather than leaving
         // the row blank.

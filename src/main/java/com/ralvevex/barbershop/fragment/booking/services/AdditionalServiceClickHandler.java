@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the presenter's additionalServiceItemClick, taking an id and a checked
  * flag. The presenter is kept as the bound receiver.
  */
-final class AdditionalServiceClickHandler extends FunctionReference implements Function2<Integer, Boolean, Unit> {
+final class AdditionalServiceClickHandler extends FunctionReference implements Function2 {
 
     AdditionalServiceClickHandler(BaseBookingServicesPresenter presenter) {
         // Arity 2 matches the two arguments passed to invoke.
@@ -39,9 +39,9 @@ final class AdditionalServiceClickHandler extends FunctionReference implements F
     }
 
     @Override
-    public Unit invoke(Integer id, Boolean cheked) {
+    public Object invoke(Object id, Object cheked) {
         // Unboxes both arguments, so a null id or flag throws NullPointerException.
-        onAdditionalServiceClick(id, cheked);
+        onAdditionalServiceClick((Integer) id, (Boolean) cheked);
         return Unit.INSTANCE;
     }
 

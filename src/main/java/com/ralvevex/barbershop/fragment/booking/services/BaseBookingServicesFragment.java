@@ -102,9 +102,9 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
                 v.a.a.a("onBookingServiceItemClick, bookingService = " + bookingService, new Object[0]);
                 // A service with no extra services is added straight away with an empty extras
                 // list. Otherwise the row is expanded to show its extras.
-                if (bookingService.getExtraServices().isEmpty()) {
+                if (bookingService.getAdditionalServices().isEmpty()) {
                     getMenuController().getMenuView()
-                            .showMultiChoiceDialog(bookingService.getId(), bookingService.getName(),
+                            .showMultiChoiceDialog(bookingService.getId(), bookingService.getTitle(),
                                     bookingService.getDescription(), new ArrayList<>());
                 } else if (getPresenter().getCurrCategoryExpanded() != bookingService.getId()) {
                     getPresenter().setCurrCategoryExpanded(bookingService.getId());

@@ -71,7 +71,7 @@ public final class BlueberryBookingServicesFragment extends BaseBookingServicesF
                         // Adds the service under the currently expanded category id, together with
                         // the extras returned by the presenter's cancelJob().
                         getMenuController().getMenuView().showMultiChoiceDialog(getPresenter().getCurrCategoryExpanded(),
-                                bookingService.getName(), bookingService.getDescription(), getPresenter().cancelJob());
+                                bookingService.getTitle(), bookingService.getDescription(), getPresenter().cancelJob());
                         return Unit.INSTANCE;
                     }
                 });
