@@ -39,11 +39,11 @@ public abstract class BaseTimeSlotViewHolder extends RecyclerView.ViewHolder {
         // The constructor does not check findViewById, so this fails with the field name when the
         // layout has no such view.
         Intrinsics.checkExpressionValueIsNotNull(timeView, "timeView");
-        timeView.setText(timeFormat.format(m.w.j_2.d(baseCalendarItem.getTimes())));
+        timeView.setText(timeFormat.format(kotlin.collections.CollectionsKt.first(baseCalendarItem.getTimes())));
         View selectedOverlayView = this.selectedOverlayView;
         Intrinsics.checkExpressionValueIsNotNull(selectedOverlayView, "selectedOverlayView");
         // Kotlin default-arguments call: mask 14 keeps the defaults of the last three parameters
-        ViewKt.visibleIf(selectedOverlayView, isSelected, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(selectedOverlayView, isSelected, 0, null, null, 14, null);
     }
 
 }

@@ -40,7 +40,7 @@ public final class SelectableTimeSlotViewHolder extends BaseTimeSlotViewHolder {
 		super.bind(baseCalendarItem, isSelected);
 		TextView bookLabel = this.bookLabel;
 		Intrinsics.checkExpressionValueIsNotNull(bookLabel, "bookLabel");
-		ViewKt.visibleIf(bookLabel, !isSelected, 0, null, null, 14, null);
+		ViewKt.visibleIf$default(bookLabel, !isSelected, 0, null, null, 14, null);
 		// Both branches set an image, so a recycled row never keeps the icon of its previous item.
 		int imageRes = isSelected ? R.drawable.ic_payment_method_selected_violet : R.drawable.ic_payment_method_unselected_violet;
 		this.selectorView.setImageResource(imageRes);

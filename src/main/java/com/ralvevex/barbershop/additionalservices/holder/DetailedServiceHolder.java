@@ -45,7 +45,7 @@ public final class DetailedServiceHolder extends BaseAdditionalServiceHolder {
         ViewKt.visibleIf$default(imageView, hasImage, 0, null, null, 14, null);
         if (hasImage) {
             // mask 28: placeholder and remaining options use their defaults
-            ImageLoader.DefaultImpls.downloadImage$default(getMenuController().getImageLoader(), imageView, additionalService.getImageName(), null, null, null, 28, null);
+            ImageLoader.DefaultImpls.downloadArtyGeekImage(getMenuController().getImageLoader(), imageView, additionalService.getImageName(), null, null, null, 28, null);
         }
 
         titleView.setText(additionalService.getName());

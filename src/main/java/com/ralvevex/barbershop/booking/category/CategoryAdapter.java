@@ -36,7 +36,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<BookingCategoryV
         // A tap opens the category through the booking navigator by its id and name, looked up at
         // the position the row was bound at.
         bookingCategoryViewHolder.itemView.setOnClickListener(view ->
-                this.menuController.getBookingNavigator().openCategory(this.categories.get(i).getId(), this.categories.get(i).getName()));
+                this.menuController.getMenuView().showTitledMessage(this.categories.get(i).getId(), this.categories.get(i).getName()));
     }
 
     /**

@@ -58,7 +58,7 @@ public final class BookingServiceTimePriceViewHolder extends BookingServiceViewH
                 : getDurationText()
         );
         // The stroke is visible only for the selected service.
-        ViewKt.visibleIf(getStroke(), selected, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(getStroke(), selected, 0, null, null, 14, null);
     }
 
     static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]

@@ -68,16 +68,16 @@ public abstract class BookingServiceViewHolder extends RecyclerView.ViewHolder {
         titleView.setText(bookingService.getTitle());
         boolean isImageVisible = !TextUtils.isEmpty(bookingService.getImageName());
         // The trailing mask selects default values for the omitted arguments.
-        ViewKt.visibleIf(imageView, isImageVisible, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(imageView, isImageVisible, 0, null, null, 14, null);
         // The image is downloaded only when a name exists. Without a name the view stays hidden
         // and no request is made.
         if (isImageVisible) {
-            ImageLoader.DefaultImpls.downloadImage(menuController.getImageLoader(), imageView, bookingService.getImageName(), null, null, null, 28, null);
+            ImageLoader.DefaultImpls.downloadArtyGeekImage(menuController.getImageLoader(), imageView, bookingService.getImageName(), null, null, null, 28, null);
         }
         // The discount label and the old price share one condition, so they appear and disappear
         // together.
-        ViewKt.visibleIf(discountPercentView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
-        ViewKt.visibleIf(oldPriceView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
+        ViewKt.visibleIf$default(discountPercentView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
+        ViewKt.visibleIf$default(oldPriceView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
         if (BookingPricesKt.isDiscounted(bookingService)) {
             // The percent is chosen by the current currency id. For example, 12.5 for that id is
             // shown as "-13%".

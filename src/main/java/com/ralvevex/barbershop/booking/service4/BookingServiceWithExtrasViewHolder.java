@@ -78,7 +78,7 @@ public final class BookingServiceWithExtrasViewHolder extends BookingServiceView
                 .withStartAction(new Runnable() {
                     @Override
                     public void run() {
-                        ViewKt.visibleIf(additionalServicesContainer, selected, 0, null, null, 14, null);
+                        ViewKt.visibleIf$default(additionalServicesContainer, selected, 0, null, null, 14, null);
                     }
                 })
                 .start();

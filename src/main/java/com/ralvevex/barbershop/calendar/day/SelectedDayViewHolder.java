@@ -38,6 +38,6 @@ public abstract class SelectedDayViewHolder extends CalendarDayViewHolder {
         super.bind(dateItem, selected);
         // The marker is visible only while selected. The 14 mask keeps the other visibleIf
         // arguments at their defaults.
-        ViewKt.visibleIf(getSelectedView(), selected, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(getSelectedView(), selected, 0, null, null, 14, null);
     }
 }

@@ -62,7 +62,7 @@ public final class CalendarDayViewHolder extends RecyclerView.ViewHolder {
 
         } else {
 
-            final int color = androidx.core.content.ContextCompat.a(rootView.getContext(), R.color.blueberry_red);
+            final int color = androidx.core.content.ContextCompat.getColor(rootView.getContext(), R.color.blueberry_red);
             rootView.setBackgroundColor(color);
 
         }

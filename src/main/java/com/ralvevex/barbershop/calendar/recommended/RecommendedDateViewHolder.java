@@ -50,7 +50,7 @@ public final class RecommendedDateViewHolder extends RecyclerView.ViewHolder {
      * from its previous date.
      */
     public final void bindRecommendedDate(RecommendedDate recommendedDate, boolean selected) {
-        ViewKt.visibleIf(getSelectedView(), selected, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(getSelectedView(), selected, 0, null, null, 14, null);
         getDateView().setText(DateTimeUtils.formatDayMonth(recommendedDate.getDate()));
         // The tint is applied whether or not the date is selected, so the marker already has the
         // menu color whenever it is shown.

@@ -66,8 +66,7 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
         additionalProduct = model;
 
         // mask 24 leaves the last two arguments at their defaults
-        ImageLoader.DefaultImpls.downloadImage$default(imageLoader, proposedImageView,
-                AdditionalProductKt.findImageUrl(model), R.drawable.image_placeholder, null, null, 24, null);
+        imageLoader.loadImage(AdditionalProductKt.findImageUrl(model), R.drawable.image_placeholder, proposedImageView);
 
         nameTextView.setText(model.getProductName());
 

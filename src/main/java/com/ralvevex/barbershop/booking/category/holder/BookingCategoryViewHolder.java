@@ -85,7 +85,7 @@ public final class BookingCategoryViewHolder extends RecyclerView.ViewHolder {
         // Without an image name no load is started at all.
         if (hasImage) {
             // mask 28: the optional loading parameters keep their default values
-            ImageLoader.DefaultImpls.load$default(menuController.getImageLoader(), getImageView(),
+            ImageLoader.DefaultImpls.downloadArtyGeekImage(menuController.getImageLoader(), getImageView(),
                     bookingCategory.getImageName(), null, null, null, 28, null);
         }
     }

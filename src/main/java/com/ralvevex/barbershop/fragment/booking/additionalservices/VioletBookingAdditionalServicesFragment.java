@@ -230,7 +230,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
                 j_2.d("menuController");
                 throw null;
             }
-            ImageLoader.DefaultImpls.loadImage(controller.getImageLoader(), getImageView(), bookingService.getImageName(), null, null, null, 28, null);
+            ImageLoader.DefaultImpls.downloadArtyGeekImage(controller.getImageLoader(), getImageView(), bookingService.getImageName(), null, null, null, 28, null);
         }
         TextView durationTv = getDurationTv();
         AdditionalServicesPresenter additionalServicesPresenter = this.presenter;

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Forwards a request error (code, message) to MasterListView.onRequestError. The name and
  * signature describe that method for Kotlin reflection.
  */
-final class DaySlotsErrorHandler extends FunctionReference implements Function2<Integer, String, Unit> {
+final class DaySlotsErrorHandler extends FunctionReference implements Function2 {
     DaySlotsErrorHandler(MasterListView masterListView) {
         super(2, masterListView);
     }
@@ -30,8 +30,8 @@ final class DaySlotsErrorHandler extends FunctionReference implements Function2<
         return "onRequestError(Ljava/lang/Integer;Ljava/lang/String;)V";
     }
 
-    public final Unit invoke(Integer p1, String p2) {
-        ((MasterListView) this.receiver).onRequestError(p1, p2);
+    public final Object invoke(Object p1, Object p2) {
+        ((MasterListView) this.receiver).onRequestError((Integer) p1, (String) p2);
         return Unit.INSTANCE;
     }
 }

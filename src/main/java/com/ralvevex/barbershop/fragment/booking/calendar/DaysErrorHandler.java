@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Forwards a suggested-calendar request error (code, message) to ServiceGroupView.onRequestError.
  * The name and signature describe that method for Kotlin reflection.
  */
-final class DaysErrorHandler extends FunctionReference implements Function2<Integer, String, Unit> {
+final class DaysErrorHandler extends FunctionReference implements Function2 {
     DaysErrorHandler(ServiceGroupView serviceGroupView) {
         super(2, serviceGroupView);
     }
@@ -30,8 +30,8 @@ final class DaysErrorHandler extends FunctionReference implements Function2<Inte
         return "onRequestError(Ljava/lang/Integer;Ljava/lang/String;)V";
     }
 
-    public final Unit invoke(Integer p1, String p2) {
-        ((ServiceGroupView) this.receiver).onRequestError(p1, p2);
+    public final Object invoke(Object p1, Object p2) {
+        ((ServiceGroupView) this.receiver).onRequestError((Integer) p1, (String) p2);
         return Unit.INSTANCE;
     }
 }

@@ -360,7 +360,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     private final void setupServicesList() {
         RecyclerView recycler = this.getServicesRv();
         recycler.setHasFixedSize(true);
-        Activity activity = ViewKt.getActivity(recycler);
+        Activity activity = getActivity();
         // Orientation 1 is LinearLayoutManager.VERTICAL; false keeps items in normal, not
         // reversed, order.
         recycler.setLayoutManager(new LinearLayoutManager(activity, 1, false));
@@ -371,7 +371,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     protected void setupPaymentTypes() {
         RecyclerView recycler = this.getPaymentsRv();
         recycler.setHasFixedSize(true);
-        Activity activity = ViewKt.getActivity(recycler);
+        Activity activity = getActivity();
         recycler.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         // The generic invoke unboxes the Number id to an int and returns Unit, as Function1 needs.
         Function1 itemSelectedListener = new Function1() {
@@ -535,7 +535,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         // the ANY label are shown instead of a staff photo and name.
         if (staffId != -1) {
             // The staff image falls back to placeholder_user_image.
-            ImageLoader.downloadImage$default(menuController.getImageLoader(), this.getStaffIv(), CollectionsKt.first(calendarItem.getStaffs()).getImageUrl(), R.drawable.placeholder_user_image, null, null, 24, null);
+            menuController.getImageLoader().loadImage(CollectionsKt.first(calendarItem.getStaffs()).getImageUrl(), R.drawable.placeholder_user_image, this.getStaffIv());
             this.getStaffNameTv().setText(CollectionsKt.first(calendarItem.getStaffs()).getName());
         } else {
             this.getStaffIv().setImageResource(R.drawable.placeholder_user_image);

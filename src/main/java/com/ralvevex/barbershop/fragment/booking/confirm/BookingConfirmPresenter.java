@@ -199,7 +199,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
     public void handlePaymentResponse(Activity activity, MenuController menuController, PurchaseResponse response) {
         // Redirect providers need a URL and throw NullPointerException without one. Stripe passes
         // the URL on unchecked and opens a dialog instead.
-        switch (response.getPaymentProviderType()) {
+        switch (response.getPaymentProvider()) {
             case CREDIT_GUARD:
             case PAY_PAL:
             case NONE:

@@ -204,7 +204,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
                     "containerRecyclerDates", "getContainerRecyclerDates()Landroid/widget/LinearLayout;"))
     };
 
-    final class TimeRangeListener extends Lambda implements Function2<Integer, Integer, Unit> {
+    final class TimeRangeListener extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
         TimeRangeListener() {
             super(2);
         }
@@ -226,7 +226,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
         }
     }
 
-    final class TimeSelectedListener extends Lambda implements Function2<CalendarItem, Integer, Unit> {
+    final class TimeSelectedListener extends Lambda<Unit> implements Function2<CalendarItem, Integer, Unit> {
         TimeSelectedListener() {
             super(2);
         }
@@ -249,7 +249,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
         }
     }
 
-    final class DateSelectedListener extends Lambda implements Function1<Integer, Unit> {
+    final class DateSelectedListener extends Lambda<Unit> implements Function1<Integer, Unit> {
         DateSelectedListener() {
             super(1);
         }
