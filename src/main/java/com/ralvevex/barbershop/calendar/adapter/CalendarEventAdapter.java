@@ -65,6 +65,6 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter<NamedEventV
 
     @Override
     public NamedEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getNamedEventFactory().createViewHolder(menuController, parent);
+        return menuController.getFormatter().createNamedEventViewHolder(menuController, parent);
     }
 }
