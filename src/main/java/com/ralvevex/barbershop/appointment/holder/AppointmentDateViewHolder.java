@@ -21,7 +21,7 @@ public final class AppointmentDateViewHolder extends AppointmentViewHolder {
         // Called first, so the click handlers see this appointment and position.
         super.bindItem(appointment, position);
 
-        getDateTextView().setText(DateTimeUtils.formatDotDate(appointment.getDate()));
+        getDateTextView().setText(DateTimeUtils.formatDotDate(appointment.getBookingDate()));
         StatusButtons.setSecondaryButtonStyle(getStatusTextView(), appointment, this);
     }
 

@@ -29,8 +29,8 @@ public final class AppointmentTimeViewHolder extends AppointmentViewHolder {
         // status button's listener.
         super.bindItem(appointment, position);
 
-        getDateTextView().setText(DateTimeUtils.formatDayMonthSpaced(appointment.getDate()));
-        timeTextView.setText(DateTimeUtils.formatTimeWeekday(appointment.getDate()));
+        getDateTextView().setText(DateTimeUtils.formatDayMonthSpaced(appointment.getBookingDate()));
+        timeTextView.setText(DateTimeUtils.formatTimeWeekday(appointment.getBookingDate()));
         StatusButtons.setPrimaryButtonStyle(getStatusTextView(), appointment, this);
     }
 }

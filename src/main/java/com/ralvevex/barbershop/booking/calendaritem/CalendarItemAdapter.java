@@ -46,7 +46,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
             if (currentItem != null) {
                 // The times list is read at the same index as the services list, so it needs at
                 // least as many entries.
-                baseServiceViewHolder.bind(bookingService, currentItem.getTimes().get(i).toDateTime());
+                baseServiceViewHolder.bind(bookingService, (LocalDateTime) currentItem.getTimes().get(i));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("calendarItem");
                 throw null;

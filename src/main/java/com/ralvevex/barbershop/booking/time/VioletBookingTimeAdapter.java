@@ -44,7 +44,7 @@ public final class VioletBookingTimeAdapter extends BaseBookingTimeAdapter {
   @Override
   public BaseTimeSlotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_time_violet, parent, false);
-    TimeFormatter timeFormat = getMenuController().getAppConfig().getTimeFormatter();
+    TimeFormatter timeFormat = getMenuController().getStorage().getCategory();
     return new SelectableTimeSlotViewHolder(root, timeFormat);
   }
 }

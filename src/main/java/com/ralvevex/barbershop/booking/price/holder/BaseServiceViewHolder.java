@@ -16,7 +16,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import org.joda.time.DateTime;
+import org.joda.time.LocalDateTime;
 
 /**
  * Common holder for a booked service with name, price, date and time views. This class fills only
@@ -70,11 +70,11 @@ public abstract class BaseServiceViewHolder extends RecyclerView.ViewHolder {
         timeView = ViewHolderExtensionsKt.view(this, R.id.time);
     }
 
-    public void bind(BookingService service, DateTime startDate) {
+    public void bind(BookingService service, LocalDateTime startDate) {
         TextView view = getTimeView();
         // The end is the start plus the service duration in minutes, so a 10:00 start with 45
-        // minutes gives 10:45. Joda DateTime is immutable, so startDate itself stays unchanged.
-        DateTime endDate = startDate.plusMinutes(service.getDuration());
+        // minutes gives 10:45. Joda LocalDateTime is immutable, so startDate itself stays unchanged.
+        LocalDateTime endDate = startDate.plusMinutes(service.getDuration());
         view.setText(DateTimeUtils.formatTimeRange(startDate, endDate));
     }
 

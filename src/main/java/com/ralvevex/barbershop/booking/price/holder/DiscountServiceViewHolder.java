@@ -21,7 +21,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import org.joda.time.DateTime;
+import org.joda.time.LocalDateTime;
 
 /**
  * Service row that can show the undiscounted price struck through next to the final price.
@@ -58,7 +58,7 @@ public abstract class DiscountServiceViewHolder extends BaseServiceViewHolder {
     }
 
     @Override
-    public void bind(BookingService service, DateTime startDate) {
+    public void bind(BookingService service, LocalDateTime startDate) {
         super.bind(service, startDate);
         Context context = getRoot().getContext();
         String durationString = DurationFormatter.formatDuration(context, service.getDuration());

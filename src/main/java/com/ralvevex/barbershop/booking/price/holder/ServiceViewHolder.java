@@ -11,7 +11,7 @@ import com.ralvevex.barbershop.util.DurationFormatter;
 import com.ralvevex.barbershop.util.PriceFormatter;
 import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 
-import org.joda.time.DateTime;
+import org.joda.time.LocalDateTime;
 
 /**
  * Plain service row without an old price.
@@ -22,7 +22,7 @@ public final class ServiceViewHolder extends BaseServiceViewHolder {
     }
 
     @Override
-    public void bind(BookingService service, DateTime startDate) {
+    public void bind(BookingService service, LocalDateTime startDate) {
         super.bind(service, startDate);
         getNameView().setText(service.getTitle());
         getDateView().setText(DateTimeUtils.formatDotDate(startDate));

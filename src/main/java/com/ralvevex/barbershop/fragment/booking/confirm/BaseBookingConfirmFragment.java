@@ -535,7 +535,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         // the ANY label are shown instead of a staff photo and name.
         if (staffId != -1) {
             // The staff image falls back to placeholder_user_image.
-            menuController.getImageLoader().loadImage(CollectionsKt.first(calendarItem.getStaffs()).getImageUrl(), R.drawable.placeholder_user_image, this.getStaffIv());
+            menuController.getImageLoader().loadImage(CollectionsKt.first(calendarItem.getStaffs()).getImageName(), R.drawable.placeholder_user_image, this.getStaffIv());
             this.getStaffNameTv().setText(CollectionsKt.first(calendarItem.getStaffs()).getName());
         } else {
             this.getStaffIv().setImageResource(R.drawable.placeholder_user_image);

@@ -116,9 +116,9 @@ public final class VioletBookingCalendarFragment extends BaseTimeSelectableBooki
 
         Button nextBtn = getNextBtn();
         Resources resources = getResources();
-        // 28 leaves the last three drawable arguments at their defaults
+        // The stroke and drawable arguments keep their defaults
         nextBtn.setBackground(ButtonDrawables.solidButtonDrawable(resources,
-                getMenuController().getPageSize(), 0, 0, 0, 28, null));
+                getMenuController().getPageSize()));
     }
 
     @Override
