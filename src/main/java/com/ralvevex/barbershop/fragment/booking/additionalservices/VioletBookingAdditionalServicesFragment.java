@@ -20,7 +20,7 @@ import com.ralvevex.barbershop.base.fragment.BaseFragment;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.booking.service.BookingService;
 import com.ralvevex.barbershop.booking.service.additional.AdditionalServiceAdapter;
-import com.ralvevex.barbershop.ui.decoration.ListItemDecoration;
+import com.ralvevex.barbershop.recycler.decoration.AttachmentDividerDecoration;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
@@ -207,7 +207,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         // Row toggles go straight to presenter.additionalServiceItemClick(position, checked).
         this.additionalRecyclerAdapter = new AdditionalServiceAdapter(menuController, new AdditionalServiceItemClickReference(additionalServicesPresenter));
         Context context2 = recyclerView.getContext();
-        recyclerView.addItemDecoration(new ListItemDecoration(context2));
+        recyclerView.addItemDecoration(new AttachmentDividerDecoration(context2));
         AdditionalServiceAdapter adapter = this.additionalRecyclerAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
