@@ -118,7 +118,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
                 ? AppointmentType.Group
                 : AppointmentType.Individual;
         BookingPaymentInfo bookingPaymentInfo = new BookingPaymentInfo(paymentType,
-                menuController.getStorage().getUser().getId(), isFull, selectedIndex);
+                CurrencyExtensionsKt.currentCurrency(menuController).getId(), isFull, selectedIndex);
         List<BookingConfirmModel> bookingConfirmModels = new ArrayList<>();
         int i = 0;
         // Staffs and times are read by the service's position, so both lists must be at least as
