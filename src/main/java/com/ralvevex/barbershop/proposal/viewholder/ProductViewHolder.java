@@ -66,7 +66,7 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
         additionalProduct = model;
 
         // mask 24 leaves the last two arguments at their defaults
-        imageLoader.loadImage(AdditionalProductKt.findImageUrl(model), R.drawable.image_placeholder, proposedImageView);
+        imageLoader.loadImage(AdditionalProductKt.productPicture(model), R.drawable.image_placeholder, proposedImageView);
 
         nameTextView.setText(model.getProductName());
 
