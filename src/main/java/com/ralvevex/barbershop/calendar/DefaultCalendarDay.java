@@ -10,18 +10,18 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 public final class DefaultCalendarDay implements Parcelable {
     public static final Parcelable.Creator CREATOR = new ParcelCreator();
     @SerializedName("date")
-    private final m_2 date;
+    private final LocalDateTime date;
     @SerializedName("sessions")
     private final List<Session> sessions;
 
-    public DefaultCalendarDay(m_2 date, List<Session> sessions) {
-        Intrinsics.b(date, "date");
-        Intrinsics.b(sessions, "sessions");
+    public DefaultCalendarDay(LocalDateTime date, List<Session> sessions) {
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(sessions, "sessions");
         this.date = date;
         this.sessions = sessions;
     }
@@ -47,7 +47,7 @@ public final class DefaultCalendarDay implements Parcelable {
         return true;
     }
 
-    public final m_2 getDate() {
+    public final LocalDateTime getDate() {
         return date;
     }
 
@@ -57,7 +57,7 @@ public final class DefaultCalendarDay implements Parcelable {
 
     @Override
     public int hashCode() {
-        m_2 date = this.date;
+        LocalDateTime date = this.date;
         // Combines as 31 * hash(date) + hash(sessions), with a null field counted as 0.
         int result = (date != null ? date.hashCode() : 0) * 31;
         List<Session> sessions = this.sessions;
@@ -71,7 +71,7 @@ public final class DefaultCalendarDay implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The date goes through Java serialization, so its class must stay Serializable and
         // readable by the receiving side. The session count and the sessions follow in the order
         // createFromParcel reads them.
@@ -86,10 +86,10 @@ public final class DefaultCalendarDay implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
-            // The cast requires the serialized value to be an m_2; anything else throws
+            Intrinsics.checkParameterIsNotNull(in, "in");
+            // The cast requires the serialized value to be an LocalDateTime; anything else throws
             // ClassCastException here.
-            m_2 date = (m_2) in.readSerializable();
+            LocalDateTime date = (LocalDateTime) in.readSerializable();
             int count = in.readInt();
             ArrayList<Session> sessions = new ArrayList<>(count);
             for (; count != 0; count--) {

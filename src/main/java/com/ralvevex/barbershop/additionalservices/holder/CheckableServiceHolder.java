@@ -26,13 +26,13 @@ public final class CheckableServiceHolder extends BaseAdditionalServiceHolder {
         this.imageView = root.findViewById(R.id.additional_service_image);
         this.placeholderView = root.findViewById(R.id.placeholder);
         this.checkBox = root.findViewById(R.id.checked_img);
-        this.titleView = root.findViewById(com.stripe.android.R.id.title);
+        this.titleView = root.findViewById(R.id.title);
         this.priceView = root.findViewById(R.id.price);
         this.durationView = root.findViewById(R.id.duration);
         // Tinted once when the holder is created, not on each bind. The brand color is read only
         // here.
         Drawable drawable = this.checkBox.getBackground();
-        DrawableExtensionsKt.tintDrawable(drawable, menuController.getBrandColor());
+        DrawableExtensionsKt.tintDrawable(drawable, menuController.getPageSize());
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CheckableServiceHolder extends BaseAdditionalServiceHolder {
         ViewKt.visibleIf$default(imageView, hasImage, 0, null, null, 14, null);
         if (hasImage) {
             // mask 28: placeholder and remaining options use their defaults
-            ImageLoader.DefaultImpls.downloadImage$default(getMenuController().getImageLoader(), imageView, additionalService.getImageName(), null, null, null, 28, null);
+            ImageLoader.DefaultImpls.downloadArtyGeekImage(getMenuController().getImageLoader(), imageView, additionalService.getImageName(), null, null, null, 28, null);
         }
 
         titleView.setText(additionalService.getName());

@@ -24,14 +24,14 @@ import kotlin.reflect.KProperty;
  */
 public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     
-    private final CachedViewProperty titleDelegate = ViewHolderExtensionsKt.bindView(this, R.id.album_title);
+    private final CachedViewProperty titleDelegate = ViewHolderExtensionsKt.view(this, R.id.album_title);
     /**
      * Bound as optional, so layouts without R.id.photos_count still work. getPhotosCount() then
      * returns null.
      */
-    private final ReadOnlyProperty photosCountDelegate = ViewHolderExtensionsKt.bindOptionalView(this, R.id.photos_count);
-    private final CachedViewProperty albumImageDelegate = ViewHolderExtensionsKt.bindView(this, R.id.album_preview);
-    private final CachedViewProperty rootDelegate = ViewHolderExtensionsKt.bindView(this, R.id.root);
+    private final ReadOnlyProperty photosCountDelegate = ViewHolderExtensionsKt.optionalView(this, R.id.photos_count);
+    private final CachedViewProperty albumImageDelegate = ViewHolderExtensionsKt.view(this, R.id.album_preview);
+    private final CachedViewProperty rootDelegate = ViewHolderExtensionsKt.view(this, R.id.root);
     
     private final MenuController menuController;
     
@@ -49,13 +49,13 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
             // argument. For example, 1 picks the singular string and 5 the plural one.
             getPhotosCount().setText(getRoot().getResources().getQuantityString(R.plurals.PHOTO, album.getPhotoCount(), album.getPhotoCount()));
         }
-        ImageLoader.DefaultImpls.loadImage$default(menuController.getImageLoader(), getAlbumImage(), album.getPreviewUrl(), R.drawable.image_placeholder, null, null, 24, null);
+        menuController.getImageLoader().loadImage(album.getPreviewUrl(), R.drawable.image_placeholder, getAlbumImage());
         
         // The listener is replaced on every bind, so a recycled row opens the album it shows now.
         getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuController.getMenuView().openAlbum(album);
+                menuController.getMenuView().showAlbum(album);
             }
         });
     }

@@ -36,7 +36,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<BookingCategoryV
         // A tap opens the category through the booking navigator by its id and name, looked up at
         // the position the row was bound at.
         bookingCategoryViewHolder.itemView.setOnClickListener(view ->
-                this.menuController.getBookingNavigator().openCategory(this.categories.get(i).getId(), this.categories.get(i).getName()));
+                this.menuController.getMenuView().showTitledMessage(this.categories.get(i).getId(), this.categories.get(i).getName()));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<BookingCategoryV
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout resource comes from the booking theme rather than a fixed file, so the row
         // look follows the theme.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.menuController.getBookingTheme().getCategoryItemLayout(), viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.menuController.getProfileWrapper().getSpanCount(), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");
         return new BookingCategoryViewHolder(inflate, this.menuController);
     }

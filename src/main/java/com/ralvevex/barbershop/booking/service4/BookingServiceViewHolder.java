@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.model.app.Currency;
@@ -67,22 +68,22 @@ public abstract class BookingServiceViewHolder extends RecyclerView.ViewHolder {
         titleView.setText(bookingService.getTitle());
         boolean isImageVisible = !TextUtils.isEmpty(bookingService.getImageName());
         // The trailing mask selects default values for the omitted arguments.
-        ViewKt.visibleIf(imageView, isImageVisible, 0, null, null, 14, null);
+        ViewKt.visibleIf$default(imageView, isImageVisible, 0, null, null, 14, null);
         // The image is downloaded only when a name exists. Without a name the view stays hidden
         // and no request is made.
         if (isImageVisible) {
-            ImageLoader.DefaultImpls.downloadImage(menuController.getImageLoader(), imageView, bookingService.getImageName(), null, null, null, 28, null);
+            ImageLoader.DefaultImpls.downloadArtyGeekImage(menuController.getImageLoader(), imageView, bookingService.getImageName(), null, null, null, 28, null);
         }
         // The discount label and the old price share one condition, so they appear and disappear
         // together.
-        ViewKt.visibleIf(discountPercentView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
-        ViewKt.visibleIf(oldPriceView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
+        ViewKt.visibleIf$default(discountPercentView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
+        ViewKt.visibleIf$default(oldPriceView, BookingPricesKt.isDiscounted(bookingService), 0, null, null, 14, null);
         if (BookingPricesKt.isDiscounted(bookingService)) {
             // The percent is chosen by the current currency id. For example, 12.5 for that id is
             // shown as "-13%".
-            Double discountPercent = BookingPricesKt.calculateDiscountPercent(bookingService).get(menuController.getCurrency().getId());
+            Double discountPercent = BookingPricesKt.calculateDiscountPercent(bookingService).get(CurrencyExtensionsKt.currentCurrency(menuController).getId());
             discountPercentView.setText("-" + discountFormat.format(discountPercent) + "%");
-            oldPriceView.setText(PriceFormatter.formatPriceForCurrency(menuController.getCurrency(), bookingService.getPrices()));
+            oldPriceView.setText(PriceFormatter.formatPriceForCurrency(CurrencyExtensionsKt.currentCurrency(menuController), bookingService.getPrices()));
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class BookingServiceViewHolder extends RecyclerView.ViewHolder {
     }
 
     protected final String getPriceText() {
-        Currency currency = menuController.getCurrency();
+        Currency currency = CurrencyExtensionsKt.currentCurrency(menuController);
         return PriceFormatter.formatPriceForCurrency(currency, BookingPricesKt.calculateFinalPrices(currentBookingService));
     }
 

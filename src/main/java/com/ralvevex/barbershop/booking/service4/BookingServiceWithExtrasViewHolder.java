@@ -78,7 +78,7 @@ public final class BookingServiceWithExtrasViewHolder extends BookingServiceView
                 .withStartAction(new Runnable() {
                     @Override
                     public void run() {
-                        ViewKt.visibleIf(additionalServicesContainer, selected, 0, null, null, 14, null);
+                        ViewKt.visibleIf$default(additionalServicesContainer, selected, 0, null, null, 14, null);
                     }
                 })
                 .start();
@@ -113,7 +113,7 @@ public final class BookingServiceWithExtrasViewHolder extends BookingServiceView
         setupRecycler(bookingService);
         animateAdditionalServices(selected);
         updateTimeAndServices(bookingService);
-        ButtonStyles.tintButtons(getMenuController().getColor(), nextButton);
+        ButtonStyles.tintButtons(getMenuController().getPageSize(), nextButton);
         // The new listener replaces the old one and captures this bind's service, so a recycled
         // cell reports the service it now shows.
         nextButton.setOnClickListener(new View.OnClickListener() {

@@ -44,17 +44,17 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
      * nothing left to show.
      */
     private boolean isOnAccountRoot() {
-        boolean isUserLogin = menuContract.getStorage().isUserLoggedIn();
+        boolean isUserLogin = menuContract.getHostConfig().isLoggedIn();
 
         return isUserLogin && (screenToShow == 0 || screenToShow == 1);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         v.a.a.a("onAttach", new Object[0]);
 
-        activity = (AppCompatActivity) U();
+        activity = (AppCompatActivity) getActivity();
         // The host must implement MenuController; the cast below throws ClassCastException
         // otherwise.
         ContextKt.castContext(context, MenuController.class);
@@ -62,18 +62,18 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v.a.a.a("onCreateView", new Object[0]);
 
         rootView = inflater.inflate(R.layout.fragment_my_account, container, false);
 
-        // The root stays hidden until O0 has placed the login fragment, so the empty container is
+        // The root stays hidden until onStart has placed the login fragment, so the empty container is
         // never shown.
         setRootVisible(false);
 
@@ -81,13 +81,13 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
         v.a.a.a("onStart", new Object[0]);
 
-        // Read again on every O0. If the argument is missing it falls back to 3, the settings
+        // Read again on every onStart. If the argument is missing it falls back to 3, the settings
         // route.
-        screenToShow = Z().getInt(extraScreenToShow, 3);
+        screenToShow = getArguments().getInt(extraScreenToShow, 3);
 
         showUserLogin();
 
@@ -100,30 +100,30 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        // Cleared here so popThisFragment leaves the back stack alone until N0 sets the flag
+        // Cleared here so popThisFragment leaves the back stack alone until onResume sets the flag
         // again.
         isResumed = false;
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
 
         isResumed = true;
 
         // While the host config is enabled, or a logged-in user sits at the account root, this
         // fragment pops itself on every resume.
-        if (menuContract.getHostConfig().isEnabled() || isOnAccountRoot()) {
+        if (menuContract.getStorage().isEnabled() || isOnAccountRoot()) {
             popThisFragment();
         }
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
@@ -182,7 +182,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
             if (activity != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.a(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         }
@@ -191,13 +191,13 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     private void showUserLogin() {
         v.a.a.a("showUserLogin", new Object[0]);
 
-        UserLoginFragment userLoginFragment = UserLoginFragment.factory.newInstance(screenToShow, this);
-        FragmentTransaction transaction = a0().b();
-        transaction.b(
+        UserLoginFragment userLoginFragment = UserLoginFragment.Companion.newInstance(screenToShow, this);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(
                 R.id.account_fragment_container,
                 userLoginFragment,
-                UserLoginFragment.factory.getTag());
-        transaction.d();
+                UserLoginFragment.Companion.getTAG());
+        transaction.commitAllowingStateLoss();
     }
 
     private void setRootVisible(boolean value) {
@@ -222,7 +222,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
 
         /**
          * Both public factories store 0 or 1, which onLoginCompleted treats the same way. Value 3
-         * only arises from the O0 default.
+         * only arises from the onStart default.
          */
         public MyAccountFragment newDefaultInstance() {
             return newInstance(Integer.valueOf(0));
@@ -236,7 +236,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
             MyAccountFragment fragment = new MyAccountFragment();
             Bundle extras = new Bundle();
             extras.putInt(extraScreenToShow, screenToShow);
-            fragment.m(extras);
+            fragment.setArguments(extras);
             return fragment;
         }
     }

@@ -42,10 +42,10 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public void K0() {
-        // The cache is cleared after the superclass call, so later lookups go to v0() again
+    public void onDestroyView() {
+        // The cache is cleared after the superclass call, so later lookups go to getView() again
         // instead of returning views held from an earlier root.
-        super.K0();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -53,13 +53,13 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ToolbarStyler.applyToolbarStyle(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
         setupRefreshLayout();
         postComment();
 
         // The description is set only when the arguments, the FeedModel under FEED_KEY and its
         // description are all non-null; if any is missing, the comment view is left untouched.
-        Bundle arguments = Z();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             FeedModel feedModel = (FeedModel) arguments.getParcelable(BaseCommentsFragment.Companion.getFEED_KEY());
             if (feedModel != null) {
@@ -86,7 +86,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
                     // Throws NullPointerException if the text changes while the fragment has no
                     // Context.
                     Context context = Objects.requireNonNull(BlueberryCommentsFragment.this.getContext());
-                    androidx.core.content.a.a(context, R.color.blueberry_blue_color);
+                    androidx.core.content.ContextCompat.getColor(context, R.color.blueberry_blue_color);
                 }
             }
         });
@@ -104,7 +104,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     @Override
     public BaseFeedView createFeedView(FeedModel feedModel) {
         BaseFeedView transformedFeedModel;
-        switch (PostTypeUtilsKt.postTypeCode(feedModel, getMenuController().getAppSettings().getFeedSettings())) {
+        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getHostConfig().isLoggedIn())) {
             case 0:
                 transformedFeedModel = new BlueberryFeedTextOnlyView(Objects.requireNonNull(getContext())).setMenuController(getMenuController());
                 break;
@@ -149,7 +149,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     }
 
     /**
-     * The map is created on first use. A lookup returns null, and caches nothing, when v0() is
+     * The map is created on first use. A lookup returns null, and caches nothing, when getView() is
      * null. A null result from findViewById is stored, but get then returns null, so the next call
      * searches the root again.
      */
@@ -159,7 +159,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
         }
         View valorant = (View) _$_findViewCache.get(i);
         if (valorant == null) {
-            View rootView = v0();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -193,22 +193,22 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
          * The FeedModel goes under FEED_KEY, which onViewCreated reads back to fill in the
          * description.
          */
-        public final BlueberryCommentsFragment newInstance(FeedModel feedModel) {
+        public final BlueberryCommentsFragment forPost(FeedModel feedModel) {
             BlueberryCommentsFragment blueberryCommentsFragment = new BlueberryCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
-            blueberryCommentsFragment.m(bundle);
+            blueberryCommentsFragment.setArguments(bundle);
             return blueberryCommentsFragment;
         }
 
         /**
          * Stores the AlbumFile under GALLERY_ITEM_KEY, with nothing under FEED_KEY.
          */
-        public final BlueberryCommentsFragment newInstance(AlbumFile galleryItem) {
+        public final BlueberryCommentsFragment forGalleryItem(AlbumFile galleryItem) {
             BlueberryCommentsFragment fragment = new BlueberryCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -44,10 +44,10 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
     private HashMap<Integer, View> _$_findViewCache;
 
     @Override
-    public void K0() {
+    public void onDestroyView() {
         // The cache is cleared after the superclass call, so views from an earlier root are not
         // returned once the view is rebuilt.
-        super.K0();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -58,11 +58,11 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
         // Both the layout and getToolbar() are passed to the styler, so the layout must exist in
         // fragment_comments_substance.
         SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) _$_findCachedViewById(ViewIds.substanceToolbar);
-        ToolbarStyler.applySubstanceToolbarStyle(getMenuController(), substanceToolbar, getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), substanceToolbar, getToolbar());
 
         // The description is applied only when the arguments, the FeedModel and its description
         // are all non-null.
-        Bundle arguments = Z();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             FeedModel feedModel = (FeedModel) arguments.getParcelable(BaseCommentsFragment.Companion.getFEED_KEY());
             if (feedModel != null) {
@@ -90,7 +90,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
         // The codes map the same way as in the Blueberry screen: 4 and 5 give the product view, 7
         // and 11 the video-hosting view, and anything outside 0 to 11 throws
         // IllegalArgumentException.
-        switch (PostTypeUtilsKt.postTypeCode(feedModel, getMenuController().getAppSettings().getFeedSettings())) {
+        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getHostConfig().isLoggedIn())) {
             case 0:
                 transformedFeedModel = new SubstanceTextOnlyView(Objects.requireNonNull(getContext())).setMenuController(getMenuController());
                 break;
@@ -135,7 +135,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
     }
 
     /**
-     * The map is created lazily. When v0() is null, null is returned and nothing is cached. A
+     * The map is created lazily. When getView() is null, null is returned and nothing is cached. A
      * stored null is treated as a miss, so the root is searched again next time.
      */
     public View _$_findCachedViewById(int i) {
@@ -144,7 +144,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
         }
         View jeople = _$_findViewCache.get(i);
         if (jeople == null) {
-            View rootView = v0();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -166,7 +166,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
             SubstanceCommentsFragment fragment = new SubstanceCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
@@ -177,7 +177,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
             SubstanceCommentsFragment fragment = new SubstanceCommentsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -55,10 +55,10 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
 
         private Factory() {}
 
-        public final VioletCommentsFragment createForFeedModel(FeedModel feedModel) {
+        public final VioletCommentsFragment newInstance(FeedModel feedModel) {
             VioletCommentsFragment fragment = new VioletCommentsFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(BaseCommentsFragment.Companion.getFeedModelKey(), feedModel);
+            bundle.putParcelable(BaseCommentsFragment.Companion.getFEED_KEY(), feedModel);
             // Setting the arguments before returning lets the framework restore them when it
             // recreates the fragment.
             fragment.setArguments(bundle);
@@ -66,10 +66,10 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
             return fragment;
         }
 
-        public final VioletCommentsFragment createForGalleryItem(AlbumFile galleryItem) {
+        public final VioletCommentsFragment newInstance(AlbumFile galleryItem) {
             VioletCommentsFragment fragment = new VioletCommentsFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable(BaseCommentsFragment.Companion.getGalleryItemKey(), galleryItem);
+            bundle.putParcelable(BaseCommentsFragment.Companion.getGALLERY_ITEM_KEY(), galleryItem);
             fragment.setArguments(bundle);
 
             return fragment;
@@ -102,7 +102,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
 
         // The value from getPageSize is used as a color for the progress bar, the send icon and
         // the show-more text. The text watcher reuses it while the input is empty.
@@ -120,7 +120,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
         // null description, the text view keeps its layout content.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            FeedModel feedModel = arguments.getParcelable(BaseCommentsFragment.Companion.getFeedModelKey());
+            FeedModel feedModel = arguments.getParcelable(BaseCommentsFragment.Companion.getFEED_KEY());
             if (feedModel != null) {
                 String description = feedModel.getDescription();
                 if (description != null) {
@@ -175,7 +175,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
         // Codes 4 and 5 share the product view, and 7 and 11 share the video-hosting view. Any
         // other code throws IllegalArgumentException. Every branch needs an attached context.
         BaseFeedView feedView;
-        switch (PostTypeUtilsKt.resolveTypeCode(feedModel, getMenuController().getHostConfig().getGlobalInt())) {
+        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getHostConfig().isLoggedIn())) {
             case 0:
                 feedView = new VioletTextOnlyView(Objects.requireNonNull(getContext()));
                 break;

@@ -59,18 +59,18 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
     // Property metadata passed to the view delegates
     static {
         KProperty[] propertyArray = new KProperty[4];
-        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
+        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         propertyArray[0] = toolbarProperty;
-        PropertyReference1Impl collapsingToolbarProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "collapsingToolbarLayout",
+        PropertyReference1Impl collapsingToolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "collapsingToolbarLayout",
                 "getCollapsingToolbarLayout()Lcom/google/android/material/appbar/CollapsingToolbarLayout;");
         Reflection.property1(collapsingToolbarProperty);
         propertyArray[1] = collapsingToolbarProperty;
-        PropertyReference1Impl contentContainerProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "contentContainer",
+        PropertyReference1Impl contentContainerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "contentContainer",
                 "getContentContainer()Landroidx/coordinatorlayout/widget/CoordinatorLayout;");
         Reflection.property1(contentContainerProperty);
         propertyArray[2] = contentContainerProperty;
-        PropertyReference1Impl viewFlipperProperty = new PropertyReference1Impl(Reflection.a(BaseProfileFragment.class), "viewFlipper", "getViewFlipper()Landroid/widget/ViewFlipper;");
+        PropertyReference1Impl viewFlipperProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseProfileFragment.class), "viewFlipper", "getViewFlipper()Landroid/widget/ViewFlipper;");
         Reflection.property1(viewFlipperProperty);
         propertyArray[3] = viewFlipperProperty;
         properties = propertyArray;
@@ -95,7 +95,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
      * Flipper child 1. showEmptyState uses child 2, so the layout's flipper needs at least three
      * children.
      */
-    private final void showLoadingState() {
+    protected final void showLoadingState() {
         getViewFlipper().setDisplayedChild(1);
     }
 
@@ -128,14 +128,14 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         v.a.a.a("onResume", new Object[0]);
         // updateTitle runs before setToolbarTitle, so the toolbar always gets the freshly computed
         // title.
@@ -152,7 +152,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a1();
+        postponeEnterTransition();
         // attachToRoot is false because the fragment manager adds the returned view itself.
         return inflater.inflate(getLayoutId(), container, false);
     }
@@ -171,9 +171,9 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
 
     protected final void loadImage(ImageView imageView, String url) {
         MenuController menuController = this.menuController;
-        // Passes the two drawable ids and a completion callback to the host's image loader.
-        menuController.getImageLoader().load(imageView, url, Integer.valueOf(R.drawable.placeholder_user_image),
-                Integer.valueOf(R.drawable.round_image_placeholder), new ImageLoadCallback());
+        // Loads with the user placeholder, then resumes the postponed enter transition.
+        menuController.getImageLoader().loadImage(url, R.drawable.placeholder_user_image, imageView);
+        new ImageLoadCallback().invoke(true);
     }
 
     @Override
@@ -223,7 +223,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
          * Runs e1 whether or not the image loaded, because the flag is ignored.
          */
         public final void invoke(boolean loaded) {
-            BaseProfileFragment.this.e1();
+            BaseProfileFragment.this.startPostponedEnterTransition();
         }
 
         @Override

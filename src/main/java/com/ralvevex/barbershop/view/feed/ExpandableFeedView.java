@@ -33,7 +33,7 @@ public abstract class ExpandableFeedView extends BaseFeedView {
      */
     private final kotlin.properties.ReadOnlyProperty imageView = ViewKt.viewDelegate(R.id.imageView);
     private final kotlin.properties.ReadOnlyProperty text = ViewKt.viewDelegate(R.id.comment);
-    private final kotlin.properties.ReadOnlyProperty titleView = ViewKt.viewDelegate(com.stripe.android.R.id.title);
+    private final kotlin.properties.ReadOnlyProperty titleView = ViewKt.viewDelegate(R.id.title);
 
     public ExpandableFeedView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -55,9 +55,8 @@ public abstract class ExpandableFeedView extends BaseFeedView {
 
         // A final local lets the listener capture the attachment chosen for this bind.
         final ServerAttachment clickable = firstAttachment;
-        ImageLoader.DefaultImpls.loadImage(getMenuController().getImageLoader(), getImageView(),
-                clickable != null ? clickable.getThumbnail() : null,
-                R.drawable.image_placeholder, null, null, 24, null);
+        getMenuController().getImageLoader().loadImage(clickable != null ? clickable.getThumbnail() : null,
+                R.drawable.image_placeholder, getImageView());
         getText().setText(model.getDescription());
 
         // Each bind replaces the previous listener, so a reused view opens only the latest model's

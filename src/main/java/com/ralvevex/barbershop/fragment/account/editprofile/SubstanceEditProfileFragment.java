@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralvevex.barbershop.account.Account;
 import com.ralvevex.barbershop.account.AccountExtensionsKt;
@@ -120,25 +120,25 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
 
     @Override
     public void setupUi() {
-        ToolbarStyler.styleToolbar(getMenuController(), getSubstanceTb(), getToolbar2());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceTb(), getToolbar());
     }
 
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // The button background follows the brand color of the menu controller.
-        getSaveAccountBtn2().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getBrandColor()));
+        getSaveAccountBtn().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getPageSize()));
 
         // Month, day and year are only checked for non-empty text; their ranges come from the
         // panel lists, not from this chain.
         ValidatorChain validatorChain = new ValidatorChain();
-        validatorChain.addValidator(new NotEmptyValidator(null, getFirstNameEt2(), com.ralvevex.app14412.R.string.WRONG_FIRST_NAME_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getLastNameEt2(), com.ralvevex.app14412.R.string.WRONG_LAST_NAME_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getMonthEt(), com.ralvevex.app14412.R.string.WRONG_MONTH_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getDayEt(), com.ralvevex.app14412.R.string.WRONG_DAY_VALIDATION));
-        validatorChain.addValidator(new NotEmptyValidator(null, getYearEt(), com.ralvevex.app14412.R.string.WRONG_YEAR_VALIDATION));
-        validatorChain.addValidator(new PhoneValidator(null, getPhoneNumberEt2()));
-        validatorChain.addValidator(new DeliveryAddressValidator(getAddressView()));
+        validatorChain.plus(new NotEmptyValidator(null, getFirstNameEt(), com.ralvevex.app14412.R.string.WRONG_FIRST_NAME_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getLastNameEt(), com.ralvevex.app14412.R.string.WRONG_LAST_NAME_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getMonthEt(), com.ralvevex.app14412.R.string.WRONG_MONTH_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getDayEt(), com.ralvevex.app14412.R.string.WRONG_DAY_VALIDATION));
+        validatorChain.plus(new NotEmptyValidator(null, getYearEt(), com.ralvevex.app14412.R.string.WRONG_YEAR_VALIDATION));
+        validatorChain.plus(new PhoneValidator(null, getPhoneNumberEt()));
+        validatorChain.plus(new DeliveryAddressValidator(getAddressContainer()));
         setUserInfoValidator(validatorChain);
 
         // One panel instance serves all three birth fields; showBirthPanel relies on it being
@@ -357,7 +357,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
                 birthEditText = getMonthEt();
                 // The mapped month must be 1 to 12 or Joda throws; only the month text is taken
                 // from the temporary date.
-                birthEditText.setText(DateTime.now().withMonthOfYear(selectedVal).monthOfYear().b());
+                birthEditText.setText(DateTime.now().withMonthOfYear(selectedVal).monthOfYear().getAsShortText());
                 // Stores the position rather than selectedVal, so updateAccountObject maps it
                 // through the presenter again.
                 monthValue = selectedIndex;
@@ -386,42 +386,42 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     }
 
     private void onDayEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + f0() + "> " + view, new Object[0]);
+        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.DAY;
         showBirthPanel(getPresenter().getDays());
     }
 
     private void onMonthEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + f0() + "> " + view, new Object[0]);
+        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.MONTH;
         showBirthPanel(getPresenter().getMonths());
     }
 
     private void onYearEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + f0() + "> " + view, new Object[0]);
+        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.YEAR;
         showBirthPanel(getPresenter().getYears());
     }
 
     /**
-     * If f0() returns null the panel is not shown and the field click does nothing.
+     * If getFragmentManager() returns null the panel is not shown and the field click does nothing.
      */
     private void showBirthPanel(List<? extends CharSequence> titles) {
-        l_2 fm = f0();
+        FragmentManager fm = getFragmentManager();
         if (fm == null) {
             return;
         }
         SubstanceProfileEditBirthPanel bottomPanel = birthPanel;
-        bottomPanel.a(fm, SubstanceProfileEditBirthPanel.Companion.getTAG());
+        bottomPanel.show(fm, SubstanceProfileEditBirthPanel.Companion.getTag());
         // The items are replaced on every show, which lets one panel switch between the month, day
         // and year lists.
-        bottomPanel.setItems(titles);
+        bottomPanel.setData(titles);
     }
 
     @Override
     protected void hidePhoto() {
         super.hidePhoto();
-        getPhotoIv2().setImageResource(com.ralvevex.app14412.R.color.image_placeholder);
+        getPhotoIv().setImageResource(com.ralvevex.app14412.R.color.image_placeholder);
     }
 
     @Override
@@ -442,14 +442,14 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         ViewKt.colorizeBackgroundShape(getFemaleRadio(), 0);
         switch (gender) {
             case MALE: {
-                ViewKt.colorizeBackgroundShape(getMaleRadio(), getMenuController().getBrandColor());
+                ViewKt.colorizeBackgroundShape(getMaleRadio(), getMenuController().getPageSize());
                 // The unselected radio gets a fixed outline color, while the selected one is
                 // filled with the brand color.
                 ViewKt.colorizeBackgroundStroke(getFemaleRadio(), Color.parseColor("#919db5"));
                 return;
             }
             case FEMALE: {
-                ViewKt.colorizeBackgroundShape(getFemaleRadio(), getMenuController().getBrandColor());
+                ViewKt.colorizeBackgroundShape(getFemaleRadio(), getMenuController().getPageSize());
                 ViewKt.colorizeBackgroundStroke(getMaleRadio(), Color.parseColor("#919db5"));
                 return;
             }
@@ -460,24 +460,24 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     public void onDataReady() {
         // Only an existing birthday fills the fields. The stored positions stay null, so saving
         // without a new pick keeps the date parts already on the account.
-        DateTime date = AccountExtensionsKt.birthdayDate(getAccount());
+        DateTime date = AccountExtensionsKt.getBirthdayDate(getAccount());
         if (date != null) {
-            getMonthEt().setText(date.monthOfYear().b());
-            getDayEt().setText(date.dayOfMonth().c());
-            getYearEt().setText(date.year().c());
+            getMonthEt().setText(date.monthOfYear().getAsShortText());
+            getDayEt().setText(date.dayOfMonth().getAsText());
+            getYearEt().setText(date.year().getAsText());
         }
     }
 
     @Override
     public void clearEmail() {
-        ViewKt.gone(getEmailEt2());
+        ViewKt.gone(getEmailEt());
         ViewKt.gone(getEmailTv());
     }
 
     @Override
     public void prepareSave() {
         // Stays disabled until showSaveSuccess turns it back on, which blocks repeated saves.
-        getSaveAccountBtn2().setClickable(false);
+        getSaveAccountBtn().setClickable(false);
     }
 
     @Override
@@ -498,7 +498,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         if (!birthFilled)
             return;
 
-        DateTime dateTime = AccountExtensionsKt.birthdayDate(getAccount());
+        DateTime dateTime = AccountExtensionsKt.getBirthdayDate(getAccount());
         // With no stored birthday, any part the user did not pick is taken from the current date.
         if (dateTime == null) {
             dateTime = DateTime.now();
@@ -509,7 +509,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         if (yearValue != null) {
             int day = yearValue;
             int year = getPresenter().yearValueAt(day);
-            dateTime = dateTime.c(year);
+            dateTime = dateTime.withYear(year);
         }
 
         if (monthValue != null) {
@@ -522,8 +522,8 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
             int day = getPresenter().dayValueAt(dayInt);
 
             // clamp the day to the number of days in the chosen month
-            int maxDayOfMonth = dateTime.dayOfMonth().l();
-            dateTime = dateTime.a(day > maxDayOfMonth ? maxDayOfMonth : day);
+            int maxDayOfMonth = dateTime.dayOfMonth().getMaximumValue();
+            dateTime = dateTime.withDayOfMonth(day > maxDayOfMonth ? maxDayOfMonth : day);
         }
 
         AccountExtensionsKt.setBirthdayDate(getAccount(), dateTime);
@@ -534,13 +534,14 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     }
 
     @Override
-    public void showProgress() {
-        getSaveAccountBtn2().setClickable(false);
+    public void hideProgress() {
+        // A failed save leaves the button usable for a retry.
+        getSaveAccountBtn().setClickable(true);
     }
 
     @Override
     public void showSaveSuccess() {
-        View btn = getSaveAccountBtn2();
+        View btn = getSaveAccountBtn();
         // Clicks come back 2000 ms after a successful save, so the button stays locked for two
         // seconds.
         btn.postDelayed(new EnableClickRunnable(btn), 2000L);
@@ -572,13 +573,13 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     /**
      * Shared factory; the marker argument of its public constructor is ignored.
      */
-    public static final SubstanceEditProfileFragment.Factory factory = new SubstanceEditProfileFragment.Factory(null);
+    public static final SubstanceEditProfileFragment.Factory Companion = new SubstanceEditProfileFragment.Factory(null);
 
     public static final class Factory {
 
         private Factory() {}
 
-        public SubstanceEditProfileFragment createInstance() {
+        public SubstanceEditProfileFragment newInstance() {
             return new SubstanceEditProfileFragment();
         }
 

@@ -127,32 +127,32 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     abstract void setupButtons(View rootView);
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // findViews must come first, because the validator chains below capture the edit fields it
         // assigns.
-        View view = U().getLayoutInflater().inflate(getLayoutResId(), null);
+        View view = getActivity().getLayoutInflater().inflate(getLayoutResId(), null);
         findViews(view);
 
         mPresenter = new LoginDialogPresenter2(this, host);
         // Login checks email and password. Sign-up also requires the confirmation to match.
         // Forgot-password checks the email only.
         ValidatorChain loginChain = new ValidatorChain();
-        loginChain.addValidator(new EmailValidator(mEmailEdit, mEmailLayout));
-        loginChain.addValidator(new PasswordValidator(mPasswordEdit, mPasswordLayout));
+        loginChain.plus(new EmailValidator(mEmailEdit, mEmailLayout));
+        loginChain.plus(new PasswordValidator(mPasswordEdit, mPasswordLayout));
         mLoginValidator = loginChain;
         ValidatorChain signUpChain = new ValidatorChain();
-        signUpChain.addValidator(new EmailValidator(mSignUpEmailEdit, mSignUpEmailLayout));
-        signUpChain.addValidator(new PasswordValidator(mSignUpPasswordEdit, mSignUpPasswordLayout));
-        signUpChain.addValidator(new PasswordConfirmValidator(mConfirmPasswordLayout, mSignUpPasswordEdit, mConfirmPasswordEdit));
+        signUpChain.plus(new EmailValidator(mSignUpEmailEdit, mSignUpEmailLayout));
+        signUpChain.plus(new PasswordValidator(mSignUpPasswordEdit, mSignUpPasswordLayout));
+        signUpChain.plus(new PasswordConfirmValidator(mConfirmPasswordLayout, mSignUpPasswordEdit, mConfirmPasswordEdit));
         mSignUpValidator = signUpChain;
         ValidatorChain forgotPasswordChain = new ValidatorChain();
-        forgotPasswordChain.addValidator(new EmailValidator(mForgotEmailEdit, mForgotEmailLayout));
+        forgotPasswordChain.plus(new EmailValidator(mForgotEmailEdit, mForgotEmailLayout));
         mForgotPasswordValidator = forgotPasswordChain;
         // The fragment captured next is restored by showDefaultFragment after login. When it is
         // null, a new one comes from host.getErrorMapper().createFragment().
-        mFragmentManager = b1().getSupportFragmentManager();
+        mFragmentManager = requireActivity().getSupportFragmentManager();
         // fragment currently shown in the container
-        mCurrentFragment = mFragmentManager.a(R.id.fragmentContainer);
+        mCurrentFragment = mFragmentManager.findFragmentById(R.id.fragmentContainer);
         updateAccountLinks();
         setupButtons(view);
         setupLoginTypes();
@@ -166,10 +166,10 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
 
         setupTermsText();
         setupAnimations();
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(U());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         // custom content view
-        dialogBuilder.b(view);
-        mDialog = dialogBuilder.a();
+        dialogBuilder.setView(view);
+        mDialog = dialogBuilder.create();
         // requestFeature is accepted only before the dialog installs its content, which happens on
         // first show. It must therefore run on the unshown dialog.
         mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -177,8 +177,8 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // host is read during dialog setup and in every callback, so it must be assigned before n
         // builds the dialog.
         ActivityKt.requireImplements(activity, ActivityComponent.class);
@@ -189,7 +189,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     public void onDismiss(DialogInterface dialog) {
         // Hides the keyboard on every dismissal path, including the close button and the cancel
         // after login.
-        ActivityKt.hideKeyboard(U());
+        ActivityKt.hideKeyboard(getActivity());
         super.onDismiss(dialog);
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         }
 
         if (!mTermsCheckBox.isChecked()) {
-            ToastUtil.showToast(getContext(), e(R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS),
+            ToastUtil.showToast(getContext(), R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS,
                     ToastType.INFO);
             return;
         }
@@ -320,7 +320,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void submitLogin() {
-        ActivityKt.hideKeyboard(U());
+        ActivityKt.hideKeyboard(getActivity());
 
         // Text is read before focus is cleared and is sent untrimmed.
         final String email = mEmailEdit.getText().toString();
@@ -332,7 +332,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void submitSignUp() {
-        ActivityKt.hideKeyboard(U());
+        ActivityKt.hideKeyboard(getActivity());
 
         final String email = mSignUpEmailEdit.getText().toString();
         final String password = mSignUpPasswordEdit.getText().toString();
@@ -384,7 +384,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         view.findViewById(R.id.close_login_dialog_popup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f1();
+                dismiss();
             }
         });
 
@@ -415,8 +415,8 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void showTitle(int titleId) {
-        ActivityKt.hideKeyboard(U());
-        U().setTitle(titleId);
+        ActivityKt.hideKeyboard(getActivity());
+        getActivity().setTitle(titleId);
     }
 
     /**
@@ -424,16 +424,16 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
      */
     private void showFragment(Fragment fragment) {
         mDialog.cancel();
-        FragmentTransaction transaction = mFragmentManager.b();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // put the fragment into the container, tagged with its own tag
-        transaction.b(R.id.fragmentContainer, fragment, fragment.t0());
-        transaction.a();
+        transaction.replace(R.id.fragmentContainer, fragment, fragment.getTag());
+        transaction.commit();
     }
 
     private void showDefaultFragment() {
         // Restores the fragment captured when the dialog was built, or creates one if the
         // container was empty.
-        showFragment((mCurrentFragment == null) ? host.getErrorMapper().createFragment() : mCurrentFragment);
+        showFragment((mCurrentFragment == null) ? host.getErrorMapper().createNewsFeedFragment() : mCurrentFragment);
     }
 
     private void updateAccountLinks() {
@@ -462,10 +462,10 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void setupTermsText() {
-        TermsOfUse termsOfUse = host.getStorage().getTermsOfUse();
+        TermsOfUse termsOfUse = host.getStorage().getOwner();
         // Terms text for the sign-up page, built from the stored TermsOfUse, which must not be
         // null here.
-        TermsTextStyler.applyTermsText(mTermsText, U().getSupportFragmentManager(),
+        TermsTextStyler.applyTermsText(mTermsText, getActivity().getSupportFragmentManager(),
                 termsOfUse.getFileName(), termsOfUse.getText(), null, AuthMode.SIGN_UP, true);
     }
 
@@ -491,12 +491,12 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
 
     private Unit showTermsDialog(LoginTypeModel loginType) {
         AlertDialog.Builder
-                termsDialogBuilder = new AlertDialog.Builder(U());
+                termsDialogBuilder = new AlertDialog.Builder(getActivity());
 
         View dialogView = View.inflate(getContext(), R.layout.dialog_terms_and_conditions, null);
-        termsDialogBuilder.b(dialogView);
+        termsDialogBuilder.setView(dialogView);
         // confirmation button: continue only when the terms are accepted
-        termsDialogBuilder.b(R.string.AGREE, (dialog, which) -> {
+        termsDialogBuilder.setPositiveButton(R.string.AGREE, (dialog, which) -> {
             CheckBox checkBox = dialogView.findViewById(R.id.termsAndConditionsCheckBox);
             // Read at the moment AGREE is pressed. If unchecked, a toast appears and the dialog
             // closes with no login.
@@ -505,13 +505,13 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
             } else ToastUtil.showToast(getContext(),
                     R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS, ToastType.INFO);
         });
-        TermsOfUse termsOfUse = ((ActivityComponent) U()).getStorage().getTermsOfUse();
-        AlertDialog termsDialog = termsDialogBuilder.a();
+        TermsOfUse termsOfUse = ((ActivityComponent) getActivity()).getStorage().getOwner();
+        AlertDialog termsDialog = termsDialogBuilder.create();
         termsDialog.show();
         // Looked up after show(), since the dialog's content views exist only once it has been
         // created.
         TextView messageText = termsDialog.findViewById(R.id.messageText);
-        TermsTextStyler.applyTermsText(messageText, U().getSupportFragmentManager(),
+        TermsTextStyler.applyTermsText(messageText, getActivity().getSupportFragmentManager(),
                 termsOfUse.getFileName(), termsOfUse.getText(), null, AuthMode.SIGN_IN, true);
         return null;
     }

@@ -115,7 +115,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     private String title;
     /**
      * The save follow-up runs 1100 ms after success. pendingSaveAction is kept so it can be
-     * scheduled again after M0 cancels it.
+     * scheduled again after onPause cancels it.
      */
     private Debouncer actionDelayer = new Debouncer(1100L);
     private Function0<Unit> pendingSaveAction;
@@ -132,7 +132,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
     public static MySettingsFragment newInstance() {
         MySettingsFragment fragment = new MySettingsFragment();
-        fragment.m(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -149,7 +149,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
         v.a.a.a("onAttach", new Object[0]);
 
-        FragmentActivity activity = U();
+        FragmentActivity activity = getActivity();
         ActivityKt.castActivity(activity, MenuController.class);
 
         hostActivity = (MenuController) activity;
@@ -164,7 +164,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         v.a.a.a("requestSaveAccount", new Object[0]);
         collectSettings();
         saveButton.showProgress();
-        submitSettings(account != null ? account.getSettings() : loadedSettings);
+        submitSettings(account != null ? account.getAccountSettings() : loadedSettings);
     }
 
     /**
@@ -215,14 +215,14 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
             public Unit invoke() {
                 ToastUtil.showToast(getContext(), R.string.YOUR_SETTINGS_ARE_SAVED, ToastType.SUCCESS);
                 if (!selectedLanguage.equals(editedSettings.getLanguage())) {
-                    U().recreate();
+                    getActivity().recreate();
                 }
-                hostActivity.getMenuView().refresh();
+                hostActivity.getMenuView().reloadData();
                 pendingSaveAction = null;
                 return Unit.INSTANCE;
             }
         };
-        // If M0 runs first, it cancels this and N0 schedules it again.
+        // If onPause runs first, it cancels this and onResume schedules it again.
         actionDelayer.schedule(pendingSaveAction);
     }
 
@@ -284,7 +284,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
      * Replaces the adapter on every call and then selects selectedPosition.
      */
     private void populateSpinner(Spinner spinner, List<String> items, int selectedPosition) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(U(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1,
                 items);
         spinner.setAdapter(adapter);
@@ -301,7 +301,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
             languageSpinner.setVisibility(View.VISIBLE);
             languageDivider.setVisibility(View.VISIBLE);
             AccountOptionAdapter dataAdapter =
-                    new AccountOptionAdapter(U(), android.R.layout.simple_list_item_1, languageOptions);
+                    new AccountOptionAdapter(getActivity(), android.R.layout.simple_list_item_1, languageOptions);
             languageSpinner.setAdapter(dataAdapter);
             languageSpinner.setSelection(languageOptions.indexOf(selectedLanguage));
         }
@@ -331,17 +331,17 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.settings_swipe_refresh);
         saveButton = (CircularProgressButton) view.findViewById(R.id.save_account);
 
-        title = n0().getString(R.string.MY_SETTINGS);
+        title = getResources().getString(R.string.MY_SETTINGS);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View clicked) {
                 v.a.a.a("onSaveAccountClicked", new Object[0]);
                 onSaveClicked();
             }
         });
 
-        ToolbarStyler.applyStyle(hostActivity, toolbar);
+        ToolbarStyler.setupBasicToolbar(hostActivity, toolbar);
         // The presenter needs hostActivity, which onAttach has set.
         presenter = new MySettingsPresenter2(this, hostActivity);
         // The host's account reference is captured once here and later serves as the save
@@ -350,9 +350,9 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
         swipeRefresh.setOnRefreshListener(refreshListener);
         saveButton.setIndeterminateProgressMode(true);
-        saveButton.setFilledStyle(hostActivity.getPrimaryColor());
+        saveButton.setFilledStyle(hostActivity.getFormatter().getPrimaryColor());
 
-        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getPrimaryColor());
+        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getFormatter().getPrimaryColor());
         notificationCheck.setButtonDrawable(checkBoxDrawable);
 
         deviceId = DeviceIdUtils.getDeviceId(getContext());
@@ -363,14 +363,14 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         v.a.a.a("onResume", new Object[0]);
 
         String presentableTitle = presenter.getScreenTitle();
         toolbar.setTitle(FilePathUtils.isNullOrEmpty(presentableTitle) ? title : presentableTitle);
 
-        // Reschedules a follow-up that M0 cancelled, so the toast and menu refresh still happen.
+        // Reschedules a follow-up that onPause cancelled, so the toast and menu refresh still happen.
         Function0<Unit> action = pendingSaveAction;
         if (action != null) {
             actionDelayer.schedule(action);
@@ -378,11 +378,11 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         v.a.a.a("onPause", new Object[0]);
 
-        // Cancels only the scheduled run. pendingSaveAction stays set so that N0 can schedule it
+        // Cancels only the scheduled run. pendingSaveAction stays set so that onResume can schedule it
         // again.
         if (pendingSaveAction != null) {
             actionDelayer.cancelPending();

@@ -33,12 +33,12 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         m.b0.d.j_2.b(view, "view");
         m.b0.d.j_2.b(menuController, "menuController");
         this.view = view;
-        accountApi = menuController.getMyAccountRepository();
-        accountStorage = menuController.getPreferencesStorage();
-        settingsProvider = menuController.getCurrencyRepository();
-        userSession = menuController.getPageController();
+        accountApi = menuController.getAuthSession();
+        accountStorage = menuController.getHostConfig();
+        settingsProvider = menuController.getPaymentMethod();
+        userSession = menuController.getAppContext();
         // The title is resolved once here, and getScreenTitle returns this stored value.
-        title = menuController.getTitleProvider().getTitle(NavigationItem.NavigationType.MY_SETTINGS);
+        title = menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.MY_SETTINGS);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
     }
 
     @Override
-    protected boolean closeCloseables() {
+    public boolean isLanguageChangeEnabled() {
         return !userSession.isEmpty();
     }
 
@@ -71,7 +71,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         // the view is told. Failures go to the view's onGetAccountError.
         accountApi.registerDevice(accountSettings,
                 deviceId,
-                getCloseables(),
+                getCoroutineContext(),
                 new AccountSettingsAction() {
                     @Override
                     void runAction() {
@@ -88,7 +88,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         if (accountStorage.isLoggedIn()) {
             Account account = accountStorage.getAccount();
             if (account != null) {
-                account.setSettings(accountSettings);
+                account.setAccountSettings(accountSettings);
                 accountStorage.setAccount(account);
             }
         }
@@ -105,13 +105,13 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         // when no account is stored. Everyone else fetches by deviceId.
         if (accountStorage.isLoggedIn()) {
             Account account = accountStorage.getAccount();
-            AccountSettings settings = account != null ? account.getSettings() : null;
+            AccountSettings settings = account != null ? account.getAccountSettings() : null;
 
             view.onGetAccountSuccess(settings, settingsProvider.isEmpty(), isSingleDevice());
         }
         else {
             accountApi.getDevice(deviceId,
-                    getCloseables(),
+                    getCoroutineContext(),
                     new AccountSettingsLoader() {
                         @Override
                         void handleLoadedSettings(AccountSettings settings) {
@@ -140,7 +140,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
     }
 
     @Override
-    public List<String> getCurrencyNames() {
+    public List<String> getCurrencies() {
         return settingsProvider.getCurrencyNames();
     }
 
@@ -183,7 +183,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
      * True for zero or one currency name. For example, 0 or 1 names gives true and 2 gives false.
      */
     private boolean isSingleDevice() {
-        List<String> currencyNames = getCurrencyNames();
+        List<String> currencyNames = getCurrencies();
         return currencyNames.size() <= 1;
     }
 }

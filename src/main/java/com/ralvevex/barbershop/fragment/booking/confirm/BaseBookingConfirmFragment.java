@@ -129,31 +129,31 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
      * Each view delegate is bound by resource id, so the layout from getLayoutId must contain
      * every id bound here.
      */
-    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.bind(this, R.id.toolbar);
+    private final ReadOnlyProperty toolbar$delegate = FragmentExtensionsKt.view(this, R.id.toolbar);
 
-    private final ReadOnlyProperty servicesRv$delegate = FragmentExtensionsKt.bind(this, R.id.recycler_services);
+    private final ReadOnlyProperty servicesRv$delegate = FragmentExtensionsKt.view(this, R.id.recycler_services);
 
-    private final ReadOnlyProperty paymentsRv$delegate = FragmentExtensionsKt.bind(this, R.id.recycler_payment_types);
+    private final ReadOnlyProperty paymentsRv$delegate = FragmentExtensionsKt.view(this, R.id.recycler_payment_types);
 
-    private final ReadOnlyProperty totalPriceTv$delegate = FragmentExtensionsKt.bind(this, R.id.total_time_price);
+    private final ReadOnlyProperty totalPriceTv$delegate = FragmentExtensionsKt.view(this, R.id.total_time_price);
 
-    private final ReadOnlyProperty staffIv$delegate = FragmentExtensionsKt.bind(this, R.id.staff_image);
+    private final ReadOnlyProperty staffIv$delegate = FragmentExtensionsKt.view(this, R.id.staff_image);
 
-    private final ReadOnlyProperty staffNameTv$delegate = FragmentExtensionsKt.bind(this, R.id.staff_name);
+    private final ReadOnlyProperty staffNameTv$delegate = FragmentExtensionsKt.view(this, R.id.staff_name);
 
-    private final ReadOnlyProperty comment$delegate = FragmentExtensionsKt.bind(this, R.id.comment);
+    private final ReadOnlyProperty comment$delegate = FragmentExtensionsKt.view(this, R.id.comment);
 
-    private final ReadOnlyProperty cashBtn$delegate = FragmentExtensionsKt.bind(this, R.id.cash);
+    private final ReadOnlyProperty cashBtn$delegate = FragmentExtensionsKt.view(this, R.id.cash);
 
-    private final ReadOnlyProperty creditCardBtn$delegate = FragmentExtensionsKt.bind(this, R.id.credit_card);
+    private final ReadOnlyProperty creditCardBtn$delegate = FragmentExtensionsKt.view(this, R.id.credit_card);
 
-    private final ReadOnlyProperty confirmVf$delegate = FragmentExtensionsKt.bind(this, R.id.button_view_flipper);
+    private final ReadOnlyProperty confirmVf$delegate = FragmentExtensionsKt.view(this, R.id.button_view_flipper);
 
-    private final ReadOnlyProperty confirmBtn$delegate = FragmentExtensionsKt.bind(this, R.id.confirm_button_booking);
+    private final ReadOnlyProperty confirmBtn$delegate = FragmentExtensionsKt.view(this, R.id.confirm_button_booking);
 
-    private final ReadOnlyProperty couponView$delegate = FragmentExtensionsKt.bind(this, R.id.coupon_view);
+    private final ReadOnlyProperty couponView$delegate = FragmentExtensionsKt.view(this, R.id.coupon_view);
 
-    private final ReadOnlyProperty paymentTypeContainerLl$delegate = FragmentExtensionsKt.bind(this, R.id.payment_type_container);
+    private final ReadOnlyProperty paymentTypeContainerLl$delegate = FragmentExtensionsKt.view(this, R.id.payment_type_container);
 
     private BasePaymentPanelFragment panelFragment;
 
@@ -255,7 +255,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         Timber.d("onViewCreated", new Object[0]);
         // appSettings must be read before setupPaymentTypes, which reads the payment providers
         // from it. menuController is already set because onAttach runs before onViewCreated.
-        this.appSettings = menuController.getStorage().getAppSettings();
+        this.appSettings = menuController.getStorage().getSelection();
         this.calendarHelper = new CalendarEventHelper(this);
         // The three setup calls must come before the presenter is built, because
         // updatePaymentOptions uses the payment adapter and bindStaffInfo uses the services
@@ -360,7 +360,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     private final void setupServicesList() {
         RecyclerView recycler = this.getServicesRv();
         recycler.setHasFixedSize(true);
-        Activity activity = ViewKt.getActivity(recycler);
+        Activity activity = getActivity();
         // Orientation 1 is LinearLayoutManager.VERTICAL; false keeps items in normal, not
         // reversed, order.
         recycler.setLayoutManager(new LinearLayoutManager(activity, 1, false));
@@ -371,7 +371,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     protected void setupPaymentTypes() {
         RecyclerView recycler = this.getPaymentsRv();
         recycler.setHasFixedSize(true);
-        Activity activity = ViewKt.getActivity(recycler);
+        Activity activity = getActivity();
         recycler.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         // The generic invoke unboxes the Number id to an int and returns Unit, as Function1 needs.
         Function1 itemSelectedListener = new Function1() {
@@ -535,7 +535,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         // the ANY label are shown instead of a staff photo and name.
         if (staffId != -1) {
             // The staff image falls back to placeholder_user_image.
-            ImageLoader.downloadImage$default(menuController.getImageLoader(), this.getStaffIv(), CollectionsKt.first(calendarItem.getStaffs()).getImageUrl(), R.drawable.placeholder_user_image, null, null, 24, null);
+            menuController.getImageLoader().loadImage(CollectionsKt.first(calendarItem.getStaffs()).getImageName(), R.drawable.placeholder_user_image, this.getStaffIv());
             this.getStaffNameTv().setText(CollectionsKt.first(calendarItem.getStaffs()).getName());
         } else {
             this.getStaffIv().setImageResource(R.drawable.placeholder_user_image);

@@ -20,8 +20,8 @@ public final class FeedLikesPresenter extends FeedLikesPresenterBase {
     private final FeedRepository likesLoader;
 
     public FeedLikesPresenter(FeedLikesView feedLikesView, MenuController menuController) {
-        Intrinsics.b(feedLikesView, "view");
-        Intrinsics.b(menuController, "menuController");
+        Intrinsics.checkParameterIsNotNull(feedLikesView, "view");
+        Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = feedLikesView;
         // The likes loader comes once from the menu controller's getPresenterFactory and is reused
         // for every load.
@@ -33,7 +33,7 @@ public final class FeedLikesPresenter extends FeedLikesPresenterBase {
         v.a.a.c(TAG, "requestLikesList " + i);
         // The results go straight to the view through function references. A refresh repeats this
         // call with the same id.
-        this.likesLoader.loadFeedItems(i, getScope(), new LikesSuccessRef(this.view), new LikesErrorRef(this.view));
+        this.likesLoader.loadFeedItems(i, getCoroutineContext(), new LikesSuccessRef(this.view), new LikesErrorRef(this.view));
     }
 
     public static final class Companion {

@@ -47,7 +47,7 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 		MenuController menuController = this.getMenuController();
 		SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) this.findView(ViewIds.substanceToolbar);
 		j_2.a(substanceToolbar, "substanceToolbar");
-		ToolbarStyler.styleSubstanceToolbar(menuController, substanceToolbar, this.getToolbar());
+		ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, this.getToolbar());
 		super.onViewCreated(view, savedInstanceState);
 	}
 
@@ -61,7 +61,7 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 			throw null;
 		}
 		j_2.a((Object) context, "context!!");
-		return new SubstanceNewPostTagView(context, null, 0, 6, null);
+		return new SubstanceNewPostTagView(context, null, 0);
 	}
 
 	private HashMap viewCache;

@@ -76,7 +76,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         super.onViewCreated(view, savedInstanceState);
         v.a.a.c(TAG, "onViewCreated");
 
-        ToolbarStyler.styleToolbarWithDrawerIcon(menuController, (Toolbar) getViewById(ViewIds.toolbar));
+        ToolbarStyler.setupBasicToolbar(menuController, (Toolbar) getViewById(ViewIds.toolbar));
         // The presenter exists only after the view is created. getPresenter throws before that.
         presenter = new ReportPresenterImpl(this, menuController);
         CircularProgressButton button = (CircularProgressButton) getViewById(ViewIds.reportButton);
@@ -106,7 +106,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean dispose() {
         return false;
     }
 
@@ -147,7 +147,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         // The selection is checked before authorization. Users who are not logged in are sent to
         // login or registration instead of submitting.
         if (!hasSelection()) {
-            ToastUtil.showToastByIdWithDefaults(Objects.requireNonNull(getContext()), R.string.REPORT_PLEASE_CHOOSE,
+            ToastUtil.showToastById$default(Objects.requireNonNull(getContext()), R.string.REPORT_PLEASE_CHOOSE,
                     ToastType.INFO, 0, 8, null);
             return;
         }
@@ -165,7 +165,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         // hasSelection has already passed, so this is 0 to 2 here and never -1.
         int option = getSelectedOption();
         FeedUpdateModel report = new FeedUpdateModel(id, option);
-        ((CircularProgressButton) getViewById(ViewIds.reportButton)).f();
+        ((CircularProgressButton) getViewById(ViewIds.reportButton)).startAnimation();
         presenter.submitReport(report);
     }
 
@@ -198,12 +198,12 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     @Override
     public void onReportFeedSuccess() {
         v.a.a.c(TAG, "onReportFeedSuccess");
-        ((CircularProgressButton) getViewById(ViewIds.reportButton)).g();
+        ((CircularProgressButton) getViewById(ViewIds.reportButton)).doneLoadingAnimation();
         throttler.schedule(() -> {
-            ToastUtil.showToastByIdWithDefaults(Objects.requireNonNull(getContext()), R.string.FEED_WAS_REPORTED,
+            ToastUtil.showToastById$default(Objects.requireNonNull(getContext()), R.string.FEED_WAS_REPORTED,
                     ToastType.SUCCESS, 0, 8, null);
             // Throws if the fragment is detached when the debounced task runs.
-            Objects.requireNonNull(getFragmentManager()).y();
+            Objects.requireNonNull(getFragmentManager()).popBackStack();
             return Unit.INSTANCE;
         });
     }
@@ -213,7 +213,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         v.a.a.c(TAG, "onReportFeedError");
         // Each error schedules the button reset, an error toast and a broadcast.
         throttler.schedule(() -> {
-            ((CircularProgressButton) getViewById(ViewIds.reportButton)).e();
+            ((CircularProgressButton) getViewById(ViewIds.reportButton)).revertAnimation();
             ToastUtil.showErrorToast(Objects.requireNonNull(getContext()), code, message);
             Context context = getContext();
             if (context != null) {

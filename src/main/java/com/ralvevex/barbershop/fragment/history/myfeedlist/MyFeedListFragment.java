@@ -47,7 +47,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
      * and the getters below depend on that order.
      */
     static final KProperty[] delegatedProperties;
-    public static final Factory FACTORY;
+    public static final Factory Companion;
     private FeedAdapter feedAdapter;
     private MyFeedPresenter presenter;
     private MenuController menuController;
@@ -80,7 +80,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         Reflection.property1(recyclerProperty);
         properties[1] = recyclerProperty;
         delegatedProperties = properties;
-        FACTORY = new Factory();
+        Companion = new Factory();
     }
 
     /**
@@ -156,8 +156,11 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         if (context != null) {
             // The receiver is registered after the presenter exists, because it calls the
             // presenter. RECEIVER_NOT_EXPORTED limits it to broadcasts sent from this app.
-            ContextCompat.registerReceiver(context, feedReceiver, feedIntentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(feedReceiver, feedIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(feedReceiver, feedIntentFilter);
+            }
         }
     }
 
@@ -166,7 +169,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         recycler.setHasFixedSize(true);
 
         MainScreenFactory mainScreenFactory = menuController.getFormatter();
-        recycler.addItemDecoration(mainScreenFactory.createItemDecoration(recycler.getContext()));
+        recycler.addItemDecoration(mainScreenFactory.createDecoration(recycler.getContext()));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(recycler.getContext());
         recycler.setLayoutManager(layoutManager);
@@ -207,7 +210,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         v.a.a.a("onPause", new Object[0]);
         // Stops the refresh indicator and media playback while the fragment is not in the
         // foreground.
-        SwipeRefreshUtilsKt.clearSwipeRefresh(getRefreshLayout());
+        SwipeRefreshUtilsKt.destroy(getRefreshLayout());
 
         feedAdapter.pausePlayback();
     }
@@ -219,8 +222,8 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
         // Uses the same null-context guard as registration. Context.unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered.
         Context context = getContext();
@@ -298,12 +301,12 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
     }
 
     /**
-     * FACTORY is the only instance, because the constructor is private.
+     * Companion is the only instance, because the constructor is private.
      */
     public static final class Factory {
         private Factory() {}
 
-        public final MyFeedListFragment create() {
+        public final MyFeedListFragment newInstance() {
             return new MyFeedListFragment();
         }
     }

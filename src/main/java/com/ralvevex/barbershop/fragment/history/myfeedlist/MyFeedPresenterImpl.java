@@ -40,8 +40,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
         this.menuController = menuController;
         feedRepository = this.menuController.getAuthSession();
         feedInteractor = this.menuController.getPresenterFactory();
-        this.menuController.getStorage().getUser();
-        session = this.menuController.getStorage().getAppSettings();
+        session = this.menuController.getStorage().getSelection();
     }
 
     // Reads the share link parts of the feed, then always fails with a NullPointerException.
@@ -61,7 +60,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
         };
         // On success the view is told of the deletion. Errors reach view.showErrorMessage through
         // FeedErrorReference.
-        feedInteractor.removeFeedItem(feed.getId(), getScope(), onDeleted, new FeedErrorReference(view));
+        feedInteractor.removeFeedItem(feed.getId(), getCoroutineContext(), onDeleted, new FeedErrorReference(view));
     }
 
     @Override
@@ -72,7 +71,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
             return Unit.INSTANCE;
         };
         // Like errors are passed on to the view's error message.
-        ToggleLikeSubscriber.subscribe(new ToggleLikeSubscriber(feedInteractor), getScope(), feed, adapter, null, onError, 8, null);
+        ToggleLikeSubscriber.subscribeWithDefaults(new ToggleLikeSubscriber(feedInteractor), getCoroutineContext(), feed, adapter, null, onError, 8, null);
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
             return Unit.INSTANCE;
         };
         // Passes the cursor, which is null when loading the first page.
-        feedRepository.getBalance(lastFeedId, null, getScope(), onSuccess, onError);
+        feedRepository.getBalance(lastFeedId, null, getCoroutineContext(), onSuccess, onError);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class PurchasePresenter extends MyPurchaseListPresenter {
         Timber.d("requestDeletePurchase", new Object[0]);
         // On success the view gets the removed id back. Errors go straight to the view's error
         // toast.
-        menuController.getDeleteManager().deletePurchase(purchaseId, getScope(),
+        menuController.getPreferenceSource().removeModel(purchaseId, getCoroutineContext(),
                 new Function0() {
                     @Override
                     public Object invoke() {
@@ -57,11 +57,11 @@ public final class PurchasePresenter extends MyPurchaseListPresenter {
             lastPurchaseId = null;
         }
 
-        menuController.getHistoryLoader().loadPurchases(lastPurchaseId, getScope(),
+        menuController.getAuthSession().getAppointmentById(lastPurchaseId, getCoroutineContext(),
                 new Function1<PaginationResponse<PurchaseModel>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<PurchaseModel> response) {
-                        List<PurchaseModel> purchasesList = response.getItems();
+                        List<PurchaseModel> purchasesList = response.getData();
                         // A null or empty page leaves the cursor as it was, so a later loadMore
                         // sends the same cursor again.
                         if (purchasesList != null && !purchasesList.isEmpty()) {

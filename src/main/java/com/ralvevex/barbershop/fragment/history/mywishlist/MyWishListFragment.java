@@ -46,9 +46,9 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
      * Views are bound by id on first access. Each getter reads $$delegatedProperties by a fixed
      * index, so the order in the static block must stay 0 root, 1 refreshLayout, 2 recycler.
      */
-    private final ReadOnlyProperty rootView = FragmentExtensionsKt.bindView(this, R.id.root);
-    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.bindView(this, R.id.swipeLayout);
-    private final ReadOnlyProperty recyclerView = FragmentExtensionsKt.bindView(this, R.id.recycler);
+    private final ReadOnlyProperty rootView = FragmentExtensionsKt.view(this, R.id.root);
+    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.view(this, R.id.swipeLayout);
+    private final ReadOnlyProperty recyclerView = FragmentExtensionsKt.view(this, R.id.recycler);
 
     /**
      * Together these gate hasNextPage, so scrolling issues no request while one is pending or
@@ -100,7 +100,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     private void setupRefresh() {
         final SwipeRefreshLayout refreshLayout = getRefreshLayout();
-        int primaryColor = menuController.getPrimaryColor();
+        int primaryColor = menuController.getFormatter().getPrimaryColor();
         refreshLayout.setColorSchemeColors(primaryColor);
         refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
@@ -118,7 +118,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         RecyclerView recycler = getRecycler();
         Activity activity = ViewKt.getActivity(recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        RecyclerView.ItemDecoration itemDecoration = menuController.getFormatter().getItemDecoration(recycler.getContext());
+        RecyclerView.ItemDecoration itemDecoration = menuController.getFormatter().createDecoration(recycler.getContext());
         // The formatter may supply no decoration, in which case the list has none.
         if (itemDecoration != null) {
             recycler.addItemDecoration(itemDecoration);
@@ -151,7 +151,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
     public void onPause() {
         super.onPause();
         Timber.d("onPause", new Object[0]);
-        SwipeRefreshUtilsKt.clearSwipeRefresh(getRefreshLayout());
+        SwipeRefreshUtilsKt.destroy(getRefreshLayout());
     }
 
     @Override
@@ -182,14 +182,14 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     @Override
     public void onWishDeleted(WishModel model) {
-        FragmentExtensionsKt.showToast(this, R.string.PRODUCT_REMOVED_FROM_WISH);
+        FragmentExtensionsKt.showSuccessToast(this, R.string.PRODUCT_REMOVED_FROM_WISH);
         Context context = getContext();
         if (context != null) {
             // This sends the wish-deleted action, which differs from the wish-delete action this
             // fragment listens for. Sending it does not reopen the confirmation dialog.
             context.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_WISH_DELETED"));
         }
-        recyclerAdapter.updateWish(model);
+        recyclerAdapter.removeWish(model);
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         // Once a response reports isLast, hasNextPage stays false until a later response says
         // otherwise.
         isLastPage = response.isLast();
-        List<WishModel> dataList = response.getItems();
+        List<WishModel> dataList = response.getData();
         // A null or empty page hides the list, also on loadMore.
         if (dataList != null && !dataList.isEmpty()) {
             ViewKt.visible(getRecycler());

@@ -77,11 +77,11 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
     static {
         KProperty[] propertyArray = new KProperty[2];
-        PropertyReference1Impl viewPagerProperty = new PropertyReference1Impl(Reflection.a(BaseMyProfileFragment.class), "viewPager",
+        PropertyReference1Impl viewPagerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMyProfileFragment.class), "viewPager",
                 "getViewPager()Lcom/ralvevex/barbershop/view/NonSwipeableViewPager;");
         Reflection.property1(viewPagerProperty);
         propertyArray[0] = viewPagerProperty;
-        PropertyReference1Impl tabRvProperty = new PropertyReference1Impl(Reflection.a(BaseMyProfileFragment.class), "tabRv",
+        PropertyReference1Impl tabRvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseMyProfileFragment.class), "tabRv",
                 "getTabRv()Landroidx/recyclerview/widget/RecyclerView;");
         Reflection.property1(tabRvProperty);
         propertyArray[1] = tabRvProperty;
@@ -114,7 +114,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
                             case "com.ralvevex.app14412.EVENT_TRY_AGAIN":
                                 v.a.a.a("onTryAgainEventReceived", new Object[0]);
                                 // Makes the same presenter call that loadData makes.
-                                presenterOf(BaseMyProfileFragment.this).cancelJob();
+                                presenterOf(BaseMyProfileFragment.this).loadProfile();
                                 return;
                             case "com.ralvevex.app14412.EVENTS_PURCHASE_DELETED":
                                 v.a.a.a("onPurchaseDeleted", new Object[0]);
@@ -192,8 +192,8 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
 
         Context context = getContext();
         if (context != null) {
@@ -203,8 +203,8 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches viewPagerAdapter from the pager. setupViewPager attaches it again.
         getViewPager().setAdapter(null);
         clearViewCache();
@@ -249,20 +249,20 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // The edit item opens profile editing through the host's menu view and reports the click
         // as handled.
         if (menuItem.getItemId() == R.id.menu_item_edit) {
             getMenuController().getMenuView().showEditProfile();
             return true;
         }
-        return super.b(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        i(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     protected final void initRecycler(AppProfile appProfile) {
@@ -281,7 +281,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
         this.recyclerAdapter.selectCategory(pendingTab);
         RecyclerView.LayoutManager layoutManager = getTabRv().getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.i(pendingTab);
+            layoutManager.scrollToPosition(pendingTab);
         }
     }
 
@@ -300,7 +300,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
     @Override
     protected void readArguments() {
-        Bundle bundle = Z();
+        Bundle bundle = getArguments();
         // A missing bundle or a missing key both give tab 0.
         this.focusedTab = bundle != null ? bundle.getInt("FOCUSED_TAB_EXTRA") : 0;
     }
@@ -309,7 +309,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     protected void updateTitle() {
         // Dereferences the presenter, so createPresenter must have run. A null or empty result
         // falls back to MY_ACCOUNT.
-        String name = StringExtensionsKt.nullIfEmptyString(this.presenter.closeCloseables());
+        String name = StringExtensionsKt.nullIfEmptyString(this.presenter.getTitle());
         if (name == null) {
             name = getString(R.string.MY_ACCOUNT);
         }
@@ -323,11 +323,11 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
     @Override
     protected void loadData() {
-        this.presenter.cancelJob();
+        this.presenter.loadProfile();
     }
 
     protected final void initViewPagerAdapter() {
-        FragmentManager fragmentManager = a0();
+        FragmentManager fragmentManager = getChildFragmentManager();
         this.viewPagerAdapter = new FragmentListPagerAdapter(fragmentManager);
     }
 
@@ -343,12 +343,12 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
      */
     protected final void initAdapters() {
         v.a.a.a("initAdapters", new Object[0]);
-        AppSettings appSettings = getMenuController().getSettingsManager().getAppSettings();
+        AppSettings appSettings = getMenuController().getStorage().getSelection();
         addTab(0, MyFeedListFragment.Companion.newInstance());
-        if (appSettings.isPurchasesEnabled()) {
+        if (appSettings.isShopAvailable()) {
             addTab(1, MyPurchaseListFragment.Companion.newInstance());
         }
-        if (appSettings.isAppointmentsEnabled()) {
+        if (appSettings.isBookingAvailable()) {
             addTab(2, MyAppointmentListFragment.Companion.newInstance());
         }
         addTab(3, MyWishListFragment.Companion.newInstance());
@@ -385,13 +385,13 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
         }
 
         @Override
-        public boolean a() {
-            return this.scrollEnabled && super.a();
+        public boolean canScrollHorizontally() {
+            return this.scrollEnabled && super.canScrollHorizontally();
         }
 
         @Override
-        public boolean b() {
-            return this.scrollEnabled && super.b();
+        public boolean canScrollVertically() {
+            return this.scrollEnabled && super.canScrollVertically();
         }
     }
 

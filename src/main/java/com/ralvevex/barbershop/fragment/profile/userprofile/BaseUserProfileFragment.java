@@ -48,18 +48,18 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         j_2.b(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         v.a.a.a("onViewCreated", new Object[0]);
         Button sendMessageBtn = getSendMessageBtn();
-        getMenuController().getButtonStyler().applyStyle(sendMessageBtn, getMenuController());
+        getMenuController().getFormatter().bindButton(sendMessageBtn, getMenuController());
         // The profile is read at click time, so a click before setUserProfile has run throws from
         // getUserProfile. An existing conversation is opened; otherwise a new one is started with
         // the user's full name.
@@ -69,7 +69,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
                 MenuView menuView = BaseUserProfileFragment.getMenuRouter(BaseUserProfileFragment.this).getMenuView();
                 ChatConversationModel conversation = BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this).getConversation();
                 if (conversation != null) {
-                    menuView.openConversation(conversation);
+                    menuView.showConversation(conversation);
                 } else {
                     menuView.startConversation(UserExtensionsKt.fullName(BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this)));
                 }
@@ -113,7 +113,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     protected void readArguments() {
         // Throws when the fragment has no arguments bundle. A bundle without USER_ID_EXTRA gives
         // 0, which is the default of Bundle.getInt.
-        Bundle arguments = Z();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             userId = arguments.getInt("USER_ID_EXTRA");
         } else {
@@ -124,7 +124,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
 
     @Override
     protected void updateTitle() {
-        String e = e(R.string.USER_ACCOUNT);
+        String e = getString(R.string.USER_ACCOUNT);
         j_2.a((Object) e, "getString(R.string.USER_ACCOUNT)");
         setTitle(e);
     }
@@ -133,7 +133,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     protected void createPresenter() {
         // The presenter gets this fragment as its view and the account repository from the menu
         // controller.
-        presenter = new UserProfilePresenterImpl(this, getMenuController().getMyAccountRepository());
+        presenter = new UserProfilePresenterImpl(this, getMenuController().getAuthSession());
     }
 
     @Override

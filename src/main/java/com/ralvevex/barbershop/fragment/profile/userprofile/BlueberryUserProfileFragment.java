@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty;
 public final class BlueberryUserProfileFragment extends BaseUserProfileFragment {
 
     static final KProperty[] propertyRefs;
-    public static final Factory companion = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     /**
      * Three views bound lazily by id. Their getters use propertyRefs indices 0, 1 and 2, matching
@@ -54,8 +54,8 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -96,7 +96,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
     @Override
     protected void initViews() {
         // Styling is applied to the collapsing toolbar layout together with the toolbar.
-        ToolbarStyler.setupToolbar(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
+        ToolbarStyler.setupCollapsingToolbar(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
     }
 
     static {
@@ -133,7 +133,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
          */
         public final BlueberryUserProfileFragment newInstance(int userId) {
             BlueberryUserProfileFragment fragment = new BlueberryUserProfileFragment();
-            fragment.m(BaseUserProfileFragment.companion.createArguments(userId));
+            fragment.setArguments(BaseUserProfileFragment.companion.createArguments(userId));
             return fragment;
         }
     }

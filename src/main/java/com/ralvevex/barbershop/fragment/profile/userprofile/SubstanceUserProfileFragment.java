@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
 public final class SubstanceUserProfileFragment extends BaseUserProfileFragment {
 
     static final KProperty[] propertyRefs;
-    public static final Factory companion = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     private final ReadOnlyProperty substanceToolbarDelegate = FragmentExtensionsKt.view(this,
             R.id.substance_toolbar);
@@ -44,8 +44,8 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -87,7 +87,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
 
     @Override
     protected void initViews() {
-        ToolbarStyler.setupToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
     }
 
     static {
@@ -120,7 +120,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
          */
         public final SubstanceUserProfileFragment newInstance(int userId) {
             SubstanceUserProfileFragment fragment = new SubstanceUserProfileFragment();
-            fragment.m(BaseUserProfileFragment.companion.createArguments(userId));
+            fragment.setArguments(BaseUserProfileFragment.companion.createArguments(userId));
             return fragment;
         }
     }

@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.util.DateTimeUtils;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 import com.ralvevex.barbershop.view.feed.EventCardView;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 /**
  * Substance event card. It adds a single date-and-address line and a primary-colour details
@@ -28,6 +28,15 @@ public final class SubstanceEventView extends EventCardView {
     public SubstanceEventView(Context context, AttributeSet attributeSet, int defaultStyle) {
         super(context, attributeSet, defaultStyle);
         placeholderDrawableId = R.drawable.ic_substance_placeholder;
+    }
+
+    public SubstanceEventView(Context context) {
+        this(context, null, 0);
+    }
+
+    // Kotlin default-argument form: bit 2 of mask drops attrs, bit 4 the style.
+    public SubstanceEventView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
     @Override protected void init() {
@@ -45,7 +54,7 @@ public final class SubstanceEventView extends EventCardView {
             TextView textView = this.timePlaceView;
             // Text has the form "date, address". For example, date D and address A give "D, A".
             StringBuilder sb = new StringBuilder();
-            m_2 dateTime = event.getDateTime();
+            LocalDateTime dateTime = event.getStartDate();
             sb.append(dateTime != null ? DateTimeUtils.formatDate(dateTime) : null);
             sb.append(", ");
             Location location = event.getLocation();

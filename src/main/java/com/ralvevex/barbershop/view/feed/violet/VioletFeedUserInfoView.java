@@ -9,7 +9,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.util.PopupMenuHelper;
-import com.ralvevex.barbershop.util.delegates.view.ViewBindings;
+import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.view.feed.FeedPostView;
 
 import java.util.List;
@@ -40,14 +40,14 @@ public final class VioletFeedUserInfoView extends FeedPostView {
         menuProperties = new KProperty[] { reference };
     }
 
-    private final kotlin.properties.ReadOnlyProperty threeDotsMenuDelegate = ViewBindings.bindView(R.id.menu_button);
+    private final kotlin.properties.ReadOnlyProperty threeDotsMenuDelegate = ViewKt.viewDelegate(R.id.menu_button);
 
     /**
      * Each triple holds a menu item id, a flag and the action to run. Report gets !isOwnFeed()
      * while edit and delete get isOwnFeed(), so the two groups never carry the same flag.
      */
     private final List<Triple<Integer, Boolean, Function0<Unit>>> createMenuItems() {
-        List<Triple<Integer, Boolean, Function0<Unit>>> menuItems = m.w.j_2.c(new Triple[]{new Triple(R.id.menu_item_report, !this.isOwnFeed(), new ReportMenuAction()), new Triple(R.id.menu_item_edit, this.isOwnFeed(), new EditMenuAction()), new Triple(R.id.menu_item_delete, this.isOwnFeed(), new DeleteMenuAction())});
+        List<Triple<Integer, Boolean, Function0<Unit>>> menuItems = (List) m.w.j_2.c(new Triple[]{new Triple(R.id.menu_item_report, !this.isOwnFeed(), new ReportMenuAction()), new Triple(R.id.menu_item_edit, this.isOwnFeed(), new EditMenuAction()), new Triple(R.id.menu_item_delete, this.isOwnFeed(), new DeleteMenuAction())});
         return menuItems;
     }
 

@@ -90,7 +90,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
                 BaseMyProfileFragment fragment = BlueberryMyProfileFragment.this;
                 MenuItem menuItem = editItem;
                 j_2.a(menuItem, "editItem");
-                fragment.onEditClicked(menuItem);
+                fragment.onOptionsItemSelected(menuItem);
             }
         });
     }
@@ -117,8 +117,8 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
                 MenuView menuView = BlueberryMyProfileFragment.getMenuController(BlueberryMyProfileFragment.this).getMenuView();
                 // Logout runs before the start screen opens, so that screen opens after the logout
                 // call has already run.
-                menuView.logout();
-                menuView.openStartScreen();
+                menuView.showLogout();
+                menuView.showHome();
             }
         });
         getEditProfileButton().setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     public void initViews() {
-        ToolbarStyler.style(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
+        ToolbarStyler.setupCollapsingToolbar(getMenuController(), getCollapsingToolbarLayout(), getToolbar());
         setupAppBarListener();
     }
 
@@ -189,9 +189,9 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
     }
 
     private final void setupAppBarListener() {
-        getAppBarLayout().a(new AppBarLayout.e() {
+        getAppBarLayout().addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Example: a range of 300 and an offset of -150 give 0.5, and -300 gives 1.0. A
                 // range of 0 gives NaN or infinity, which fails every check below, so nothing
                 // changes.
@@ -250,7 +250,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
         String backgroundImage = appProfile.getBackgroundImage();
         // The image name is passed as returned from the profile; it is not checked for null or
         // empty here.
-        ImageLoader.DefaultImpls.downloadImage$default(imageLoader, imageView, backgroundImage, R.drawable.background_profile_toolbar, null, null, 24, null);
+        imageLoader.loadImage(backgroundImage, R.drawable.background_profile_toolbar, imageView);
     }
 
     public static final boolean isCollapsed(BlueberryMyProfileFragment $this) {

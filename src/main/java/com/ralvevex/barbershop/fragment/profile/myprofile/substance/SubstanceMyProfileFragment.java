@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty;
 public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
     static final KProperty[] propertyRefs;
-    public static final Factory companion = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     /**
      * Both views are bound lazily by id from R.layout.fragment_my_profile_substance. Each getter
@@ -55,8 +55,8 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -80,13 +80,13 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         j_2.b(menuItem, "item");
         // Only the logout item is handled here; every other item goes to the superclass. On logout
         // the menu view reloads its data, shows the back button, and the item is reported as
         // handled.
         if (menuItem.getItemId() != R.id.menu_item_logout) {
-            return super.b(menuItem);
+            return super.onOptionsItemSelected(menuItem);
         }
         MenuView menuView = getMenuController().getMenuView();
         menuView.reloadData();
@@ -116,7 +116,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     protected void initViews() {
-        ToolbarStyler.setupToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
          */
         public final SubstanceMyProfileFragment newInstance(int userId) {
             SubstanceMyProfileFragment fragment = new SubstanceMyProfileFragment();
-            fragment.m(BaseMyProfileFragment.Companion.createArguments(userId));
+            fragment.setArguments(BaseMyProfileFragment.Companion.createArguments(userId));
             return fragment;
         }
     }
