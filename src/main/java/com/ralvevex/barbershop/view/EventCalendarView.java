@@ -3,10 +3,10 @@ package com.ralvevex.barbershop.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import j.h.a.b;
-import j.h.a.o_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-public final class EventCalendarView extends o_2 {
+public final class EventCalendarView extends MaterialCalendarView {
 
     public EventCalendarView(Context context) {
         this(context, null);
@@ -17,11 +17,11 @@ public final class EventCalendarView extends o_2 {
     }
 
     /**
-     * Forwards to a with true whatever enteredBySwipe is.
+     * Forwards to dispatchOnDateSelected with true whatever enteredBySwipe is.
      */
     @Override
-    protected void b(b date, boolean enteredBySwipe) {
-        a(date, true);
+    protected void onDateClicked(CalendarDay date, boolean enteredBySwipe) {
+        dispatchOnDateSelected(date, true);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.ralvevex.barbershop.view.cpb;
 
+import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton;
+
 /**
  * Snapshot of a button's progress and enabled flag.
  */
