@@ -7,9 +7,8 @@ import android.os.Bundle
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.injection.BaseActivity
 import com.ralvevex.barbershop.attachment2.ServerAttachment
-import com.ralvevex.barbershop.model.file.ServerAttachmentType
+import com.ralvevex.barbershop.attachment.AttachmentType as ServerAttachmentType
 import com.ralvevex.barbershop.view.VideoHostingView
-import kotlinx.android.synthetic.main.activity_fullscreen_web_view.*
 
 class FullscreenWebViewActivity : BaseActivity() {
 
@@ -42,7 +41,7 @@ class FullscreenWebViewActivity : BaseActivity() {
         // With no extras, nothing is loaded.
         val extras = intent.extras
         if (extras != null) {
-            (videoHostingView as VideoHostingView).loadVideo(extras.getString(VIDEO_HOSTING_LINK_EXTRA, ""), extras.getSerializable(VIDEO_HOSTING_TYPE_EXTRA) as ServerAttachmentType)
+            findViewById<VideoHostingView>(R.id.videoHostingView).loadVideo(extras.getString(VIDEO_HOSTING_LINK_EXTRA, ""), extras.getSerializable(VIDEO_HOSTING_TYPE_EXTRA) as ServerAttachmentType)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.image.loader.extensions.downloadImage
 import com.ralvevex.barbershop.attachment.AttachmentType
 import com.ralvevex.barbershop.model.attachment.file.MediaFile
-import com.ralvevex.barbershop.util.android.extensions.visible
+import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.VideoHostingView
 
 /**
@@ -72,7 +72,7 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
                         postRunnable?.run()
                     }
                 }
-                visible(playButtonContainer)
+                playButtonContainer.visible()
                 bindImage(files[position], imageView)
             }
             AttachmentType.YOUTUBE, AttachmentType.YOUKU -> {
@@ -81,7 +81,7 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
                 // the image.
                 viewFlipper.showNext()
                 files[position].url?.let { videoHostingView.loadVideo(it, files[position].type) }
-                visible(playButtonContainer)
+                playButtonContainer.visible()
                 bindImage(files[position], imageView)
             }
             else -> {

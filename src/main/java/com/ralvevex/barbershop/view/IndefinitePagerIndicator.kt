@@ -68,12 +68,12 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
     fun selectPage(position: Int) {
         val viewPositionHandler = { view: View? ->
             val adapterPosition = recyclerView?.findContainingViewHolder(view!!)?.adapterPosition!!
-            pendingPosition = if (isLayoutRtl()) reversePosition(adapterPosition) else adapterPosition
+            pendingPosition = if (isRtl()) reversePosition(adapterPosition) else adapterPosition
         }
 
         // The position is mirrored only when reversed is set and the layout is RTL.
         val positionHandler = { position: Int ->
-            if (reversed && isLayoutRtl()) {
+            if (reversed && isRtl()) {
                 pendingPosition =  reversePosition(position)
             } else {
                 pendingPosition = position
@@ -101,7 +101,7 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
         this.recyclerView = recyclerView
     }
 
-    private fun isLayoutRtl(): Boolean {
+    private fun isRtl(): Boolean {
         return ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL
     }
 
@@ -186,7 +186,7 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
      * Scrolling updates pendingPosition only, while onDraw highlights selectedPosition.
      */
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        if (reversed && isLayoutRtl()) {
+        if (reversed && isRtl()) {
             pendingPosition = reversePosition(position)
         } else {
             pendingPosition = position
@@ -197,7 +197,7 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
 
     override fun onPageSelected(position: Int) {
         pendingPosition = previousPosition
-        if (reversed && isLayoutRtl()) {
+        if (reversed && isRtl()) {
             previousPosition = reversePosition(position)
         } else {
             previousPosition = position

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
-import net.lucode.hackware.magicindicator.a.a
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator
 
 /**
  * Page indicator that slides one thumb image across the view as pages scroll.
  */
-class ThumbIndicatorView(context: Context, thumb: Drawable) : FrameLayout(context), a {
+class ThumbIndicatorView(context: Context, thumb: Drawable) : FrameLayout(context), IPagerNavigator {
 
     private val thumbView: ImageView = ImageView(context).also {
         it.layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START or Gravity.TOP)
@@ -47,9 +47,9 @@ class ThumbIndicatorView(context: Context, thumb: Drawable) : FrameLayout(contex
 
     }
 
-    override fun a() = Unit
+    override fun onAttachToMagicIndicator() = Unit
 
-    override fun b() = Unit
+    override fun onDetachFromMagicIndicator() = Unit
 
     override fun onPageScrollStateChanged(state: Int) = Unit
 

@@ -59,7 +59,7 @@ class VioletFullscreenImageGalleryActivity : BaseFullscreenImageGalleryActivity(
 
         findViewById<MagicIndicator>(ViewIds.indicator).apply {
             navigator = ThumbIndicatorView(this@VioletFullscreenImageGalleryActivity, thumbDrawable).apply {
-                itemsCount = clearActivityReference()
+                itemsCount = getFileCount()
                 position = getCurrentPosition()
             }
             // Registered only after the navigator has its count and position, so the one-shot
@@ -82,7 +82,7 @@ class VioletFullscreenImageGalleryActivity : BaseFullscreenImageGalleryActivity(
 
     companion object {
         fun createIntent(context: Context, files: List<GeekFile>, currentPosition: Int): Intent {
-            return createIntent(context, files, currentPosition, VioletFullscreenImageGalleryActivity::class.java)
+            return BaseFullscreenImageGalleryActivity.companion.createIntent(context, files, currentPosition, VioletFullscreenImageGalleryActivity::class.java)
         }
     }
 }

@@ -18,9 +18,9 @@ import com.ralvevex.barbershop.activity.injection.BaseActivity
 import com.ralvevex.barbershop.model.Location
 import com.ralvevex.barbershop.model2.Coordinates
 import com.ralvevex.barbershop.util.VideoBitmapUtils
-import com.ralvevex.barbershop.util.extensions.android.gone
-import com.ralvevex.barbershop.util.extensions.android.tintDrawable
-import com.ralvevex.barbershop.util.extensions.android.visible
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.DrawableExtensionsKt.tintDrawable
+import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.util.toast.toast
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -71,12 +71,12 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
             // Slots in compoundDrawablesRelative can be null, so only the drawables that are
             // present get tinted.
             for (drawable in compoundDrawablesRelative) {
-                drawable?.tintDrawable(pageSize)
+                drawable?.let { tintDrawable(it, pageSize) }
             }
             setTextColor(pageSize)
         }
-        findViewById<ImageView>(ViewIds.markerImageView).drawable.tintDrawable(pageSize)
-        findViewById<ImageView>(ViewIds.locationIcon).drawable.tintDrawable(pageSize)
+        tintDrawable(findViewById<ImageView>(ViewIds.markerImageView).drawable, pageSize)
+        tintDrawable(findViewById<ImageView>(ViewIds.locationIcon).drawable, pageSize)
     }
 
     private fun cancel() {
@@ -158,8 +158,8 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
         toast(R.string.PERMISSION_LOCATION)
     }
 
-    override fun showAddress(address: String) {
-        if (address.isEmpty()) {
+    override fun showAddress(address: String?) {
+        if (address.isNullOrEmpty()) {
             findViewById<TextView>(ViewIds.addressTextView).setText(R.string.LOG_IN_TO_YOUR_ACCOUNT)
         } else {
             findViewById<TextView>(ViewIds.addressTextView).text = address
@@ -181,7 +181,7 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
         setContentView(R.layout.activity_maps)
         findViewById<ImageView>(ViewIds.backButton).apply {
             setOnClickListener { cancel() }
-            drawable.tintDrawable(Color.BLACK)
+            tintDrawable(drawable, Color.BLACK)
         }
         findViewById<TextView>(ViewIds.sendLocationButton).setOnClickListener { returnLocation() }
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
@@ -211,7 +211,7 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
                 val latitude = it.getDoubleExtra(LTD_PREF, 0.0)
                 val longitude = it.getDoubleExtra(LNG_PREF, 0.0)
                 val address = it.getStringExtra(ADDRESS_PREF)
-                return Location(address, Coordinates(latitude, longitude))
+                return Location(address, Coordinates(latitude, longitude), 0)
             }
             return null
         }

@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.activity.maps;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-public interface MapsView extends f {
+public interface MapsView extends OnMapReadyCallback {
 
     /**
      * Null is passed through when no address was resolved for the point.

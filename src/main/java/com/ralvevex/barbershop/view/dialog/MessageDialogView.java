@@ -44,7 +44,7 @@ public class MessageDialogView extends LinearLayout {
         int padding = dpToPx(15);
         setPadding(padding, padding, padding, padding);
         LinearLayout.inflate(getContext(), R.layout.marketing_dialog_layout, this);
-        mMessage = (TextView) findViewById(com.stripe.android.R.id.message);
+        mMessage = (TextView) findViewById(R.id.message);
         mPositiveButton = createPositiveButton(getContext(), this, mColor);
         addView(mPositiveButton);
         mNegativeButton = createNegativeButton(getContext(), this);

@@ -29,7 +29,7 @@ public final class SubstanceMenuView extends LinearLayout {
         this.icon = (ImageView) findViewById;
         // The label id comes from the Stripe library's R class, so the inflated layout's text view
         // must carry that id.
-        findViewById = this.findViewById(com.stripe.android.R.id.text);
+        findViewById = this.findViewById(R.id.text);
         this.label = (TextView) findViewById;
     }
 

@@ -12,7 +12,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.event.adapter.BaseEventAdapter;
 import com.ralvevex.barbershop.util.android.ViewKt;
-import com.stripe.android.R;
+import com.ralvevex.app14412.R;
 
 import java.util.Objects;
 
