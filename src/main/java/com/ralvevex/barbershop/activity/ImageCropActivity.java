@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
-import m.a0.c;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
@@ -90,10 +90,10 @@ public final class ImageCropActivity extends BaseActivity {
                     // Rethrows the original failure after the stream call in finally.
                     throw cause;
                 } finally {
-                    c.a(fileOutputStream, cause);
+                    CloseableKt.closeFinally(fileOutputStream, cause);
                 }
             }
-            c.a(fileOutputStream, null);
+            CloseableKt.closeFinally(fileOutputStream, null);
 
             return photoFile;
         } catch (Throwable thrown) {
@@ -115,7 +115,7 @@ public final class ImageCropActivity extends BaseActivity {
 
         Intent backToUserPicturesEditFragmentIntent = new Intent();
         backToUserPicturesEditFragmentIntent.putExtra("EXTRA_CROPPED_IMAGE", croppedImageUri.toString());
-        backToUserPicturesEditFragmentIntent.putExtra("EXTRA_ORIGINAL_IMAGE", cropResult.b().toString());
+        backToUserPicturesEditFragmentIntent.putExtra("EXTRA_ORIGINAL_IMAGE", cropResult.getOriginalUri().toString());
         // -1 is RESULT_OK; parseResult reads the same two keys.
         setResult(-1, backToUserPicturesEditFragmentIntent);
         finish();
@@ -179,7 +179,7 @@ public final class ImageCropActivity extends BaseActivity {
             j_2.b(callerFragment, "fragment");
             j_2.b(imageUri, "imageUri");
 
-            Intent goToImageCropperIntent = new Intent(callerFragment.U(), ImageCropActivity.class);
+            Intent goToImageCropperIntent = new Intent(callerFragment.getActivity(), ImageCropActivity.class);
 
             goToImageCropperIntent.putExtra("EXTRA_IMAGE_URI", imageUri.toString());
             // The result goes to the fragment's onActivityResult with this requestCode.

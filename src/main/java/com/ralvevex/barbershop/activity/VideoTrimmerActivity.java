@@ -16,7 +16,8 @@ import com.ralvevex.barbershop.activity.injection.BaseActivity;
 import java.util.HashMap;
 
 import life.knowledge4.videotrimmer.K4LVideoTrimmer;
-import life.knowledge4.videotrimmer.g.d;
+import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
+import life.knowledge4.videotrimmer.utils.FileUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
@@ -25,13 +26,13 @@ import m.b0.d.j_2;
  * Trims a video under a fixed maximum duration into Paths.videosDirPath. It returns the URI as
  * intent data with RESULT_OK, or RESULT_CANCELED on cancel.
  */
-public final class VideoTrimmerActivity extends BaseActivity implements d {
+public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVideoListener {
 
     public static final Launcher Companion = new Launcher(null);
     private HashMap viewCache;
 
     @Override
-    public void a(Uri uri) {
+    public void getResult(Uri uri) {
         v.a.a.a("getResult(uri = [" + uri + "])", new Object[0]);
         // A null uri still finishes but sets no result, so the caller receives RESULT_CANCELED.
         if (uri != null) {
@@ -43,18 +44,18 @@ public final class VideoTrimmerActivity extends BaseActivity implements d {
     }
 
     @Override
-    public void c(String message) {
+    public void onError(String message) {
         j_2.b(message, "message");
     }
 
     @Override
-    public void d0() {
+    public void onTrimStarted() {
     }
 
     @Override
-    public void e0() {
+    public void cancelAction() {
         v.a.a.a("cancelAction()", new Object[0]);
-        ((K4LVideoTrimmer) findViewCached(ViewIds.videoTrimmer)).a();
+        ((K4LVideoTrimmer) findViewCached(ViewIds.videoTrimmer)).destroy();
         // 0 is RESULT_CANCELED.
         setResult(0);
         finish();
@@ -113,7 +114,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements d {
             // The extra carries a value derived from videoUri rather than the URI itself, and is
             // null when the fragment has no context. onCreate turns null into an empty path.
             videoTrimmerActivityIntent.putExtra("VIDEO_PATH_EXTRA",
-                    fragmentContext != null ? life.knowledge4.videotrimmer.h.b.a.a(fragmentContext, videoUri) : null);
+                    fragmentContext != null ? FileUtils.getPath(fragmentContext, videoUri) : null);
             fragment.startActivityForResult(videoTrimmerActivityIntent, requestCode);
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +15,16 @@ import java.util.List;
  * Serves fragments in the order addFragment added them; nothing is ever removed, so positions stay
  * fixed once assigned.
  */
-public final class FragmentListPagerAdapter extends r_2 {
+public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentListPagerAdapter(@NonNull l_2 manager) {
+    public FragmentListPagerAdapter(@NonNull FragmentManager manager) {
         super(manager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position must be in 0..getCount()-1, otherwise List.get throws
         // IndexOutOfBoundsException.
         return fragments.get(position);

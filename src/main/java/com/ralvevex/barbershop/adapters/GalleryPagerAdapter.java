@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.adapters;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ralvevex.barbershop.activity.injection.ActivityComponent;
 import com.ralvevex.barbershop.fragment.gallery.FullscreenGalleryImageFragment;
@@ -17,11 +17,11 @@ import java.util.Objects;
 /**
  * One page per GeekFile, and the file type picks which fragment is built.
  */
-public final class GalleryPagerAdapter extends r_2 {
+public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<GeekFile> files;
 
-    public GalleryPagerAdapter(@NonNull l_2 fragmentManager,
+    public GalleryPagerAdapter(@NonNull FragmentManager fragmentManager,
                                @NonNull List<GeekFile> files,
                                @NonNull ActivityComponent baseContract) {
         super(fragmentManager);
@@ -32,7 +32,7 @@ public final class GalleryPagerAdapter extends r_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         GeekFile file = files.get(position);
 
         Fragment newFragment = null;

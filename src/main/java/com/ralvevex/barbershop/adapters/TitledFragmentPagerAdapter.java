@@ -3,8 +3,8 @@ package com.ralvevex.barbershop.adapters;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ralvevex.barbershop.pages.TabsItem;
 
@@ -14,17 +14,17 @@ import java.util.List;
 /**
  * Fragments and tab data sit in parallel lists; index i in one belongs to index i in the other.
  */
-public final class TitledFragmentPagerAdapter extends r_2 {
+public final class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList();
     private final List<TabsItem> tabs = new ArrayList();
 
-    public TitledFragmentPagerAdapter(@NonNull l_2 fragmentManager) {
+    public TitledFragmentPagerAdapter(@NonNull FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

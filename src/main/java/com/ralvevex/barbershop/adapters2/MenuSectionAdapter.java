@@ -44,7 +44,7 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHo
     public void setSections(List<Section> appDataModels) {
         j_2.b(appDataModels, "appDataModels");
         items.clear();
-        m.w.j_2.a((Collection) items, (Iterable) appDataModels);
+        kotlin.collections.CollectionsKt.addAll((Collection) items, (Iterable) appDataModels);
         // Rebinds every visible row, since no finer change notification is sent.
         notifyDataSetChanged();
     }

@@ -37,7 +37,7 @@ public final class SocialLinksAdapter extends RecyclerView.Adapter<SocialLinkVie
     public void setSocialLinks(List<SocialLink> socialLinks) {
         j_2.b(socialLinks, "socialLinks");
         items.clear();
-        m.w.j_2.a((Collection) items, (Iterable) socialLinks);
+        kotlin.collections.CollectionsKt.addAll((Collection) items, (Iterable) socialLinks);
         notifyDataSetChanged();
     }
 

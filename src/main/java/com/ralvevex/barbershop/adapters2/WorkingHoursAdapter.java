@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 import m.b0.d.j_2;
-import s.c.a.y.b;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * The row layout is fixed at construction; setFormatter must be called before the first bind.
@@ -23,7 +23,7 @@ public final class WorkingHoursAdapter extends RecyclerView.Adapter<WorkHourView
 
     private final int layoutResId;
     private final List<TimePeriod> items;
-    private b formatter;
+    private DateTimeFormatter formatter;
 
     public WorkingHoursAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
@@ -33,7 +33,7 @@ public final class WorkingHoursAdapter extends RecyclerView.Adapter<WorkHourView
     public void setWorkingHours(List<TimePeriod> workingHours) {
         j_2.b(workingHours, "workingHours");
         items.clear();
-        m.w.j_2.a((Collection) items, (Iterable) workingHours);
+        kotlin.collections.CollectionsKt.addAll((Collection) items, (Iterable) workingHours);
         notifyDataSetChanged();
     }
 
@@ -41,7 +41,7 @@ public final class WorkingHoursAdapter extends RecyclerView.Adapter<WorkHourView
      * This sends no change notification, so rows already on screen keep the old formatter until
      * they are rebound.
      */
-    public void setFormatter(b formatter) {
+    public void setFormatter(DateTimeFormatter formatter) {
         j_2.b(formatter, "formatter");
         this.formatter = formatter;
     }

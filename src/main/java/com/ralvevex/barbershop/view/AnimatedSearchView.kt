@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.util.android.getActivity
 import com.ralvevex.barbershop.util.android.hideKeyboard
-import com.ralvevex.barbershop.util.android.inflateAndAttach
+import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt.inflateAndAttach
 import com.ralvevex.barbershop.util.android.showKeyboard
 import com.ralvevex.barbershop.util.listeners.SimpleTextWatcher
 import android.text.Editable
@@ -20,7 +20,7 @@ class AnimatedSearchView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        inflateAndAttach(R.layout.search_layout)
+        inflateAndAttach(this, R.layout.search_layout)
         // A tap with text only clears it, and a tap on an empty field closes the view.
         findViewById<View>(R.id.search_close_btn).setOnClickListener {
             searchEditText.run {
@@ -59,7 +59,7 @@ class AnimatedSearchView : FrameLayout {
     fun open() {
         searchEditText.run {
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
         }
         visibility = View.VISIBLE
         onOpenStateChanged?.invoke(true)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
@@ -84,7 +84,7 @@ public class ItemPickerView extends FrameLayout {
      * Opens a bottom picker for the configured product. The picked dimension's options replace the
      * current selection.
      */
-    public void showPicker(l_2 manager) {
+    public void showPicker(FragmentManager manager) {
         BottomPickerDialog.newInstance(spec, new ItemPickerView.OnDimensionSelectedListener() {
             @Override
             public void onDimensionSelected(Dimension dimension) {

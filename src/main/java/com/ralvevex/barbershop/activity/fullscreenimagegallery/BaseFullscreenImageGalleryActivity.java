@@ -134,7 +134,7 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
         // A missing extras bundle or FILES_EXTRA key falls back to this default instead of leaving
         // files null.
         if (files == null) {
-            files = m.w.j_2.a();
+            files = kotlin.collections.CollectionsKt.emptyList();
         }
         // A missing POSITION_EXTRA gives 0. The value is not range-checked, so a position at or
         // past files.size() makes files.get below throw IndexOutOfBoundsException.

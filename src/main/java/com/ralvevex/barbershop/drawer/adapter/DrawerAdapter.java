@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.ui.holder.drawer.DrawerItemViewHolder;
 import com.ralvevex.barbershop.model.DrawerItem;
-import com.ralvevex.barbershop.model.app.NavigationType;
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType;
 
 import java.util.List;
 import java.util.NoSuchElementException;

@@ -25,12 +25,12 @@ public final class WorkHourViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.workHourView = (TextView) itemView.findViewById(R.id.work_hour);
         // the formatter built here is discarded; setFormatter() supplies the one in use
-        DateTimeFormat.b("KK:mm a").f();
+        DateTimeFormat.forPattern("KK:mm a").withZoneUTC();
     }
     
     private final String formatTime(final long time) {
         final DateTimeFormatter formatter = this.formatter;
-        final String print = formatter.f().print(time);
+        final String print = formatter.withZoneUTC().print(time);
         return print;
     }
     

@@ -75,7 +75,7 @@ public abstract class BaseScheduleRow extends LinearLayout {
         workingHoursAdapter.setWorkingHours(dailySchedule.getWorkTimes());
     }
 
-    public final void setTimeFormatter(s.c.a.y.b formatter) {
+    public final void setTimeFormatter(org.joda.time.format.DateTimeFormatter formatter) {
         workingHoursAdapter.setFormatter(formatter);
         // Re-attach the adapter so already bound rows pick up the new format
         workHoursList.setAdapter(workingHoursAdapter);

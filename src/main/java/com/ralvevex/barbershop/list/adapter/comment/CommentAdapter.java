@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.chat.holder.comment.CommentViewHolder;
 import com.ralvevex.barbershop.comment.model.item.CommentModel;
-import com.ralvevex.barbershop.util.ListUtils;
+import com.ralvevex.barbershop.util.coroutine.CollectionExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public abstract class CommentAdapter extends RecyclerView.Adapter<CommentViewHol
 
     public final int getFirstCommentId() {
         // Returns the id of the last element in the list, or 0 when there are no comments.
-        return ListUtils.isNullOrEmpty(this.comments) ? 0 : CollectionsKt.last(this.comments).getId();
+        return CollectionExtensionsKt.isNullOrEmpty(this.comments) ? 0 : CollectionsKt.last(this.comments).getId();
     }
 
     public final void addComments(@NotNull List<CommentModel> comments) {
