@@ -21,7 +21,7 @@ import m.b0.d.j_2;
 
 public final class FullscreenImageActivity extends BaseActivity {
 
-    public static final Launcher Companion = new Launcher(null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Both the launcher and onCreate read this key through the same static field.
      */
@@ -75,11 +75,11 @@ public final class FullscreenImageActivity extends BaseActivity {
         return view;
     }
 
-    public static final class Launcher {
-        private Launcher() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public Launcher(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

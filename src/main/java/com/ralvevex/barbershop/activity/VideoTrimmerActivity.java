@@ -104,7 +104,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVi
             this();
         }
 
-        public final void start(Fragment fragment, int requestCode, Uri videoUri) {
+        public final void openTrimmerActivity(Fragment fragment, int requestCode, Uri videoUri) {
             j_2.b(fragment, "fragment");
             j_2.b(videoUri, "videoUri");
 
