@@ -90,7 +90,7 @@ public class ItemPickerView extends FrameLayout {
             public void onDimensionSelected(Dimension dimension) {
                 setCharacteristics(dimension.getOptions());
             }
-        }).a(manager, BottomPickerDialog.Companion.getClassName());
+        }).show(manager, BottomPickerDialog.Companion.getClassName());
     }
 
     public void configure(Product product, List<DimensionsModel> dimensions, OnDimensionSelectedListener l) {
