@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.g_2;
+import androidx.core.app.JobIntentService;
 
 import com.ralvevex.barbershop.MainApplication;
 import com.ralvevex.barbershop.di.AppInjector;
@@ -16,7 +16,8 @@ import com.ralvevex.barbershop.chat.message2.ChatMessage;
 import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.util.android.ContextKt;
 
-import j.c.c.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,7 +32,7 @@ import o.a.a.a.r_2;
  * Holds one chat hub connection, turns hub events into broadcasts limited to this package, and
  * drops repeated message ids.
  */
-public final class ChatService extends g_2 {
+public final class ChatService extends JobIntentService {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -139,7 +140,6 @@ public final class ChatService extends g_2 {
         r_2.a(new o.a.a.a.x.g.b());
         try {
             String serverUrl = System.getProperty("backend.url", "https://api.chat-server.example/") + "signalr";
-            System.out.println(serverUrl);
             StringBuilder sb = new StringBuilder();
             // The token travels as the bearer_token query parameter.
             sb.append("bearer_token=");
@@ -171,32 +171,32 @@ public final class ChatService extends g_2 {
             if (hub != null) {
                 // Each hub event delivers an array; every element is decoded on its own and
                 // dispatched in array order.
-                hub.a("addMessage").a(new o.a.a.a.a<l_2[]>() {
+                hub.a("addMessage").a(new o.a.a.a.a<JsonElement[]>() {
                     @Override
-                    public final void a(l_2[] json) {
+                    public final void a(JsonElement[] json) {
                         j_2.a((Object) json, "json");
-                        for (l_2 element : json) {
-                            ChatMessage message = new j.c.c.f().a(element, ChatMessage.class);
+                        for (JsonElement element : json) {
+                            ChatMessage message = new Gson().fromJson(element, ChatMessage.class);
                             ChatService.this.broadcastMessage(message);
                         }
                     }
                 });
-                hub.a("IsTyping").a(new o.a.a.a.a<l_2[]>() {
+                hub.a("IsTyping").a(new o.a.a.a.a<JsonElement[]>() {
                     @Override
-                    public final void a(l_2[] json) {
+                    public final void a(JsonElement[] json) {
                         j_2.a((Object) json, "json");
-                        for (l_2 element : json) {
-                            ChatIsTypingModel typingModel = new j.c.c.f().a(element, ChatIsTypingModel.class);
+                        for (JsonElement element : json) {
+                            ChatIsTypingModel typingModel = new Gson().fromJson(element, ChatIsTypingModel.class);
                             ChatService.this.broadcastTyping(typingModel);
                         }
                     }
                 });
-                hub.a("Seen").a(new o.a.a.a.a<l_2[]>() {
+                hub.a("Seen").a(new o.a.a.a.a<JsonElement[]>() {
                     @Override
-                    public final void a(l_2[] json) {
+                    public final void a(JsonElement[] json) {
                         j_2.a((Object) json, "json");
-                        for (l_2 element : json) {
-                            ChatSeenModel seenModel = new j.c.c.f().a(element, ChatSeenModel.class);
+                        for (JsonElement element : json) {
+                            ChatSeenModel seenModel = new Gson().fromJson(element, ChatSeenModel.class);
                             ChatService.this.broadcastSeen(seenModel);
                         }
                     }
@@ -207,7 +207,7 @@ public final class ChatService extends g_2 {
     }
 
     @Override
-    protected void a(Intent intent) {
+    protected void onHandleWork(Intent intent) {
         j_2.b(intent, "intent");
         v.a.a.a("onHandleWork Intent: " + intent.getAction(), new Object[0]);
         connect();
@@ -260,13 +260,13 @@ public final class ChatService extends g_2 {
             j_2.b(level, "level");
             switch (level) {
                 case Critical:
-                    v.a.a.a(this.tag).b(message);
+                    timber.log.Timber.tag(this.tag).e(message);
                     return;
                 case Information:
-                    v.a.a.a(this.tag).c(message);
+                    timber.log.Timber.tag(this.tag).i(message);
                     return;
                 case Verbose:
-                    v.a.a.a(this.tag).d(message);
+                    timber.log.Timber.tag(this.tag).v(message);
                     return;
                 default:
                     return;
