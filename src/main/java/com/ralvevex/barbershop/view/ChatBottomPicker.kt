@@ -36,7 +36,8 @@ import com.ralvevex.barbershop.util.intent.ResourceUriListener
 import com.ralvevex.barbershop.util.listeners.SimpleTextWatcher
 import com.ralvevex.barbershop.util.permissions.PermissionRequester
 import com.dewarder.holdinglibrary.HoldingButtonLayout
-import kotlinx.android.synthetic.main.layout_chat_attachment_picker.view.*
+import com.dewarder.holdinglibrary.HoldingButtonLayoutListener
+import com.dewarder.holdinglibrary.HoldingButtonTouchListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,7 +52,7 @@ import java.util.Locale
  */
 class ChatBottomPicker @JvmOverloads constructor(context: Context,
                                                  attrs: AttributeSet? = null,
-                                                 defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), com.dewarder.holdinglibrary.d, com.dewarder.holdinglibrary.e {
+                                                 defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), HoldingButtonLayoutListener, HoldingButtonTouchListener {
 
     companion object {
         private val TIME_FORMATTER = SimpleDateFormat("mm:ss:SS", Locale.getDefault())
@@ -157,23 +158,23 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     init {
         orientation = VERTICAL
         val rootView = View.inflate(context, R.layout.layout_chat_attachment_picker, this)
-        this.recordingContainer = rootView.recording_container
-        this.pickerContainer = rootView.picker_container
-        this.closeButton = rootView.close_btn
-        this.takePhotoButton = rootView.take_photo_btn
-        this.takeVideoButton = rootView.take_video_btn
-        this.chooseGalleryImageButton = rootView.choose_gallery_image_btn
-        this.chooseGalleryVideoButton = rootView.choose_gallery_video_btn
-        this.chooseLocationButton = rootView.choose_location_btn
-        this.recordButton = rootView.record_btn
-        this.addAttachmentsButton = rootView.add_attachments_btn
-        this.sendButton = rootView.send_button
-        this.messageEditText = rootView.message_et
-        this.chatFlipper = rootView.chat_flipper
-        this.voiceRecordingTime = rootView.voice_recording_time
-        this.sendButtonFlipper = rootView.send_button_flipper
-        this.swipeToDeleteText = rootView.swipe_to_delete_tv
-        this.deleteRecordAnimation = rootView.delete_record_animation
+        this.recordingContainer = rootView.findViewById<HoldingButtonLayout>(R.id.recording_container)
+        this.pickerContainer = rootView.findViewById<ConstraintLayout>(R.id.picker_container)
+        this.closeButton = rootView.findViewById<ImageView>(R.id.close_btn)
+        this.takePhotoButton = rootView.findViewById<ImageButton>(R.id.take_photo_btn)
+        this.takeVideoButton = rootView.findViewById<ImageButton>(R.id.take_video_btn)
+        this.chooseGalleryImageButton = rootView.findViewById<ImageButton>(R.id.choose_gallery_image_btn)
+        this.chooseGalleryVideoButton = rootView.findViewById<ImageButton>(R.id.choose_gallery_video_btn)
+        this.chooseLocationButton = rootView.findViewById<ImageButton>(R.id.choose_location_btn)
+        this.recordButton = rootView.findViewById<ImageView>(R.id.record_btn)
+        this.addAttachmentsButton = rootView.findViewById<ImageView>(R.id.add_attachments_btn)
+        this.sendButton = rootView.findViewById<ImageView>(R.id.send_button)
+        this.messageEditText = rootView.findViewById<EditText>(R.id.message_et)
+        this.chatFlipper = rootView.findViewById<ViewFlipper>(R.id.chat_flipper)
+        this.voiceRecordingTime = rootView.findViewById<TextView>(R.id.voice_recording_time)
+        this.sendButtonFlipper = rootView.findViewById<ViewFlipper>(R.id.send_button_flipper)
+        this.swipeToDeleteText = rootView.findViewById<TextView>(R.id.swipe_to_delete_tv)
+        this.deleteRecordAnimation = rootView.findViewById<LottieAnimationView>(R.id.delete_record_animation)
         setupListeners()
     }
 
@@ -262,7 +263,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         recordButton?.setOnClickListener(onClickListener)
         closeButton?.setOnClickListener(onClickListener)
         messageEditText?.addTextChangedListener(textWatcher)
-        recordingContainer?.a(this)
+        recordingContainer?.addListener(this)
         recordingContainer?.setTouchListener(this)
     }
 
@@ -277,7 +278,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         recordingContainer?.setColor(menuController?.pageSize ?: return)
     }
 
-    override fun a() {
+    override fun onBeforeExpand() {
         cancelRecordingAnimation()
         deleteRecordAnimation?.progress = 0f
         voiceRecordingTime?.translationX = 0f
@@ -299,7 +300,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         recordingAnimator?.start()
     }
 
-    override fun a(offset: Float, isRevertAnimated: Boolean) {
+    override fun onOffsetChanged(offset: Float, isRevertAnimated: Boolean) {
         v.a.a.a("onOffsetChanged")
         recordingContainer?.width?.let {
             // The hint moves left by the container width times the offset. For example, width 1000
@@ -311,8 +312,8 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         swipeToDeleteText?.alpha = 1 - 2.5f * offset
         // The delete animation is started only from progress 0, so repeated offset callbacks do
         // not restart it partway through.
-        if (isRevertAnimated && !deleteRecordAnimation!!.d() && deleteRecordAnimation?.progress == 0f) {
-            deleteRecordAnimation?.f()
+        if (isRevertAnimated && !deleteRecordAnimation!!.isAnimating && deleteRecordAnimation?.progress == 0f) {
+            deleteRecordAnimation?.playAnimation()
         }
         else if (!isRevertAnimated && !isAnimating) {
             animateRecordingReturn()
@@ -340,7 +341,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         animator.start()
     }
 
-    override fun a(isCanceled: Boolean) {
+    override fun onCollapse(isCanceled: Boolean) {
         v.a.a.a("onCollapse")
         // recordings shorter than a second are dropped
         val needToSend = getRecordingTime() >= 1000
@@ -366,7 +367,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         recordingAnimator?.cancel()
     }
 
-    override fun b() {
+    override fun onBeforeCollapse() {
         v.a.a.a("onBeforeCollapse")
         cancelRecordingAnimation()
         recordingAnimator = voiceRecordingTime?.animate()
@@ -394,7 +395,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         recordingAnimator?.start()
     }
 
-    override fun d(): Boolean {
+    override fun onHoldingViewTouched(): Boolean {
         permissionRequester = PermissionRequester(Manifest.permission.RECORD_AUDIO, null,
             PermissionRequester.createMessageCallback(context, R.string.PERMISSION_AUDIO_RECORD))
         permissionRequester?.requestFromFragment(fragment!!)
@@ -403,7 +404,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         return PermissionRequester.hasPermission(context, Manifest.permission.RECORD_AUDIO)
     }
 
-    override fun c() {
+    override fun onExpand() {
         v.a.a.a("onExpand")
         showNextPage()
         // The start time is set before the timer starts, so the first tick measures from the
@@ -445,7 +446,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     }
 
     private fun resetRecording() {
-        recordingContainer?.a()
+        recordingContainer?.cancel()
         recorder.stop()
         cancelRecordingAnimation()
         stopTimer()

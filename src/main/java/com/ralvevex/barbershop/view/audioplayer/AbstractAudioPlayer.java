@@ -10,8 +10,8 @@ import com.ralvevex.barbershop.view.audioplayer.listener.PlayerEventAdapter;
 import com.ralvevex.barbershop.view.audioplayer.listener.PlayerStateListener;
 import com.ralvevex.barbershop.view.audioplayer.listener.ProgressListener;
 
-import j.c.a.b.b1;
-import j.c.a.b.l1.v_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,9 +49,9 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
     private ScheduledFuture<?> progressFuture;
     private volatile boolean ready;
 
-    protected abstract b1 getPlayer();
+    protected abstract SimpleExoPlayer getPlayer();
 
-    protected abstract v_2 createSource(Uri uri);
+    protected abstract MediaSource createSource(Uri uri);
 
     /**
      * Duplicates are not filtered, so a listener added twice is notified twice.
@@ -80,20 +80,20 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
 
     @Override
     public boolean isPlaying() {
-        return getPlayer().u();
+        return getPlayer().getPlayWhenReady();
     }
 
     @Override
     public int getCurrentPosition() {
-        return (int) getPlayer().c();
+        return (int) getPlayer().getCurrentPosition();
     }
 
     public int getDuration() {
-        return (int) getPlayer().q();
+        return (int) getPlayer().getDuration();
     }
 
     public void stop() {
-        getPlayer().d();
+        getPlayer().release();
     }
 
     @Override
@@ -127,13 +127,13 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
 
     public void prepare(Uri uri) {
         j_2.b(uri, "uri");
-        b1 player = getPlayer();
-        v_2 mediaSource = createSource(uri);
+        SimpleExoPlayer player = getPlayer();
+        MediaSource mediaSource = createSource(uri);
         // With a null source the player keeps its previous source, but the call below still runs.
         if (mediaSource != null) {
-            player.a(mediaSource);
+            player.prepare(mediaSource);
         }
-        player.c(true);
+        player.setPlayWhenReady(true);
     }
 
     public void removeProgressListener(ProgressListener listener) {

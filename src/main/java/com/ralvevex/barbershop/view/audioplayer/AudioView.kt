@@ -12,10 +12,10 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
-import com.ralvevex.barbershop.util.extension.android.invisible
-import com.ralvevex.barbershop.util.extension.android.isVisible
-import com.ralvevex.barbershop.util.extension.android.tintDrawable
-import com.ralvevex.barbershop.util.extension.android.visible
+import com.ralvevex.barbershop.util.android.DrawableExtensionsKt
+import com.ralvevex.barbershop.util.android.invisible
+import com.ralvevex.barbershop.util.android.isVisible
+import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.audioplayer.exo.ExoAudioPlayer
 import com.ralvevex.barbershop.view.audioplayer.listener.PlaybackEventListener
 import java.util.concurrent.TimeUnit
@@ -74,7 +74,7 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
 
     fun play() {
         v.a.a.a("play")
-        player?.addReadyListener(this)
+        player?.addProgressListener(this)
         findViewById<ImageView>(ViewIds.play_pause_iv).setImageResource(R.drawable.ic_pause_audio)
         // setImageResource replaces the drawable, so the tint is applied again.
         if (playButtonColor != 0) {
@@ -82,8 +82,8 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
         }
 
         findViewById<LottieAnimationView>(ViewIds.animation_view).run {
-            a(this@AudioView)
-            f()
+            addAnimatorUpdateListener(this@AudioView)
+            playAnimation()
         }
 
         playState = PlaybackState.PLAY
@@ -92,7 +92,7 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
             player?.setSource(it)
         }
 
-        player?.addPlaybackEventListener(object : PlaybackEventListener {
+        player?.addReadyListener(object : PlaybackEventListener {
             override fun onPlaybackEvent() {
                 // This callback is only registered when player is non-null.
                 val duration: Int = player!!.duration
@@ -126,10 +126,10 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
 
     fun stop() {
         v.a.a.a("stop")
-        player?.removeReadyListener(this)
+        player?.removeProgressListener(this)
 
         findViewById<LottieAnimationView>(ViewIds.animation_view).run {
-            b(this@AudioView)
+            removeUpdateListener(this@AudioView)
         }
 
         findViewById<ImageView>(ViewIds.play_pause_iv).setImageResource(R.drawable.ic_play_audio)
@@ -210,7 +210,7 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
         this.playButtonColor = color
 
         findViewById<ImageView>(ViewIds.play_pause_iv).run {
-            drawable.tintDrawable(color)
+            DrawableExtensionsKt.tintDrawable(drawable, color)
         }
     }
 

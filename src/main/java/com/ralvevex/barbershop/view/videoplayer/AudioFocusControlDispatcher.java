@@ -5,8 +5,8 @@ import android.media.AudioManager;
 import com.ralvevex.barbershop.util.AudioFocusHelper;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import j.c.a.b.r0;
-import j.c.a.b.w;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.Player;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Requests audio focus before playing and gives it up on any pause.
  */
-public final class AudioFocusControlDispatcher extends w {
+public final class AudioFocusControlDispatcher extends DefaultControlDispatcher {
 
     private final PlayerView playerView;
     private final Function1<Integer, Unit> audioFocusListener;
@@ -31,11 +31,11 @@ public final class AudioFocusControlDispatcher extends w {
                         hasAudioFocus = true;
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
-                        r0 player = playerView.getPlayer();
+                        Player player = playerView.getPlayer();
                         if (player != null) {
-                            // On permanent loss the player is paused through b, which also
+                            // On permanent loss the player is paused through dispatchSetPlayWhenReady, which also
                             // abandons focus.
-                            b(player, false);
+                            dispatchSetPlayWhenReady(player, false);
                             hasAudioFocus = false;
                         }
                         break;
@@ -46,7 +46,7 @@ public final class AudioFocusControlDispatcher extends w {
     }
 
     @Override
-    public boolean b(r0 player, boolean playWhenReady) {
+    public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
         if (playWhenReady) {
             // The flag turns true only in the gain callback. Until that arrives, every play
             // request asks for focus again.
@@ -58,7 +58,7 @@ public final class AudioFocusControlDispatcher extends w {
             AudioFocusHelper.abandonAudioFocus(playerView.getContext(), audioFocusListener);
         }
 
-        return super.b(player, playWhenReady);
+        return super.dispatchSetPlayWhenReady(player, playWhenReady);
     }
 
     /**

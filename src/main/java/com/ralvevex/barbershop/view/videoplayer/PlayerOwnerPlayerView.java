@@ -5,21 +5,20 @@ import android.net.Uri;
 import android.util.AttributeSet;
 
 import com.ralvevex.barbershop.util.MediaUrls;
-import com.google.android.exoplayer2.upstream.r_2;
-
-import j.c.a.b.b1;
-import j.c.a.b.c0;
-import j.c.a.b.l1.q_2;
-import j.c.a.b.n1.c;
-import j.c.a.b.o1.h0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Builds its own player and hands it to the base view once, at construction.
  */
 public final class PlayerOwnerPlayerView extends StyleablePlayerView {
 
-    private final r_2 dataSourceFactory;
-    private final b1 player;
+    private final DefaultDataSourceFactory dataSourceFactory;
+    private final SimpleExoPlayer player;
 
     public PlayerOwnerPlayerView(Context context) {
         this(context, null);
@@ -31,11 +30,11 @@ public final class PlayerOwnerPlayerView extends StyleablePlayerView {
 
     public PlayerOwnerPlayerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        player = c0.a(context, new c());
-        dataSourceFactory = new r_2(context, h0.a(context,
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
+        dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context,
                 context.getApplicationInfo().name));
 
-        player.c(true);
+        player.setPlayWhenReady(true);
         // This goes through StyleablePlayerView.setPlayer, which registers the play-button
         // listener.
         setPlayer(player);
@@ -49,8 +48,8 @@ public final class PlayerOwnerPlayerView extends StyleablePlayerView {
         // MediaUrls turns the path into a full video URL before parsing.
         Uri uri = Uri.parse(MediaUrls.videoUrl(urlPath));
 
-        q_2 mediaSource = new q_2.b(dataSourceFactory).a(uri);
-        player.a(mediaSource);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        player.prepare(mediaSource);
     }
 
     @Override
@@ -58,6 +57,6 @@ public final class PlayerOwnerPlayerView extends StyleablePlayerView {
         super.onDetachedFromWindow();
         // This runs on every detach. The player field is final, so the same player is used if the
         // view is attached again.
-        player.d();
+        player.release();
     }
 }

@@ -13,7 +13,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.view.NoPaddingDefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import j.c.a.b.r0;
+import com.google.android.exoplayer2.Player;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -37,9 +37,9 @@ public class StyleablePlayerView extends PlayerView {
     private final AudioFocusControlDispatcher controlDispatcher = new AudioFocusControlDispatcher(this);
     private final ReadOnlyProperty shutterView = ViewKt.optionalView(this, R.id.exo_shutter);
 
-    private final r0.b playerEventListener = new r0.b() {
+    private final Player.EventListener playerEventListener = new Player.EventListener() {
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             updatePlayButtonVisibility();
         }
     };
@@ -60,15 +60,15 @@ public class StyleablePlayerView extends PlayerView {
         getCustomPlayBtn().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                r0 player = getPlayer();
+                Player player = getPlayer();
                 if (player != null) {
                     // 4 is the ended playback state: restart from the beginning
-                    if (player.C() == 4) {
-                        controlDispatcher.a(player, 0, 0L);
+                    if (player.getPlaybackState() == 4) {
+                        controlDispatcher.dispatchSeekTo(player, 0, 0L);
                     }
 
                     // Play goes through the dispatcher so that audio focus is requested first.
-                    controlDispatcher.b(player, true);
+                    controlDispatcher.dispatchSetPlayWhenReady(player, true);
                 }
             }
         });
@@ -76,9 +76,9 @@ public class StyleablePlayerView extends PlayerView {
 
     // Playback states: 4 is ended, 1 is idle
     private boolean isPlaybackActive() {
-        r0 player = getPlayer();
-        return !(player == null || player.C() == 4
-                || player.C() == 1 || !player.u());
+        Player player = getPlayer();
+        return !(player == null || player.getPlaybackState() == 4
+                || player.getPlaybackState() == 1 || !player.getPlayWhenReady());
     }
 
     private void updatePlayButtonVisibility() {
@@ -126,39 +126,39 @@ public class StyleablePlayerView extends PlayerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        r0 player = getPlayer();
+        Player player = getPlayer();
         if (player != null) {
             // Paired with the removal in onDetachedFromWindow, so the play button only follows the
             // player while attached.
-            player.a(playerEventListener);
+            player.addListener(playerEventListener);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        r0 player = getPlayer();
+        Player player = getPlayer();
         if (player != null) {
-            player.b(playerEventListener);
+            player.removeListener(playerEventListener);
         }
     }
 
     @Override
-    public void setPlayer(r0 newPlayer) {
-        r0 prevPlayer;
+    public void setPlayer(Player newPlayer) {
+        Player prevPlayer;
         if ((prevPlayer = getPlayer()) != null) {
             // The old player loses the listener and is paused through the dispatcher, which also
             // gives up audio focus.
-            prevPlayer.b(playerEventListener);
-            controlDispatcher.b(prevPlayer, false);
+            prevPlayer.removeListener(playerEventListener);
+            controlDispatcher.dispatchSetPlayWhenReady(prevPlayer, false);
         }
 
         super.setPlayer(newPlayer);
         // Read back through getPlayer, so the listener goes on whatever player the base class
         // actually stored.
         if ((newPlayer = getPlayer()) != null) {
-            newPlayer.a(playerEventListener);
-            b();
+            newPlayer.addListener(playerEventListener);
+            showController();
         }
 
         // Also runs when the new player is null, so the button hides.

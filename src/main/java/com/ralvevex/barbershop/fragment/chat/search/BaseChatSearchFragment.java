@@ -82,7 +82,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
         // menuController comes from onAttach. The presenter and adapter must exist before
         // setupSearchView registers the text listener, since that listener sends requests and the
         // callbacks write to the adapter.
-        presenter = new ChatSearchPresenterImpl(this, menuController);
+        presenter = new ChatSearchPresenter2(this, menuController);
         setupRecycler();
         setupRefreshLayout();
         ActivityKt.setInputAdjustResize(getActivity());

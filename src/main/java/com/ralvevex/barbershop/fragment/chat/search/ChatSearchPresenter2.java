@@ -22,7 +22,7 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
     }
 
     @Override
-    public void searchConversations(String query, Integer filter, int page, boolean isFirstPage) {
+    public void searchUsers(String query, Integer filter, int page, boolean isFirstPage) {
         performUserSearch(query, filter, page, isFirstPage);
     }
 
@@ -47,7 +47,7 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
 
     // Debounces the conversation search: only the last query within 300 ms is sent
     @Override
-    public void searchUsers(String query, String filter, int groupId, boolean isGlobalSearch) {
+    public void searchConversations(String query, String filter, int groupId, boolean isGlobalSearch) {
         // Must run before the new Runnable is stored: once pendingSearch is replaced, the older
         // Runnable can no longer be removed and both searches would fire.
         cancelJob();

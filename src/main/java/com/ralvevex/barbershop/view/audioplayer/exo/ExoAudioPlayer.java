@@ -6,11 +6,10 @@ import android.net.Uri;
 import com.ralvevex.barbershop.view.audioplayer.AbstractAudioPlayer;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import j.c.a.b.SimpleExoPlayer;
-import j.c.a.b.l1.m_2;
-import j.c.a.b.l1.t_2;
-import j.c.a.b.l1.v_2;
-import j.c.a.b.l1.z;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -94,13 +93,13 @@ public final class ExoAudioPlayer extends AbstractAudioPlayer {
 	}
 
 	@Override
-	protected v_2 createSource(Uri uri) {
+	protected MediaSource createSource(Uri uri) {
 		// Each call builds a new source for the uri. The data-source factory behind it is created
 		// once and shared.
-		m_2 source = new z.a(getDataSourceFactory()).a(uri);
+		MediaSource source = new ProgressiveMediaSource.Factory(getDataSourceFactory()).createMediaSource(uri);
 		Intrinsics.checkNotNullExpressionValue(source, "factory.createMediaSource(uri)");
 		// Which form comes back depends on isReady() at the moment of the call.
-		return isReady() ? new t_2(source) : source;
+		return isReady() ? new LoopingMediaSource(source) : source;
 	}
 
 	// Builds the player and registers this instance as its listener
@@ -114,8 +113,8 @@ public final class ExoAudioPlayer extends AbstractAudioPlayer {
 
 		@Override
 		public final SimpleExoPlayer invoke() {
-			SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).a();
-			player.a(ExoAudioPlayer.this);
+			SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).build();
+			player.addListener(ExoAudioPlayer.this);
 			return player;
 		}
 	}

@@ -1,83 +1,82 @@
 package com.ralvevex.barbershop.view.audioplayer.listener;
 
-import j.c.a.b.a0;
-import j.c.a.b.c1;
-import j.c.a.b.l1.h0;
-import j.c.a.b.n1.h_2;
-import j.c.a.b.p0;
-import j.c.a.b.r0;
-import j.c.a.b.s0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Gives every r0.c callback a default, so subclasses override only the events they handle.
+ * Gives every Player.EventListener callback a default, so subclasses override only the events they handle.
  */
-public abstract class PlayerEventAdapter implements r0.c {
+public abstract class PlayerEventAdapter implements Player.EventListener {
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(boolean z) {
+    public void onLoadingChanged(boolean z) {
 
     }
 
     @Override
-    public void a(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override
-    public void b(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean z) {
 
     }
 
     /**
-     * Unlike the empty callbacks, this one, b(int) and the deprecated a(c1, Object, int) forward
-     * to s0.a.
+     * Unlike the empty callbacks, this one, onPlaybackSuppressionReasonChanged and the deprecated
+     * onTimelineChanged(Timeline, Object, int) forward to the interface defaults.
      */
     @Override
-    public void c(boolean z) {
-        s0.a(this, z);
+    public void onIsPlayingChanged(boolean z) {
+        Player.EventListener.super.onIsPlayingChanged(z);
     }
 
     @Override
-    public void a(p0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         Intrinsics.checkNotNullParameter(playbackParameters, "playbackParameters");
     }
 
     @Override
-    public void a(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
     @Override
-    public void b(int i) {
-        s0.a(this, i);
+    public void onPlaybackSuppressionReasonChanged(int i) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Deprecated
     @Override
-    public void a(c1 timeline, Object manifest, int i) {
-        s0.a(this, timeline, manifest, i);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, i);
     }
 
     @Override
-    public void a(h0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         Intrinsics.checkNotNullParameter(trackGroups, "trackGroups");
         Intrinsics.checkNotNullParameter(trackSelections, "trackSelections");
     }
 
     @Override
-    public void a(c1 timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int i) {
         Intrinsics.checkNotNullParameter(timeline, "timeline");
     }
 
     @Override
-    public void c(int i) {
+    public void onRepeatModeChanged(int i) {
 
     }
 }
