@@ -32,7 +32,7 @@ import com.ralvevex.barbershop.util.extensions.nullIfEmptyString
 import com.ralvevex.barbershop.util.toast.showErrorToast
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
 import com.ralvevex.barbershop.view.chatplaceholder.BaseChatPlaceholderView
-import logging.core.Logger
+import timber.log.Timber as Logger
 
 abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
 
@@ -60,7 +60,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
     protected lateinit var menuController: MenuController
 
     private val chatMessageFilter: IntentFilter = IntentFilter().apply {
-        addAction("com.example.app.EVENT_CHAT_MESSAGE_RECEIVED")
+        addAction("com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED")
     }
 
     // Moves the conversation of an incoming message to the top, or inserts a new conversation for it.
@@ -68,7 +68,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let {
                 when(it.action) {
-                    "com.example.app.EVENT_CHAT_MESSAGE_RECEIVED" -> {
+                    "com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED" -> {
                         val message = it.getParcelableExtra<ChatMessage>(ArgumentKey.MESSAGE_KEY.name)
                         val conversations = adapter.items
 
@@ -286,7 +286,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
 
         // Throws if the fragment is no longer attached to a context.
         showErrorToast(context!!, code, message)
-        context?.sendBroadcast(Intent("com.example.app.EVENT_SHOW_BLOCK_SCREEN"))
+        context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
 
     private fun performScrollToTop() {
