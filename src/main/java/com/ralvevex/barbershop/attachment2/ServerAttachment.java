@@ -96,6 +96,10 @@ public final class ServerAttachment implements Parcelable {
         this.displayName = displayName;
     }
 
+    public final void setUrl(String url) {
+        this.url = url;
+    }
+
     public final void setFileName(String fileName) {
         this.fileName = fileName;
     }

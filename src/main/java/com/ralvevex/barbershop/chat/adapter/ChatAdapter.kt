@@ -456,7 +456,7 @@ class ChatAdapter(private val menuController: MenuController,
 
         fun onMessageRetry(item: ChatMessage)
 
-        fun onItemRemoved(position: Int)
+        fun onMessageSelected(position: Int)
 
         fun onMessageLongClick(item: ChatMessage, position: Int)
 

@@ -43,7 +43,7 @@ public final class UserLogoTextMessageHolder extends TextMessageHolder {
 
     // Passes -1 while the edit button is shown, otherwise this item's position
     private void dispatchEdit() {
-        getMessageClickListener().onItemRemoved(ViewKt.isVisible(editMessageButton) ? -1 : getAdapterPosition());
+        getMessageClickListener().onMessageSelected(ViewKt.isVisible(editMessageButton) ? -1 : getAdapterPosition());
     }
 
     @Override

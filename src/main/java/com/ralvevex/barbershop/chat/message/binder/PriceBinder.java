@@ -9,8 +9,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.model.ValueProvider;
 import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.product.option.ShippingPriceSource;
-import com.ralvevex.barbershop.model.shop.product.cart.CartProduct;
-import com.ralvevex.barbershop.model.shop.product.common.Product;
+import com.ralvevex.barbershop.product.model.Product;
 import com.ralvevex.barbershop.product.model.ProductDimensionsKt;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.util.CurrencyFormatter;
@@ -102,7 +101,7 @@ public final class PriceBinder {
      * Binds a cart product without a dimension, so only the product's own price and discount
      * apply.
      */
-    public static void bindPrices(boolean hidePrice, CartProduct model,
+    public static void bindPrices(boolean hidePrice, Product model,
             MenuController menuController, TextView priceTextView, TextView oldPriceTextView) {
         Intrinsics.checkParameterIsNotNull(model, "model");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
@@ -118,7 +117,7 @@ public final class PriceBinder {
      * falls back to the product's own discount. The currency is resolved before the hide check.
      */
     public static void bindPriceWithDiscount(boolean hidePrice,
-            CartProduct model,
+            Product model,
             MenuController menuController, @Nullable Dimension dimension,
             TextView priceTextView, TextView oldPriceTextView) {
         Intrinsics.checkParameterIsNotNull(model, "model");

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to ChatRoomView.onConversationWithAdminReceivedError with two arguments. invoke
+ * Bound reference to ChatRoomView.onError with two arguments. invoke
  * casts them to Integer and String, so other types throw ClassCastException.
  */
 final class AdminConversationErrorHandler extends FunctionReference implements Function2 {
@@ -18,14 +18,14 @@ final class AdminConversationErrorHandler extends FunctionReference implements F
 
     @Override
     public Object invoke(Object code, Object message) {
-        ((ChatRoomView)this.receiver).onConversationWithAdminReceivedError((Integer) code, (String) message);
+        ((ChatRoomView)this.receiver).onError((Integer) code, (String) message);
         return Unit.INSTANCE;
     }
 
 
     @Override
     public String getName() {
-        return "onConversationWithAdminReceivedError";
+        return "onError";
     }
 
     @Override
@@ -39,6 +39,6 @@ final class AdminConversationErrorHandler extends FunctionReference implements F
      */
     @Override
     public String getSignature() {
-        return "onConversationWithAdminReceivedError(Ljava/lang/Integer;Ljava/lang/String;)V";
+        return "onError(Ljava/lang/Integer;Ljava/lang/String;)V";
     }
 }

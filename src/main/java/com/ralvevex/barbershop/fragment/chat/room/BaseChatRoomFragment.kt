@@ -33,15 +33,15 @@ import com.ralvevex.barbershop.chat.model.ChatSeenModel
 import com.ralvevex.barbershop.chat.model.MessageStatus
 import com.ralvevex.barbershop.chat.model.MessageType
 import com.ralvevex.barbershop.chat.conversation.ConversationData
-import com.ralvevex.barbershop.model.chat.conversation.fromChatUser
-import com.ralvevex.barbershop.model.chat.conversation.hasPendingUserId
-import com.ralvevex.barbershop.model.chat.conversation.isPendingUserAdmin
+import com.ralvevex.barbershop.chat.conversation.ConversationDataKt.hasConversationId
+import com.ralvevex.barbershop.chat.conversation.ConversationDataKt.hasPendingUserId
+import com.ralvevex.barbershop.chat.conversation.ConversationDataKt.isPendingUserAdmin
 import com.ralvevex.barbershop.chat.message.ChatCreateMessage
-import com.ralvevex.barbershop.model.chat.create.createMessageToRetry
-import com.ralvevex.barbershop.model.chat.create.fromConversationText
-import com.ralvevex.barbershop.model.chat.create.fromMemberIds
-import com.ralvevex.barbershop.model.chat.create.fromMessage
-import com.ralvevex.barbershop.model.chat.create.fromText
+import com.ralvevex.barbershop.chat.message.ChatCreateMessageKt.createMessageToRetry
+import com.ralvevex.barbershop.chat.message.ChatCreateMessageKt.fromConversationText
+import com.ralvevex.barbershop.chat.message.ChatCreateMessageKt.fromMemberIds
+import com.ralvevex.barbershop.chat.message.ChatCreateMessageKt.fromMessage
+import com.ralvevex.barbershop.chat.message.ChatCreateMessageKt.fromText
 import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel
 import com.ralvevex.barbershop.keys.ArgumentKey
@@ -54,20 +54,19 @@ import com.ralvevex.barbershop.recycler.decoration.AttachmentDividerDecoration
 import com.ralvevex.barbershop.util.Debouncer
 import com.ralvevex.barbershop.util.IntentHelper
 import com.ralvevex.barbershop.util.createChatMessage
-import com.ralvevex.barbershop.util.extensions.android.gone
-import com.ralvevex.barbershop.util.extensions.android.hideKeyboard
-import com.ralvevex.barbershop.util.extensions.android.setInputAdjustResize
-import com.ralvevex.barbershop.util.extensions.android.setInputHiddenAdjustPan
-import com.ralvevex.barbershop.util.extensions.android.showKeyboard
-import com.ralvevex.barbershop.util.extensions.android.view
-import com.ralvevex.barbershop.util.extensions.android.visible
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.setInputAdjustResize
+import com.ralvevex.barbershop.util.android.setInputHiddenAdjustPan
+import com.ralvevex.barbershop.util.android.showKeyboard
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
+import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.util.findFirstChatMessage
 import com.ralvevex.barbershop.util.groupMessagesByDate
 import com.ralvevex.barbershop.util.isScrollable
 import com.ralvevex.barbershop.util.listeners.SimpleTextWatcher
 import com.ralvevex.barbershop.util.toast.ToastType
-import com.ralvevex.barbershop.util.toast.showErrorToast
-import com.ralvevex.barbershop.util.toast.showToastById
+import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.ChatBottomPicker
 import com.ralvevex.barbershop.view.PlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
@@ -155,11 +154,11 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
             requestFocus()
             addTextChangedListener(messageTextWatcher)
         }
-        showKeyboard(messageEdit)
+        messageEdit.showKeyboard()
 
         // A pending-admin chat loads no messages here; the other two cases request the first page.
         when {
-            fromChatUser(conversationData) -> requestMessagesList(null, false)
+            hasConversationId(conversationData) -> requestMessagesList(null, false)
             isPendingUserAdmin(conversationData) -> presenter.closeCloseables()
             else -> requestMessagesList(null, false)
         }
@@ -187,8 +186,8 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         val messages = chatAdapter.items
         // The presenter is called only when the list can scroll and its newest chat message is not
         // yet SEEN.
-        if (messages.isScrollable()) {
-            val last = messages.findFirstChatMessage()
+        if (isScrollable(messages)) {
+            val last = findFirstChatMessage(messages)
             if (last != null && last.status != MessageStatus.SEEN) {
                 presenter.showMessages(messages, conversationData)
             }
@@ -219,7 +218,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         override fun afterTextChanged(s: Editable) {
             super.afterTextChanged(s)
             // typing notice is sent at most once every 3 seconds
-            if (System.currentTimeMillis() - lastTypingTime > 3000 && fromChatUser(conversationData)) {
+            if (System.currentTimeMillis() - lastTypingTime > 3000 && hasConversationId(conversationData)) {
                 presenter.setDraft(conversationData.conversationId)
                 lastTypingTime = System.currentTimeMillis()
             }
@@ -234,7 +233,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
         // Only chats with a conversation id make this call; onPause mirrors it with
         // presenter.sendMessage.
-        if (fromChatUser(conversationData)) {
+        if (hasConversationId(conversationData)) {
             presenter.removeDraft(conversationData.conversationId)
         }
 
@@ -249,7 +248,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         v.a.a.a("onPause")
         isResumed = false
 
-        if (fromChatUser(conversationData)) {
+        if (hasConversationId(conversationData)) {
             presenter.sendMessage(conversationData.conversationId)
         }
 
@@ -324,7 +323,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
         // The swipe spinner is hidden as soon as a request starts, not when it finishes.
         refreshLayout.isRefreshing = false
-        if (fromChatUser(conversationData)) {
+        if (hasConversationId(conversationData)) {
             presenter.sendMessageWithExtras(conversationData.conversationId, messageId, isPagination)
         } else {
             // Without a conversation there is nothing to load, so the empty placeholder is shown
@@ -361,7 +360,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         v.a.a.a("sendMessageClicked")
 
         when {
-            message.isEmpty() -> context!!.showToastById(R.string.PLEASE_TYPE_A_MESSAGE, ToastType.INFO)
+            message.isEmpty() -> ToastUtil.showToast(context!!, R.string.PLEASE_TYPE_A_MESSAGE, ToastType.INFO)
             // An edit in progress takes priority over sending a new message; a string of spaces is
             // not empty and is sent.
             editingMessage != null -> editMessage(message)
@@ -378,7 +377,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
      */
     private fun buildMessageToSend(message: String): ChatCreateMessage {
         return when {
-            fromChatUser(conversationData) -> fromConversationText(conversationData.conversationId, message)
+            hasConversationId(conversationData) -> fromConversationText(conversationData.conversationId, message)
             hasPendingUserId(conversationData) -> fromMemberIds(listOf(conversationData.pendingUserId), message)
             isPendingUserAdmin(conversationData) -> fromText(message)
             else -> throw IllegalStateException("Incorrect ChatConversationData!")
@@ -407,7 +406,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         account?.let {
             val message = createChatMessage(messageToSend, attach, MessageType.SIMPLE, null, it.id)
             chatAdapter.addPendingMessageId(message.randomId)
-            presenter.uploadFile(attach)
+            presenter.sendAttachment(attach)
         }
     }
 
@@ -420,7 +419,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         // non-null account.
         val message = createChatMessage(messageToSend, null, MessageType.LOCATION, location, account!!.id)
         chatAdapter.addMessage(message)
-        presenter.deleteMessage(messageToSend)
+        presenter.sendCreateMessage(messageToSend)
     }
 
     override fun onAttachmentsVisibilityChanged(visible: Boolean) {
@@ -439,7 +438,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
     override fun onUploadError(code: Int?, error: String?) {
         v.a.a.a("onUploadError $error")
-        context!!.showErrorToast(code, error)
+        ToastUtil.showErrorToast(context!!, code, error)
         bottomPicker.setSendButtonEnable(true)  // unblock send button
         editingMessage = null
         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
@@ -452,8 +451,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         // Without uploaded media, the attachment carries only its type.
         if (media != null) {
             attachment.url = media.url
-            attachment.name = media.name
-            attachment.id = media.id
+            attachment.fileName = media.fileName
         }
         attachment.type = file.type
         attachments.add(attachment)
@@ -468,7 +466,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         // Input stays disabled until clearMessage runs on success, send error or a successful
         // edit.
         onMessageSending()
-        presenter.deleteMessage(message)
+        presenter.sendCreateMessage(message)
     }
 
     private fun sendEditMessage(message: ChatMessage) {
@@ -502,7 +500,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         // A message sent into a chat with no conversation yet brings back the conversation id, and
         // conversationData takes it over. isResumed picks the same call that onResume or onPause
         // would make for an existing chat.
-        if (!fromChatUser(conversationData)) {
+        if (!hasConversationId(conversationData)) {
             val conversationId = message.conversationId
             conversationData.conversationId = conversationId
             if (isResumed) {
@@ -511,12 +509,12 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
                 presenter.sendMessage(conversationId)
             }
         }
-        presenter.saveMessage(message)
+        presenter.deleteMessage(message)
         chatAdapter.addMessageIfNotExist(message, conversationData.conversationId, context)
     }
 
     override fun onDeleteError(code: Int?, error: String?) {
-        context!!.showErrorToast(code, error)
+        ToastUtil.showErrorToast(context!!, code, error)
         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
 
@@ -525,7 +523,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         clearMessage()
         // A message with a location is retried as LOCATION, all others as SIMPLE; an account is
         // required.
-        val chatMessage = messageToSend.createMessageToRetry(account!!.id, if (messageToSend.location == null) MessageType.SIMPLE else MessageType.LOCATION)
+        val chatMessage = createMessageToRetry(messageToSend, account!!.id, if (messageToSend.location == null) MessageType.SIMPLE else MessageType.LOCATION)
         chatAdapter.addMessageIfNotExist(chatMessage, conversationData.conversationId, context)
         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
@@ -553,7 +551,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
     /* message actions */
 
-    override fun onRetryClicked(message: ChatMessage) {
+    override fun onMessageRetry(message: ChatMessage) {
         v.a.a.a("onRetryClicked $message")
         sendMessage(fromMessage(message))
     }
@@ -580,7 +578,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     override fun onMessageUpdateSuccess(message: ChatMessage) {
         clearMessage()
         activity?.hideKeyboard()
-        presenter.saveMessage(message)
+        presenter.deleteMessage(message)
         // -1 clears the selection before the edited message is replaced at the long-clicked
         // position.
         chatAdapter.setSelectedPosition(-1)
@@ -604,7 +602,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         // A null or empty page shows the placeholder and changes nothing else, including the
         // pending initial message.
         if (messages.isNullOrEmpty()) placeholder.showNoItems() else {
-            val groupedMessages = messages.groupMessagesByDate()
+            val groupedMessages = groupMessagesByDate(messages)
             chatAdapter.removeItems(groupedMessages)
             chatAdapter.setItems(groupedMessages, isPagination)
             chatAdapter.updateAllAttachments()
@@ -749,3 +747,5 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
 }
+
+private fun <T : View> androidx.fragment.app.Fragment.view(id: Int) = FragmentExtensionsKt.view<T>(this, id)

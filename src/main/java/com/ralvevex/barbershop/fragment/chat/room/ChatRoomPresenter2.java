@@ -64,7 +64,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                 new Function1<UploadedFile, Unit>() {
                     @Override
                     public Unit invoke(UploadedFile uploadedFile) {
-                        view.showAttachment(uploadedFile, attachment);
+                        view.onUploadSuccess(uploadedFile, attachment);
                         return Unit.INSTANCE;
                     }
                 },
@@ -81,7 +81,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.showAttachment(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -95,7 +95,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.showAttachment(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -109,7 +109,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.showAttachment(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -167,20 +167,20 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
         chatManager.sendMessage(message, getScope(), new Function1<ChatMessage, Unit>() {
             @Override
             public Unit invoke(ChatMessage chatMessage) {
-                view.removeMessage(chatMessage);
+                view.onMessageSent(chatMessage);
                 return Unit.INSTANCE;
             }
         }, new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer integer, String s) {
-                view.finishRefresh();
+                view.onMessageSentError();
                 return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public void sendMessage(ChatCreateMessage message) {
+    public void sendCreateMessage(ChatCreateMessage message) {
         sendChatMessage(message);
     }
 
@@ -208,7 +208,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                 new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
-                        view.scrollToBottom();
+                        view.onFileSendError();
                         return Unit.INSTANCE;
                     }
                 });
@@ -216,13 +216,13 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
 
     /**
      * Requests the chat settings and shows the returned conversation. Errors go to
-     * onConversationWithAdminReceivedError.
+     * onError.
      */
     public void cancelJob() {
         chatManager.getChatSettings(getScope(), new Function1<ChatConversationModel, Unit>() {
             @Override
             public Unit invoke(ChatConversationModel chatConversationModel) {
-                view.showConversation(chatConversationModel);
+                view.onConversationWithAdminReceived(chatConversationModel);
                 return Unit.INSTANCE;
             }
         }, new AdminConversationErrorHandler(view));
@@ -277,13 +277,13 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
         chatManager.editMessage(message, getScope(), new Function1<ChatMessage, Unit>() {
             @Override
             public Unit invoke(ChatMessage chatMessage) {
-                view.addMessage(chatMessage);
+                view.onMessageUpdateSuccess(chatMessage);
                 return Unit.INSTANCE;
             }
         }, new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer integer, String s) {
-                view.finishRefresh();
+                view.onMessageSentError();
                 return Unit.INSTANCE;
             }
         });
@@ -309,7 +309,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                 EmptyActionHandler.INSTANCE, new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
-                        view.clearInput();
+                        view.onActionFailed();
                         return Unit.INSTANCE;
                     }
                 });
@@ -336,7 +336,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                 new Function1<ChatMessage, Unit>() {
                     @Override
                     public Unit invoke(ChatMessage chatMessage) {
-                        view.scrollToPosition(target);
+                        view.onMessageRemove(target);
                         return Unit.INSTANCE;
                     }
                 },
@@ -363,7 +363,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     @Override
     public void showMessages(List<? extends ListItem> listItems,
                              ConversationData conversationData) {
-        if (ConversationDataKt.fromChatUser(conversationData) &&
+        if (ConversationDataKt.hasConversationId(conversationData) &&
                 ChatMessageUtils.isScrollable(listItems)) {
             ChatMessage lastChatMessage = ChatMessageUtils.findFirstChatMessage(listItems);
             // A list with no chat message sends nothing. A null conversation id at this point
@@ -398,7 +398,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     @Override
-    public void openAttachment(AttachedFile attachment) {
+    public void sendAttachment(AttachedFile attachment) {
         openAttachmentByType(attachment);
     }
 }

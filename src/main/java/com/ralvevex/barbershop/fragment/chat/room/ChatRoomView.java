@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.fragment.chat.room;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ralvevex.barbershop.chat.adapter.OnMessageItemClickListener;
+import com.ralvevex.barbershop.chat.adapter.ChatAdapter.OnMessageItemClickListener;
 import com.ralvevex.barbershop.fragment.common.BackPressable;
 import com.ralvevex.barbershop.model.PaginationResponse;
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel;
@@ -21,35 +21,35 @@ public interface ChatRoomView extends ChatBottomPicker.OnPickerItemsClickListene
 
     void setPagedMessages(PaginationResponse<ChatMessage> result, boolean loadFromStorage);
 
-    void addMessage(ChatMessage message);
+    void onMessageUpdateSuccess(ChatMessage message);
 
-    void removeMessage(ChatMessage message);
+    void onMessageSent(ChatMessage message);
 
-    void finishRefresh();
+    void onMessageSentError();
 
     void showMessageList(List<ChatMessage> messages);
 
     /**
      * In all the error callbacks, errorCode is an Integer and may be null.
      */
-    void showSendFailure(Integer errorCode, String errorMessage);
+    void onUploadError(Integer errorCode, String errorMessage);
 
-    void showDeleteError(Integer errorCode, String errorMessage);
+    void onDeleteError(Integer errorCode, String errorMessage);
 
-    void clearInput();
+    void onActionFailed();
 
-    void showSendError(Integer errorCode, String errorMessage);
+    void onError(Integer errorCode, String errorMessage);
 
     /**
      * Receives both the uploaded result and the local file it came from.
      */
-    void showAttachment(UploadedFile uploadedFile, AttachedFile attachedFile);
+    void onUploadSuccess(UploadedFile uploadedFile, AttachedFile attachedFile);
 
-    void showConversation(ChatConversationModel chatConversationModel);
+    void onConversationWithAdminReceived(ChatConversationModel chatConversationModel);
 
-    void showLoadError(Integer errorCode, String errorMessage);
+    void onLoadError(Integer errorCode, String errorMessage);
 
-    void scrollToPosition(int position);
+    void onMessageRemove(int position);
 
-    void scrollToBottom();
+    void onFileSendError();
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to ChatRoomView.onDeleteMessageFail with two arguments. invoke casts them to
+ * Bound reference to ChatRoomView.onDeleteError with two arguments. invoke casts them to
  * Integer and String, so other types throw ClassCastException.
  */
 final class DeleteMessageFailHandler extends FunctionReference implements Function2 {
@@ -18,14 +18,14 @@ final class DeleteMessageFailHandler extends FunctionReference implements Functi
 
     @Override
     public Object invoke(Object code, Object message) {
-        ((ChatRoomView)this.receiver).onDeleteMessageFail((Integer) code, (String) message);
+        ((ChatRoomView)this.receiver).onDeleteError((Integer) code, (String) message);
         return Unit.INSTANCE;
     }
 
 
     @Override
     public String getName() {
-        return "onDeleteMessageFail";
+        return "onDeleteError";
     }
 
     @Override
@@ -39,6 +39,6 @@ final class DeleteMessageFailHandler extends FunctionReference implements Functi
      */
     @Override
     public String getSignature() {
-        return "onDeleteMessageFail(Ljava/lang/Integer;Ljava/lang/String;)V";
+        return "onDeleteError(Ljava/lang/Integer;Ljava/lang/String;)V";
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound reference to ChatRoomView.onMessagesReceivedError with two arguments. invoke casts them to
+ * Bound reference to ChatRoomView.onLoadError with two arguments. invoke casts them to
  * Integer and String, so other argument types throw ClassCastException.
  */
 final class MessagesReceivedErrorHandler extends FunctionReference implements Function2 {
@@ -18,14 +18,14 @@ final class MessagesReceivedErrorHandler extends FunctionReference implements Fu
 
     @Override
     public Object invoke(Object code, Object message) {
-        ((ChatRoomView)this.receiver).onMessagesReceivedError((Integer) code, (String) message);
+        ((ChatRoomView)this.receiver).onLoadError((Integer) code, (String) message);
         return Unit.INSTANCE;
     }
 
 
     @Override
     public String getName() {
-        return "onMessagesReceivedError";
+        return "onLoadError";
     }
 
     @Override
@@ -39,6 +39,6 @@ final class MessagesReceivedErrorHandler extends FunctionReference implements Fu
      */
     @Override
     public String getSignature() {
-        return "onMessagesReceivedError(Ljava/lang/Integer;Ljava/lang/String;)V";
+        return "onLoadError(Ljava/lang/Integer;Ljava/lang/String;)V";
     }
 }
