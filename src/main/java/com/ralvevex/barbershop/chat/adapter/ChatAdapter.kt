@@ -8,29 +8,32 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.attachment.AttachmentType
 import com.ralvevex.barbershop.chat.model.ChatSeenModel
-import com.ralvevex.barbershop.model.chat.DateItem
+import com.ralvevex.barbershop.chat.model.DateItem
 import com.ralvevex.barbershop.chat.model.ListItem
 import com.ralvevex.barbershop.chat.model.MessageStatus
 import com.ralvevex.barbershop.chat.model.MessageType
-import com.ralvevex.barbershop.model.chat.chatmessage.ChatMessage
-import com.ralvevex.barbershop.model.chat.chatmessage.firstAttachment
-import com.ralvevex.barbershop.model.chat.chatmessage.hasOnlyOneAttachment
+import com.ralvevex.barbershop.chat.message2.ChatMessage
+import com.ralvevex.barbershop.chat.message2.ChatMessageAttachmentsKt.firstAttachment
+import com.ralvevex.barbershop.chat.message2.ChatMessageAttachmentsKt.hasOnlyOneAttachment
 import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.attachment2.ServerAttachment
 import com.ralvevex.barbershop.chat.holder.ChatMessageHolder
 import com.ralvevex.barbershop.chat.holder.DateHeaderHolder
-import com.ralvevex.barbershop.ui.holder.chat.message.incomingaudio.BaseAudioMessageViewHolder
+import com.ralvevex.barbershop.chat.holder.audio2.AudioMessageHolder as BaseAudioMessageViewHolder
 import com.ralvevex.barbershop.chat.holder.file.FileMessageHolder
 import com.ralvevex.barbershop.chat.holder.image.ImageMessageViewHolder
 import com.ralvevex.barbershop.chat.dialogs.location.incoming.LocationIncomingViewHolder
 import com.ralvevex.barbershop.chat.holder.video.VideoMessageViewHolder
-import com.ralvevex.barbershop.ui.holder.chat.message.outgoingaudio.AudioMessageHolder
+import com.ralvevex.barbershop.chat.holder.audio.AudioMessageHolder
 import com.ralvevex.barbershop.chat.holder.bubble.BaseMessageHolder
 import com.ralvevex.barbershop.chat.message.holder.image.BaseImageMessageViewHolder
 import com.ralvevex.barbershop.chat.dialogs.location.outgoing.LocationOutgoingViewHolder
 import com.ralvevex.barbershop.chat.holder.text.TextMessageHolder
 import com.ralvevex.barbershop.chat.message.holder.loading.BaseLoadingMessageViewHolder
-import com.ralvevex.barbershop.util.ChatMessageUtils
+import com.ralvevex.barbershop.util.addMessageWithDateHeader
+import com.ralvevex.barbershop.util.findFirstChatMessage
+import com.ralvevex.barbershop.util.getBackgroundType
+import com.ralvevex.barbershop.util.isNewDay
 import com.ralvevex.barbershop.view.audioplayer.AudioView
 import v.a.a
 
@@ -211,7 +214,7 @@ class ChatAdapter(private val menuController: MenuController,
         }
         val message = listItem as ChatMessage
         return if (message.messageType == MessageType.SIMPLE) {
-            if (message.hasOnlyOneAttachment()) {
+            if (hasOnlyOneAttachment(message)) {
                 getAttachmentViewType(message)
             } else {
                 getFileViewType(message)
@@ -235,42 +238,42 @@ class ChatAdapter(private val menuController: MenuController,
         val message = listItems[position] as ChatMessage
         when (holder.itemViewType) {
             0 -> {
-                (holder as TextMessageHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position), selectedPosition == position)
+                (holder as TextMessageHolder).bind(message, getBackgroundType(listItems, position), selectedPosition == position)
             }
             1 -> {
-                (holder as ChatMessageHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position))
+                (holder as ChatMessageHolder).bind(message, getBackgroundType(listItems, position))
             }
             2 -> {
-                (holder as BaseImageMessageViewHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position), isPendingMessage(message.randomId))
+                (holder as BaseImageMessageViewHolder).bind(message, getBackgroundType(listItems, position), isPendingMessage(message.randomId))
             }
             3 -> {
-                (holder as ImageMessageViewHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position))
+                (holder as ImageMessageViewHolder).bind(message, getBackgroundType(listItems, position))
             }
             // YouTube rows (13) share the loading holder with own video rows (4).
             4, 13 -> {
-                (holder as BaseLoadingMessageViewHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position), isPendingMessage(message.randomId))
+                (holder as BaseLoadingMessageViewHolder).bind(message, getBackgroundType(listItems, position), isPendingMessage(message.randomId))
             }
             // YouTube rows (14) share the video holder with incoming video rows (5).
             5, 14 -> {
-                (holder as VideoMessageViewHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position))
+                (holder as VideoMessageViewHolder).bind(message, getBackgroundType(listItems, position))
             }
             // The audio listener makes sure only one AudioView plays at a time.
             6 -> (holder as AudioMessageHolder)
-                .bind(message, ChatMessageUtils.getBackgroundType(listItems, position), isPendingMessage(message.randomId), createAudioListener())
+                .bind(message, getBackgroundType(listItems, position), isPendingMessage(message.randomId), createAudioListener())
             7 -> {
-                (holder as BaseAudioMessageViewHolder).bindMessage(message, ChatMessageUtils.getBackgroundType(listItems, position), createAudioListener())
+                (holder as BaseAudioMessageViewHolder).bindMessage(message, getBackgroundType(listItems, position), createAudioListener())
             }
             8 -> {
-                (holder as BaseMessageHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position), isPendingMessage(message.randomId))
+                (holder as BaseMessageHolder).bind(message, getBackgroundType(listItems, position), isPendingMessage(message.randomId))
             }
             9 -> {
-                (holder as FileMessageHolder).bindMessage(message, ChatMessageUtils.getBackgroundType(listItems, position))
+                (holder as FileMessageHolder).bindMessage(message, getBackgroundType(listItems, position))
             }
             11 -> {
-                (holder as LocationOutgoingViewHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position))
+                (holder as LocationOutgoingViewHolder).bind(message, getBackgroundType(listItems, position))
             }
             12 -> {
-                (holder as LocationIncomingViewHolder).bind(message, ChatMessageUtils.getBackgroundType(listItems, position))
+                (holder as LocationIncomingViewHolder).bind(message, getBackgroundType(listItems, position))
             }
         }
     }
@@ -336,8 +339,8 @@ class ChatAdapter(private val menuController: MenuController,
 
         listItems.add(0, item)
 
-        if (ChatMessageUtils.isNewDay(item, ChatMessageUtils.findFirstChatMessage(listItems))) {
-            ChatMessageUtils.addMessageWithDateHeader(item, listItems)
+        if (isNewDay(item, findFirstChatMessage(listItems))) {
+            addMessageWithDateHeader(item, listItems)
         }
 
         notifyDataSetChanged()
@@ -382,7 +385,7 @@ class ChatAdapter(private val menuController: MenuController,
      * first attachment reaches the else branch and throws.
      */
     private fun getAttachmentViewType(message: ChatMessage): Int {
-        val file = message.firstAttachment()
+        val file = firstAttachment(message)
         val isOwn = message.isOwn
         when (file?.type) {
             AttachmentType.IMAGE -> {

@@ -24,12 +24,12 @@ import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.chat.adapter.ConversationAdapter
 import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel
-import com.ralvevex.barbershop.model.chat.data.conversation.createFromMessage
+import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModelKt.createFromMessage
 import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.model.app.NavigationItem
-import com.ralvevex.barbershop.util.extensions.delegate.view
-import com.ralvevex.barbershop.util.extensions.nullIfEmptyString
-import com.ralvevex.barbershop.util.toast.showErrorToast
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
+import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt.nullIfEmptyString
+import com.ralvevex.barbershop.util.toast.ToastUtil.showErrorToast
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
 import com.ralvevex.barbershop.view.chatplaceholder.BaseChatPlaceholderView
 import timber.log.Timber as Logger
@@ -160,7 +160,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         unsubscribeFromAllChats()
 
         // An empty or null navigation title falls back to the CHAT string.
-        showTitle(menuController.apiClient.getNavigationTitle(NavigationItem.CHAT).nullIfEmptyString() ?: title)
+        showTitle(nullIfEmptyString(menuController.apiClient.getNavigationTitle(NavigationItem.CHAT)) ?: title)
 
         context?.let {
             // Not exported, so only broadcasts sent from inside this app reach the receiver.
@@ -320,3 +320,5 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         }
     }
 }
+
+private fun <T : View> androidx.fragment.app.Fragment.view(id: Int) = FragmentExtensionsKt.view<T>(this, id)
