@@ -19,6 +19,8 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.joda.time.LocalDateTime;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -110,7 +112,7 @@ public final class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 			// getLastMessage is read again here. The throwNpe branches run only if a later call
 			// returns null after the first call did not.
 			if (lastMessage2 != null) {
-				textView.setText(DateTimeUtils.formatDayMonth(lastMessage2.getCreatedOn()));
+				textView.setText(DateTimeUtils.formatDayMonth(new LocalDateTime(lastMessage2.getCreatedOn())));
 				TextView textView2 = this.lastMessage;
 				ChatMessage lastMessage3 = chatConversationModel.getLastMessage();
 				if (lastMessage3 != null) {

@@ -7,14 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
-import com.ralvevex.barbershop.data.chat.member.fullName
+import com.ralvevex.barbershop.chat.member.ChatMemberNamesKt.fullName
 import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel
 import com.ralvevex.barbershop.util.AttachmentSummaryBuilder
 import com.ralvevex.barbershop.util.DateTimeUtils
-import com.ralvevex.barbershop.util.android.view.gone
-import com.ralvevex.barbershop.util.android.view.visible
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.visible
 import de.hdodenhof.circleimageview.CircleImageView
+import org.joda.time.LocalDateTime
 
 /**
  * List row for one conversation. Tapping the row opens the conversation that was bound last.
@@ -48,11 +49,11 @@ class UserChatViewHolder(root: View, private val menuController: MenuController)
             // An own message resets the unread badge, while each incoming one adds one (2 becomes
             // 3).
             model.amountOfNewMessages = 0
-            gone(newMessagesCount)
+            newMessagesCount.gone()
         } else {
             model.amountOfNewMessages += 1
             newMessagesCount.text = model.amountOfNewMessages.toString()
-            visible(newMessagesCount)
+            newMessagesCount.visible()
         }
 
         message.text = lastMessage.body
@@ -67,7 +68,7 @@ class UserChatViewHolder(root: View, private val menuController: MenuController)
         // null.
         if (model.members.size == 1) {
             imageName = model.members.first().imageName
-            userName.text = model.members.first().fullName()
+            userName.text = fullName(model.members.first())
         }
 
         with (menuController) {
@@ -78,13 +79,13 @@ class UserChatViewHolder(root: View, private val menuController: MenuController)
 
         message.text = AttachmentSummaryBuilder.getSummary(model, message.context)
         // Throws if the conversation has no last message, so bound models must have one.
-        messageDate.text = DateTimeUtils.formatDayMonth(model.lastMessage!!.createdOn)
+        messageDate.text = DateTimeUtils.formatDayMonth(LocalDateTime(model.lastMessage!!.createdOn))
         val messagesCount = model.amountOfNewMessages
         if (messagesCount > 0) {
             newMessagesCount.text = messagesCount.toString()
-            visible(newMessagesCount)
+            newMessagesCount.visible()
         } else {
-            gone(newMessagesCount)
+            newMessagesCount.gone()
         }
 
         // The badge background must be a GradientDrawable or this cast throws. It is recolored to

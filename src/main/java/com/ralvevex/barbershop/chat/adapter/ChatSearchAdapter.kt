@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.chat.model2.BaseConversationModel
-import com.ralvevex.barbershop.model.chat.search.chatconversation.ChatConversationModel
-import com.ralvevex.barbershop.model.chat.search.newuserconversation.NewUserConversationModel
+import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel
+import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModel
 import com.ralvevex.barbershop.chat.ChatConversationViewHolder
 import com.ralvevex.barbershop.chat.ChatUserViewHolder
 import com.ralvevex.barbershop.chat.EmptyChatViewHolder

@@ -87,7 +87,7 @@ public abstract class BaseMessageHolder extends RecyclerView.ViewHolder {
         // With no attachment the name shows blank.
         textView.setText(attachment != null ? attachment.getDisplayName() : null);
 
-        MessageStatusPresenter presenter = MessageStatusPresenter.instance;
+        MessageStatusPresenter presenter = MessageStatusPresenter.INSTANCE;
         TextView textView1 = messageDateText;
         ImageView imageView = retryButton;
         // The presenter draws both the date text and the retry button in the primary color.

@@ -44,7 +44,7 @@ public final class CommentSwipeViewHolder extends CommentViewHolder
         Intrinsics.checkParameterIsNotNull(model, "model");
         super.bind(model, selectedCommentModelId);
         SwipeLayout swipeLayout = (SwipeLayout) findViewCached(ViewIds.swipeLayout);
-        swipeLayout.b();
+        swipeLayout.animateReset();
         // Swipe is allowed only on the user's own comment that is not the selected one. With no
         // selection, every own comment can be swiped.
         boolean notSelected = !(selectedCommentModelId != null && model.getId() == selectedCommentModelId);

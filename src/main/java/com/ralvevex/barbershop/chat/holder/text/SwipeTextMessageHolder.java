@@ -35,7 +35,7 @@ public final class SwipeTextMessageHolder extends TextMessageHolder {
     protected void setupRetryButton(final ChatMessage chatMessage) {
         super.setupRetryButton(chatMessage);
         editMessageButton.setOnClickListener(view -> {
-            swipeLayout.b();
+            swipeLayout.animateReset();
             // The position is read at click time, not at bind time. It follows later item moves,
             // and it is RecyclerView.NO_POSITION if the holder is no longer bound.
             getMessageClickListener().onMessageLongClick(chatMessage, getAdapterPosition());

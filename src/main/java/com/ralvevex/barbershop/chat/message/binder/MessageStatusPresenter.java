@@ -16,12 +16,14 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.joda.time.LocalDateTime;
+
 /**
  * Stateless singleton that binds a chat message's date, status icon and retry button.
  */
 public final class MessageStatusPresenter {
 
-    public static final MessageStatusPresenter instance = new MessageStatusPresenter();
+    public static final MessageStatusPresenter INSTANCE = new MessageStatusPresenter();
 
     private MessageStatusPresenter() {}
 
@@ -45,7 +47,7 @@ public final class MessageStatusPresenter {
 
         ViewKt.gone(retryButton);
         ViewKt.visible(messageDate);
-        messageDate.setText(DateTimeUtils.formatDate(model.getCreatedOn()));
+        messageDate.setText(DateTimeUtils.formatDate(new LocalDateTime(model.getCreatedOn())));
         // Called after setText, and replaces any icon from a recycled row.
         setStatusIcon(status, messageDate, statusIconTint);
 

@@ -25,7 +25,7 @@ open class RecordEntity(open var memberId: Int? = null,
 
     override fun fromRealm(realmObject: RealmObject?): Member? {
         return if (realmObject is RecordEntity) {
-            Member(realmObject.memberId, MemberType.Companion.fromValue(realmObject.memberType))
+            Member(realmObject.memberId, MemberType.values().first { it.value == realmObject.memberType })
         } else null
     }
 }

@@ -164,7 +164,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
 
         context?.let {
             // Not exported, so only broadcasts sent from inside this app reach the receiver.
-            ContextCompat.registerReceiver(it, chatMessageReceiver, chatMessageFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(chatMessageReceiver, chatMessageFilter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -262,7 +262,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         requestChatHistory()
     }
 
-    override fun showConversations(conversations: List<ChatConversationModel>) {
+    override fun onConversationsReceived(conversations: List<ChatConversationModel>) {
         Logger.d("onConversationsReceived")
 
         // An empty result leaves the adapter's previous items in place and only shows the loading
@@ -279,7 +279,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         }
     }
 
-    override fun showError(code: Int?, message: String?) {
+    override fun onConversationsError(code: Int?, message: String?) {
         Logger.e("onConversationsError")
         refreshLayout.isRefreshing = false
         placeholder.showLoading()

@@ -165,7 +165,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
         context?.let {
             // RECEIVER_NOT_EXPORTED keeps other apps' broadcasts from reaching this receiver.
-            ContextCompat.registerReceiver(it, eventReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 

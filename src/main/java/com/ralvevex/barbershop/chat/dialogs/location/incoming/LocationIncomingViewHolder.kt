@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.keys.ArgumentKey
-import com.ralvevex.barbershop.util.ChatMessageUtils
+import com.ralvevex.barbershop.util.applyMessageBackground
 import com.ralvevex.barbershop.util.DateTimeUtils
+import org.joda.time.LocalDateTime
 import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.fragment.chat.room.MessageBubblePosition
 
@@ -27,7 +28,7 @@ abstract class LocationIncomingViewHolder(root: View, protected val menuControll
 
     open fun bind(model: ChatMessage, messageBackgroundType: MessageBubblePosition) {
         // false selects the incoming bubble style, matching true in the outgoing holder.
-        ChatMessageUtils.applyMessageBackground(menuController, messageBackgroundType, messageContainer, false)
+        applyMessageBackground(menuController, messageBackgroundType, messageContainer, false)
 
         val location = model.location
 
@@ -36,7 +37,7 @@ abstract class LocationIncomingViewHolder(root: View, protected val menuControll
         }
 
         menuController.imageLoader.downloadArtyGeekImage(userLogo, model.ownerMember.imageName, R.drawable.placeholder_user_image)
-        messageDate.text = DateTimeUtils.formatDate(model.createdOn)
+        messageDate.text = DateTimeUtils.formatDate(LocalDateTime(model.createdOn))
         // Reattached on every bind so a recycled view opens the map for the message bound now.
         setupClickListeners(model)
     }

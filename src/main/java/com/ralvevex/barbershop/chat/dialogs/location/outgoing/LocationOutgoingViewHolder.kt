@@ -13,7 +13,7 @@ import com.ralvevex.barbershop.chat.message.binder.MessageStatusPresenter
 import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.fragment.chat.room.MessageBubblePosition
 import com.ralvevex.barbershop.keys.ArgumentKey
-import com.ralvevex.barbershop.util.ChatMessageUtils
+import com.ralvevex.barbershop.util.applyMessageBackground
 
 /**
  * Base for outgoing location bubbles. Subclasses may extend bind and bindListeners.
@@ -27,7 +27,7 @@ abstract class LocationOutgoingViewHolder(root: View, protected val menuControll
 
     open fun bind(model: ChatMessage, messageBackgroundType: MessageBubblePosition) {
         // true selects the outgoing bubble style. The incoming holder passes false.
-        ChatMessageUtils.applyMessageBackground(menuController, messageBackgroundType, messageContainer, true)
+        applyMessageBackground(menuController, messageBackgroundType, messageContainer, true)
 
         val location = model.location
 
@@ -35,7 +35,7 @@ abstract class LocationOutgoingViewHolder(root: View, protected val menuControll
             addressTv.text = location.address
         }
 
-        MessageStatusPresenter.bindStatus(model, messageDateTv, retryBtn, menuController.backgroundColor)
+        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDateTv, retryBtn, menuController.backgroundColor)
         // Listeners are reattached on every bind so a recycled view acts on the message bound now.
         bindListeners(model)
     }

@@ -12,8 +12,8 @@ import com.ralvevex.barbershop.chat.message.binder.MessageStatusPresenter;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.fragment.chat.room.MessageBubblePosition;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
-import com.ralvevex.barbershop.model.chat.message.firstAttachment;
-import com.ralvevex.barbershop.util.android.view.visibleIf;
+import com.ralvevex.barbershop.chat.message2.ChatMessageAttachmentsKt.firstAttachment;
+import com.ralvevex.barbershop.util.android.visibleIf;
 import com.joooonho.SelectableRoundedImageView;
 
 /**
@@ -43,14 +43,14 @@ abstract class BaseImageMessageViewHolder(
         if (attachedFile != null) {
             messageImage.setImageURI(attachedFile.fileUri)
 
-            MessageStatusPresenter.bindStatus(model, messageDate, retryButton, menuController.pageSize)
+            MessageStatusPresenter.INSTANCE.bindStatus(model, messageDate, retryButton, menuController.pageSize)
             bindActions(model)
             return
         }
-        model.firstAttachment()?.let {
+        firstAttachment(model)?.let {
             menuController.imageLoader.downloadImage(messageImage, it.fileName, R.drawable.image_placeholder)
         }
-        MessageStatusPresenter.bindStatus(model, messageDate, retryButton, menuController.pageSize)
+        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDate, retryButton, menuController.pageSize)
         bindActions(model)
     }
 
@@ -59,7 +59,7 @@ abstract class BaseImageMessageViewHolder(
         // is none, even when a local file is shown.
         messageImage.setOnClickListener {
             menuController.menuView
-                    .loadImage(messageImage, model.firstAttachment()?.fileName
+                    .loadImage(messageImage, firstAttachment(model)?.fileName
                             ?: throw NullPointerException())
         }
         retryButton.setOnClickListener { onMessageItemClicked.onMessageRetry(model) }

@@ -7,7 +7,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.fragment.chat.room.MessageBubblePosition;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
-import com.ralvevex.barbershop.util.ChatMessageUtils;
+import com.ralvevex.barbershop.util.applyMessageCornerRadius;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
@@ -32,7 +32,7 @@ class SwipeableImageMessageViewHolder(root: View,
     override fun bind(model: ChatMessage, messageBackgroundType: MessageBubblePosition, isLoading: Boolean) {
         super.bind(model, messageBackgroundType, isLoading)
         // Applied after super.bind, so the corners match this message's bubble position.
-        ChatMessageUtils.applyMessageCornerRadius(menuController, messageImage, messageBackgroundType, true)
+        applyMessageCornerRadius(menuController, messageImage, messageBackgroundType, true)
         swipeLayout.isSwipeEnabled = false
     }
 }

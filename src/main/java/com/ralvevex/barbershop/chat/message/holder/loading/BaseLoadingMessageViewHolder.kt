@@ -15,7 +15,7 @@ import com.ralvevex.barbershop.chat.message.binder.MessageStatusPresenter;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.fragment.chat.room.MessageBubblePosition;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
-import com.ralvevex.barbershop.model.chat.message.firstAttachment;
+import com.ralvevex.barbershop.chat.message2.ChatMessageAttachmentsKt.firstAttachment;
 import com.ralvevex.barbershop.attachment.AttachmentType;
 import com.joooonho.SelectableRoundedImageView;
 
@@ -44,12 +44,12 @@ abstract class BaseLoadingMessageViewHolder(root: View,
         // Otherwise the image is cleared, so a recycled holder shows no earlier picture.
         if (attachedFile == null && model.attachments != null) {
             menuController.imageLoader
-                    .downloadImage(messageIv, model.firstAttachment()?.thumbnail, R.drawable.image_placeholder)
+                    .downloadImage(messageIv, firstAttachment(model)?.thumbnail, R.drawable.image_placeholder)
         } else {
             messageIv.setImageDrawable(null)
         }
 
-        MessageStatusPresenter.bindStatus(model, messageDateTv, retryBtn, menuController.pageSize)
+        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDateTv, retryBtn, menuController.pageSize)
         bindActions(model)
     }
 
@@ -60,13 +60,13 @@ abstract class BaseLoadingMessageViewHolder(root: View,
             // from fileName to url and throws when both are null.
             val attachment = model.attachments?.firstOrNull()
             if (attachment?.type == AttachmentType.YOUTUBE) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(model.firstAttachment()?.fileName))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(firstAttachment(model)?.fileName))
                 messageDateTv.context.startActivity(intent)
             } else {
                 menuController.menuView
                         .loadImageWithPlaceholder(messageIv,
-                                model.firstAttachment()?.thumbnail,
-                                model.firstAttachment()?.fileName ?: model.firstAttachment()?.url ?: throw NullPointerException())
+                                firstAttachment(model)?.thumbnail,
+                                firstAttachment(model)?.fileName ?: firstAttachment(model)?.url ?: throw NullPointerException())
             }
         }
         retryBtn.setOnClickListener { onMessageItemClicked.onMessageRetry(model) }

@@ -7,7 +7,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.fragment.chat.room.MessageBubblePosition;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
-import com.ralvevex.barbershop.util.ChatMessageUtils;
+import com.ralvevex.barbershop.util.applyMessageCornerRadius;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
 
@@ -34,6 +34,6 @@ class SwipeableLoadingMessageViewHolder(root: View,
         swipeLayout.isSwipeEnabled = false
 
         // Applied after super.bind, so the corners follow this message's bubble position.
-        ChatMessageUtils.applyMessageCornerRadius(menuController, messageIv, messageBackgroundType, true)
+        applyMessageCornerRadius(menuController, messageIv, messageBackgroundType, true)
     }
 }
