@@ -42,8 +42,7 @@ public final class ChatCreateMessageKt {
 
     public static final ChatMessage createMessageToRetry(ChatCreateMessage message, int memberId,
             MessageType messageType) {
-        // 28 and 4099 are default-argument masks of the Kotlin constructors
-        ChatMember sender = new ChatMember(memberId, MemberType.CLIENT, null, null, null, 28, null);
+        ChatMember sender = new ChatMember(memberId, MemberType.CLIENT, null, null, null);
         String conversationId = message.getConversationId();
         // A retry needs a target conversation. Messages from fromText or fromMemberIds have none
         // and fail here.
@@ -54,6 +53,6 @@ public final class ChatCreateMessageKt {
         // original randomId, body, location, attachments and members.
         return new ChatMessage(0, 0L, true, MessageStatus.NOT_SENT, sender, messageType, conversationId,
                 message.getRandomId(), message.getBody(), message.getLocation(), message.getAttachments(),
-                message.getMembers(), null, 4099, null);
+                message.getMembers(), null);
     }
 }

@@ -78,7 +78,7 @@ public abstract class AudioMessageHolder extends RecyclerView.ViewHolder {
         }
         audioView.setPlayingFileSource(MediaUrls.soundUrl(fileName));
 
-        messageDateView.setText(DateTimeUtils.formatDate(model.getCreatedOn()));
+        messageDateView.setText(DateTimeUtils.formatDate(new org.joda.time.LocalDateTime(model.getCreatedOn())));
 
         // Rebinding makes the click capture this message's owner. Only client members open a
         // profile.

@@ -103,7 +103,7 @@ public abstract class FileMessageHolder extends RecyclerView.ViewHolder {
         // This is null when there is no attachment, which clears the name left from a previous
         // bind.
         fileNameView.setText(attachment != null ? attachment.getDisplayName() : null);
-        messageDateView.setText(DateTimeUtils.formatDate(model.getCreatedOn()));
+        messageDateView.setText(DateTimeUtils.formatDate(new org.joda.time.LocalDateTime(model.getCreatedOn())));
 
         setupClickListeners(model);
     }

@@ -55,7 +55,7 @@ public abstract class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 // Avatar taps do something only for CLIENT members. Other member types are
                 // ignored.
                 if (member.getMemberType() == MemberType.CLIENT) {
-                    menuController.getMenuView().showNotificationCount(member.getId());
+                    menuController.getMenuView().showNotificationCount((long) member.getId());
                 }
             }
         });
@@ -106,7 +106,7 @@ public abstract class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 R.drawable.image_placeholder, null, null, 24, null);
 
         // Refreshed on every bind so a recycled row never keeps the previous message's date.
-        messageDate.setText(DateTimeUtils.formatDate(model.getCreatedOn()));
+        messageDate.setText(DateTimeUtils.formatDate(new org.joda.time.LocalDateTime(model.getCreatedOn())));
 
         setClickListeners(model);
     }

@@ -49,7 +49,7 @@ public abstract class VideoMessageViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 ChatMember member = message.getOwnerMember();
                 if (member.getMemberType() == MemberType.CLIENT) {
-                    menuController.getMenuView().showNotificationCount(member.getId());
+                    menuController.getMenuView().showNotificationCount((long) member.getId());
                 }
             }
         });
@@ -104,7 +104,7 @@ public abstract class VideoMessageViewHolder extends RecyclerView.ViewHolder {
         ImageLoader.DefaultImpls.downloadServerImage(imageLoader, imageMessage,
                 attachment != null ? attachment.getThumbnail() : null,
                 R.drawable.image_placeholder, null, null, 24, null);
-        messageDate.setText(DateTimeUtils.formatDate(model.getCreatedOn()));
+        messageDate.setText(DateTimeUtils.formatDate(new org.joda.time.LocalDateTime(model.getCreatedOn())));
         setClickListeners(model);
     }
 }

@@ -10,6 +10,6 @@ public final class ChatConversationModelKt {
      */
     public static ChatConversationModel createFromMessage(ChatMessage message) {
         return new ChatConversationModel(message.getConversationId(), 1, ChatConversationModel.ConversationType.CLIENT_TO_CLIENT,
-                message, m.w.j_2.a(new ChatMember[]{message.getOwnerMember()}));
+                message, java.util.Arrays.asList(message.getOwnerMember()));
     }
 }

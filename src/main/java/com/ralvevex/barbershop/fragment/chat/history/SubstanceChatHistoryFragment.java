@@ -72,7 +72,7 @@ public final class SubstanceChatHistoryFragment extends BaseChatHistoryFragment 
         // super.onViewCreated.
         ToolbarStyler.styleSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
         // Uses getButtonColor, where the Blueberry history screen uses getColor.
-        this.getEmptyPlaceholder().setButtonColor(this.getMenuController().getButtonColor());
+        this.getPlaceholder().setButtonColor(this.getMenuController().getButtonColor());
     }
 
     @Override

@@ -281,8 +281,8 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         bottomPicker.onSaveState(outState)
     }
 
-    override fun onRestoreState(savedInstanceState: Bundle?) {
-        super.onRestoreState(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let { bottomPicker.onRestoreState(it) }
     }
 
@@ -426,7 +426,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         if (visible) bottomPicker.slideOut() else bottomPicker.slideIn()
     }
 
-    override fun isReadOnly(): Boolean = false
+    override fun dispose(): Boolean = false
 
     override fun onUploadSuccess(response: UploadedFile, model: AttachedFile) {
         v.a.a.a("onUploadSuccess $response")

@@ -21,7 +21,7 @@ public final class BlueberryChatRoomFragment extends BaseChatRoomFragment {
     private HashMap viewCache;
 
     private final void applyInputHint() {
-        this.getMessageEditText().setHint(R.string.TYPE_MESSAGE_HERE);
+        this.getMessageEdit().setHint(R.string.TYPE_MESSAGE_HERE);
     }
 
     @Override

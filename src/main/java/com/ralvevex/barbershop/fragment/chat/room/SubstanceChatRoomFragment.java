@@ -49,7 +49,7 @@ public final class SubstanceChatRoomFragment extends BaseChatRoomFragment {
         // The dimension is converted to whole pixels, and that one value is used for all four
         // sides.
         int padding = this.getResources().getDimensionPixelSize(R.dimen.substance_chat_room_edit_text_padding);
-        this.getMessageEditText().setPadding(padding, padding, padding, padding);
+        this.getMessageEdit().setPadding(padding, padding, padding, padding);
     }
 
     @Override

@@ -336,9 +336,9 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        // Whenever N0 runs, the title is reset to the search string through the subclass's
+    public void onResume() {
+        super.onResume();
+        // Whenever onResume runs, the title is reset to the search string through the subclass's
         // setTitle.
         setTitle(getString(R.string.SEARCH));
     }

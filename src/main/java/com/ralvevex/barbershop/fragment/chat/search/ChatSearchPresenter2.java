@@ -33,14 +33,14 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
         searchService.getMessages(query, filter, page, getSubscriptions(),
                 users -> {
                     ChatSearchView searchView = getView();
-                    searchView.hideProgress();
-                    searchView.showUsers(users, isFirstPage);
+                    searchView.hideLoading();
+                    searchView.onNewUserSearchResult(users, isFirstPage);
                     return Unit.INSTANCE;
                 },
                 (code, errorMsg) -> {
                     ChatSearchView searchView = getView();
-                    searchView.hideProgress();
-                    searchView.showUsersError(code, errorMsg);
+                    searchView.hideLoading();
+                    searchView.onSearchError(code, errorMsg);
                     return Unit.INSTANCE;
                 });
     }
@@ -64,8 +64,8 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
                 },
                 (code, errorMsg) -> {
                     ChatSearchView searchView = getView();
-                    searchView.hideProgress();
-                    searchView.showConversationsError(code, errorMsg);
+                    searchView.hideLoading();
+                    searchView.onChatSearchError(code, errorMsg);
                     return Unit.INSTANCE;
                 });
     }
