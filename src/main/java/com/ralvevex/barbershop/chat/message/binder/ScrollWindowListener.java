@@ -39,8 +39,8 @@ public final class ScrollWindowListener extends RecyclerView.OnScrollListener {
         if (newState != RecyclerView.SCROLL_STATE_IDLE)
             return;
 
-        int firstVisibleItem_ = layoutManager.G();
-        int lastVisibleItem_ = layoutManager.I();
+        int firstVisibleItem_ = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem_ = layoutManager.findLastVisibleItemPosition();
 
         if (firstVisibleItem_ != firstVisibleItem || lastVisibleItem_ != lastVisibleItem) {
             // Invoked before the stored pair is updated. If the callback throws, the next idle

@@ -39,7 +39,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
 
     /**
      * Created on first use by addMessage, removeMessage or showCachedMessages, and attached
-     * through attachMessageStore only then.
+     * through addCloseable only then.
      */
     private ConversationRepository messageStore;
 
@@ -253,7 +253,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     public void addMessage(ChatMessage messageToRetry) {
         if (messageStore == null) {
             messageStore = new ConversationRepository();
-            attachMessageStore(messageStore);
+            addCloseable(messageStore);
         }
         messageStore.addMessage(messageToRetry.getConversationId(), messageToRetry);
     }
@@ -261,7 +261,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     public void removeMessage(ChatMessage message) {
         if (messageStore == null) {
             messageStore = new ConversationRepository();
-            attachMessageStore(messageStore);
+            addCloseable(messageStore);
         }
         messageStore.removeMessage(message);
     }
@@ -292,7 +292,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     public void showCachedMessages(final String conversationId) {
         if (messageStore == null) {
             messageStore = new ConversationRepository();
-            attachMessageStore(messageStore);
+            addCloseable(messageStore);
         }
         List<ChatMessage> messageList = messageStore.getMessages(conversationId);
         // The view gets its own ArrayList, so adding or removing items there leaves the store's

@@ -52,11 +52,11 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
      * Each delegate is read through properties at a fixed index (toolbar 0, animatedSearch 1,
      * refreshLayout 2, recycler 3, placeholder 4). Keep this order in step with the static array.
      */
-    private final ReadOnlyProperty toolbar = FragmentExtensionsKt.ViewById(this, R.id.toolbar);
-    private final ReadOnlyProperty animatedSearch = FragmentExtensionsKt.ViewById(this, R.id.animated_search_view);
-    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.ViewById(this, R.id.swipe_refresh);
-    private final ReadOnlyProperty recycler = FragmentExtensionsKt.ViewById(this, R.id.recycler);
-    private final ReadOnlyProperty placeholder = FragmentExtensionsKt.ViewById(this, R.id.empty_placeholder);
+    private final ReadOnlyProperty toolbar = FragmentExtensionsKt.view(this, R.id.toolbar);
+    private final ReadOnlyProperty animatedSearch = FragmentExtensionsKt.view(this, R.id.animated_search_view);
+    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.view(this, R.id.swipe_refresh);
+    private final ReadOnlyProperty recycler = FragmentExtensionsKt.view(this, R.id.recycler);
+    private final ReadOnlyProperty placeholder = FragmentExtensionsKt.view(this, R.id.empty_placeholder);
 
     protected MenuController menuController;
 
@@ -278,8 +278,8 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     @Override
     protected boolean hasNextPage() {
         // Loading triggers only on exact equality. For example, 10 adapter rows give lastPos 9, so
-        // I() must return 8.
-        int posToLoadNext = linearLayoutManager.I() + 1;
+        // findLastVisibleItemPosition() must return 8.
+        int posToLoadNext = linearLayoutManager.findLastVisibleItemPosition() + 1;
         int lastPos = searchAdapter.getItemCount() - 1;
         return !isRequestInProgress && !isLastPage() && posToLoadNext == lastPos;
     }

@@ -24,7 +24,7 @@ public final class SubstanceChatSearchFragment extends BaseChatSearchFragment {
     /**
      * Bound through this class's own properties array at index 0, not the base class's array.
      */
-    private final ReadOnlyProperty substanceToolbar = FragmentExtensionsKt.ViewById(this, R.id.substance_toolbar);
+    private final ReadOnlyProperty substanceToolbar = FragmentExtensionsKt.view(this, R.id.substance_toolbar);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
