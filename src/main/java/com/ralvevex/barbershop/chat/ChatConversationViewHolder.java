@@ -12,7 +12,7 @@ import com.ralvevex.barbershop.chat.member.ChatMemberNamesKt;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel;
 import com.ralvevex.barbershop.account.Account;
-import com.ralvevex.barbershop.media.image.loader.ImageLoaderKt;
+import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.chat.adapter.ChatSearchAdapter;
 import com.ralvevex.barbershop.util.DateTimeUtils;
 import com.ralvevex.barbershop.util.android.ViewKt;
@@ -102,7 +102,7 @@ public final class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 		// With no other member, the name and avatar are not written at all.
 		if (member != null) {
 			this.userName.setText(ChatMemberNamesKt.fullName(member));
-			ImageLoaderKt.loadImage(this.menuController.getImageLoader(), this.userLogo, member.getImageName(),
+			ImageLoader.DefaultImpls.downloadArtyGeekImage(this.menuController.getImageLoader(), this.userLogo, member.getImageName(),
 					R.drawable.image_placeholder, null, null, 24, null);
 		}
 		if (hasMessages) {

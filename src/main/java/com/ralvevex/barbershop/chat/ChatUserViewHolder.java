@@ -9,7 +9,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModel;
 import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModelKt;
-import com.ralvevex.barbershop.media.image.loader.ImageLoaderKt;
+import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.chat.adapter.ChatSearchAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -53,7 +53,7 @@ public final class ChatUserViewHolder extends RecyclerView.ViewHolder {
 		// installed.
 		if (model != null) {
 			this.userName.setText(NewUserConversationModelKt.fullName(model));
-			ImageLoaderKt.loadImage(this.menuController.getImageLoader(), this.userLogo, model.getImageName(),
+			ImageLoader.DefaultImpls.downloadArtyGeekImage(this.menuController.getImageLoader(), this.userLogo, model.getImageName(),
 					R.drawable.image_placeholder, null, null, 24, null);
 		}
 		// Replaced on every bind, so a click carries the model bound last.

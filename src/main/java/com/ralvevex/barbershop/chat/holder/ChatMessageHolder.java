@@ -38,7 +38,7 @@ public final class ChatMessageHolder extends RecyclerView.ViewHolder {
         this.menuController = menuController;
 
         userLogo = root.findViewById(R.id.user_logo);
-        messageText = root.findViewById(com.stripe.android.R.id.message);
+        messageText = root.findViewById(R.id.message_text);
         messageContainer = root.findViewById(R.id.message_container);
         userPhotoCard = root.findViewById(R.id.user_photo_card_view);
         messageDate = root.findViewById(R.id.message_date);

@@ -29,7 +29,7 @@ public final class UserLogoAudioMessageHolder extends AudioMessageHolder {
         super.bind(model, messageBackgroundType, isCurrent, onPlayPauseClickListener);
         // getOwnerMember() is dereferenced, so every message bound here must have an owner.
         getMenuController().getImageLoader().downloadArtyGeekImage(userLogo,
-                model.getOwnerMember().getAvatarUrl(), R.drawable.placeholder_user_image,
+                model.getOwnerMember().getImageName(), R.drawable.placeholder_user_image,
                 null, null);
         // The styling is applied after super.bind and on every bind, so recycled views always get
         // these colors and this animation.

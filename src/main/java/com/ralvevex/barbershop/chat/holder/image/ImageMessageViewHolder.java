@@ -91,7 +91,7 @@ public abstract class ImageMessageViewHolder extends RecyclerView.ViewHolder {
         String imageServerIdName = model.getOwnerMember().getImageName();
         ImageLoader imageLoader = menuController.getImageLoader();
         // Mask 24 leaves the last two loader parameters at their defaults
-        ImageLoader.DefaultImpls.downloadServerImage(imageLoader, userLogo, imageServerIdName,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, userLogo, imageServerIdName,
                 R.drawable.placeholder_user_image, null, null, 24, null);
 
         imageLoader = menuController.getImageLoader();
@@ -102,7 +102,7 @@ public abstract class ImageMessageViewHolder extends RecyclerView.ViewHolder {
         if(attachment != null) {
             thumbnailName = attachment.getFileName();
         }
-        ImageLoader.DefaultImpls.downloadServerImage(imageLoader, imageView, thumbnailName,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, imageView, thumbnailName,
                 R.drawable.image_placeholder, null, null, 24, null);
 
         // Refreshed on every bind so a recycled row never keeps the previous message's date.

@@ -51,7 +51,7 @@ public final class UserLogoTextMessageHolder extends TextMessageHolder {
         super.bind(model, backgroundType, isCurrent);
         // getOwnerMember() is dereferenced here, so every message bound here must have an owner.
         getMenuController().getImageLoader().downloadArtyGeekImage(userLogo,
-                model.getOwnerMember().getAvatarUrl(), R.drawable.placeholder_user_image,
+                model.getOwnerMember().getImageName(), R.drawable.placeholder_user_image,
                 null, null);
 
         // Visibility, label and icon are reset on each bind, so a recycled holder never keeps

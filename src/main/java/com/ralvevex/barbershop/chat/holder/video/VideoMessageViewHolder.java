@@ -96,12 +96,12 @@ public abstract class VideoMessageViewHolder extends RecyclerView.ViewHolder {
         // One loader instance serves both the avatar and the thumbnail download.
         ImageLoader imageLoader = menuController.getImageLoader();
         // Mask 24 leaves the last two loader parameters at their defaults
-        ImageLoader.DefaultImpls.downloadServerImage(imageLoader, userLogo, imageServerIdName,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, userLogo, imageServerIdName,
                 R.drawable.placeholder_user_image, null, null, 24, null);
         ServerAttachment attachment = ChatMessageAttachmentsKt.firstAttachment(model);
         // Unlike the image holder, this loads the thumbnail name rather than the file name. With
         // no attachment the name is null.
-        ImageLoader.DefaultImpls.downloadServerImage(imageLoader, imageMessage,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, imageMessage,
                 attachment != null ? attachment.getThumbnail() : null,
                 R.drawable.image_placeholder, null, null, 24, null);
         messageDate.setText(DateTimeUtils.formatDate(new org.joda.time.LocalDateTime(model.getCreatedOn())));
