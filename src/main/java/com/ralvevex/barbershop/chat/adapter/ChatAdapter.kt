@@ -286,43 +286,43 @@ class ChatAdapter(private val menuController: MenuController,
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> { //outgoing text
-                menuController.holderFactory.createTextHolder(menuController, parent, onMessageItemClicked)
+                menuController.formatter.createTextMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             1 -> { //incoming text
-                val messageView = inflater.inflate(menuController.holderFactory.messageLayoutId, parent, false)
+                val messageView = inflater.inflate(menuController.formatter.somebodyMessageLayoutRes, parent, false)
                 ChatMessageHolder(messageView, menuController)
             }
             2 -> { //outgoing image delivered
-                menuController.holderFactory.createImageHolder(menuController, parent, onMessageItemClicked)
+                menuController.formatter.createImageMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             3 -> { //incoming image delivered
-                menuController.holderFactory.createImageHolder(menuController, parent)
+                menuController.formatter.createImageViewHolder(menuController, parent)
             }
-            4, 13 -> menuController.holderFactory.createLoadingHolder(menuController, parent, onMessageItemClicked)
+            4, 13 -> menuController.formatter.createLoadingMessageViewHolder(menuController, parent, onMessageItemClicked)
             5, 14 -> {
-                menuController.holderFactory.createVideoHolder(menuController, parent)
+                menuController.formatter.createVideoMessageViewHolder(menuController, parent)
             }
             6 -> { //outgoing audio
-                menuController.holderFactory.createAudioHolder(menuController, parent, onMessageItemClicked)
+                menuController.formatter.createAudioMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             7 -> { //incoming audio
-                menuController.holderFactory.createAudioHolder(menuController, parent)
+                menuController.formatter.createAudioIncomingViewHolder(menuController, parent)
             }
             8 -> { //outgoing file
-                menuController.holderFactory.createBubbleHolder(menuController, parent, onMessageItemClicked)
+                menuController.formatter.createMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             9 -> { //incoming file
-                menuController.holderFactory.createFileHolder(menuController, parent)
+                menuController.formatter.createFileMessageViewHolder(menuController, parent)
             }
             10 -> { //date header
-                val dateHeaderView = inflater.inflate(menuController.holderFactory.dateLayoutId, parent, false)
+                val dateHeaderView = inflater.inflate(menuController.formatter.chatDateLayoutRes, parent, false)
                 DateHeaderHolder(dateHeaderView)
             }
             11 -> { //outgoing location
-                menuController.holderFactory.createLocationOutgoingHolder(menuController, parent, onMessageItemClicked)
+                menuController.formatter.createLocationOutgoingViewHolder(menuController, parent, onMessageItemClicked)
             }
             12 -> { //incoming location
-                menuController.holderFactory.createLocationIncomingHolder(menuController, parent)
+                menuController.formatter.createLocationIncomingViewHolder(menuController, parent)
             }
             else -> {
                 throw IllegalStateException("Unknown view type $viewType")

@@ -183,7 +183,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     private fun markLastMessageSeen() {
-        val messages = chatAdapter.items
+        val messages = chatAdapter.listItems
         // The presenter is called only when the list can scroll and its newest chat message is not
         // yet SEEN.
         if (isScrollable(messages)) {
@@ -608,7 +608,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
             chatAdapter.updateAllAttachments()
             scrollToLatest(isPagination)
             trySendInitialMessage()
-            presenter.showMessages(chatAdapter.items, conversationData)
+            presenter.showMessages(chatAdapter.listItems, conversationData)
             presenter.setSubtitle(conversationData.conversationId)
         }
     }
@@ -704,7 +704,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     override fun onListChanged() {
         // Any list change hides the typing indicator and reports the visible messages again.
         isTypingView.visibility = View.GONE
-        presenter.showMessages(chatAdapter.items, conversationData)
+        presenter.showMessages(chatAdapter.listItems, conversationData)
     }
 
     override fun onFileSendError() {
