@@ -74,7 +74,7 @@ class UserChatViewHolder(root: View, private val menuController: MenuController)
         with (menuController) {
             imageLoader.downloadArtyGeekImage(
                     userLogo, imageName,
-                    R.drawable.image_placeholder, R.drawable.placeholder_user_image)
+                    R.drawable.image_placeholder, R.drawable.placeholder_user_image, null)
         }
 
         message.text = AttachmentSummaryBuilder.getSummary(model, message.context)

@@ -561,7 +561,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun onMessageRemove(position: Int) {
-        chatAdapter.removeMessage(position)
+        chatAdapter.removeItem(position)
     }
 
     override fun onMessageSelected(position: Int) {

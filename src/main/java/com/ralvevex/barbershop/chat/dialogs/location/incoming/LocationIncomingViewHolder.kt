@@ -36,7 +36,7 @@ abstract class LocationIncomingViewHolder(root: View, protected val menuControll
             addressTv.text = location.address
         }
 
-        menuController.imageLoader.downloadArtyGeekImage(userLogo, model.ownerMember.imageName, R.drawable.placeholder_user_image)
+        menuController.imageLoader.loadImage(model.ownerMember.imageName, R.drawable.placeholder_user_image, userLogo)
         messageDate.text = DateTimeUtils.formatDate(LocalDateTime(model.createdOn))
         // Reattached on every bind so a recycled view opens the map for the message bound now.
         setupClickListeners(model)

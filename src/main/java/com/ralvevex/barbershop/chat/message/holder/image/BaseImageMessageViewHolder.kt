@@ -48,7 +48,7 @@ abstract class BaseImageMessageViewHolder(
             return
         }
         firstAttachment(model)?.let {
-            menuController.imageLoader.downloadImage(messageImage, it.fileName, R.drawable.image_placeholder)
+            menuController.imageLoader.loadImage(it.fileName, R.drawable.image_placeholder, messageImage)
         }
         MessageStatusPresenter.INSTANCE.bindStatus(model, messageDate, retryButton, menuController.pageSize)
         bindActions(model)

@@ -23,6 +23,6 @@ class UserLogoImageMessageViewHolder constructor(root: View,
         super.bind(model, messageBackgroundType, isLoading)
         // The logo belongs to the message owner. It is loaded on every bind, so a recycled holder
         // never keeps another sender's logo.
-        menuController.imageLoader.downloadImage(userLogo, model.ownerMember.imageName, R.drawable.placeholder_user_image)
+        menuController.imageLoader.loadImage(model.ownerMember.imageName, R.drawable.placeholder_user_image, userLogo)
     }
 }

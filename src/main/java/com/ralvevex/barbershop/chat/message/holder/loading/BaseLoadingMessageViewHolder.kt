@@ -44,7 +44,7 @@ abstract class BaseLoadingMessageViewHolder(root: View,
         // Otherwise the image is cleared, so a recycled holder shows no earlier picture.
         if (attachedFile == null && model.attachments != null) {
             menuController.imageLoader
-                    .downloadImage(messageIv, firstAttachment(model)?.thumbnail, R.drawable.image_placeholder)
+                    .loadImage(firstAttachment(model)?.thumbnail, R.drawable.image_placeholder, messageIv)
         } else {
             messageIv.setImageDrawable(null)
         }

@@ -23,6 +23,6 @@ class UserLogoLoadingMessageViewHolder(root: View,
         super.bind(model, messageBackgroundType, isLoading)
         // Reloaded on every bind from the message owner, so a recycled holder never keeps another
         // sender's logo.
-        menuController.imageLoader.downloadImage(userLogo, model.ownerMember.imageName, R.drawable.placeholder_user_image)
+        menuController.imageLoader.loadImage(model.ownerMember.imageName, R.drawable.placeholder_user_image, userLogo)
     }
 }
