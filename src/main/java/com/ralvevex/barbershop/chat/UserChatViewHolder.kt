@@ -34,7 +34,7 @@ class UserChatViewHolder(root: View, private val menuController: MenuController)
         // model is lateinit, so a tap before bindModel has run throws
         // UninitializedPropertyAccessException.
         itemLayout.setOnClickListener {
-            menuController.menuView.openConversation(model)
+            menuController.menuView.showConversation(model)
         }
     }
 

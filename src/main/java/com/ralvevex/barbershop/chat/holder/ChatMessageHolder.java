@@ -54,7 +54,7 @@ public final class ChatMessageHolder extends RecyclerView.ViewHolder {
             public final void onClick(View view) {
                 ChatMember member= chatMessage.getOwnerMember();
                 if (member.getMemberType() == MemberType.CLIENT) {
-                    menuController.getMenuView().openClientProfile(member.getId());
+                    menuController.getMenuView().showNotificationCount((long) member.getId());
                 }
             }
         });

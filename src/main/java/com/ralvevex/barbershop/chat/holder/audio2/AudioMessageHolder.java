@@ -89,7 +89,7 @@ public abstract class AudioMessageHolder extends RecyclerView.ViewHolder {
         userLogoView.setOnClickListener(view -> {
             ChatMember member = model.getOwnerMember();
             if (member.getMemberType() == MemberType.CLIENT) {
-                getMenuController().getMenuView().openClientProfile(member.getId());
+                getMenuController().getMenuView().showNotificationCount((long) member.getId());
             }
         });
     }

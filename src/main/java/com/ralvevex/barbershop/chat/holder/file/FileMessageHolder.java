@@ -74,7 +74,7 @@ public abstract class FileMessageHolder extends RecyclerView.ViewHolder {
             // Only client members open a profile. Taps on the logo of other member types do
             // nothing.
             if (member.getMemberType() == MemberType.CLIENT) {
-                getMenuController().getMenuView().openClientProfile(member.getId());
+                getMenuController().getMenuView().showNotificationCount((long) member.getId());
             }
         });
     }

@@ -104,7 +104,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
 
     @Override
     public void onUserConversationClick(final NewUserConversationModel newUserConversationModel) {
-        menuController.getMenuView().openNewUserConversation(newUserConversationModel);
+        menuController.getMenuView().showNewUserConversation(newUserConversationModel);
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
 
     @Override
     public void onChatConversationClick(final ChatConversationModel chatConversation) {
-        menuController.getMenuView().openChatConversation(chatConversation);
+        menuController.getMenuView().showConversation(chatConversation);
     }
 
     @Override
