@@ -286,17 +286,17 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
 
     @Override
     protected void loadNextPage() {
-        // The cursor is the id taken by CollectionsKt.f from the current response's data. It is
+        // The cursor is the id of the last item of the current response's data. It is
         // Integer for users and String for conversations.
         isRequestInProgress = true;
         if (isNewUserSearch) {
             presenter.searchUsers(getAnimatedSearch().getText(),
-                    CollectionsKt.f(newUserPaginationResponse.getData()).getId(),
+                    CollectionsKt.last(newUserPaginationResponse.getData()).getId(),
                     10,
                     true);
         } else {
             presenter.searchConversations(getAnimatedSearch().getText(),
-                    CollectionsKt.f(chatSearchModel.getData()).getId(), 10, true);
+                    CollectionsKt.last(chatSearchModel.getData()).getId(), 10, true);
         }
     }
 
