@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports the pair (G(), I()) once scrolling settles, and only when it differs from the last
- * reported pair.
+ * Reports the pair (first, last visible position) once scrolling settles, and only when it
+ * differs from the last reported pair.
  */
 public final class ScrollWindowListener extends RecyclerView.OnScrollListener {
 
