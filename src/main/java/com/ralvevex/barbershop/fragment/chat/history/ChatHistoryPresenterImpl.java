@@ -37,7 +37,7 @@ public final class ChatHistoryPresenterImpl extends ChatHistoryPresenter {
     public void closeCloseables() {
         // Results reach the view through the two handlers. The request is tied to this presenter's
         // scope.
-        this.conversationManager.getChatSettingsList(this.getScope(), new ConversationsReceivedHandler(this.view),
+        this.conversationManager.getChatSettingsList(this.getCoroutineContext(), new ConversationsReceivedHandler(this.view),
                 new ConversationsErrorHandler(this.view));
     }
 

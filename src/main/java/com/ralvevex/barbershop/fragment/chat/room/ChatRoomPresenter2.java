@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Presenter for the chat room. Every request starts in getScope() and reports back to the view
+ * Presenter for the chat room. Every request starts in getCoroutineContext() and reports back to the view
  * through one success callback and one error callback.
  */
 public final class ChatRoomPresenter2 extends ChatRoomPresenter {
@@ -60,7 +60,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * the view's onUploadError.
      */
     private void openVideoAttachment(final AttachedFile attachment) {
-        menuFactory.uploadVideo(attachment.getFileUri(), getScope(),
+        menuFactory.uploadVideo(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<UploadedFile, Unit>() {
                     @Override
                     public Unit invoke(UploadedFile uploadedFile) {
@@ -76,7 +76,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * error.
      */
     private void openFileAttachment(final AttachedFile attachment) {
-        menuFactory.uploadFile(attachment.getFileUri(), getScope(),
+        menuFactory.uploadFile(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<List<UploadedFile>, Unit>() {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
@@ -90,7 +90,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     private void openImageAttachment(final AttachedFile attachment) {
-        menuFactory.uploadImage(attachment.getFileUri(), getScope(),
+        menuFactory.uploadImage(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<List<UploadedFile>, Unit>() {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
@@ -104,7 +104,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     private void openAudioAttachment(final AttachedFile attachment) {
-        menuFactory.uploadAudio(attachment.getFileUri(), getScope(),
+        menuFactory.uploadAudio(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<List<UploadedFile>, Unit>() {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
@@ -148,7 +148,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
         if (messageId == null) {
             throw new NullPointerException();
         }
-        chatManager.getConversationById(messageId, size, getScope(),
+        chatManager.getConversationById(messageId, size, getCoroutineContext(),
                 new Function1<PaginationResponse<ChatMessage>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<ChatMessage> response) {
@@ -164,7 +164,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * finishes its refresh, and the code and text are dropped.
      */
     public void sendChatMessage(ChatCreateMessage message) {
-        chatManager.sendMessage(message, getScope(), new Function1<ChatMessage, Unit>() {
+        chatManager.sendMessage(message, getCoroutineContext(), new Function1<ChatMessage, Unit>() {
             @Override
             public Unit invoke(ChatMessage chatMessage) {
                 view.onMessageSent(chatMessage);
@@ -204,7 +204,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      */
     private void sendTextMessage(String conversationId, int targetPosition) {
         chatManager.createConversation(new ChatSeenModel(conversationId, targetPosition),
-                getScope(), EmptyCompletionHandler.INSTANCE,
+                getCoroutineContext(), EmptyCompletionHandler.INSTANCE,
                 new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
@@ -219,7 +219,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * onError.
      */
     public void cancelJob() {
-        chatManager.getChatSettings(getScope(), new Function1<ChatConversationModel, Unit>() {
+        chatManager.getChatSettings(getCoroutineContext(), new Function1<ChatConversationModel, Unit>() {
             @Override
             public Unit invoke(ChatConversationModel chatConversationModel) {
                 view.onConversationWithAdminReceived(chatConversationModel);
@@ -274,7 +274,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
         if (message == null) {
             throw new NullPointerException();
         }
-        chatManager.editMessage(message, getScope(), new Function1<ChatMessage, Unit>() {
+        chatManager.editMessage(message, getCoroutineContext(), new Function1<ChatMessage, Unit>() {
             @Override
             public Unit invoke(ChatMessage chatMessage) {
                 view.onMessageUpdateSuccess(chatMessage);
@@ -305,7 +305,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * Success is ignored. On error the view clears its input.
      */
     public void deleteMessageById(String messageId) {
-        chatManager.updateConversation(new ConversationId(messageId), getScope(),
+        chatManager.updateConversation(new ConversationId(messageId), getCoroutineContext(),
                 EmptyActionHandler.INSTANCE, new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
@@ -332,7 +332,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      */
     @Override
     public void updateMessage(ChatMessage message, final int target) {
-        chatManager.deleteMessage(message.getId(), getScope(),
+        chatManager.getConversation(message.getId(), getCoroutineContext(),
                 new Function1<ChatMessage, Unit>() {
                     @Override
                     public Unit invoke(ChatMessage chatMessage) {
@@ -385,7 +385,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     /**
-     * Starts the chat settings request in getScope().
+     * Starts the chat settings request in getCoroutineContext().
      */
     @Override
     public void closeCloseables() {

@@ -30,7 +30,7 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
         v.a.a.a("performSearchUsers " + isFirstPage, new Object[0]);
         // Both callbacks hide the progress indicator, so it is cleared whether the request
         // succeeds or fails; isFirstPage is passed to showUsers unchanged.
-        searchService.getMessages(query, filter, page, getSubscriptions(),
+        searchService.getMessages(query, filter, page, getCoroutineContext(),
                 users -> {
                     ChatSearchView searchView = getView();
                     searchView.hideLoading();
@@ -57,7 +57,7 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
 
     private void performConversationSearch(String query, String filter, int groupId, boolean isGlobalSearch) {
         v.a.a.a("performSearchConversation " + isGlobalSearch, new Object[0]);
-        searchService.searchMessages(query, filter, groupId, getSubscriptions(),
+        searchService.searchMessages(query, filter, groupId, getCoroutineContext(),
                 users -> {
                     getView().onChatSearchResult(users, isGlobalSearch);
                     return Unit.INSTANCE;
