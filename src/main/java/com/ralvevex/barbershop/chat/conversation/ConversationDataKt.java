@@ -16,7 +16,7 @@ public final class ConversationDataKt {
     public static final ConversationData fromChatUser(User user) {
         // Chat with a known user who has no conversation yet: the id is null and the user id
         // becomes the pending user.
-        return new ConversationData(UserExtensionsKt.fullName(user), null, null, user.getId());
+        return new ConversationData(UserExtensionsKt.getFullName(user), null, null, user.getId());
     }
 
     public static final ConversationData fromConversation(ChatConversationModel conversation, String adminTitle) {
@@ -27,7 +27,7 @@ public final class ConversationDataKt {
             // adminTitle is shown instead of a name.
             ChatMember user = members.get(members.size() - 1);
             if (user.getMemberType() != MemberType.ADMIN) {
-                title = ChatMemberNamesKt.getFullName(user);
+                title = ChatMemberNamesKt.fullName(user);
             } else {
                 title = adminTitle;
             }

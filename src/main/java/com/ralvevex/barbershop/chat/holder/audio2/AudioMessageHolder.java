@@ -60,7 +60,7 @@ public abstract class AudioMessageHolder extends RecyclerView.ViewHolder {
 
         ImageLoader imageLoader = menuController.getImageLoader();
         // 24 marks the last two optional arguments as defaulted
-        ImageLoader.Companion.downloadArtyGeekImage(imageLoader, userLogoView,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, userLogoView,
                 model.getOwnerMember().getImageName(), R.drawable.placeholder_user_image, null, null, 24, null);
 
         if (model.getAttachmentModel() == null) {

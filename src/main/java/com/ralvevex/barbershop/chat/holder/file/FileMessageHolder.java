@@ -96,7 +96,7 @@ public abstract class FileMessageHolder extends RecyclerView.ViewHolder {
         String imageName = model.getOwnerMember().getImageName();
         ImageLoader imageLoader = menuController.getImageLoader();
         // 24 marks the last two optional arguments as defaulted
-        ImageLoader.Companion.downloadArtyGeekImage(imageLoader, userLogoView,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, userLogoView,
                 imageName, R.drawable.placeholder_user_image, null, null, 24, null);
 
         ServerAttachment attachment = ChatMessageAttachmentsKt.firstAttachment(model);

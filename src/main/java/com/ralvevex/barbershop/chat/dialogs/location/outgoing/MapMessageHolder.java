@@ -38,7 +38,7 @@ public final class MapMessageHolder extends LocationOutgoingViewHolder {
             public final void onClick(View view) {
                 // The position is read at tap time. It is NO_POSITION (-1) if the item is already
                 // gone from the adapter.
-                getItemClickListener().onMessageClick(chatMessage, getAdapterPosition());
+                getOnMessageItemClicked().onMessageClick(chatMessage, getAdapterPosition());
             }
         });
     }
