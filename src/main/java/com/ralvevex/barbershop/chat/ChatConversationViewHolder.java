@@ -12,12 +12,14 @@ import com.ralvevex.barbershop.chat.member.ChatMemberNamesKt;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel;
 import com.ralvevex.barbershop.account.Account;
-import com.ralvevex.barbershop.media.image.loader.ImageLoaderKt;
+import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.chat.adapter.ChatSearchAdapter;
 import com.ralvevex.barbershop.util.DateTimeUtils;
 import com.ralvevex.barbershop.util.android.ViewKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.joda.time.LocalDateTime;
 
 import java.util.List;
 
@@ -73,7 +75,7 @@ public final class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 		// or every member is the signed-in account.
 		for (ChatMember it : list) {
 			int id = it.getId();
-			Account account = this.menuController.getAccountManager().getCurrentAccount();
+			Account account = this.menuController.getHostConfig().getAccount();
 			boolean z = account != null && id == account.getId();
 			if (!z) {
 				return it;
@@ -100,7 +102,7 @@ public final class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 		// With no other member, the name and avatar are not written at all.
 		if (member != null) {
 			this.userName.setText(ChatMemberNamesKt.fullName(member));
-			ImageLoaderKt.loadImage(this.menuController.getImageLoader(), this.userLogo, member.getImageName(),
+			ImageLoader.DefaultImpls.downloadArtyGeekImage(this.menuController.getImageLoader(), this.userLogo, member.getImageName(),
 					R.drawable.image_placeholder, null, null, 24, null);
 		}
 		if (hasMessages) {
@@ -110,7 +112,7 @@ public final class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 			// getLastMessage is read again here. The throwNpe branches run only if a later call
 			// returns null after the first call did not.
 			if (lastMessage2 != null) {
-				textView.setText(DateTimeUtils.formatDayMonth(lastMessage2.getCreatedOn()));
+				textView.setText(DateTimeUtils.formatDayMonth(new LocalDateTime(lastMessage2.getCreatedOn())));
 				TextView textView2 = this.lastMessage;
 				ChatMessage lastMessage3 = chatConversationModel.getLastMessage();
 				if (lastMessage3 != null) {

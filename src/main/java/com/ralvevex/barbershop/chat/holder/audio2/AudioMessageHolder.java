@@ -60,7 +60,7 @@ public abstract class AudioMessageHolder extends RecyclerView.ViewHolder {
 
         ImageLoader imageLoader = menuController.getImageLoader();
         // 24 marks the last two optional arguments as defaulted
-        ImageLoader.Companion.downloadArtyGeekImage(imageLoader, userLogoView,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, userLogoView,
                 model.getOwnerMember().getImageName(), R.drawable.placeholder_user_image, null, null, 24, null);
 
         if (model.getAttachmentModel() == null) {
@@ -78,7 +78,7 @@ public abstract class AudioMessageHolder extends RecyclerView.ViewHolder {
         }
         audioView.setPlayingFileSource(MediaUrls.soundUrl(fileName));
 
-        messageDateView.setText(DateTimeUtils.formatDate(model.getCreatedOn()));
+        messageDateView.setText(DateTimeUtils.formatDate(new org.joda.time.LocalDateTime(model.getCreatedOn())));
 
         // Rebinding makes the click capture this message's owner. Only client members open a
         // profile.
@@ -89,7 +89,7 @@ public abstract class AudioMessageHolder extends RecyclerView.ViewHolder {
         userLogoView.setOnClickListener(view -> {
             ChatMember member = model.getOwnerMember();
             if (member.getMemberType() == MemberType.CLIENT) {
-                getMenuController().getMenuView().openClientProfile(member.getId());
+                getMenuController().getMenuView().showNotificationCount((long) member.getId());
             }
         });
     }

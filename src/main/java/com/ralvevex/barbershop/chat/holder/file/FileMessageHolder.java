@@ -74,7 +74,7 @@ public abstract class FileMessageHolder extends RecyclerView.ViewHolder {
             // Only client members open a profile. Taps on the logo of other member types do
             // nothing.
             if (member.getMemberType() == MemberType.CLIENT) {
-                getMenuController().getMenuView().openClientProfile(member.getId());
+                getMenuController().getMenuView().showNotificationCount((long) member.getId());
             }
         });
     }
@@ -96,14 +96,14 @@ public abstract class FileMessageHolder extends RecyclerView.ViewHolder {
         String imageName = model.getOwnerMember().getImageName();
         ImageLoader imageLoader = menuController.getImageLoader();
         // 24 marks the last two optional arguments as defaulted
-        ImageLoader.Companion.downloadArtyGeekImage(imageLoader, userLogoView,
+        ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, userLogoView,
                 imageName, R.drawable.placeholder_user_image, null, null, 24, null);
 
         ServerAttachment attachment = ChatMessageAttachmentsKt.firstAttachment(model);
         // This is null when there is no attachment, which clears the name left from a previous
         // bind.
         fileNameView.setText(attachment != null ? attachment.getDisplayName() : null);
-        messageDateView.setText(DateTimeUtils.formatDate(model.getCreatedOn()));
+        messageDateView.setText(DateTimeUtils.formatDate(new org.joda.time.LocalDateTime(model.getCreatedOn())));
 
         setupClickListeners(model);
     }

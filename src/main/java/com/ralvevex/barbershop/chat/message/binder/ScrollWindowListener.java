@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports the pair (G(), I()) once scrolling settles, and only when it differs from the last
- * reported pair.
+ * Reports the pair (first, last visible position) once scrolling settles, and only when it
+ * differs from the last reported pair.
  */
 public final class ScrollWindowListener extends RecyclerView.OnScrollListener {
 
@@ -39,8 +39,8 @@ public final class ScrollWindowListener extends RecyclerView.OnScrollListener {
         if (newState != RecyclerView.SCROLL_STATE_IDLE)
             return;
 
-        int firstVisibleItem_ = layoutManager.G();
-        int lastVisibleItem_ = layoutManager.I();
+        int firstVisibleItem_ = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem_ = layoutManager.findLastVisibleItemPosition();
 
         if (firstVisibleItem_ != firstVisibleItem || lastVisibleItem_ != lastVisibleItem) {
             // Invoked before the stored pair is updated. If the callback throws, the next idle

@@ -24,15 +24,15 @@ import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.chat.adapter.ConversationAdapter
 import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel
-import com.ralvevex.barbershop.model.chat.data.conversation.createFromMessage
+import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModelKt.createFromMessage
 import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.model.app.NavigationItem
-import com.ralvevex.barbershop.util.extensions.delegate.view
-import com.ralvevex.barbershop.util.extensions.nullIfEmptyString
-import com.ralvevex.barbershop.util.toast.showErrorToast
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
+import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt.nullIfEmptyString
+import com.ralvevex.barbershop.util.toast.ToastUtil.showErrorToast
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
 import com.ralvevex.barbershop.view.chatplaceholder.BaseChatPlaceholderView
-import logging.core.Logger
+import timber.log.Timber as Logger
 
 abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
 
@@ -60,7 +60,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
     protected lateinit var menuController: MenuController
 
     private val chatMessageFilter: IntentFilter = IntentFilter().apply {
-        addAction("com.example.app.EVENT_CHAT_MESSAGE_RECEIVED")
+        addAction("com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED")
     }
 
     // Moves the conversation of an incoming message to the top, or inserts a new conversation for it.
@@ -68,7 +68,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let {
                 when(it.action) {
-                    "com.example.app.EVENT_CHAT_MESSAGE_RECEIVED" -> {
+                    "com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED" -> {
                         val message = it.getParcelableExtra<ChatMessage>(ArgumentKey.MESSAGE_KEY.name)
                         val conversations = adapter.items
 
@@ -160,11 +160,11 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         unsubscribeFromAllChats()
 
         // An empty or null navigation title falls back to the CHAT string.
-        showTitle(menuController.apiClient.getNavigationTitle(NavigationItem.CHAT).nullIfEmptyString() ?: title)
+        showTitle(nullIfEmptyString(menuController.apiClient.getNavigationTitle(NavigationItem.NavigationType.CHAT)) ?: title)
 
         context?.let {
             // Not exported, so only broadcasts sent from inside this app reach the receiver.
-            ContextCompat.registerReceiver(it, chatMessageReceiver, chatMessageFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(chatMessageReceiver, chatMessageFilter, Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -262,7 +262,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         requestChatHistory()
     }
 
-    override fun showConversations(conversations: List<ChatConversationModel>) {
+    override fun onConversationsReceived(conversations: List<ChatConversationModel>) {
         Logger.d("onConversationsReceived")
 
         // An empty result leaves the adapter's previous items in place and only shows the loading
@@ -279,14 +279,14 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         }
     }
 
-    override fun showError(code: Int?, message: String?) {
+    override fun onConversationsError(code: Int?, message: String?) {
         Logger.e("onConversationsError")
         refreshLayout.isRefreshing = false
         placeholder.showLoading()
 
         // Throws if the fragment is no longer attached to a context.
         showErrorToast(context!!, code, message)
-        context?.sendBroadcast(Intent("com.example.app.EVENT_SHOW_BLOCK_SCREEN"))
+        context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
 
     private fun performScrollToTop() {
@@ -320,3 +320,5 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         }
     }
 }
+
+private fun <T : View> androidx.fragment.app.Fragment.view(id: Int) = FragmentExtensionsKt.view<T>(this, id)

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Presenter for the chat room. Every request starts in getScope() and reports back to the view
+ * Presenter for the chat room. Every request starts in getCoroutineContext() and reports back to the view
  * through one success callback and one error callback.
  */
 public final class ChatRoomPresenter2 extends ChatRoomPresenter {
@@ -39,7 +39,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
 
     /**
      * Created on first use by addMessage, removeMessage or showCachedMessages, and attached
-     * through attachMessageStore only then.
+     * through addCloseable only then.
      */
     private ConversationRepository messageStore;
 
@@ -60,11 +60,11 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * the view's onUploadError.
      */
     private void openVideoAttachment(final AttachedFile attachment) {
-        menuFactory.uploadVideo(attachment.getFileUri(), getScope(),
+        menuFactory.uploadVideo(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<UploadedFile, Unit>() {
                     @Override
                     public Unit invoke(UploadedFile uploadedFile) {
-                        view.showAttachment(uploadedFile, attachment);
+                        view.onUploadSuccess(uploadedFile, attachment);
                         return Unit.INSTANCE;
                     }
                 },
@@ -76,12 +76,12 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * error.
      */
     private void openFileAttachment(final AttachedFile attachment) {
-        menuFactory.uploadFile(attachment.getFileUri(), getScope(),
+        menuFactory.uploadFile(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<List<UploadedFile>, Unit>() {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.showAttachment(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -90,12 +90,12 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     private void openImageAttachment(final AttachedFile attachment) {
-        menuFactory.uploadImage(attachment.getFileUri(), getScope(),
+        menuFactory.uploadImage(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<List<UploadedFile>, Unit>() {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.showAttachment(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -104,12 +104,12 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     private void openAudioAttachment(final AttachedFile attachment) {
-        menuFactory.uploadAudio(attachment.getFileUri(), getScope(),
+        menuFactory.uploadAudio(attachment.getFileUri(), getCoroutineContext(),
                 new Function1<List<UploadedFile>, Unit>() {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.showAttachment(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -148,7 +148,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
         if (messageId == null) {
             throw new NullPointerException();
         }
-        chatManager.getConversationById(messageId, size, getScope(),
+        chatManager.getConversationById(messageId, size, getCoroutineContext(),
                 new Function1<PaginationResponse<ChatMessage>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<ChatMessage> response) {
@@ -164,23 +164,23 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * finishes its refresh, and the code and text are dropped.
      */
     public void sendChatMessage(ChatCreateMessage message) {
-        chatManager.sendMessage(message, getScope(), new Function1<ChatMessage, Unit>() {
+        chatManager.sendMessage(message, getCoroutineContext(), new Function1<ChatMessage, Unit>() {
             @Override
             public Unit invoke(ChatMessage chatMessage) {
-                view.removeMessage(chatMessage);
+                view.onMessageSent(chatMessage);
                 return Unit.INSTANCE;
             }
         }, new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer integer, String s) {
-                view.finishRefresh();
+                view.onMessageSentError();
                 return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public void sendMessage(ChatCreateMessage message) {
+    public void sendCreateMessage(ChatCreateMessage message) {
         sendChatMessage(message);
     }
 
@@ -204,11 +204,11 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      */
     private void sendTextMessage(String conversationId, int targetPosition) {
         chatManager.createConversation(new ChatSeenModel(conversationId, targetPosition),
-                getScope(), EmptyCompletionHandler.INSTANCE,
+                getCoroutineContext(), EmptyCompletionHandler.INSTANCE,
                 new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
-                        view.scrollToBottom();
+                        view.onFileSendError();
                         return Unit.INSTANCE;
                     }
                 });
@@ -216,13 +216,13 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
 
     /**
      * Requests the chat settings and shows the returned conversation. Errors go to
-     * onConversationWithAdminReceivedError.
+     * onError.
      */
     public void cancelJob() {
-        chatManager.getChatSettings(getScope(), new Function1<ChatConversationModel, Unit>() {
+        chatManager.getChatSettings(getCoroutineContext(), new Function1<ChatConversationModel, Unit>() {
             @Override
             public Unit invoke(ChatConversationModel chatConversationModel) {
-                view.showConversation(chatConversationModel);
+                view.onConversationWithAdminReceived(chatConversationModel);
                 return Unit.INSTANCE;
             }
         }, new AdminConversationErrorHandler(view));
@@ -253,7 +253,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     public void addMessage(ChatMessage messageToRetry) {
         if (messageStore == null) {
             messageStore = new ConversationRepository();
-            attachMessageStore(messageStore);
+            addCloseable(messageStore);
         }
         messageStore.addMessage(messageToRetry.getConversationId(), messageToRetry);
     }
@@ -261,7 +261,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     public void removeMessage(ChatMessage message) {
         if (messageStore == null) {
             messageStore = new ConversationRepository();
-            attachMessageStore(messageStore);
+            addCloseable(messageStore);
         }
         messageStore.removeMessage(message);
     }
@@ -274,16 +274,16 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
         if (message == null) {
             throw new NullPointerException();
         }
-        chatManager.editMessage(message, getScope(), new Function1<ChatMessage, Unit>() {
+        chatManager.editMessage(message, getCoroutineContext(), new Function1<ChatMessage, Unit>() {
             @Override
             public Unit invoke(ChatMessage chatMessage) {
-                view.addMessage(chatMessage);
+                view.onMessageUpdateSuccess(chatMessage);
                 return Unit.INSTANCE;
             }
         }, new Function2<Integer, String, Unit>() {
             @Override
             public Unit invoke(Integer integer, String s) {
-                view.finishRefresh();
+                view.onMessageSentError();
                 return Unit.INSTANCE;
             }
         });
@@ -292,7 +292,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     public void showCachedMessages(final String conversationId) {
         if (messageStore == null) {
             messageStore = new ConversationRepository();
-            attachMessageStore(messageStore);
+            addCloseable(messageStore);
         }
         List<ChatMessage> messageList = messageStore.getMessages(conversationId);
         // The view gets its own ArrayList, so adding or removing items there leaves the store's
@@ -305,11 +305,11 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      * Success is ignored. On error the view clears its input.
      */
     public void deleteMessageById(String messageId) {
-        chatManager.updateConversation(new ConversationId(messageId), getScope(),
+        chatManager.updateConversation(new ConversationId(messageId), getCoroutineContext(),
                 EmptyActionHandler.INSTANCE, new Function2<Integer, String, Unit>() {
                     @Override
                     public Unit invoke(Integer integer, String s) {
-                        view.clearInput();
+                        view.onActionFailed();
                         return Unit.INSTANCE;
                     }
                 });
@@ -332,11 +332,11 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
      */
     @Override
     public void updateMessage(ChatMessage message, final int target) {
-        chatManager.deleteMessage(message.getId(), getScope(),
+        chatManager.getConversation(message.getId(), getCoroutineContext(),
                 new Function1<ChatMessage, Unit>() {
                     @Override
                     public Unit invoke(ChatMessage chatMessage) {
-                        view.scrollToPosition(target);
+                        view.onMessageRemove(target);
                         return Unit.INSTANCE;
                     }
                 },
@@ -363,7 +363,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     @Override
     public void showMessages(List<? extends ListItem> listItems,
                              ConversationData conversationData) {
-        if (ConversationDataKt.fromChatUser(conversationData) &&
+        if (ConversationDataKt.hasConversationId(conversationData) &&
                 ChatMessageUtils.isScrollable(listItems)) {
             ChatMessage lastChatMessage = ChatMessageUtils.findFirstChatMessage(listItems);
             // A list with no chat message sends nothing. A null conversation id at this point
@@ -385,7 +385,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     /**
-     * Starts the chat settings request in getScope().
+     * Starts the chat settings request in getCoroutineContext().
      */
     @Override
     public void closeCloseables() {
@@ -398,7 +398,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     @Override
-    public void openAttachment(AttachedFile attachment) {
+    public void sendAttachment(AttachedFile attachment) {
         openAttachmentByType(attachment);
     }
 }

@@ -52,11 +52,11 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
      * Each delegate is read through properties at a fixed index (toolbar 0, animatedSearch 1,
      * refreshLayout 2, recycler 3, placeholder 4). Keep this order in step with the static array.
      */
-    private final ReadOnlyProperty toolbar = FragmentExtensionsKt.ViewById(this, R.id.toolbar);
-    private final ReadOnlyProperty animatedSearch = FragmentExtensionsKt.ViewById(this, R.id.animated_search_view);
-    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.ViewById(this, R.id.swipe_refresh);
-    private final ReadOnlyProperty recycler = FragmentExtensionsKt.ViewById(this, R.id.recycler);
-    private final ReadOnlyProperty placeholder = FragmentExtensionsKt.ViewById(this, R.id.empty_placeholder);
+    private final ReadOnlyProperty toolbar = FragmentExtensionsKt.view(this, R.id.toolbar);
+    private final ReadOnlyProperty animatedSearch = FragmentExtensionsKt.view(this, R.id.animated_search_view);
+    private final ReadOnlyProperty refreshLayout = FragmentExtensionsKt.view(this, R.id.swipe_refresh);
+    private final ReadOnlyProperty recycler = FragmentExtensionsKt.view(this, R.id.recycler);
+    private final ReadOnlyProperty placeholder = FragmentExtensionsKt.view(this, R.id.empty_placeholder);
 
     protected MenuController menuController;
 
@@ -82,7 +82,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
         // menuController comes from onAttach. The presenter and adapter must exist before
         // setupSearchView registers the text listener, since that listener sends requests and the
         // callbacks write to the adapter.
-        presenter = new ChatSearchPresenterImpl(this, menuController);
+        presenter = new ChatSearchPresenter2(this, menuController);
         setupRecycler();
         setupRefreshLayout();
         ActivityKt.setInputAdjustResize(getActivity());
@@ -104,7 +104,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
 
     @Override
     public void onUserConversationClick(final NewUserConversationModel newUserConversationModel) {
-        menuController.getMenuView().openNewUserConversation(newUserConversationModel);
+        menuController.getMenuView().showNewUserConversation(newUserConversationModel);
     }
 
     @Override
@@ -124,7 +124,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
 
     @Override
     public void onChatConversationClick(final ChatConversationModel chatConversation) {
-        menuController.getMenuView().openChatConversation(chatConversation);
+        menuController.getMenuView().showConversation(chatConversation);
     }
 
     @Override
@@ -278,25 +278,25 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     @Override
     protected boolean hasNextPage() {
         // Loading triggers only on exact equality. For example, 10 adapter rows give lastPos 9, so
-        // I() must return 8.
-        int posToLoadNext = linearLayoutManager.I() + 1;
+        // findLastVisibleItemPosition() must return 8.
+        int posToLoadNext = linearLayoutManager.findLastVisibleItemPosition() + 1;
         int lastPos = searchAdapter.getItemCount() - 1;
         return !isRequestInProgress && !isLastPage() && posToLoadNext == lastPos;
     }
 
     @Override
     protected void loadNextPage() {
-        // The cursor is the id taken by CollectionsKt.f from the current response's data. It is
+        // The cursor is the id of the last item of the current response's data. It is
         // Integer for users and String for conversations.
         isRequestInProgress = true;
         if (isNewUserSearch) {
             presenter.searchUsers(getAnimatedSearch().getText(),
-                    CollectionsKt.f(newUserPaginationResponse.getData()).getId(),
+                    CollectionsKt.last(newUserPaginationResponse.getData()).getId(),
                     10,
                     true);
         } else {
             presenter.searchConversations(getAnimatedSearch().getText(),
-                    CollectionsKt.f(chatSearchModel.getData()).getId(), 10, true);
+                    CollectionsKt.last(chatSearchModel.getData()).getId(), 10, true);
         }
     }
 
@@ -336,9 +336,9 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     }
 
     @Override
-    public void N0() {
-        super.N0();
-        // Whenever N0 runs, the title is reset to the search string through the subclass's
+    public void onResume() {
+        super.onResume();
+        // Whenever onResume runs, the title is reset to the search string through the subclass's
         // setTitle.
         setTitle(getString(R.string.SEARCH));
     }

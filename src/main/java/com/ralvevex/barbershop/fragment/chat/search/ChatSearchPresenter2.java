@@ -22,7 +22,7 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
     }
 
     @Override
-    public void searchConversations(String query, Integer filter, int page, boolean isFirstPage) {
+    public void searchUsers(String query, Integer filter, int page, boolean isFirstPage) {
         performUserSearch(query, filter, page, isFirstPage);
     }
 
@@ -30,24 +30,24 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
         v.a.a.a("performSearchUsers " + isFirstPage, new Object[0]);
         // Both callbacks hide the progress indicator, so it is cleared whether the request
         // succeeds or fails; isFirstPage is passed to showUsers unchanged.
-        searchService.getMessages(query, filter, page, getSubscriptions(),
+        searchService.getMessages(query, filter, page, getCoroutineContext(),
                 users -> {
                     ChatSearchView searchView = getView();
-                    searchView.hideProgress();
-                    searchView.showUsers(users, isFirstPage);
+                    searchView.hideLoading();
+                    searchView.onNewUserSearchResult(users, isFirstPage);
                     return Unit.INSTANCE;
                 },
                 (code, errorMsg) -> {
                     ChatSearchView searchView = getView();
-                    searchView.hideProgress();
-                    searchView.showUsersError(code, errorMsg);
+                    searchView.hideLoading();
+                    searchView.onSearchError(code, errorMsg);
                     return Unit.INSTANCE;
                 });
     }
 
     // Debounces the conversation search: only the last query within 300 ms is sent
     @Override
-    public void searchUsers(String query, String filter, int groupId, boolean isGlobalSearch) {
+    public void searchConversations(String query, String filter, int groupId, boolean isGlobalSearch) {
         // Must run before the new Runnable is stored: once pendingSearch is replaced, the older
         // Runnable can no longer be removed and both searches would fire.
         cancelJob();
@@ -57,15 +57,15 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
 
     private void performConversationSearch(String query, String filter, int groupId, boolean isGlobalSearch) {
         v.a.a.a("performSearchConversation " + isGlobalSearch, new Object[0]);
-        searchService.searchMessages(query, filter, groupId, getSubscriptions(),
+        searchService.searchMessages(query, filter, groupId, getCoroutineContext(),
                 users -> {
                     getView().onChatSearchResult(users, isGlobalSearch);
                     return Unit.INSTANCE;
                 },
                 (code, errorMsg) -> {
                     ChatSearchView searchView = getView();
-                    searchView.hideProgress();
-                    searchView.showConversationsError(code, errorMsg);
+                    searchView.hideLoading();
+                    searchView.onChatSearchError(code, errorMsg);
                     return Unit.INSTANCE;
                 });
     }
