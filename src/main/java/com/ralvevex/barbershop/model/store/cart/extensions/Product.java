@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Cart product holding catalog data plus cart state (selectedQuantity, pickedComponents,
  * isWished). The superclass shares the simple name, hence the qualified extends.
  */
-public class Product extends com.ralvevex.barbershop.model.store.cart.product.Product
+public class Product extends com.ralvevex.barbershop.product.model.Product
         implements Marker {
     @SerializedName("additionalProducts")
     private final ArrayList<AdditionalProduct> additionalProducts;
