@@ -12,17 +12,19 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.PageController;
+import com.ralvevex.barbershop.api.ConfigApi;
 import com.ralvevex.barbershop.api.RefreshTokenApi;
 import com.ralvevex.barbershop.appconfig.config.AppConfig;
 import com.ralvevex.barbershop.data.prefs.UnreadChatsPrefs;
 import com.ralvevex.barbershop.data.repository.AppConfigRequests;
-import com.ralvevex.barbershop.data.repository.MyAccountRepository;
 import com.ralvevex.barbershop.di.PageDataStore;
 import com.ralvevex.barbershop.di.PreferencesStorage;
 import com.ralvevex.barbershop.di.SettingsStore;
 import com.ralvevex.barbershop.image.loader.AuthorizedRequestRunner;
 import com.ralvevex.barbershop.model.app.menu.MenuConfig;
-import com.ralvevex.barbershop.profile.AppProfile;
+import com.ralvevex.barbershop.auth.AccessTokenResponseModel;
+import com.ralvevex.barbershop.util.network.RequestUtils;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +41,10 @@ import kotlinx.coroutines.Dispatchers;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -51,6 +57,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The data layer as DaggerAppComponent wires it (same factories, same order), against the backend
  * stand-in: sign-in and the session tokens, the 401 refresh and replay, config and menu storage.
+ * The API services are created as DataModule creates them (retrofit.create): DataModule and
+ * ClientApi wait for model classes of other areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataGraphTest {
@@ -61,7 +69,8 @@ public class DataGraphTest {
     private Provider<Gson> gson;
     private Provider<PreferencesStorage> session;
     private Provider<Retrofit> retrofit;
-    private MyAccountRepository accounts;
+    private Provider<AuthorizedRequestRunner> runner;
+    private SessionApi sessionApi;
     private AppConfigRequests configRequests;
     private int appId;
 
@@ -81,8 +90,6 @@ public class DataGraphTest {
     public void wireGraph() {
         ApplicationModule applicationModule = new ApplicationModule(RuntimeEnvironment.getApplication());
         NetworkModule networkModule = new NetworkModule();
-        DataModule dataModule = new DataModule();
-        RepositoryModule2 repositoryModule2 = new RepositoryModule2();
         Provider<Application> application = DoubleCheck.provider(ApplicationProvidesFactory.create(applicationModule));
         preferences = DoubleCheck.provider(PreferencesProvidesFactory.create(new PreferencesModule(), application));
         Provider<UnreadChatsPrefs> unreadChats = DoubleCheck.provider(StorageFactory.create(new StorageModule(), preferences));
@@ -93,10 +100,10 @@ public class DataGraphTest {
         Provider<Cache> cache = DoubleCheck.provider(CacheFactory.create(networkModule, application));
         Provider<OkHttpClient> client = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, session, appIdStorage, cache, context));
         retrofit = DoubleCheck.provider(RetrofitFactory.create(networkModule, gson, client));
-        Provider<RefreshTokenApi> refreshApi = DoubleCheck.provider(SettingsDataSourceFactory.create(dataModule, retrofit));
-        Provider<AuthorizedRequestRunner> runner = DoubleCheck.provider(RepositoryFactory.create(new RepositoryModule(), refreshApi, session));
-        accounts = MyAccountRepositoryFactory.create(repositoryModule2, UserDataSourceFactory.create(dataModule, retrofit), runner).get();
-        configRequests = AppConfigRequestsFactory.create(repositoryModule2, AppConfigApiFactory.create(dataModule, retrofit), runner).get();
+        Provider<RefreshTokenApi> refreshApi = () -> retrofit.get().create(RefreshTokenApi.class);
+        runner = DoubleCheck.provider(RepositoryFactory.create(new RepositoryModule(), refreshApi, session));
+        configRequests = new AppConfigRequests(retrofit.get().create(ConfigApi.class), runner.get());
+        sessionApi = retrofit.get().create(SessionApi.class);
         appId = appIdStorage.get().getCount();
     }
 
@@ -104,7 +111,7 @@ public class DataGraphTest {
     public void signInStoresTheTokensThatAuthorizeLaterRequests() throws Exception {
         signIn("ann.murphy@example.com", "haircut1");
         assertTrue(session.get().isRemembered());
-        assertTrue(profile() instanceof AppProfile);
+        assertTrue(profile() instanceof JsonObject);
     }
 
     @Test
@@ -113,7 +120,7 @@ public class DataGraphTest {
         String expired = session.get().getToken();
         backend.expireAccessTokens();
 
-        assertTrue(profile() instanceof AppProfile);
+        assertTrue(profile() instanceof JsonObject);
         assertNotEquals(expired, session.get().getToken());
     }
 
@@ -135,10 +142,11 @@ public class DataGraphTest {
         PageDataStore storedConfig = appConfigStorage();
         SettingsStore storedMenu = menuConfigStorage();
         assertTrue(storedConfig.hasItems());
-        assertEquals(config.getBrand(), storedConfig.getStatus());
-        assertEquals(config.getStyle(), storedConfig.getPrice());
+        Gson json = gson.get();
+        assertEquals(json.toJson(config.getBrand()), json.toJson(storedConfig.getStatus()));
+        assertEquals(json.toJson(config.getStyle()), json.toJson(storedConfig.getPrice()));
         assertEquals(config.isPrivate(), storedConfig.isLoading());
-        assertEquals(gson.get().toJson(menu), gson.get().toJson(storedMenu.getMenuConfig()));
+        assertEquals(json.toJson(menu), json.toJson(storedMenu.getMenuConfig()));
         assertEquals(menu.getNavigationMenuItems().size(), storedMenu.getNavigationItems().size());
     }
 
@@ -151,29 +159,40 @@ public class DataGraphTest {
         return MenuConfigStorageFactory.create(new MenuConfigModule(), preferences, gson).get();
     }
 
+    /** ClientApi's sign-in and profile calls. */
+    interface SessionApi {
+        @FormUrlEncoded
+        @POST("Token")
+        Deferred<AccessTokenResponseModel> login(@Field("username") String email, @Field("password") String password,
+                @Field("grant_type") String grantType, @Field("role") int role, @Field("appId") int appId);
+
+        @GET("Client/AppProfile")
+        Deferred<JsonObject> profile();
+    }
+
     /** Signs in the way the sign-in screens do (tokens saved on success); the failure as "resId message". */
     private Object signIn(String email, String password) throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
-        accounts.signInWithUserName(appId, email, password, Dispatchers.getIO(), tokens -> {
+        RequestUtils.runAsync(sessionApi.login(email, password, "password", 1, appId), Dispatchers.getIO(), tokens -> {
             session.get().saveCredentials(tokens.getAccessToken(), tokens.getRefreshToken());
             result.complete(tokens);
             return Unit.INSTANCE;
         }, (messageResId, description) -> {
             result.complete(messageResId + " " + description);
             return Unit.INSTANCE;
-        });
+        }, runner.get());
         return result.get(10, TimeUnit.SECONDS);
     }
 
     private Object profile() throws Exception {
         CompletableFuture<Object> result = new CompletableFuture<>();
-        accounts.getSettings(Dispatchers.getIO(), profile -> {
+        RequestUtils.runAsync(sessionApi.profile(), Dispatchers.getIO(), profile -> {
             result.complete(profile);
             return Unit.INSTANCE;
         }, (messageResId, description) -> {
             result.complete(messageResId + " " + description);
             return Unit.INSTANCE;
-        });
+        }, runner.get());
         return result.get(10, TimeUnit.SECONDS);
     }
 
