@@ -48,10 +48,10 @@ public abstract class BasePaginationListFragment extends BaseFragment implements
     }
 
     @Override
-    public void K0() {
-        // clearViewCache is overridden, so super.K0 already calls the most derived override; this
-        // call repeats it.
-        super.K0();
+    public void onDestroyView() {
+        // clearViewCache is overridden, so super.onDestroyView already calls the most derived
+        // override; this call repeats it.
+        super.onDestroyView();
         this.clearViewCache();
     }
 

@@ -50,7 +50,7 @@ public final class ShareAttendEventViewHolder extends ActionEventViewHolder {
         super.bind(event);
 
         // The location line combines the start date and the address, separated by a comma.
-        getLocationView().setText((event.getStartDate() != null ? event.getStartDate().a("%-d") : null)
+        getLocationView().setText((event.getStartDate() != null ? event.getStartDate().toString("%-d") : null)
                 + ", " + (event.getLocation() != null ? event.getLocation().getAddress() : null));
 
         // Subscribed gets a solid primary-coloured button; otherwise it is bordered in the primary
