@@ -66,7 +66,7 @@ class AnimatedSearchView : FrameLayout {
     }
 
     private fun close() {
-        hideKeyboard(getActivity(this))
+        getActivity(this)?.hideKeyboard()
         searchEditText.run {
             clearFocus()
             setText("")
