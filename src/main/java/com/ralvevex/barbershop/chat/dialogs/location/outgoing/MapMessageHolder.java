@@ -49,7 +49,7 @@ public final class MapMessageHolder extends LocationOutgoingViewHolder {
         super.bind(model, messageBackgroundType);
 
         // The tint runs after super.bind, so it applies to the background that call set.
-        View messageView = getMessageView();
+        View messageView = getMessageContainer();
         Drawable background = messageView.getBackground();
         DrawableExtensionsKt.tintDrawable(background, getMenuController().getPrimaryColor());
 
