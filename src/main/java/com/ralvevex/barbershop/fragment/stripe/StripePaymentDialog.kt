@@ -21,16 +21,16 @@ import com.stripe.android.view.CardInputWidget
 
 /**
  * Bottom sheet that confirms a PaymentIntent with the card typed in. Build it through
- * Factory.create so the callbacks get set.
+ * Companion.newInstance so the callbacks get set.
  */
 class StripePaymentDialog private constructor(private val clientSecret: String?,
                                               private val publishableKey: String?): BottomSheetDialogFragment() {
 
-    companion object Factory {
+    companion object {
         /**
          * Callbacks are held only in this instance's fields, set right after construction.
          */
-        fun create(clientSecret: String?, publishableKey: String?,
+        fun newInstance(clientSecret: String?, publishableKey: String?,
                     success: ((status: String?) -> Unit), error: ((e: Throwable) -> Unit)): StripePaymentDialog {
             val paymentDialog = StripePaymentDialog(clientSecret, publishableKey)
             paymentDialog.successCallback = success

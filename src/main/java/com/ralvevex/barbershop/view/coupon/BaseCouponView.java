@@ -101,7 +101,7 @@ public abstract class BaseCouponView extends LinearLayout {
         }
     }
 
-    private void hideCouponContainer() {
+    public void hideCouponContainer() {
         if (couponContainer != null) {
             // GONE is set only after the scale-down ends. A tap during that animation still sees
             // VISIBLE and hides again.

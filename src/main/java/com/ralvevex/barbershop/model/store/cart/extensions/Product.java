@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ralvevex.barbershop.model.Marker;
-import com.ralvevex.barbershop.model.shop.file.MediaFile;
+import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.cart.Description;
 import com.ralvevex.barbershop.product.additional.AdditionalProduct;
 import com.ralvevex.barbershop.cart.component.Component;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Cart product holding catalog data plus cart state (selectedQuantity, pickedComponents,
  * isWished). The superclass shares the simple name, hence the qualified extends.
  */
-public class Product extends com.ralvevex.barbershop.model.store.cart.product.Product
+public class Product extends com.ralvevex.barbershop.product.model.Product
         implements Marker {
     @SerializedName("additionalProducts")
     private final ArrayList<AdditionalProduct> additionalProducts;
@@ -33,7 +33,7 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
     @SerializedName("descriptions")
     private final ArrayList<Description> descriptions;
     @SerializedName("files")
-    private final ArrayList<MediaFile> files;
+    private final ArrayList<GeekFile> files;
     @SerializedName("id")
     private final int id;
     @SerializedName("isAnyComponent")
@@ -62,12 +62,11 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
      * getters. descriptions may be null; the parcel form carries a presence flag for it.
      */
     public Product(ArrayList<AdditionalProduct> additionalProducts, String barcode, ArrayList<Component> components,
-                   ArrayList<Description> descriptions, ArrayList<MediaFile> files, int id, boolean isAnyComponent,
+                   ArrayList<Description> descriptions, ArrayList<GeekFile> files, int id, boolean isAnyComponent,
                    boolean isWished, String name, int numberOfFreeComponents, ArrayList<AdditionalProduct> productsForSet,
                    int quantity, String categoryName, boolean isDeleted, int selectedQuantity,
                    ArrayList<Component> pickedComponents) {
-        // 63 sets the low six mask bits, one for each of the six preceding superclass arguments.
-        super(null, 0.0F, false, null, false, null, 63, null);
+        super();
         Intrinsics.b(additionalProducts, "additionalProducts");
         Intrinsics.b(components, "components");
         Intrinsics.b(files, "files");
@@ -104,7 +103,7 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
 
     // Each set bit of the mask replaces the matching argument with its default value.
     public Product(ArrayList<AdditionalProduct> additionalProducts, String barcode, ArrayList<Component> components,
-                   ArrayList<Description> descriptions, ArrayList<MediaFile> files, int id, boolean isAnyComponent,
+                   ArrayList<Description> descriptions, ArrayList<GeekFile> files, int id, boolean isAnyComponent,
                    boolean isWished, String name, int numberOfFreeComponents, ArrayList<AdditionalProduct> productsForSet,
                    int quantity, String categoryName, boolean isDeleted, int selectedQuantity,
                    ArrayList<Component> pickedComponents, int mask, DefaultConstructorMarker marker) {
@@ -115,7 +114,7 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
                 (mask & 2) != 0 ? null : barcode,
                 (mask & 4) != 0 ? new ArrayList<Component>() : components,
                 (mask & 8) != 0 ? null : descriptions,
-                (mask & 0x10) != 0 ? new ArrayList<MediaFile>() : files,
+                (mask & 0x10) != 0 ? new ArrayList<GeekFile>() : files,
                 (mask & 0x20) != 0 ? 0 : id,
                 (mask & 0x40) != 0 ? false : isAnyComponent,
                 (mask & 0x80) != 0 ? false : isWished,
@@ -149,7 +148,7 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
         return descriptions;
     }
 
-    public final ArrayList<MediaFile> getFiles() {
+    public final ArrayList<GeekFile> getFiles() {
         return files;
     }
 
@@ -199,6 +198,23 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
 
     public final void setWished(boolean isWished) {
         this.isWished = isWished;
+    }
+
+    /** The files as attachments (media cards and feed posts read them under this name). */
+    public final ArrayList<GeekFile> getAttachments() {
+        return files;
+    }
+
+    public final int getDiscountPercent() {
+        return (int) getDiscount();
+    }
+
+    public final void setDiscountEnabled(boolean enabled) {
+        setDiscountApplied(enabled);
+    }
+
+    public final boolean hasDimensions() {
+        return getDimensions() != null && !getDimensions().isEmpty();
     }
 
     @Override
@@ -273,9 +289,9 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
                 }
             }
             int filesSize = in.readInt();
-            List<MediaFile> files = new ArrayList<>(filesSize);
+            List<GeekFile> files = new ArrayList<>(filesSize);
             while (filesSize != 0) {
-                files.add((MediaFile) MediaFile.CREATOR.createFromParcel(in));
+                files.add(GeekFile.CREATOR.createFromParcel(in));
                 filesSize--;
             }
             int id = in.readInt();
@@ -338,7 +354,7 @@ public class Product extends com.ralvevex.barbershop.model.store.cart.product.Pr
             parcel.writeInt(0);
         }
         parcel.writeInt(files.size());
-        for (MediaFile mediaFile : files) {
+        for (GeekFile mediaFile : files) {
             mediaFile.writeToParcel(parcel, 0);
         }
         parcel.writeInt(id);
