@@ -1,0 +1,337 @@
+/*
+ * Part of the backend stand-in (see Backend): the shop (ShopApi: categories, products, wishes,
+ * coupons, purchases) and the client's wishes and purchases (ClientApi).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+
+/**
+ * Categories and products come from the seed; wishes ("wishes": clientId, productId) and purchases
+ * ("purchases", each with its clientId) are kept per user. A purchase paid by card answers with the
+ * payment provider; it stays unpaid (status 0) until the payment service, absent here, confirms it.
+ */
+final class ShopEndpoints {
+    private static final int PAGE = 10;
+
+    private ShopEndpoints() {
+    }
+
+    static void register(Backend b) {
+        b.route("GET", "CategoryProduct/app/{parentId}", c -> categories(b, c));
+        b.route("GET", "v2/Product/App/ByCategory", c -> products(b, c));
+        b.route("GET", "v2/Product/App/{id}", c -> product(b, c.userOrNull(), c.intParam("id")));
+        b.route("POST", "Wish", c -> addWish(b, c));
+        b.route("DELETE", "Wish/{id}", c -> deleteWish(b, c.user(), c.intParam("id")));
+        b.route("GET", "Wish/Paginated", c -> wishes(b, c));
+        b.route("POST", "Coupon/shop", c -> coupon(b, c));
+        b.route("POST", "v2/Purchase/Create", c -> createPurchase(b, c));
+        b.route("DELETE", "Purchase", c -> deletePurchase(b, c));
+        b.route("GET", "Purchase/MyPurchases", c -> myPurchases(b, c));
+        b.route("GET", "Purchase/{purchaseId}", c -> purchase(b, c.user(), c.intParam("purchaseId")));
+    }
+
+    /** The categories under the parent (0 or "null" = the top level), with isAnySubCategory computed. */
+    private static Object categories(Backend b, Backend.Call c) {
+        String p = c.param("parentId");
+        int parent = p.matches("\\d+") ? Integer.parseInt(p) : 0;
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.list("categories")) {
+            JsonObject cat = e.getAsJsonObject();
+            int catParent = cat.has("parentId") ? cat.get("parentId").getAsInt() : 0;
+            if (catParent == parent) {
+                JsonObject copy = cat.deepCopy();
+                copy.addProperty("isAnySubCategory", hasChildren(b, cat.get("id").getAsInt()));
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private static boolean hasChildren(Backend b, int id) {
+        for (JsonElement e : b.list("categories")) {
+            JsonObject cat = e.getAsJsonObject();
+            if (cat.has("parentId") && cat.get("parentId").getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A page of the category's products after the id given (PaginationResponse). */
+    private static Object products(Backend b, Backend.Call c) {
+        Integer category = c.intQuery("categoryId");
+        Integer after = c.intQuery("id");
+        JsonObject user = c.userOrNull();
+        JsonArray data = new JsonArray();
+        boolean last = true;
+        for (JsonElement e : b.list("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if ((category == null || p.get("categoryId").getAsInt() == category)
+                    && (after == null || p.get("id").getAsInt() > after)) {
+                if (data.size() == PAGE) {
+                    last = false;
+                    break;
+                }
+                data.add(withWish(b, user, p));
+            }
+        }
+        return page(data, last);
+    }
+
+    private static JsonObject page(JsonArray data, boolean last) {
+        JsonObject page = new JsonObject();
+        page.addProperty("isLast", last);
+        page.add("data", data);
+        return page;
+    }
+
+    private static Object product(Backend b, JsonObject user, int id) {
+        JsonObject p = b.find("products", id);
+        if (p == null) {
+            throw new Backend.Fail(404, "PRODUCT_NOT_FOUND");
+        }
+        return withWish(b, user, p);
+    }
+
+    private static JsonObject withWish(Backend b, JsonObject user, JsonObject product) {
+        JsonObject copy = product.deepCopy();
+        copy.addProperty("isWished", user != null && wish(b, user.get("id").getAsInt(), product.get("id").getAsInt()) != null);
+        return copy;
+    }
+
+    private static JsonObject wish(Backend b, int userId, int productId) {
+        for (JsonElement e : b.list("wishes")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("clientId").getAsInt() == userId && w.get("productId").getAsInt() == productId) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** Adds the product (ProductIdModel) to the user's wishes; adding it twice keeps one. */
+    private static Object addWish(Backend b, Backend.Call c) throws IOException {
+        int userId = c.user().get("id").getAsInt();
+        int productId = c.json().get("productId").getAsInt();
+        if (b.find("products", productId) == null) {
+            throw new Backend.Fail(404, "PRODUCT_NOT_FOUND");
+        }
+        if (wish(b, userId, productId) == null) {
+            JsonObject w = new JsonObject();
+            w.addProperty("id", b.nextId("wishes"));
+            w.addProperty("clientId", userId);
+            w.addProperty("productId", productId);
+            b.list("wishes").add(w);
+        }
+        return null;
+    }
+
+    /** Removes the product from the user's wishes. */
+    private static Object deleteWish(Backend b, JsonObject user, int productId) {
+        JsonObject w = wish(b, user.get("id").getAsInt(), productId);
+        if (w != null) {
+            b.list("wishes").remove(w);
+        }
+        return null;
+    }
+
+    /** The user's wishes after the wish id given, as WishModel (productId, title, prices). */
+    private static Object wishes(Backend b, Backend.Call c) {
+        int userId = c.user().get("id").getAsInt();
+        Integer after = c.intQuery("wishId");
+        JsonArray data = new JsonArray();
+        boolean last = true;
+        for (JsonElement e : b.list("wishes")) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject p = b.find("products", w.get("productId").getAsInt());
+            if (w.get("clientId").getAsInt() != userId || p == null || after != null && w.get("id").getAsInt() <= after) {
+                continue;
+            }
+            if (data.size() == PAGE) {
+                last = false;
+                break;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", w.get("id"));
+            item.add("productId", p.get("id"));
+            item.add("title", p.get("name"));
+            JsonArray prices = new JsonArray();
+            for (JsonElement pe : p.getAsJsonArray("prices")) {
+                JsonObject price = new JsonObject();
+                price.add("amount", pe.getAsJsonObject().get("value"));
+                price.add("currencyId", pe.getAsJsonObject().get("currencyId"));
+                prices.add(price);
+            }
+            item.add("prices", prices);
+            data.add(item);
+        }
+        return page(data, last);
+    }
+
+    /** The seed coupon of that code (CouponModel) with the products it applies to; else 404. */
+    private static Object coupon(Backend b, Backend.Call c) throws IOException {
+        c.user();
+        String code = c.query("couponCode");
+        for (JsonElement e : b.list("coupons")) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (coupon.get("code").getAsString().equalsIgnoreCase(code == null ? "" : code)) {
+                JsonObject out = coupon.deepCopy();
+                out.remove("code");
+                out.add("applicantIds", JsonParser.parseString(new String(c.body(), StandardCharsets.UTF_8)));
+                return out;
+            }
+        }
+        throw new Backend.Fail(404, "COUPON_NOT_FOUND");
+    }
+
+    /**
+     * Stores the purchase (PurchaseRequestModel) priced from the seed, in the user's currency, and
+     * answers PurchaseResponse. Card providers get the redirect (or the payment's client secret).
+     */
+    private static Object createPurchase(Backend b, Backend.Call c) throws IOException {
+        JsonObject user = c.user();
+        JsonObject body = c.json();
+        int currencyId = user.has("settings") ? user.getAsJsonObject("settings").get("currencyId").getAsInt() : 1;
+        JsonArray items = body.has("orderProducts") ? body.getAsJsonArray("orderProducts") : new JsonArray();
+        if (items.size() == 0) {
+            throw new Backend.Fail(400, "BAD_REQUEST");
+        }
+        double total = 0;
+        JsonArray products = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = b.find("products", item.get("productId").getAsInt());
+            if (p == null) {
+                throw new Backend.Fail(404, "PRODUCT_NOT_FOUND");
+            }
+            int amount = item.get("amount").getAsInt();
+            double price = price(p.getAsJsonArray("prices"), currencyId);
+            double discount = p.has("discount") && p.get("isDiscount").getAsBoolean() ? p.get("discount").getAsDouble() : 0;
+            if (item.has("dimensionId") && !item.get("dimensionId").isJsonNull() && p.has("dimensions")) {
+                for (JsonElement d : p.getAsJsonArray("dimensions")) {
+                    if (d.getAsJsonObject().get("id").getAsInt() == item.get("dimensionId").getAsInt()) {
+                        price = price(d.getAsJsonObject().getAsJsonArray("prices"), currencyId);
+                        discount = d.getAsJsonObject().get("discount").getAsDouble();
+                    }
+                }
+            }
+            double paid = price * (1 - discount / 100) * amount;
+            JsonObject line = new JsonObject();
+            line.add("productId", p.get("id"));
+            line.add("name", p.get("name"));
+            line.addProperty("price", price);
+            line.addProperty("discountPrice", price * (1 - discount / 100));
+            line.addProperty("quantity", amount);
+            line.addProperty("currencyId", currencyId);
+            if (p.getAsJsonArray("files").size() > 0) {
+                line.add("image", p.getAsJsonArray("files").get(0).getAsJsonObject().get("imageName"));
+            }
+            products.add(line);
+            total += paid;
+        }
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("id", b.nextId("purchases"));
+        purchase.add("clientId", user.get("id"));
+        purchase.addProperty("price", total);
+        purchase.addProperty("discount", 0);
+        purchase.addProperty("shipmentPrice", shipment(b, body, currencyId, total));
+        purchase.add("products", products);
+        purchase.add("currency", currency(b, currencyId));
+        purchase.addProperty("status", 0);
+        purchase.addProperty("orderedDate", Instant.now().toString());
+        purchase.addProperty("deliveredTime", 0);
+        if (body.has("comment")) {
+            purchase.add("comment", body.get("comment"));
+        }
+        b.list("purchases").add(purchase);
+        int provider = body.has("paymentProvider") ? body.get("paymentProvider").getAsInt() : 4;
+        JsonObject response = new JsonObject();
+        response.addProperty("paymentProvider", String.valueOf(provider));
+        if (provider == 6) {
+            response.addProperty("redirectUrl", "pi_standin_" + purchase.get("id").getAsInt() + "_secret");
+        } else if (provider != 4) {
+            response.addProperty("redirectUrl", "https://payments.example/pay?purchaseId=" + purchase.get("id").getAsInt());
+        }
+        return response;
+    }
+
+    private static double price(JsonArray prices, int currencyId) {
+        for (JsonElement e : prices) {
+            if (e.getAsJsonObject().get("currencyId").getAsInt() == currencyId) {
+                return e.getAsJsonObject().get("value").getAsDouble();
+            }
+        }
+        return prices.size() > 0 ? prices.get(0).getAsJsonObject().get("value").getAsDouble() : 0;
+    }
+
+    /** The chosen shipment provider's price, free above its minimum for free shipping. */
+    private static double shipment(Backend b, JsonObject body, int currencyId, double total) {
+        JsonObject delivery = body.has("delivery") && body.get("delivery").isJsonObject() ? body.getAsJsonObject("delivery") : null;
+        if (delivery == null || !delivery.has("shipmentProviderId") || delivery.get("shipmentProviderId").isJsonNull()) {
+            return 0;
+        }
+        for (JsonElement e : b.object("config").getAsJsonArray("shipmentProviders")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == delivery.get("shipmentProviderId").getAsInt()) {
+                for (JsonElement s : e.getAsJsonObject().getAsJsonArray("shipmentPrices")) {
+                    JsonObject price = s.getAsJsonObject();
+                    if (price.get("currencyId").getAsInt() == currencyId) {
+                        return total >= price.get("minimumPriceForFreeShipping").getAsDouble() ? 0 : price.get("value").getAsDouble();
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static JsonElement currency(Backend b, int currencyId) {
+        for (JsonElement e : b.object("config").getAsJsonArray("currencies")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == currencyId) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** The user's purchases, newest first, older than the purchase id given. */
+    private static Object myPurchases(Backend b, Backend.Call c) {
+        int userId = c.user().get("id").getAsInt();
+        Integer before = c.intQuery("purchaseId");
+        JsonArray all = b.list("purchases");
+        JsonArray data = new JsonArray();
+        boolean last = true;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject p = all.get(i).getAsJsonObject();
+            if (p.get("clientId").getAsInt() != userId || before != null && p.get("id").getAsInt() >= before) {
+                continue;
+            }
+            if (data.size() == PAGE) {
+                last = false;
+                break;
+            }
+            data.add(p);
+        }
+        return page(data, last);
+    }
+
+    private static JsonObject purchase(Backend b, JsonObject user, int id) {
+        JsonObject p = b.find("purchases", id);
+        if (p == null || p.get("clientId").getAsInt() != user.get("id").getAsInt()) {
+            throw new Backend.Fail(404, "PURCHASE_NOT_FOUND");
+        }
+        return p;
+    }
+
+    private static Object deletePurchase(Backend b, Backend.Call c) {
+        Integer id = c.intQuery("purchaseId");
+        b.list("purchases").remove(purchase(b, c.user(), id == null ? -1 : id));
+        return null;
+    }
+}
