@@ -230,7 +230,27 @@ final class ShopEndpoints {
             line.addProperty("price", price);
             line.addProperty("discountPrice", price * (1 - discount / 100));
             line.addProperty("quantity", amount);
-            line.addProperty("currencyId", currencyId);
+            line.add("currency", currency(b, currencyId));
+            JsonArray ingredients = new JsonArray();
+            for (JsonElement ce : item.has("components") ? item.getAsJsonArray("components") : new JsonArray()) {
+                JsonObject picked = ce.getAsJsonObject();
+                for (JsonElement pc : p.getAsJsonArray("components")) {
+                    JsonObject comp = pc.getAsJsonObject();
+                    if (comp.get("productId").getAsInt() == picked.get("componentId").getAsInt()) {
+                        int paidCount = picked.get("amount").getAsInt();
+                        double each = price(comp.getAsJsonArray("prices"), currencyId);
+                        JsonObject ingredient = new JsonObject();
+                        ingredient.add("name", comp.get("productName"));
+                        ingredient.addProperty("price", each);
+                        ingredient.addProperty("discountPrice", each);
+                        ingredient.addProperty("quantity", paidCount + picked.get("numberOfFree").getAsInt());
+                        ingredient.add("currency", currency(b, currencyId));
+                        ingredients.add(ingredient);
+                        total += each * paidCount;
+                    }
+                }
+            }
+            line.add("ingredients", ingredients);
             if (p.getAsJsonArray("files").size() > 0) {
                 line.add("image", p.getAsJsonArray("files").get(0).getAsJsonObject().get("imageName"));
             }

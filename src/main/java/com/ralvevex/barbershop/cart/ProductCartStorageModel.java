@@ -2,7 +2,7 @@ package com.ralvevex.barbershop.cart;
 
 import java.util.ArrayList;
 
-import com.ralvevex.barbershop.model.shop.cart.extensions.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

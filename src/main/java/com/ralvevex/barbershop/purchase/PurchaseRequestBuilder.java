@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
 
-import com.ralvevex.barbershop.model.shop.cart.extensions.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.cart.component.Component;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.purchase.delivery.PurchaseDelivery;

@@ -12,6 +12,7 @@ import com.ralvevex.barbershop.cart.component.ComponentExtensionsKt;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.cart.dimension.DimensionExtensionsKt;
 import com.ralvevex.barbershop.cart.price.Price;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.shop.file.GeekFileKt;
 
@@ -148,7 +149,7 @@ public final class CartExtensionsKt {
         Iterator<Price> priceIterator = prices.iterator();
         while (priceIterator.hasNext()) {
             Price it = priceIterator.next();
-            Price price = Price.copy(it, 0.0, 0, false, false, 15, null);
+            Price price = Price.copyWithDefaults(it, 0.0, 0, false, false, 15, null);
             copiedPrices.add(price);
         }
         $this$updatePrices.setPrices(copiedPrices);

@@ -10,7 +10,7 @@ import com.ralvevex.barbershop.cart.component.Component
 import com.ralvevex.barbershop.model.shop.productdetails.component.clearNumberOfFree
 import com.ralvevex.barbershop.model.shop.productdetails.component.clearNumberOfNonFree
 import com.ralvevex.barbershop.cart.dimension.Dimension
-import com.ralvevex.barbershop.model.shop.productdetails.product.ProductModel
+import com.ralvevex.barbershop.model.store.cart.extensions.Product as ProductModel
 import com.ralvevex.barbershop.model.shop.productdetails.product.mergeProduct
 import com.ralvevex.barbershop.model.shop.productdetails.product.removePickedSubProduct
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.cart.extensions.CartExtensionsKt;
-import com.ralvevex.barbershop.cart.extensions.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.model.Location;
 import com.ralvevex.barbershop.model.app.ShareConfig;

@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.cart.component.Component;
 import com.ralvevex.barbershop.cart.component.ComponentExtensionsKt;
-import com.ralvevex.barbershop.model.store.catalog.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.CurrencyFormatter;
 import com.ralvevex.barbershop.util.coroutine.CachedViewProperty;
 import com.ralvevex.barbershop.util.android.ViewHolderExtensionsKt;

@@ -16,7 +16,7 @@ import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.cart.extensions.CartExtensionsKt;
-import com.ralvevex.barbershop.model.store.catalog.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.chat.message.binder.PriceBinder;
 import com.ralvevex.barbershop.util.ClickDebounce;
 import com.ralvevex.barbershop.util.android.ViewKt;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
-import com.ralvevex.barbershop.model.store.catalog.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.android.ViewKt;
 
 import java.util.ArrayList;

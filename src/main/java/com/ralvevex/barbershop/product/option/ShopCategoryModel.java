@@ -91,6 +91,11 @@ public final class ShopCategoryModel implements Parcelable {
         return this.name;
     }
 
+    /** The name shown as the screen title. */
+    public final String title() {
+        return this.name;
+    }
+
     public final int getId() {
         return this.id;
     }

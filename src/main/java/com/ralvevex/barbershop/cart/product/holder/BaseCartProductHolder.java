@@ -15,7 +15,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.cart.menu.CartBadgeManager;
 import com.ralvevex.barbershop.cart.component.Component;
 import com.ralvevex.barbershop.cart.extensions.CartExtensionsKt;
-import com.ralvevex.barbershop.data.model.shop.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.chat.message.binder.PriceBinder;
 import com.ralvevex.barbershop.option.adapter.ComponentListAdapter;

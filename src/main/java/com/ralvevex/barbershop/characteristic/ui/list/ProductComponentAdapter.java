@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.cart.component.Component;
 import com.ralvevex.barbershop.cart.component.ComponentExtensionsKt;
-import com.ralvevex.barbershop.core.shop.cart.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.characteristic.holder.product.SubProductViewHolder;
 import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 

@@ -46,7 +46,7 @@ import com.ralvevex.barbershop.model.settings.deliveryprovider.getShippingPrice
 import com.ralvevex.barbershop.coupon.CouponModel
 import com.ralvevex.barbershop.coupon.DiscountType
 import com.ralvevex.barbershop.coupon.DiscountedProductModel
-import com.ralvevex.barbershop.model.shop.product.cart.CartProduct
+import com.ralvevex.barbershop.product.model.Product as CartProduct
 import com.ralvevex.barbershop.purchase.PaymentProviderType
 import com.ralvevex.barbershop.purchase.PurchaseRequestBuilder
 import com.ralvevex.barbershop.purchase.PurchaseResponse

@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
-import com.ralvevex.barbershop.model.shop.purchase.cart.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.ButtonStyles
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler

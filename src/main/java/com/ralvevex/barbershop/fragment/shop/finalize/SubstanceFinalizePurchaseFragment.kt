@@ -8,7 +8,7 @@ import android.widget.ViewFlipper
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
 import com.ralvevex.barbershop.appconfig.gradient.BrandGradient
-import com.ralvevex.barbershop.model.shop.purchase.cart.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables

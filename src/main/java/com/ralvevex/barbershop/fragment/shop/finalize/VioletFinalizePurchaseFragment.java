@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.ViewIds;
-import com.ralvevex.barbershop.model.shop.cart.item.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
 import com.ralvevex.barbershop.util.FontHelper;
 import com.ralvevex.barbershop.util.ToolbarStyler;

@@ -21,7 +21,7 @@ import com.ralvevex.barbershop.base.fragment.BaseFragment
 import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.factory.base.ShopScreenFactory
 import com.ralvevex.barbershop.keys.ArgumentKey
-import com.ralvevex.barbershop.domain.shop.cart.product.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.option.adapter.ProductListAdapter
 import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration
 import com.ralvevex.barbershop.util.CurrencyFormatter

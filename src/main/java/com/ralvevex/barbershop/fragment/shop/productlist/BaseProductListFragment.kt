@@ -21,8 +21,8 @@ import com.ralvevex.barbershop.characteristic.ui.list.FilterableProductAdapter
 import com.ralvevex.barbershop.fragment.BasePaginationListFragment
 import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.model.PaginationResponse
-import com.ralvevex.barbershop.model.shop.ShopCategoryModel
-import com.ralvevex.barbershop.model.shop.product.item.Product
+import com.ralvevex.barbershop.product.option.ShopCategoryModel
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.BrandLogoLoader
 import com.ralvevex.barbershop.util.extensions.android.castContext
 import com.ralvevex.barbershop.util.extensions.android.gone

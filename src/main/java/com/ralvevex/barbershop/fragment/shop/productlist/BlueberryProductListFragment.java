@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.fragment.shop.productlist;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.model.shop.ShopCategory;
+import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public final class BlueberryProductListFragment extends BaseEssentialStyleProduc
      * The category is turned into arguments by the new instance itself and set before the fragment
      * is returned.
      */
-    public final BlueberryProductListFragment newInstance(ShopCategory category) {
+    public final BlueberryProductListFragment newInstance(ShopCategoryModel category) {
       BlueberryProductListFragment fragment = new BlueberryProductListFragment();
       fragment.setArguments(fragment.createArguments(category));
       return fragment;

@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.shop.productlist;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.data.repository.ShopRepository;
 import com.ralvevex.barbershop.product.option.ProductIdModel;
-import com.ralvevex.barbershop.model.shop.product.item.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 
 import kotlin.Unit;
 

@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.fragment.shop.productlist;
 
 import com.ralvevex.barbershop.base.fragment.ResourceScope;
-import com.ralvevex.barbershop.model.shop.product.item.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 
 /**
  * Presenter contract for product lists. Callbacks are bound to the ResourceScope through getScope.

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralvevex.barbershop.fragment.common.BackPressable;
 import com.ralvevex.barbershop.model.PaginationResponse;
-import com.ralvevex.barbershop.model.shop.product.item.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 
 /**
  * View side of the product list. The presenter also calls onRefresh itself after a successful save

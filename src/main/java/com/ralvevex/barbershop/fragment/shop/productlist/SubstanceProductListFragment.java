@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.model.shop.ShopCategory;
+import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
@@ -71,7 +71,7 @@ public final class SubstanceProductListFragment extends BaseProductListFragment 
   public static final class Companion {
     private Companion() {}
 
-    public final SubstanceProductListFragment newInstance(ShopCategory category) {
+    public final SubstanceProductListFragment newInstance(ShopCategoryModel category) {
       SubstanceProductListFragment fragment = new SubstanceProductListFragment();
       fragment.setArguments(fragment.createArguments(category));
       return fragment;

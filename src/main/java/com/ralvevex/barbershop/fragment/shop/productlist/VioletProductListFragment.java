@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.ViewIds;
-import com.ralvevex.barbershop.model.shop.ShopCategory;
+import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.recycler.decoration.GridSpacingDecoration;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
@@ -52,7 +52,7 @@ public final class VioletProductListFragment extends BaseEssentialStyleProductLi
   public static final class Companion {
     private Companion() {}
 
-    public final VioletProductListFragment newInstance(ShopCategory category) {
+    public final VioletProductListFragment newInstance(ShopCategoryModel category) {
       VioletProductListFragment fragment = new VioletProductListFragment();
       fragment.setArguments(fragment.createArguments(category));
       return fragment;

@@ -23,7 +23,7 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.fragment.common.BackPressable
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment
-import com.ralvevex.barbershop.model.shop.productdetails.product.ProductModel
+import com.ralvevex.barbershop.model.store.cart.extensions.Product as ProductModel
 import com.ralvevex.barbershop.model.shop.productdetails.product.availableFreeComponents
 import com.ralvevex.barbershop.model.shop.productdetails.product.fillPickedSubProducts
 import com.ralvevex.barbershop.characteristic.ScrollListener

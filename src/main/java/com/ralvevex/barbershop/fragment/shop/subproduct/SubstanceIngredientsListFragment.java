@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.model.shop.product.details.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;

@@ -18,7 +18,7 @@ import com.ralvevex.barbershop.model.shop.Discountable
 import com.ralvevex.barbershop.model.shop.product.base.findLowestPriceDimension
 import com.ralvevex.barbershop.cart.dimension.Dimension
 import com.ralvevex.barbershop.model.shop.product.dimension.isOutOfStock
-import com.ralvevex.barbershop.model.shop.product.item.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.model.shop.product.item.firstAvailableDimension
 import com.ralvevex.barbershop.model.shop.product.item.isOutOfStock
 import com.ralvevex.barbershop.model.shop.product.item.setupComponentFreeStatus

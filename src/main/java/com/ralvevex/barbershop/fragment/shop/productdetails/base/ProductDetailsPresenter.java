@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.shop.productdetails.base;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.data.repository.ShopRepository;
 import com.ralvevex.barbershop.product.option.ProductIdModel;
-import com.ralvevex.barbershop.model.shop.productdetails.product.ProductModel;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.products.ProductOptionsKt;
 
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
     }
 
     @Override
-    public void showProductOptions(ProductModel productModel) {
+    public void showProductOptions(Product productModel) {
         view.showOptions(ProductOptionsKt.buildOptionGroups(productModel, CollectionsKt.emptyList()));
     }
 

@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.shop.productdetails.base;
 import com.ralvevex.barbershop.adapters.PhotoPagerAdapter;
 import com.ralvevex.barbershop.fragment.common.BackPressable;
 import com.ralvevex.barbershop.product.option.DimensionsModel;
-import com.ralvevex.barbershop.model.shop.productdetails.product.ProductModel;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.view.ItemPickerView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface ProductDetailsView extends PhotoPagerAdapter.ItemClickListener, BackPressable,
         ItemPickerView.OnDimensionSelectedListener {
-    void onProductInfoReceived(ProductModel product);
+    void onProductInfoReceived(Product product);
 
     void showErrorToast(Integer errorCode, String errorMessage);
 

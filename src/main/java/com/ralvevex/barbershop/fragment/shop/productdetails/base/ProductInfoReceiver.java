@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.fragment.shop.productdetails.base;
 
-import com.ralvevex.barbershop.model.shop.productdetails.product.ProductModel;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Success callback for product info. It passes the loaded product straight to the view with no
  * null check.
  */
-final class ProductInfoReceiver implements Function1<ProductModel, Unit> {
+final class ProductInfoReceiver implements Function1<Product, Unit> {
     private final ProductDetailsView view;
 
     ProductInfoReceiver(ProductDetailsView view) {
@@ -17,7 +17,7 @@ final class ProductInfoReceiver implements Function1<ProductModel, Unit> {
     }
 
     @Override
-    public Unit invoke(ProductModel p1) {
+    public Unit invoke(Product p1) {
         view.onProductInfoReceived(p1);
         return Unit.INSTANCE;
     }
