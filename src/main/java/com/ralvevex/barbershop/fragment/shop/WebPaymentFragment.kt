@@ -15,8 +15,8 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.fragment.common.BackPressable
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.extensions.android.gone
-import com.ralvevex.barbershop.util.extensions.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.github.rahatarmanahmed.cpv.CircularProgressView
 import v.a.a
 

@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.ralvevex.app14412.R
-import com.ralvevex.barbershop.util.android.extensions.gone
-import com.ralvevex.barbershop.util.android.extensions.visible
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.visible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentConfiguration

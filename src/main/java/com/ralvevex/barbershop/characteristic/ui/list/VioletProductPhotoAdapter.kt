@@ -12,7 +12,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.shop.file.GeekFile
 import com.ralvevex.barbershop.data.media.file.isVideoFile
 import com.ralvevex.barbershop.util.android.view.inflate2
-import com.ralvevex.barbershop.util.android.view.visibleIf
+import com.ralvevex.barbershop.util.android.visibleIf
 
 /**
  * Resource id 0 is passed because getView inflates its own layout.

@@ -11,7 +11,7 @@ import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.ButtonStyles
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.android.view.colorizeBackgroundStroke
+import com.ralvevex.barbershop.util.android.colorizeBackgroundStroke
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables
 import com.ralvevex.barbershop.util.drawable.CheckDrawables
 import com.ralvevex.barbershop.view.coupon.BlueberryCouponView

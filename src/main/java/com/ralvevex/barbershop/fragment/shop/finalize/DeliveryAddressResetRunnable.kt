@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.fragment.shop.finalize
 
-import com.ralvevex.barbershop.util.android.view.gone
+import com.ralvevex.barbershop.util.android.gone
 import com.ralvevex.barbershop.view.deliveryaddress.BaseDeliveryAddressContainer
 
 /**

@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.fragment.shop.finalize
 
-import com.ralvevex.barbershop.util.android.view.visible
+import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.deliveryaddress.BaseDeliveryAddressContainer
 
 /**

@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.fragment.shop.finalize
 
 import android.view.View
-import com.ralvevex.barbershop.util.android.view.gone
+import com.ralvevex.barbershop.util.android.gone
 
 /**
  * Hides the given view with gone() when run, not when constructed.

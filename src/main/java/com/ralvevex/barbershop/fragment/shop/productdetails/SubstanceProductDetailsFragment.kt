@@ -19,10 +19,10 @@ import com.ralvevex.barbershop.model.cart.product.extensions.isOutOfStock
 import com.ralvevex.barbershop.model.file.geekFile.GeekFile
 import com.ralvevex.barbershop.mapper.GeekFileToAttachmentMapper
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.android.view.colorizeBackgroundStroke
-import com.ralvevex.barbershop.util.android.view.gone
-import com.ralvevex.barbershop.util.android.view.visible
-import com.ralvevex.barbershop.util.android.view.visibleIf
+import com.ralvevex.barbershop.util.android.colorizeBackgroundStroke
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.visible
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.drawable.solidButtonDrawable
 import com.ralvevex.barbershop.view.collage.SubstanceCollageView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout

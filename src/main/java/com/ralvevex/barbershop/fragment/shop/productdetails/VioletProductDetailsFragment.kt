@@ -17,9 +17,9 @@ import com.ralvevex.barbershop.data.shop.product.details.isOutOfStock
 import com.ralvevex.barbershop.data.shop.product.details.listFormattedDescription
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.extensions.android.gone
+import com.ralvevex.barbershop.util.android.gone
 import com.ralvevex.barbershop.util.extensions.android.tintDrawable
-import com.ralvevex.barbershop.util.extensions.android.visibleIf
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.extensions.isNullOrEmpty
 import com.ralvevex.barbershop.view.DrawablePagerNavigator
 import com.ralvevex.barbershop.view.ReverseExpandableTextView

@@ -24,11 +24,11 @@ import com.ralvevex.barbershop.model.PaginationResponse
 import com.ralvevex.barbershop.product.option.ShopCategoryModel
 import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.BrandLogoLoader
-import com.ralvevex.barbershop.util.extensions.android.castContext
-import com.ralvevex.barbershop.util.extensions.android.gone
-import com.ralvevex.barbershop.util.extensions.android.hideKeyboard
-import com.ralvevex.barbershop.util.extensions.android.view
-import com.ralvevex.barbershop.util.extensions.android.visibleIf
+import com.ralvevex.barbershop.util.android.castContext
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.view
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.AnimatedSearchView
 import com.ralvevex.barbershop.view.BrandPlaceholderView

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuActivity
 import com.ralvevex.barbershop.activity.menu.MenuController
-import com.ralvevex.barbershop.util.extensions.android.view
+import com.ralvevex.barbershop.util.android.view
 
 abstract class BaseShoppingDialogFragment : DialogFragment() {
 

@@ -30,9 +30,9 @@ import com.ralvevex.barbershop.characteristic.ScrollListener
 import com.ralvevex.barbershop.characteristic.ui.list.ProductComponentAdapter
 import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration
 import com.ralvevex.barbershop.util.ClickDebounce
-import com.ralvevex.barbershop.util.extensions.android.gone
-import com.ralvevex.barbershop.util.extensions.android.view
-import com.ralvevex.barbershop.util.extensions.android.visibleIf
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.view
+import com.ralvevex.barbershop.util.android.visibleIf
 import timber.log.Timber
 
 abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, ScrollListener, BackPressable {

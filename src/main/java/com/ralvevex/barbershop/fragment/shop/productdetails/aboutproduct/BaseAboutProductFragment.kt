@@ -15,7 +15,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.characteristic.ui.list.AboutProductAdapter
 import com.ralvevex.barbershop.cart.Description
 import com.ralvevex.barbershop.fragment.common.BackPressable
-import com.ralvevex.barbershop.util.android.views.view
+import com.ralvevex.barbershop.util.android.view
 
 /**
  * Shows a product's description list in a vertical list. Subclasses supply the layout, the menu

@@ -32,8 +32,8 @@ import com.ralvevex.barbershop.util.extensions.isNullOrEmpty
 import com.ralvevex.barbershop.util.extensions.view.makeGone
 import com.ralvevex.barbershop.util.extensions.view.makeTextViewWithHyperlink
 import com.ralvevex.barbershop.util.extensions.view.makeVisible
-import com.ralvevex.barbershop.util.extensions.view.view
-import com.ralvevex.barbershop.util.extensions.view.visibleIf
+import com.ralvevex.barbershop.util.android.view
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.ItemPickerView

@@ -12,7 +12,7 @@ import com.ralvevex.barbershop.cart.OptionSelector
 import com.ralvevex.barbershop.cart.dimension.Dimension
 import com.ralvevex.barbershop.product.model.Product
 import com.ralvevex.barbershop.fragment.shop.productdetails.options.OptionsAdapter
-import com.ralvevex.barbershop.util.android.views.doOnPreDraw
+import com.ralvevex.barbershop.util.android.doOnPreDraw
 import kotlin.math.floor
 import kotlin.math.min
 
