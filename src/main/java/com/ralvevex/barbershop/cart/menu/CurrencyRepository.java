@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m.f;
-import m.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 @SuppressWarnings("WeakerAccess")
 public final class CurrencyRepository {
@@ -19,12 +19,12 @@ public final class CurrencyRepository {
 
     private final SharedPreferences preferences;
 
-    private final f currencies;
+    private final Lazy currencies;
 
-    private final j.c.c.f gson;
-    private final f isCurrenciesEmpty;
+    private final com.google.gson.Gson gson;
+    private final Lazy isCurrenciesEmpty;
 
-    private final f defaultCurrency;
+    private final Lazy defaultCurrency;
 
     /**
      * Reads use the CURRENCIES_PREF entry, and saveCurrencies writes both that entry and the
@@ -32,16 +32,16 @@ public final class CurrencyRepository {
      */
     public CurrencyRepository(SharedPreferences sharedPreferences) {
         preferences = sharedPreferences;
-        gson = new j.c.c.f();
-        currencies = g_2.a(() -> {
+        gson = new com.google.gson.Gson();
+        currencies = LazyKt.lazy(() -> {
             String json = preferences.getString(CURRENCIES_PREF, null);
             ListParameterizedType<Currency> type = new ListParameterizedType<>(Currency.class);
-            Object parsed = gson.a(json, type);
+            Object parsed = gson.fromJson(json, type);
             return m.w.j_2.b((Collection) parsed);
         });
         // Evaluated once, on first access
-        isCurrenciesEmpty = g_2.a(() -> getCurrencies().isEmpty());
-        defaultCurrency = g_2.a(() -> m.w.j_2.d(getCurrencies()));
+        isCurrenciesEmpty = LazyKt.lazy(() -> getCurrencies().isEmpty());
+        defaultCurrency = LazyKt.lazy(() -> m.w.j_2.d(getCurrencies()));
     }
 
     @SuppressWarnings("unchecked")
@@ -75,7 +75,7 @@ public final class CurrencyRepository {
      * the field holding it is final and cannot be reassigned.
      */
     public void saveCurrencies(List<Currency> newCurrencies) {
-        String json = gson.a(newCurrencies);
+        String json = gson.toJson(newCurrencies);
         preferences.edit().putString(CURRENCIES_PREF, json).apply();
         List<Currency> list = getCurrencies();
         list.clear();

@@ -20,9 +20,9 @@ public final class Option implements Parcelable {
     private final OptionType type;
 
     public Option(String name, String value, OptionType type) {
-        Intrinsics.b(name, "name");
-        Intrinsics.b(value, "value");
-        Intrinsics.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         this.name = name;
         this.value = value;
         this.type = type;
@@ -31,6 +31,11 @@ public final class Option implements Parcelable {
     }
 
     public final String getName() {
+        return name;
+    }
+
+    /** The option group this option belongs to (its name, e.g. a size or colour group). */
+    public final String getKey() {
         return name;
     }
 
@@ -43,7 +48,7 @@ public final class Option implements Parcelable {
     }
 
     public final void setState(SelectionState state) {
-        Intrinsics.b(state, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(state, "<set-?>");
         // The state is not stored.
     }
 
@@ -81,7 +86,7 @@ public final class Option implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(name);
         parcel.writeString(value);
         parcel.writeString(type.name());
@@ -91,7 +96,7 @@ public final class Option implements Parcelable {
 
         @Override
         public Option createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Arguments are evaluated left to right, so the reads follow the write order. valueOf
             // throws IllegalArgumentException for a name no OptionType constant has, so renaming a
             // constant breaks parcels written under the old name.

@@ -100,7 +100,7 @@ public final class Price implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The order value, currencyId, isFree, freeStatus must match createFromParcel; booleans go
         // as 1 or 0.
         parcel.writeDouble(value);
@@ -113,7 +113,7 @@ public final class Price implements Parcelable {
 
         @Override
         public Price createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Reads run left to right in write order; any nonzero int reads as true.
             return new Price(in.readDouble(), in.readInt(), in.readInt() != 0, in.readInt() != 0);
         }

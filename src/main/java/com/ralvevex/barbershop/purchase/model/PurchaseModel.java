@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDateTime;
 
 import com.ralvevex.barbershop.shop.product.PurchaseAppProduct;
 
@@ -45,7 +45,7 @@ public final class PurchaseModel implements Parcelable {
     private final int status;
 
     @SerializedName("orderedDate")
-    private final m_2 orderedDate;
+    private final LocalDateTime orderedDate;
 
     @SerializedName("deliveredTime")
     private final long deliveredTime;
@@ -66,7 +66,7 @@ public final class PurchaseModel implements Parcelable {
         return this.discount;
     }
 
-    public PurchaseModel(int id, double price, double discount, double shipmentPrice, ArrayList<PurchaseAppProduct> products, Currency currency, int status, m_2 orderedDate, long deliveredTime) {
+    public PurchaseModel(int id, double price, double discount, double shipmentPrice, ArrayList<PurchaseAppProduct> products, Currency currency, int status, LocalDateTime orderedDate, long deliveredTime) {
         Intrinsics.checkNotNullParameter(products, "products");
         Intrinsics.checkNotNullParameter(currency, "currency");
         Intrinsics.checkNotNullParameter(orderedDate, "orderedDate");
@@ -81,7 +81,7 @@ public final class PurchaseModel implements Parcelable {
         this.deliveredTime = deliveredTime;
     }
 
-    public final m_2 getOrderedDate() {
+    public final LocalDateTime getOrderedDate() {
         return this.orderedDate;
     }
 
@@ -151,7 +151,7 @@ public final class PurchaseModel implements Parcelable {
         result = (result + (products != null ? products.hashCode() : 0)) * 31;
         Currency currency = this.currency;
         result = ((result + (currency != null ? currency.hashCode() : 0)) * 31 + Integer.hashCode(this.status)) * 31;
-        m_2 orderedDate = this.orderedDate;
+        LocalDateTime orderedDate = this.orderedDate;
         return (result + (orderedDate != null ? orderedDate.hashCode() : 0)) * 31 + Long.hashCode(this.deliveredTime);
     }
 
@@ -183,7 +183,7 @@ public final class PurchaseModel implements Parcelable {
             // product has been consumed.
             Currency currency = (Currency)Currency.CREATOR.createFromParcel(in);
             int status = in.readInt();
-            m_2 orderedDate = (m_2)in.readSerializable();
+            LocalDateTime orderedDate = (LocalDateTime)in.readSerializable();
             long deliveredTime = in.readLong();
             return new PurchaseModel(id, price, discount, shipmentPrice, products, currency, status, orderedDate, deliveredTime);
         }

@@ -18,7 +18,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
         this.view = view;
         // The cart manager is read once here, so this presenter keeps using the one the controller
         // returned at construction.
-        this.cartManager = menuController.getCartManager();
+        this.cartManager = menuController.getShopRepository();
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
         v.a.a.a("requestProductInfo", new Object[0]);
         // On success the product goes to the view. On failure only a toast is shown, and
         // hideLoading is not called.
-        cartManager.getCategory(
+        cartManager.getProduct(
                 productId,
                 resourceScope(),
                 new ProductInfoReceiver(view),
@@ -53,7 +53,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
     @Override
     public void removeFromCart(int productId) {
         // Same error handling as addToCart, with a no-op on success.
-        cartManager.deleteItem(productId, resourceScope(), EmptyRemoveAction.INSTANCE, (errorCode, errorMessage) -> {
+        cartManager.deleteModel(productId, resourceScope(), EmptyRemoveAction.INSTANCE, (errorCode, errorMessage) -> {
             view.showErrorToast(errorCode, errorMessage);
             view.hideLoading();
             return Unit.INSTANCE;

@@ -67,13 +67,13 @@ public class Product extends com.ralvevex.barbershop.product.model.Product
                    int quantity, String categoryName, boolean isDeleted, int selectedQuantity,
                    ArrayList<Component> pickedComponents) {
         super();
-        Intrinsics.b(additionalProducts, "additionalProducts");
-        Intrinsics.b(components, "components");
-        Intrinsics.b(files, "files");
-        Intrinsics.b(name, "name");
-        Intrinsics.b(productsForSet, "productsForSet");
-        Intrinsics.b(categoryName, "categoryName");
-        Intrinsics.b(pickedComponents, "pickedComponents");
+        Intrinsics.checkParameterIsNotNull(additionalProducts, "additionalProducts");
+        Intrinsics.checkParameterIsNotNull(components, "components");
+        Intrinsics.checkParameterIsNotNull(files, "files");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(productsForSet, "productsForSet");
+        Intrinsics.checkParameterIsNotNull(categoryName, "categoryName");
+        Intrinsics.checkParameterIsNotNull(pickedComponents, "pickedComponents");
         this.additionalProducts = additionalProducts;
         this.barcode = barcode;
         this.components = components;
@@ -258,7 +258,7 @@ public class Product extends com.ralvevex.barbershop.product.model.Product
 
         @Override
         public Product createFromParcel(Parcel in) {
-            Intrinsics.b(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             // Each list is preceded by its size. A size of 0 yields an empty list, and a negative
             // size makes the ArrayList constructor throw IllegalArgumentException.
             int additionProductsSize = in.readInt();
@@ -330,7 +330,7 @@ public class Product extends com.ralvevex.barbershop.product.model.Product
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // additionalProducts, components, files, productsForSet and pickedComponents must be
         // non-null here, as size() is called without a check; only descriptions is flagged.
         parcel.writeInt(additionalProducts.size());
