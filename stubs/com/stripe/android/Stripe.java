@@ -1,7 +1,7 @@
 /*
  * Stand-in for the payment service's client (com.stripe.android.Stripe), whose library is not
- * served here. It never reaches a payment service: a confirmed payment answers unpaid
- * (RequiresPaymentMethod) unless a test sets testStatus itself.
+ * served here. It never reaches a payment service: a confirmed payment answers unpaid (the
+ * callback's onError, as for a declined card) unless a test sets testStatus to Succeeded itself.
  */
 package com.stripe.android;
 
@@ -34,13 +34,18 @@ public class Stripe {
         fragment.onActivityResult(PAYMENT_REQUEST_CODE, Activity.RESULT_OK, null);
     }
 
-    /** Answers the result of confirmPayment: a PaymentIntent of testStatus; false for other request codes. */
+    /** Answers the result of confirmPayment (paid only when testStatus is Succeeded); false for other request codes. */
     public boolean onPaymentResult(int requestCode, Intent data, ApiResultCallback<PaymentIntentResult> callback) {
         if (requestCode != PAYMENT_REQUEST_CODE || lastParams == null) {
             return false;
         }
-        callback.onSuccess(new PaymentIntentResult(new PaymentIntent(lastParams.getClientSecret(), testStatus)));
+        String clientSecret = lastParams.getClientSecret();
         lastParams = null;
+        if (testStatus == StripeIntent.Status.Succeeded) {
+            callback.onSuccess(new PaymentIntentResult(new PaymentIntent(clientSecret, testStatus)));
+        } else {
+            callback.onError(new IllegalStateException("The payment was not completed (" + testStatus + ")"));
+        }
         return true;
     }
 }

@@ -46,7 +46,7 @@ import com.ralvevex.barbershop.model.settings.deliveryprovider.getShippingPrice
 import com.ralvevex.barbershop.coupon.CouponModel
 import com.ralvevex.barbershop.coupon.DiscountType
 import com.ralvevex.barbershop.coupon.DiscountedProductModel
-import com.ralvevex.barbershop.product.model.Product as CartProduct
+import com.ralvevex.barbershop.model.store.cart.extensions.Product as CartProduct
 import com.ralvevex.barbershop.purchase.PaymentProviderType
 import com.ralvevex.barbershop.purchase.PurchaseRequestBuilder
 import com.ralvevex.barbershop.purchase.PurchaseResponse
@@ -296,7 +296,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         menu.setGroupVisible(R.id.group_menu_activity, false)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun dispose(): Boolean {
         // Returning false leaves the back press unhandled here.
         return false
     }
@@ -343,7 +343,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         }
     }
 
-    override fun onCouponRequested(couponText: String) {
+    override fun onApplyCoupon(couponText: String) {
         // An empty code is rejected without a request.
         if (couponText.isEmpty()) {
             ToastUtil.showErrorToast(context!!, R.string.ERROR_COUPON_CODE_IS_INVALID)

@@ -14,20 +14,20 @@ import java.util.List;
  * message.
  */
 public interface FinalizePurchaseView extends BackPressable, BaseCouponView.CouponApplyListener {
-    void onPurchaseRequestError(Integer num, String str);
+    void onRequestMakePurchaseError(Integer num, String str);
 
     void onCouponRequestError(Integer num, String str);
 
-    void onFeedbackRequestError(Integer num, String str);
+    void onRequestError(Integer num, String str);
 
-    void onPurchaseRequestSuccess(PurchaseResponse purchaseResponse);
+    void onPurchaseResponse(PurchaseResponse purchaseResponse);
 
     /**
      * Coupon results arrive as discounted products together with their total.
      */
-    void onDiscountedProductsReceived(List<DiscountedProductModel> list, double total);
+    void onProductsLoaded(List<DiscountedProductModel> list, double total);
 
-    void onCouponReceived(CouponModel couponModel);
+    void onCouponSelected(CouponModel couponModel);
 
-    void onFeedbacksReceived(List<FeedbackModel> list);
+    void onFeedbackLoaded(List<FeedbackModel> list);
 }
