@@ -59,8 +59,8 @@ class StripePaymentDialog private constructor(private val clientSecret: String?,
     }
 
     private fun showProcessingState() {
-        gone(requireView().findViewById<AppCompatTextView>(R.id.provideDetailsTextView))
-        visible(requireView().findViewById<ProgressBar>(R.id.processingProgressBar))
+        requireView().findViewById<AppCompatTextView>(R.id.provideDetailsTextView).gone()
+        requireView().findViewById<ProgressBar>(R.id.processingProgressBar).visible()
     }
 
     override fun onDestroyView() {

@@ -10,10 +10,10 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.product.model.Product
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.ProductOptionsController
-import com.ralvevex.barbershop.util.toast.showErrorToast
+import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.ItemPickerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.bottom_picker_layout.*
+import android.widget.Button
 
 class BottomPickerDialog : BottomSheetDialogFragment() {
 
@@ -44,8 +44,8 @@ class BottomPickerDialog : BottomSheetDialogFragment() {
 	}
 
 	private fun setupClickListeners() {
-		confirmPickBtn.setOnClickListener { confirmSelection() }
-		closeDialogIv.setOnClickListener { dismiss() }
+		requireView().findViewById<Button>(R.id.confirmPickBtn).setOnClickListener { confirmSelection() }
+		requireView().findViewById<View>(R.id.closeDialogIv).setOnClickListener { dismiss() }
 	}
 
 	private fun confirmSelection() {
@@ -54,7 +54,7 @@ class BottomPickerDialog : BottomSheetDialogFragment() {
 			dismiss()
 		} else {
 			// context is null once the dialog is detached, and then no toast is shown.
-			context?.let { showErrorToast(it, R.string.CHOSE_ALL_OPTIONS) }
+			context?.let { ToastUtil.showErrorToast(it, R.string.CHOSE_ALL_OPTIONS, null) }
 		}
 	}
 
@@ -68,7 +68,7 @@ class BottomPickerDialog : BottomSheetDialogFragment() {
 
 		// menuController is already set here because onCreate runs before onViewCreated.
 		val screenFactory = menuController.statusIndicator
-		screenFactory.styleButton(confirmPickBtn, menuController, resources)
+		screenFactory.styleButton(view.findViewById(R.id.confirmPickBtn), menuController, resources)
 
 		val pickerValuesRecycler = view.findViewById<RecyclerView>(R.id.pickerValuesRecycler)
 		productModel?.let {
