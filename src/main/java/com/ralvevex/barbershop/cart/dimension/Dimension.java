@@ -7,6 +7,7 @@ import com.ralvevex.barbershop.cart.menu.PriceCalculator;
 import com.ralvevex.barbershop.cart.option.Option;
 import com.ralvevex.barbershop.cart.price.Price;
 import com.ralvevex.barbershop.model.ValueProvider;
+import com.ralvevex.barbershop.model.shop.Discountable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  * One variant of a product (size, colour, ...): its options, prices per currency, stock, a
  * percentage discount and how many of it are in the cart.
  */
-public final class Dimension implements Parcelable, ValueProvider {
+public final class Dimension implements Parcelable, ValueProvider, Discountable {
     public static final Parcelable.Creator CREATOR = new DimensionCreator();
 
     @SerializedName("price")

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.ralvevex.barbershop.model.ValueProvider;
 import com.ralvevex.barbershop.cart.menu.PriceCalculator;
-import com.ralvevex.barbershop.product.option.ShippingPriceSource;
+import com.ralvevex.barbershop.model.shop.Discountable;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.cart.price.Price;
 
@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Product implements Parcelable, ValueProvider, ShippingPriceSource, Cloneable {
+public class Product implements Parcelable, ValueProvider, Discountable, Cloneable {
 
 	public static final Parcelable.Creator CREATOR = new ProductCreator();
 

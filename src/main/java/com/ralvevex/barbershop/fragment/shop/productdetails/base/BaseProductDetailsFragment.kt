@@ -284,12 +284,14 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         }
     }
 
-    // buildProductShareText returns Nothing, so this never completes normally
-    private fun onShareClicked(): Nothing {
+    // Offers the product's share text to the apps that can send text
+    private fun onShareClicked() {
         a.a("onShareClicked")
         shareFab.debounceClick()
         val shareTemplate = menuController.storage.barbershopConfiguration.share
-        ShareTextBuilder.buildProductShareText(context!!, shareTemplate, productModel, productPrice)
+        val text = ShareTextBuilder.INSTANCE.buildProductShareText(context!!, shareTemplate, productModel, productPrice)
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
+        startActivity(android.content.Intent.createChooser(send, productModel.name))
     }
 
     /**
