@@ -37,12 +37,10 @@ import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.feedback.model.FeedbackModel
 import com.ralvevex.barbershop.feedback.model.FeedbackType
 import com.ralvevex.barbershop.feedback.model.ShowTiming
-import com.ralvevex.barbershop.model.schedule.BusinessHoursHelper
+import com.ralvevex.barbershop.cart.menu.BusinessHoursKt as BusinessHoursHelper
 import com.ralvevex.barbershop.model.app.AppSettings
-import com.ralvevex.barbershop.model.settings.deliveryprovider.DeliveryProvider
-import com.ralvevex.barbershop.model.settings.deliveryprovider.getMinOrderPrice
-import com.ralvevex.barbershop.model.settings.deliveryprovider.getMinPriceForFreeShipping
-import com.ralvevex.barbershop.model.settings.deliveryprovider.getShippingPrice
+import com.ralvevex.barbershop.delivery.provider.DeliveryProvider
+import com.ralvevex.barbershop.delivery.provider.DeliveryPricesKt
 import com.ralvevex.barbershop.coupon.CouponModel
 import com.ralvevex.barbershop.coupon.DiscountType
 import com.ralvevex.barbershop.coupon.DiscountedProductModel
@@ -665,8 +663,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
             if (isDelivery) {
                 val currencyId = menuController.currency.id
                 m_isMinimumPriceEnabled = it.isMinimumPriceEnabled
-                m_minPriceForFreeShipping = it.getMinPriceForFreeShipping(currencyId)
-                shippingPrice = it.getShippingPrice(currencyId)
+                m_minPriceForFreeShipping = DeliveryPricesKt.minPriceForFreeShipping(it, currencyId)
+                shippingPrice = DeliveryPricesKt.shippingPrice(it, currencyId)
                 deliveryAddressContainer.setDelivery(it.title)
             }
         } ?: run {
@@ -778,7 +776,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // cart of 25, and one with null prices is always dropped.
         val cartTotal = cart.map { it.getPrice(currencyId) }.sum()
         providers = menuController.appData.deliveryProviders.filter {
-            it.prices != null && it.getMinOrderPrice(currencyId) <= cartTotal
+            it.shipmentPrices != null && DeliveryPricesKt.minimumPriceForThisShipping(it, currencyId) <= cartTotal
         }
     }
 

@@ -24,7 +24,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
 
     // The append flag decides whether the response is appended or replaces the shown products.
     // Errors are passed on unchanged.
-    productsInteractor.getOrderDetails(itemsPerPage, page, getScope(),
+    productsInteractor.getOrderDetails(itemsPerPage, page, getCoroutineContext(),
       response -> {
         if (append) {
           view.appendProducts(response);
@@ -42,7 +42,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
   @Override
   public void showProductDetails(Product product) {
     ProductIdModel productId = new ProductIdModel(product.getId());
-    productsInteractor.saveModel(productId, getScope(),
+    productsInteractor.saveModel(productId, getCoroutineContext(),
       () -> {
         // On success the list is reloaded through onRefresh.
         view.onRefresh();
@@ -63,7 +63,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
   @Override
   public void showProductInfo(Product product) {
     // Unlike showProductDetails, a null error message is passed straight to showError here.
-    productsInteractor.deleteItem(product.getId(), getScope(),
+    productsInteractor.deleteItem(product.getId(), getCoroutineContext(),
       () -> {
         view.onRefresh();
         return Unit.INSTANCE;

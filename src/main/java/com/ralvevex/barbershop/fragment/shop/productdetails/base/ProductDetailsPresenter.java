@@ -33,7 +33,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
         // hideLoading is not called.
         cartManager.getProduct(
                 productId,
-                resourceScope(),
+                getCoroutineContext(),
                 new ProductInfoReceiver(view),
                 new ErrorToastHandler(view));
     }
@@ -43,7 +43,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
         ProductIdModel model = new ProductIdModel(productId);
         // Success does nothing. On failure the error is shown and loading is hidden, in that
         // order.
-        cartManager.saveModel(model, resourceScope(), EmptyAction.INSTANCE, (errorCode, errorMessage) -> {
+        cartManager.saveModel(model, getCoroutineContext(), EmptyAction.INSTANCE, (errorCode, errorMessage) -> {
             view.showErrorToast(errorCode, errorMessage);
             view.hideLoading();
             return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
     @Override
     public void removeFromCart(int productId) {
         // Same error handling as addToCart, with a no-op on success.
-        cartManager.deleteModel(productId, resourceScope(), EmptyRemoveAction.INSTANCE, (errorCode, errorMessage) -> {
+        cartManager.deleteModel(productId, getCoroutineContext(), EmptyRemoveAction.INSTANCE, (errorCode, errorMessage) -> {
             view.showErrorToast(errorCode, errorMessage);
             view.hideLoading();
             return Unit.INSTANCE;
