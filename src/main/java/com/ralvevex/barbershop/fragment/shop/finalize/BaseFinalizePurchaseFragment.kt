@@ -252,7 +252,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         context?.let {
             // Not exported, so only this app can deliver these actions. It is unregistered in
             // onDestroy.
-            ContextCompat.registerReceiver(it, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(receiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 

@@ -149,7 +149,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
         updateTotalPrice()
         context?.let {
             // Not exported, so only broadcasts from this app reach the receiver.
-            ContextCompat.registerReceiver(it, wishButtonReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(wishButtonReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 

@@ -182,11 +182,10 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
         bindSearchListeners()
         // Registered on the activity, not the fragment. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        ContextCompat.registerReceiver(
-            menuController.getActivity(),
+        menuController.getActivity().registerReceiver(
             receiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            android.content.Context.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -24,7 +24,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
 
     // The append flag decides whether the response is appended or replaces the shown products.
     // Errors are passed on unchanged.
-    productsInteractor.getOrderDetails(itemsPerPage, page, getCoroutineContext(),
+    productsInteractor.getProductsList(itemsPerPage, page, getCoroutineContext(),
       response -> {
         if (append) {
           view.appendProducts(response);
@@ -63,7 +63,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
   @Override
   public void showProductInfo(Product product) {
     // Unlike showProductDetails, a null error message is passed straight to showError here.
-    productsInteractor.deleteItem(product.getId(), getCoroutineContext(),
+    productsInteractor.deleteModel(product.getId(), getCoroutineContext(),
       () -> {
         view.onRefresh();
         return Unit.INSTANCE;

@@ -132,7 +132,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         context?.let {
             // RECEIVER_NOT_EXPORTED accepts broadcasts only from this app, which matches the
             // package-scoped intents sent by the dialog.
-            ContextCompat.registerReceiver(it, eventReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(eventReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 

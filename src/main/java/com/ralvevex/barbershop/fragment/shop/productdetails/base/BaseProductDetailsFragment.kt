@@ -138,7 +138,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     override fun onResume() {
         super.onResume()
         context?.let {
-            ContextCompat.registerReceiver(it, mEventReceiver, mEventFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(mEventReceiver, mEventFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
