@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.cart.component.Component
-import com.ralvevex.barbershop.model.shop.productdetails.component.clearNumberOfFree
-import com.ralvevex.barbershop.model.shop.productdetails.component.clearNumberOfNonFree
+import com.ralvevex.barbershop.cart.extensions.clearNumberOfFree
+import com.ralvevex.barbershop.cart.extensions.clearNumberOfNonFree
 import com.ralvevex.barbershop.cart.dimension.Dimension
 import com.ralvevex.barbershop.model.store.cart.extensions.Product as ProductModel
-import com.ralvevex.barbershop.model.shop.productdetails.product.mergeProduct
-import com.ralvevex.barbershop.model.shop.productdetails.product.removePickedSubProduct
+import com.ralvevex.barbershop.cart.extensions.mergeProduct
+import com.ralvevex.barbershop.cart.extensions.CartExtensionsKt.removePickedSubProduct
 
 /**
  * Holds the cart in memory and drives the toolbar cart badge. The add paths keep one entry per

@@ -44,7 +44,7 @@ public final class ShareTextBuilder {
         String productShareInvitation = context.getString(R.string.PRODUCT_SHARE_INVITATION, context.getString(R.string.app_name)) + "\n\n";
         builder.append(productShareInvitation);
         builder.append(product.getName() + " " + formattedPrice + "\n");
-        String description = CartExtensionsKt.getSimpleDescription(product);
+        String description = CartExtensionsKt.simpleDescription(product);
         // A product without a simple description still gets a description line, using the
         // NO_DESCRIPTION text.
         if (description == null) {

@@ -10,7 +10,7 @@ import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.shop.file.GeekFile
-import com.ralvevex.barbershop.data.media.file.isVideoFile
+import com.ralvevex.barbershop.cart.extensions.isVideoFile
 import com.ralvevex.barbershop.util.android.view.inflate2
 import com.ralvevex.barbershop.util.android.visibleIf
 

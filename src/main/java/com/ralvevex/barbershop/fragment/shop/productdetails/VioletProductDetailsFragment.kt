@@ -13,8 +13,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
 import com.ralvevex.barbershop.characteristic.ui.list.VioletProductPhotoAdapter
-import com.ralvevex.barbershop.data.shop.product.details.isOutOfStock
-import com.ralvevex.barbershop.data.shop.product.details.listFormattedDescription
+import com.ralvevex.barbershop.cart.extensions.isOutOfStock
+import com.ralvevex.barbershop.cart.extensions.listFormattedDescription
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.android.gone

@@ -24,8 +24,8 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.fragment.common.BackPressable
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment
 import com.ralvevex.barbershop.model.store.cart.extensions.Product as ProductModel
-import com.ralvevex.barbershop.model.shop.productdetails.product.availableFreeComponents
-import com.ralvevex.barbershop.model.shop.productdetails.product.fillPickedSubProducts
+import com.ralvevex.barbershop.cart.extensions.availableFreeComponents
+import com.ralvevex.barbershop.cart.extensions.fillPickedSubProducts
 import com.ralvevex.barbershop.characteristic.ScrollListener
 import com.ralvevex.barbershop.characteristic.ui.list.ProductComponentAdapter
 import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration

@@ -15,14 +15,13 @@ import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFr
 import com.ralvevex.barbershop.cart.menu.ShareTextBuilder
 import com.ralvevex.barbershop.product.option.DimensionsModel
 import com.ralvevex.barbershop.model.shop.Discountable
-import com.ralvevex.barbershop.model.shop.product.base.findLowestPriceDimension
+import com.ralvevex.barbershop.product.model.ProductDimensionsKt.lowestPriceDimension as findLowestPriceDimension
 import com.ralvevex.barbershop.cart.dimension.Dimension
-import com.ralvevex.barbershop.model.shop.product.dimension.isOutOfStock
 import com.ralvevex.barbershop.model.store.cart.extensions.Product
-import com.ralvevex.barbershop.model.shop.product.item.firstAvailableDimension
-import com.ralvevex.barbershop.model.shop.product.item.isOutOfStock
-import com.ralvevex.barbershop.model.shop.product.item.setupComponentFreeStatus
-import com.ralvevex.barbershop.model.shop.product.item.simpleDescription
+import com.ralvevex.barbershop.cart.extensions.firstAvailableDimension
+import com.ralvevex.barbershop.cart.extensions.isOutOfStock
+import com.ralvevex.barbershop.cart.extensions.setupComponentFreeStatus
+import com.ralvevex.barbershop.cart.extensions.simpleDescription
 import com.ralvevex.barbershop.chat.message.binder.PriceBinder
 import com.ralvevex.barbershop.recycler.decoration.EdgeSpacingDecoration
 import com.ralvevex.barbershop.characteristic.ui.list.AdditionalProductAdapter
