@@ -9,7 +9,9 @@ import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.model.Location;
 import com.ralvevex.barbershop.model.app.ShareConfig;
 
-import s.c.a.m_2;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Stateless, so the single INSTANCE can be shared.
@@ -66,11 +68,11 @@ public final class ShareTextBuilder {
         builder.append(event.getDescription() + "\n\n");
         Location location = event.getLocation();
         builder.append((location != null ? location.getAddress() : null) + ";\n");
-        m_2 startDate = event.getStartDate();
-        s.c.a.v.c localDateTime;
+        LocalDateTime startDate = event.getStartDate();
+        LocalDate localDateTime;
         String inputDate;
-        if (startDate != null && (localDateTime = startDate.z()) != null) {
-            inputDate = localDateTime.a(s.c.a.y.a.a());
+        if (startDate != null && (localDateTime = startDate.toLocalDate()) != null) {
+            inputDate = localDateTime.toString(DateTimeFormat.shortDate());
         } else {
             inputDate = null;
         }
