@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.factory.base.ShopScreenFactory;
 import com.ralvevex.barbershop.product.additional.AdditionalProduct;
-import com.ralvevex.barbershop.ui.viewholder.shop.proposal.ProductViewHolder;
+import com.ralvevex.barbershop.catalog.product.ProductViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

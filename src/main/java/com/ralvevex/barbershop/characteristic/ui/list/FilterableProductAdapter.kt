@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.characteristic.ui.list
 
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvevex.barbershop.data.shop.product.model.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 
 abstract class FilterableProductAdapter<T : RecyclerView.ViewHolder>(
 ) : RecyclerView.Adapter<T>() {

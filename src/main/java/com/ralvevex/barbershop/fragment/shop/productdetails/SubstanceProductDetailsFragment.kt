@@ -16,7 +16,7 @@ import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment
 import com.ralvevex.barbershop.appconfig.gradient.toColorArray
 import com.ralvevex.barbershop.cart.extensions.isOutOfStock
-import com.ralvevex.barbershop.model.file.geekFile.GeekFile
+import com.ralvevex.barbershop.shop.file.GeekFile
 import com.ralvevex.barbershop.mapper.GeekFileToAttachmentMapper
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.android.colorizeBackgroundStroke

@@ -23,7 +23,7 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
      * order must match the getters.
      */
     static final KProperty[] delegatedProperties;
-    public static final Factory factory;
+    public static final Factory Companion;
     private static final String TAG;
 
     static {
@@ -32,7 +32,7 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         delegatedProperties = new KProperty[]{toolbarProperty};
-        factory = new Factory();
+        Companion = new Factory();
         TAG = BlueberryIngredientsListFragment.class.getSimpleName();
     }
 
@@ -82,11 +82,11 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
             return TAG;
         }
 
-        public final BlueberryIngredientsListFragment create(Product product) {
+        public final BlueberryIngredientsListFragment newInstance(Product product) {
             BlueberryIngredientsListFragment fragment = new BlueberryIngredientsListFragment();
             // Arguments built from the product are attached before the fragment is returned to the
             // caller.
-            fragment.m(fragment.createArguments(product));
+            fragment.setArguments(fragment.createArguments(product));
             return fragment;
         }
     }

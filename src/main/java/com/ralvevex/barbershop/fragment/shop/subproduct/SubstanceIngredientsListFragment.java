@@ -26,7 +26,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
      * new delegate must be appended here and read with the next index.
      */
     static final KProperty[] delegatedProperties;
-    public static final Factory factory;
+    public static final Factory Companion;
 
     static {
         PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(
@@ -38,7 +38,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         delegatedProperties = new KProperty[]{substanceToolbarProperty, toolbarProperty};
-        factory = new Factory();
+        Companion = new Factory();
     }
 
     /**
@@ -96,10 +96,10 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
         private Factory() {
         }
 
-        public final SubstanceIngredientsListFragment create(Product product) {
+        public final SubstanceIngredientsListFragment newInstance(Product product) {
             SubstanceIngredientsListFragment fragment = new SubstanceIngredientsListFragment();
             // Arguments are attached before the fragment is returned to the caller.
-            fragment.m(fragment.createArguments(product));
+            fragment.setArguments(fragment.createArguments(product));
             return fragment;
         }
     }

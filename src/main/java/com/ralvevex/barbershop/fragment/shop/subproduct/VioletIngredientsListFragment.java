@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
 public final class VioletIngredientsListFragment extends BaseIngredientsListFragment {
 
     static final KProperty[] delegatedProperties;
-    public static final Factory factory;
+    public static final Factory Companion;
 
     static {
         PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(
@@ -34,7 +34,7 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         delegatedProperties = new KProperty[]{toolbarProperty};
-        factory = new Factory();
+        Companion = new Factory();
     }
 
     private final ReadOnlyProperty toolbarDelegate = FragmentExtensionsKt.view(this, R.id.toolbar);
@@ -89,9 +89,9 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
         private Factory() {
         }
 
-        public final VioletIngredientsListFragment create(Product product) {
+        public final VioletIngredientsListFragment newInstance(Product product) {
             VioletIngredientsListFragment fragment = new VioletIngredientsListFragment();
-            fragment.m(fragment.createArguments(product));
+            fragment.setArguments(fragment.createArguments(product));
             return fragment;
         }
     }

@@ -13,7 +13,7 @@ import com.ralvevex.barbershop.ViewIds
 import com.ralvevex.barbershop.activity.menu.MenuActivity
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.delivery.provider.DeliveryProvider
-import com.ralvevex.barbershop.recycler.adapter.shop.finalize.delivery.DeliveryProviderRecyclerAdapter
+import com.ralvevex.barbershop.delivery.provider.list.DeliveryProviderAdapter as DeliveryProviderRecyclerAdapter
 import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

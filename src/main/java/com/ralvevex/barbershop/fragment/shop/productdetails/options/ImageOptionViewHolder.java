@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.cart.option.Option;
-import com.ralvevex.barbershop.cart.OptionState;
+import com.ralvevex.barbershop.cart.OptionSelector.OptionState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

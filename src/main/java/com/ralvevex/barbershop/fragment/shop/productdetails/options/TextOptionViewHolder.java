@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.cart.option.Option;
-import com.ralvevex.barbershop.cart.OptionState;
+import com.ralvevex.barbershop.cart.OptionSelector.OptionState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
