@@ -66,9 +66,9 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
         // The styler receives both toolbars together.
         ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         Button addToCart = getAddToCartBtn3();
-        Resources resources = n0();
+        Resources resources = getResources();
         // Add-to-cart gets a solid background built from the button color rather than a tint, the
         // same as the Substance dialog's continue button.
         addToCart.setBackground(ButtonDrawables.solidButtonDrawable(resources, getMenuController().getButtonColor(),

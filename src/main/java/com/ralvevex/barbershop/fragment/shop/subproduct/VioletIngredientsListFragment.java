@@ -66,7 +66,7 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
     protected CharSequence getFreeCounterText(int count) {
         // The count is passed as the single format argument, so the string resource must accept
         // one placeholder.
-        String text = a(R.string.SUB_PRODUCT_FREE_COUNTER_VIOLET, new Object[]{count});
+        String text = getString(R.string.SUB_PRODUCT_FREE_COUNTER_VIOLET, count);
         // The formatted text is parsed as HTML, so markup in the counter resource shows as styling
         // instead of literal tags.
         Spanned spanned = Html.fromHtml(text);
