@@ -38,8 +38,8 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -47,7 +47,7 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
     protected String formatDiscount(PurchaseModel model, Currency currency) {
         j_2.b(model, "model");
         j_2.b(currency, "currency");
-        String text = this.a(R.string.DISCOUNT_WITH_TEXT, new Object[]{CurrencyFormatter.formatAmount(currency, model.getDiscount())});
+        String text = getString(R.string.DISCOUNT_WITH_TEXT, CurrencyFormatter.formatAmount(currency, model.getDiscount()));
         j_2.a(text, "getString(R.string.DISCO…urrency, model.discount))");
         return text;
     }
@@ -56,7 +56,7 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
     protected String formatShipping(PurchaseModel model, Currency currency) {
         j_2.b(model, "model");
         j_2.b(currency, "currency");
-        String text = this.a(R.string.SHIPPING_WITH_TEXT, new Object[]{CurrencyFormatter.formatAmount(currency, model.getShipmentPrice())});
+        String text = getString(R.string.SHIPPING_WITH_TEXT, CurrencyFormatter.formatAmount(currency, model.getShipmentPrice()));
         j_2.a(text, "getString(R.string.SHIPP…cy, model.shipmentPrice))");
         return text;
     }
@@ -66,7 +66,7 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
         j_2.b(model, "model");
         super.bindPurchase(model);
         int quantityProducts = model.getProducts().size();
-        this.getPurchaseTotalInfo().setText(this.a(R.string.TOTAL_PURCHASE_INFO, new Object[]{this.n0().getQuantityString(R.plurals.QUANTITY_ITEM, quantityProducts, new Object[]{quantityProducts}), CurrencyFormatter.formatAmount(model.getCurrency(), model.getPrice())}));
+        this.getPurchaseTotalInfo().setText(getString(R.string.TOTAL_PURCHASE_INFO, getResources().getQuantityString(R.plurals.QUANTITY_ITEM, quantityProducts, new Object[]{quantityProducts}), CurrencyFormatter.formatAmount(model.getCurrency(), model.getPrice())));
     }
 
     @Override
@@ -122,10 +122,10 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
          * Hands the new fragment the argument bundle that the base class helper builds for
          * purchaseId.
          */
-        public final BlueberryMyPurchaseInfoFragment create(int purchaseId) {
+        public final BlueberryMyPurchaseInfoFragment newInstance(int purchaseId) {
             BlueberryMyPurchaseInfoFragment blueberryMyPurchaseInfoFragment = new BlueberryMyPurchaseInfoFragment();
             Bundle args = BaseMyPurchaseInfoFragment.Companion.createArguments(purchaseId);
-            blueberryMyPurchaseInfoFragment.m(args);
+            blueberryMyPurchaseInfoFragment.setArguments(args);
             return blueberryMyPurchaseInfoFragment;
         }
 

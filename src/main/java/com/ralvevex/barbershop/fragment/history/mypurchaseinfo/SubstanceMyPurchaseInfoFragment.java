@@ -50,8 +50,8 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -74,7 +74,7 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
         j_2.b(model, "model");
         super.bindPurchase(model);
         int productsCount = model.getProducts().size();
-        this.getProductsCount().setText(this.n0().getQuantityString(R.plurals.QUANTITY_ITEM, productsCount, new Object[]{productsCount}));
+        this.getProductsCount().setText(getResources().getQuantityString(R.plurals.QUANTITY_ITEM, productsCount, new Object[]{productsCount}));
         this.getPurchasePrice().setText(CurrencyFormatter.formatAmount(model.getCurrency(), model.getPrice()));
     }
 
@@ -140,10 +140,10 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
          * Hands the new fragment the argument bundle that the base class helper builds for
          * purchaseId.
          */
-        public final SubstanceMyPurchaseInfoFragment create(int purchaseId) {
+        public final SubstanceMyPurchaseInfoFragment newInstance(int purchaseId) {
             SubstanceMyPurchaseInfoFragment substancePurchaseInfoFragment = new SubstanceMyPurchaseInfoFragment();
             Bundle args = BaseMyPurchaseInfoFragment.Companion.createArguments(purchaseId);
-            substancePurchaseInfoFragment.m(args);
+            substancePurchaseInfoFragment.setArguments(args);
             return substancePurchaseInfoFragment;
         }
 
