@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -21,7 +23,7 @@ public final class CurrencyRepository {
 
     private final Lazy currencies;
 
-    private final com.google.gson.Gson gson;
+    private final Gson gson;
     private final Lazy isCurrenciesEmpty;
 
     private final Lazy defaultCurrency;
@@ -32,7 +34,7 @@ public final class CurrencyRepository {
      */
     public CurrencyRepository(SharedPreferences sharedPreferences) {
         preferences = sharedPreferences;
-        gson = new com.google.gson.Gson();
+        gson = new Gson();
         currencies = LazyKt.lazy(() -> {
             String json = preferences.getString(CURRENCIES_PREF, null);
             ListParameterizedType<Currency> type = new ListParameterizedType<>(Currency.class);
