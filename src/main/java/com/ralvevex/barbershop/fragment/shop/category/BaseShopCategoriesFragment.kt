@@ -19,7 +19,7 @@ import com.ralvevex.barbershop.model.app.NavigationType
 import com.ralvevex.barbershop.product.option.ShopCategoryModel
 import com.ralvevex.barbershop.util.bindLogo
 import com.ralvevex.barbershop.util.android.view
-import com.ralvevex.barbershop.util.extensions.nullIfEmptyString
+import com.ralvevex.barbershop.util.coroutine.nullIfEmptyString
 import com.ralvevex.barbershop.util.toast.showErrorToast
 import com.ralvevex.barbershop.view.BrandPlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder

@@ -58,12 +58,11 @@ import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.Debouncer
 import com.ralvevex.barbershop.util.FeedbackDialogs
 import com.ralvevex.barbershop.util.TermsTextStyler
-import com.ralvevex.barbershop.util.extensions.nullIfEmpty
-import com.ralvevex.barbershop.util.extensions.ui.findActivity
+import com.ralvevex.barbershop.util.coroutine.nullIfEmpty
 import com.ralvevex.barbershop.util.android.gone
 import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.ralvevex.barbershop.util.android.optionalView
-import com.ralvevex.barbershop.util.extensions.ui.textString
+import com.ralvevex.barbershop.util.android.trimmedText as textString
 import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.util.android.visibleIf
@@ -862,7 +861,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     protected open fun setupPaymentTypes() {
         rvPaymentTypes.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(findActivity())
+            layoutManager = LinearLayoutManager(requireActivity())
             val paymentTypeAdapter: PaymentTypeAdapter =
                     InflatedPaymentTypeAdapter(menuController) { id -> paymentProviderId = id }
             // A null or empty provider list leaves the adapter empty and the id at -1.

@@ -26,7 +26,7 @@ import com.ralvevex.barbershop.option.adapter.ProductListAdapter
 import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration
 import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.toast.ToastUtil
-import com.ralvevex.barbershop.util.view.binding.bindView
+import com.ralvevex.barbershop.util.android.bindView
 
 /**
  * Subclasses supply the layout, bottom spacing, title and empty state. The cart list itself comes

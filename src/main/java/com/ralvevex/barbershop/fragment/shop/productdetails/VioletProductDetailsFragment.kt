@@ -18,9 +18,8 @@ import com.ralvevex.barbershop.cart.extensions.listFormattedDescription
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.android.gone
-import com.ralvevex.barbershop.util.extensions.android.tintDrawable
+import com.ralvevex.barbershop.util.android.tintDrawable
 import com.ralvevex.barbershop.util.android.visibleIf
-import com.ralvevex.barbershop.util.extensions.isNullOrEmpty
 import com.ralvevex.barbershop.view.DrawablePagerNavigator
 import com.ralvevex.barbershop.view.ReverseExpandableTextView
 import com.yuyakaido.android.cardstackview.CardStackView

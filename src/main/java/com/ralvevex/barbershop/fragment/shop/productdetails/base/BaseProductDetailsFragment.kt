@@ -27,10 +27,9 @@ import com.ralvevex.barbershop.recycler.decoration.EdgeSpacingDecoration
 import com.ralvevex.barbershop.characteristic.ui.list.AdditionalProductAdapter
 import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.debounceClick
-import com.ralvevex.barbershop.util.extensions.isNullOrEmpty
-import com.ralvevex.barbershop.util.extensions.view.makeGone
-import com.ralvevex.barbershop.util.extensions.view.makeTextViewWithHyperlink
-import com.ralvevex.barbershop.util.extensions.view.makeVisible
+import com.ralvevex.barbershop.util.android.gone as makeGone
+import com.ralvevex.barbershop.util.android.makeTextViewWithHyperlink
+import com.ralvevex.barbershop.util.android.visible as makeVisible
 import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastType
