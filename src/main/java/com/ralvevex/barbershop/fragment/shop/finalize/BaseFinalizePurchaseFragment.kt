@@ -326,9 +326,9 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         hideProgress()
         // Only a card purchase through the Stripe provider opens the in-app payment dialog.
         // Success navigates to main; failure only toasts and leaves the user on this screen.
-        if (paymentProviderId == PaymentProviderType.STRIPE.id && paymentType == PaymentType.CREDIT_CARD) {
+        if (paymentProviderId == PaymentProviderType.STRIPE.value && paymentType == PaymentType.CREDIT_CARD) {
             activity?.supportFragmentManager?.let { supportFragmentManager ->
-                StripePaymentDialog.newInstance(response.paymentToken, appSettings.stripePublishableKey, {
+                StripePaymentDialog.newInstance(response.redirectUrl, appSettings.stripePublishableKey, {
                     context?.let { ToastUtil.showToast(it, R.string.PURCHASE_COMPLETED, ToastType.SUCCESS) }
                     MenuMessages.navigateToMain(menuController)
                 }, { throwable ->
@@ -562,7 +562,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     private fun submitCheckout() {
         debouncer.schedule {
             // nothing left to pay for: go back to the main screen
-            if (response.paymentToken.isNullOrEmpty() && response.paymentUrl.isNullOrEmpty()) {
+            if (response.redirectUrl.isNullOrEmpty() && response.parameters.isNullOrEmpty()) {
                 MenuMessages.navigateToMain(menuController)
             } else {
                 presenter.handlePurchaseResponse(activity!!, menuController, response)
