@@ -29,6 +29,15 @@ public final class PurchaseRequestBuilder implements Parcelable {
         return 0;
     }
 
+    /** A builder of a new, empty request. */
+    public PurchaseRequestBuilder() {
+        this(null, 1, null);
+    }
+
+    public final PurchaseRequestModel build() {
+        return request;
+    }
+
     public final PurchaseRequestModel getRequest() {
         return this.request;
     }
@@ -58,11 +67,11 @@ public final class PurchaseRequestBuilder implements Parcelable {
     // bit 0 of the mask replaces the given request with a new default one
     public PurchaseRequestBuilder(PurchaseRequestModel request, int mask, DefaultConstructorMarker marker) {
         // Bits other than bit 0 are ignored, and the marker argument is never read.
-        this((mask & 1) != 0 ? new PurchaseRequestModel(false, null, 0, null, null, null, 0, 127, null) : request);
+        this((mask & 1) != 0 ? new PurchaseRequestModel() : request);
     }
 
-    public final PurchaseRequestBuilder setAddressId(int addressId) {
-        this.request.setPaymentProvider(addressId);
+    public final PurchaseRequestBuilder setPaymentProviderId(int providerId) {
+        this.request.setPaymentProvider(providerId);
         return this;
     }
 
@@ -84,7 +93,7 @@ public final class PurchaseRequestBuilder implements Parcelable {
      * dimension id is null when no dimension is selected, and the amount is the product's selected
      * quantity.
      */
-    public final PurchaseRequestBuilder setProducts(List<? extends Product> confirmedProducts) {
+    public final PurchaseRequestBuilder setCart(List<? extends Product> confirmedProducts) {
         j_2.b(confirmedProducts, "confirmedProducts");
         ArrayList arrayList = new ArrayList();
         for (Product product : confirmedProducts) {
@@ -101,13 +110,13 @@ public final class PurchaseRequestBuilder implements Parcelable {
         return this;
     }
 
-    public final PurchaseRequestBuilder setPrepaid(boolean prepaid) {
-        this.request.setCreateAsNewClient(prepaid);
+    public final PurchaseRequestBuilder setCreateAccount(boolean createAccount) {
+        this.request.setCreateAsNewClient(createAccount);
         return this;
     }
 
-    public final PurchaseRequestBuilder setPaymentProviderId(int providerType) {
-        this.request.setPaymentType(providerType);
+    public final PurchaseRequestBuilder setPaymentTypeId(int paymentTypeId) {
+        this.request.setPaymentType(paymentTypeId);
         return this;
     }
 

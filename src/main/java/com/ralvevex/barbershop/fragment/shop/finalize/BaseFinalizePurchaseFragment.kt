@@ -229,9 +229,9 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // here.
         presenter = FinalizePresenter(this, menuController)
 
-        // Feedback questions are requested only for a logged-in user with booking feedback
+        // Feedback questions are requested only for a logged-in user with purchase feedback
         // enabled.
-        if (m_isLoggedIn && appSettings.hasBookingFeedback()) {
+        if (m_isLoggedIn && appSettings.hasPurchaseFeedback()) {
             presenter.requestFeedbackQuestions(FeedbackType.PURCHASE)
         }
         // Must run before the dialog is built and before setupViews, since both read the lateinit
