@@ -28,7 +28,7 @@ public final class BottomReachedScrollListener extends RecyclerView.OnScrollList
      */
     private int findLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).J();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // Passing null asks the library to allocate the array, which holds one position per
             // span.
@@ -52,7 +52,7 @@ public final class BottomReachedScrollListener extends RecyclerView.OnScrollList
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         j_2.b(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
-        final int itemCount = layoutManager.j();
+        final int itemCount = layoutManager.getItemCount();
         // With 20 items the threshold is 19. With 0 items it is -1, so any position from -1 up
         // passes. The callback repeats on each scroll while this holds.
         if (findLastVisiblePosition(layoutManager) >= itemCount - 1) {

@@ -28,11 +28,11 @@ public final class FirstItemLoadMoreScrollListener extends RecyclerView.OnScroll
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         j_2.b(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
-        int firstVisibleItem = layoutManager.H();
-        int totalItemCount = layoutManager.j();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
         // This fires on every scroll callback while it holds, so onLoadMore must tolerate repeated
-        // calls. For example, H()=15, e()=5 and j()=20 gives 20 >= 20.
-        if (firstVisibleItem + layoutManager.e() >= totalItemCount) {
+        // calls. For example, first visible 15, 5 children and 20 items give 20 >= 20.
+        if (firstVisibleItem + layoutManager.getChildCount() >= totalItemCount) {
             listener.onLoadMore();
         }
     }

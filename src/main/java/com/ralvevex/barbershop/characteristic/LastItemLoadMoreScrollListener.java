@@ -28,10 +28,10 @@ public final class LastItemLoadMoreScrollListener extends RecyclerView.OnScrollL
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         j_2.b(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
-        int totalItemCount = layoutManager.j();
-        int lastVisibleItem = layoutManager.J();
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // Load more once the last visible position plus the visible child count reaches the item count.
-        if (lastVisibleItem + layoutManager.e() >= totalItemCount) {
+        if (lastVisibleItem + layoutManager.getChildCount() >= totalItemCount) {
             // For example, J()=17, e()=3 and j()=20 gives 20 >= 20. This runs on every scroll
             // callback while true, so the listener must tolerate repeats.
             listener.onLoadMore();

@@ -43,10 +43,10 @@ public final class SubproductViewHolder extends RecyclerView.ViewHolder {
      * it reports the latest bound values.
      */
     private final Lazy onMenuItemClickListener;
-    private final CachedViewProperty photoView = ViewHolderExtensionsKt.bindView(this, R.id.subproduct_photo);
-    private final CachedViewProperty titleView = ViewHolderExtensionsKt.bindView(this, R.id.subproduct_title);
-    private final CachedViewProperty priceView = ViewHolderExtensionsKt.bindView(this, R.id.subproduct_price);
-    private final CachedViewProperty removeButton = ViewHolderExtensionsKt.bindView(this, R.id.remove_from_cart_button);
+    private final CachedViewProperty photoView = ViewHolderExtensionsKt.view(this, R.id.subproduct_photo);
+    private final CachedViewProperty titleView = ViewHolderExtensionsKt.view(this, R.id.subproduct_title);
+    private final CachedViewProperty priceView = ViewHolderExtensionsKt.view(this, R.id.subproduct_price);
+    private final CachedViewProperty removeButton = ViewHolderExtensionsKt.view(this, R.id.remove_from_cart_button);
     private final Lazy popupMenu;
 
     /**

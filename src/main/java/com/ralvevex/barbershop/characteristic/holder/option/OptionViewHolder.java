@@ -23,9 +23,9 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     /**
      * The delegates get their matching KProperty from delegatedProperties in the getters below.
      */
-    private final CachedViewProperty dataViewDelegate = ViewHolderExtensionsKt.viewById(this, R.id.data);
+    private final CachedViewProperty dataViewDelegate = ViewHolderExtensionsKt.view(this, R.id.data);
 
-    private final CachedViewProperty selectedViewDelegate = ViewHolderExtensionsKt.viewById(this, R.id.selected_view);
+    private final CachedViewProperty selectedViewDelegate = ViewHolderExtensionsKt.view(this, R.id.selected_view);
 
     static {
         // Slot order must match the getters: getDataView reads index 0 and getSelectedView reads
