@@ -42,16 +42,16 @@ abstract class BaseShoppingDialogFragment : DialogFragment() {
 
     protected val goToCartBtn: Button by view(R.id.go_to_cart_btn)
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
-        // The cast throws ClassCastException unless U() returns a MenuActivity.
-        menuController = U() as MenuActivity
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cast throws ClassCastException unless the activity is a MenuActivity.
+        menuController = requireActivity() as MenuActivity
     }
 
     @LayoutRes
     protected abstract fun getLayoutResId(): Int
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated with no parent, so no container layout params are applied to the
         // root view.
         return inflater.inflate(getLayoutResId(), null)
@@ -59,13 +59,13 @@ abstract class BaseShoppingDialogFragment : DialogFragment() {
 
     protected abstract fun initViews()
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
     }
 
     private fun sendGoToShopCategoriesEvent() {
-        f1()
+        dismiss()
         // setPackage limits the broadcast to this app. Nothing is sent while context is null.
         context?.let {
             it.sendBroadcast(Intent("com.ralvevex.app14412.EVENTS_GO_TO_SHOP_CATEGORIES").setPackage(it.packageName))
@@ -73,7 +73,7 @@ abstract class BaseShoppingDialogFragment : DialogFragment() {
     }
 
     private fun sendGoToCartEvent() {
-        f1()
+        dismiss()
         context?.let {
             it.sendBroadcast(Intent("com.ralvevex.app14412.EVENTS_GO_TO_CART").setPackage(it.packageName))
         }

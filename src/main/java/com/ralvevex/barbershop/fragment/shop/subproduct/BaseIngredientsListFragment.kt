@@ -89,34 +89,34 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
 
     private lateinit var product: ProductModel
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
-        i(true)
-        menuController = U() as MenuActivity
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        menuController = requireActivity() as MenuActivity
     }
 
     @LayoutRes
     protected abstract fun getLayoutResId(): Int
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        Timber.a("onCreateView")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        Timber.d("onCreateView")
         return inflater.inflate(getLayoutResId(), container, false)
     }
 
     @MenuRes
     protected abstract fun getMenuResId(): Int
 
-    override fun a(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(getMenuResId(), menu)
-        super.a(menu, inflater)
+        super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
-        Timber.a("onViewCreated")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Timber.d("onViewCreated")
         // The arguments must hold a ProductModel under "PRODUCT_EXTRA", as createArguments builds
         // them. Otherwise the cast throws.
-        product = Z()?.getParcelable<ProductModel>("PRODUCT_EXTRA") as ProductModel
+        product = arguments?.getParcelable<ProductModel>("PRODUCT_EXTRA") as ProductModel
         // The recycler is set up before updateFreeCounter(), because updateFreeCounter() uses
         // recyclerAdapter.
         setupRecycler()
@@ -136,8 +136,8 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         }
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onDestroy() {
+        super.onDestroy()
         context?.unregisterReceiver(eventReceiver)
     }
 
@@ -154,9 +154,9 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
 
     protected abstract fun setTitle(title: String)
 
-    override fun N0() {
-        super.N0()
-        Timber.a("onResume")
+    override fun onResume() {
+        super.onResume()
+        Timber.d("onResume")
         setTitle(getString(R.string.INGREDIENTS))
     }
 
@@ -174,14 +174,14 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
 
     protected open fun createItemDecoration(): RecyclerView.ItemDecoration? {
         // The dimension is truncated to a whole number of pixels.
-        return BottomSpacingDecoration(n0().getDimension(R.dimen.cart_recycler_item_bottom_space).toInt())
+        return BottomSpacingDecoration(resources.getDimension(R.dimen.cart_recycler_item_bottom_space).toInt())
     }
 
     override fun onClick(v: View) {
-        Timber.a("onClick")
+        Timber.d("onClick")
         // The click is debounced before the shopping dialog is created and shown.
         ClickDebounce.debounceClick(v)
-        menuController.statusIndicator.createShoppingDialog().a(a0(), BaseShoppingDialogFragment.tag)
+        menuController.statusIndicator.createShoppingDialogFragment().show(parentFragmentManager, BaseShoppingDialogFragment.tag)
     }
 
     protected fun getMenuController(): MenuController {
@@ -197,9 +197,9 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         }
     }
 
-    override fun b(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         menuController.metaStore.bindCartMenu(menu, menuController)
-        super.b(menu)
+        super.onPrepareOptionsMenu(menu)
     }
 
     private fun addProductToCart() {
@@ -210,7 +210,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
     }
 
     private fun updateFreeCounter() {
-        Timber.a("updateSubCategoryFreeCounter")
+        Timber.d("updateSubCategoryFreeCounter")
         val availableFreeComsCount = product.availableFreeComponents()
         freeCounterTv.apply {
             text = getFreeCounterText(availableFreeComsCount)
