@@ -107,7 +107,7 @@ class CartBadgeManager {
     // Copies the product's cart quantity onto its selected dimension
     private fun updateOptionCount(product: ProductModel?) {
         if (product == null) return
-        val productOption = product.selectedDimension() ?: return
+        val productOption = product.selectedDimension ?: return
         productOption.quantityInCart = product.selectedQuantity
     }
 
@@ -184,7 +184,7 @@ class CartBadgeManager {
         }
         products.forEach { cartProduct ->
             if (cartProduct.id == productToSynchronize.id) {
-                replaceOption(list, cartProduct.selectedDimension())
+                replaceOption(list, cartProduct.selectedDimension)
             }
         }
     }

@@ -29,7 +29,7 @@ abstract class FilterableProductAdapter<T : RecyclerView.ViewHolder>(
         filter = queue
         // Only the name is lowercased and trimmed; the query is matched as passed. An empty query
         // matches every product.
-        filteredProducts = products.filter { it.name.toLowerCase().trim().contains(queue) }.toMutableList()
+        filteredProducts = products.filter { it.name.lowercase().trim().contains(queue) }.toMutableList()
         notifyDataSetChanged()
     }
 

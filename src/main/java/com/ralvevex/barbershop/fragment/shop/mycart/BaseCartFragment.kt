@@ -135,7 +135,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
         v.a.a.a("onViewCreated")
         cartPresenter = CartPresenter(this, menuController)
         // Must be set before setupRecycler and updateTotalPrice, which both read cart.
-        cart = menuController.getMetaStore().cart()
+        cart = menuController.getMetaStore().products
         v.a.a.a("onViewCreated, cart %s", cart)
         // No item animator, so the full notifyDataSetChanged refreshes redraw without animating.
         recycler.itemAnimator = null

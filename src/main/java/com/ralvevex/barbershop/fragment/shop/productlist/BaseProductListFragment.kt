@@ -86,7 +86,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
     }
 
     protected lateinit var shopCategory: ShopCategoryModel
-    private lateinit var adapter: FilterableProductAdapter<Product>
+    private lateinit var adapter: FilterableProductAdapter<*>
     private lateinit var presenter: ProductListPresenterBase
     private lateinit var menu: Menu
     protected lateinit var menuController: MenuController
@@ -113,7 +113,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
 
         // The host context must implement MenuController. onCreate and later callbacks rely on it
         // being set here.
-        menuController = context.castContext<MenuController>()
+        menuController = context.castContext(MenuController::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -235,7 +235,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
         isLoading = false
         hasMore = !products.isLast
         // A first-page result replaces the adapter's items, while appendProducts adds to them.
-        adapter.products = products.data
+        adapter.setProducts(products.data)
         onLoadFinished()
     }
 
@@ -302,7 +302,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
 
         // Loads only when the adapter is empty. The adapter is created in onCreate and outlives
         // the view, so recreating the view keeps its items.
-        if (adapter.isEmpty) {
+        if (adapter.isEmpty()) {
             loadProducts()
         }
     }
@@ -353,9 +353,9 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
      * empty adapter shows the brand placeholder without a filter and the no-results view with one.
      */
     private fun computeUiState(): UiState {
-        return if (!adapter.isEmpty && adapter.filter.isNotEmpty()) {
+        return if (!adapter.isEmpty() && adapter.filter.isNotEmpty()) {
             UiState.SHOW_FILTERED_LIST
-        } else if (!adapter.isEmpty) {
+        } else if (!adapter.isEmpty()) {
             UiState.SHOW_LIST
         } else if (adapter.filter.isEmpty()) {
             UiState.SHOW_BRAND
