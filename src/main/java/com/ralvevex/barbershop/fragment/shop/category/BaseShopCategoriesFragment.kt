@@ -82,7 +82,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         
         initRecycler()
         if (recyclerAdapter.isEmpty()) {
-            presenter.loadCategories(parentCategory?.id)
+            presenter.requestShopCategories(parentCategory?.id)
         } else {
             recyclerAdapter.notifyDataSetChanged()
         }
@@ -121,7 +121,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
     
     override fun onRefresh() {
         Timber.d("onRefresh")
-        presenter.loadCategories(parentCategory?.id)
+        presenter.requestShopCategories(parentCategory?.id)
     }
     
     override fun showCategories(shopCategories: List<ShopCategoryModel>) {
@@ -130,7 +130,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         // On an empty result the adapter keeps what it already shows and only the placeholder is
         // shown.
         if (shopCategories.isNotEmpty()) {
-            recyclerAdapter.categories = shopCategories
+            recyclerAdapter.setCategories(shopCategories)
         } else {
             placeholder.showContent()
         }
@@ -146,7 +146,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         context!!.showErrorToast(error, errorMessage)
         recyclerAdapter.notifyDataSetChanged()
         
-        context?.sendBroadcast(Intent("com.example.app.EVENT_SHOW_BLOCK_SCREEN"))
+        context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
     
     override fun getPresenter(): ResourceScope {

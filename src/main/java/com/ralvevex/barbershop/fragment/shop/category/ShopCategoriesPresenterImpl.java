@@ -20,6 +20,6 @@ public final class ShopCategoriesPresenterImpl extends ShopCategoriesPresenter {
         Timber.d("requestShopCategories", new Object[0]);
         // Results reach the view only through the two wrappers. id is passed on unchanged, null
         // included.
-        this.shopRepository.getShopsByIdString(id, getSubscriptions(), new ShopCategoriesRequestSuccess(this.view), new ShopCategoriesRequestError(this.view));
+        this.shopRepository.getShopsByIdString(id, getCoroutineContext(), new ShopCategoriesRequestSuccess(this.view), new ShopCategoriesRequestError(this.view));
     }
 }

@@ -16,7 +16,7 @@ final class ShopCategoriesRequestError extends FunctionReference implements Func
     }
 
     public final void onShopCategoriesRequestError(Integer num, String str) {
-        ((ShopCategoriesView) this.receiver).onShopCategoriesRequestError(num, str);
+        ((ShopCategoriesView) this.receiver).showError(num, str);
     }
 
     @Override

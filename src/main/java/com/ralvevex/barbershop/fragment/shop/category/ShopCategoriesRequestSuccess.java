@@ -21,7 +21,7 @@ final class ShopCategoriesRequestSuccess extends FunctionReference implements Fu
     }
 
     public final void onShopCategoriesRequestSuccess(List<ShopCategoryModel> categories) {
-        ((ShopCategoriesView) this.receiver).onShopCategoriesRequestSuccess(categories);
+        ((ShopCategoriesView) this.receiver).showCategories(categories);
     }
 
     @Override

@@ -12,7 +12,10 @@ import java.util.List;
  * listener.
  */
 public interface ShopCategoriesView extends BackPressable, SwipeRefreshLayout.OnRefreshListener {
-    void onShopCategoriesRequestSuccess(List<ShopCategoryModel> list);
+    void showCategories(List<ShopCategoryModel> list);
 
-    void onShopCategoriesRequestError(Integer num, String str);
+    void showError(Integer num, String str);
+
+    /** True while the screen lists the top-level categories. */
+    boolean isRootCategory();
 }
