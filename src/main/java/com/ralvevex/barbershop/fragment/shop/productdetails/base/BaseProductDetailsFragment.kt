@@ -222,7 +222,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     /**
      * Flips the local state and icon immediately, then notifies listeners by broadcast.
      */
-    override fun toggleWishListButton() {
+    fun toggleWishListButton() {
         a.a("toggleWishListButton")
         val wished = productModel.isWished
         productModel.isWished = !wished
@@ -236,7 +236,13 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         context?.sendBroadcast(android.content.Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
 
-    override fun onPhotoClicked(sharedImage: ImageView, position: Int) {
+    override fun hideLoading() {
+        progressView.makeGone()
+    }
+
+    override fun dispose(): Boolean = false
+
+    override fun onItemClick(sharedImage: ImageView, position: Int) {
         a.a("onPhotoClicked, position $position")
         val intent = menuController.statusIndicator.createCartIntent(context!!, productModel.files, position)
         startActivityForResult(intent, PRODUCT_PHOTOS_REQUEST_CODE, BaseFullscreenImageGalleryActivity.transitionOptions(sharedImage))
@@ -447,7 +453,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         }
     }
 
-    override val isComponentStatus: Boolean
+    val isComponentStatus: Boolean
         get() = false
 
     protected fun createArguments(productId: Int): android.os.Bundle {
