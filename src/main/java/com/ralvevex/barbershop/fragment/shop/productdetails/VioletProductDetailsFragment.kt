@@ -23,7 +23,7 @@ import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.view.DrawablePagerNavigator
 import com.ralvevex.barbershop.view.ReverseExpandableTextView
 import com.yuyakaido.android.cardstackview.CardStackView
-import com.yuyakaido.android.cardstackview.e
+import com.yuyakaido.android.cardstackview.SwipeDirection
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 class VioletProductDetailsFragment : BaseProductDetailsFragment() {
@@ -152,8 +152,8 @@ class VioletProductDetailsFragment : BaseProductDetailsFragment() {
         }
     }
 
-    private val cardEventListener = object : CardStackView.d {
-        override fun a(direction: e?) {
+    private val cardEventListener = object : CardStackView.CardEventListener {
+        override fun onCardSwiped(direction: SwipeDirection?) {
             val stackView = requireView().findViewById<CardStackView>(ViewIds.stackView)
             val topIndex = stackView.topIndex
             // With three photos lastIndex is 2, so a topIndex of 3 means the last card has left
@@ -165,7 +165,7 @@ class VioletProductDetailsFragment : BaseProductDetailsFragment() {
             getProductPriceText()
         }
 
-        override fun a() {
+        override fun onCardMovedToOrigin() {
             val indicator = requireView().findViewById<MagicIndicator>(ViewIds.indicator)
             val cardStackView = requireView().findViewById<CardStackView>(ViewIds.stackView)
             indicator.onPageSelected(cardStackView.topIndex)
@@ -173,14 +173,14 @@ class VioletProductDetailsFragment : BaseProductDetailsFragment() {
 
         // The tapped card's view may be null, in which case the gallery opens without an overlay
         // view.
-        override fun a(position: Int) {
+        override fun onCardClicked(position: Int) {
             val view = adapter.getViewAt(position)
             menuController.menuView.openGallery(view?.findViewById<ImageView>(R.id.playOverlayView), product.files, position)
         }
 
         // Progress is the larger of |dx| and |dy|, so vertical drags also move the indicator. For
         // example, dx = -0.3 and dy = 0.6 report 0.6.
-        override fun a(dx: Float, dy: Float) {
+        override fun onCardDragging(dx: Float, dy: Float) {
             val dxAbs = Math.abs(dx)
             val dyAbs = Math.abs(dy)
             val max = Math.max(dxAbs, dyAbs)
