@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.activity.menu.MenuMessages
 import com.ralvevex.barbershop.fragment.common.BackPressable
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.drawable.filledButtonDrawable
 import v.a.a
 
 class WebPaymentApprovedFragment : Fragment(), BackPressable {
@@ -41,11 +41,11 @@ class WebPaymentApprovedFragment : Fragment(), BackPressable {
         a.a("onViewCreated")
 
         with (requireView().findViewById<Toolbar>(ViewIds.toolbar)) {
-            ToolbarStyler.setupToolbar(menuController, this)
+            ToolbarStyler.setupBasicToolbar(menuController, this)
         }
 
         with (requireView().findViewById<TextView>(ViewIds.thanksBtn)) {
-            background = ButtonDrawables.filledButtonDrawable(resources, menuController.pageSize)
+            background = filledButtonDrawable(resources, menuController.pageSize)
             setOnClickListener { onThanksClicked() }
         }
     }
@@ -61,8 +61,8 @@ class WebPaymentApprovedFragment : Fragment(), BackPressable {
         a.a("onThanksClicked")
 
         val returningToShop = arguments?.getBoolean(EXTRA_FROM_SHOP) ?: false
-        if (returningToShop) MenuMessages.showPurchaseCompleted(menuController)
-        else MenuMessages.showBookingConfirmed(menuController)
+        if (returningToShop) MenuMessages.INSTANCE.showPurchaseCompleted(menuController)
+        else MenuMessages.INSTANCE.showBookingConfirmed(menuController)
     }
 
     companion object {

@@ -31,7 +31,7 @@ class WebPaymentFragment : Fragment(), BackPressable {
     override fun onPause() {
         super.onPause()
         a.a("onPause")
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
     }
 
     override fun onResume() {
@@ -53,7 +53,7 @@ class WebPaymentFragment : Fragment(), BackPressable {
         a.a("onViewCreated")
 
         with (requireView().findViewById<Toolbar>(ViewIds.toolbar)) {
-            ToolbarStyler.setupToolbar(menuController, this)
+            ToolbarStyler.setupBasicToolbar(menuController, this)
         }
 
         with (requireView().findViewById<CircularProgressView>(ViewIds.progressBar)) {
@@ -65,7 +65,7 @@ class WebPaymentFragment : Fragment(), BackPressable {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
 
-                    this@WebPaymentFragment.view?.findViewById<CircularProgressView>(ViewIds.progressBar)?.let { gone(it) }
+                    this@WebPaymentFragment.view?.findViewById<CircularProgressView>(ViewIds.progressBar)?.gone()
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -97,7 +97,7 @@ class WebPaymentFragment : Fragment(), BackPressable {
     private fun onPaymentSuccess() {
         a.a("onPaymentSuccess")
 
-        fragmentManager!!.y()
+        parentFragmentManager.popBackStack()
         menuController.menuView.setLoading(arguments?.getBoolean(EXTRA_FROM_SHOP) ?: false)
     }
 

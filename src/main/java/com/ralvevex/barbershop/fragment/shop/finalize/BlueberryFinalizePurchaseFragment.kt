@@ -12,7 +12,7 @@ import com.ralvevex.barbershop.util.ButtonStyles
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.android.colorizeBackgroundStroke
-import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.drawable.borderedButtonDrawable
 import com.ralvevex.barbershop.util.drawable.CheckDrawables
 import com.ralvevex.barbershop.view.coupon.BlueberryCouponView
 import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton
@@ -59,7 +59,7 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     override fun styleButtonDark(button: Button) {
-        button.background = ButtonDrawables.borderedButtonDrawable(button.resources, selectedTextColor)
+        button.background = borderedButtonDrawable(button.resources, selectedTextColor)
         button.setTextColor(unselectedColor)
     }
 

@@ -11,7 +11,8 @@ import com.ralvevex.barbershop.appconfig.gradient.BrandGradient
 import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.drawable.gradientButtonDrawable
+import com.ralvevex.barbershop.util.drawable.gradientFilledDrawable
 import com.ralvevex.barbershop.util.drawable.CheckDrawables
 import com.ralvevex.barbershop.view.coupon.SubstanceCouponView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout
@@ -32,11 +33,11 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
 
     override fun setupViews() {
         // This variant draws the brand gradient where the blueberry variant uses a single color.
-        otherAddressTextView.background = ButtonDrawables.gradientButtonDrawable(resources, brandGradientColor)
+        otherAddressTextView.background = gradientButtonDrawable(resources, brandGradientColor)
         (couponView as SubstanceCouponView).setApplyCouponButtonColor(brandGradientColor)
         subscribeForEmailCheckBox.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, selectedTextColor)
         agreeToPrivacyPolicyCheckBox.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, selectedTextColor)
-        gradientBackgroundView.background = ButtonDrawables.gradientFilledDrawable(resources, brandGradientColor)
+        gradientBackgroundView.background = gradientFilledDrawable(resources, brandGradientColor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,12 +47,12 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     override fun styleButtonLight(button: Button) {
-        button.background = ButtonDrawables.gradientFilledDrawable(button.resources, brandGradientColor)
+        button.background = gradientFilledDrawable(button.resources, brandGradientColor)
         button.setTextColor(Color.WHITE)
     }
 
     override fun styleButtonDark(button: Button) {
-        button.background = ButtonDrawables.gradientButtonDrawable(button.resources, brandGradientColor)
+        button.background = gradientButtonDrawable(button.resources, brandGradientColor)
         button.setTextColor(Color.BLACK)
     }
 
