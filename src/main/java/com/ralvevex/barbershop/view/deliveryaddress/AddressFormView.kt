@@ -93,11 +93,11 @@ abstract class AddressFormView @JvmOverloads constructor(context: Context, attrs
     }
 
     var address: String?
-        get() = addressEt.trimmedText
+        get() = addressEt.trimmedText()
         set(value) = addressEt.setText(value)
 
     var city: String?
-        get() = cityEt.trimmedText
+        get() = cityEt.trimmedText()
         set(value) = cityEt.setText(value)
 
     /**
@@ -120,7 +120,7 @@ abstract class AddressFormView @JvmOverloads constructor(context: Context, attrs
         }
 
     var zipCode: String?
-        get() = zipCodeEt.trimmedText
+        get() = zipCodeEt.trimmedText()
         set(value) = zipCodeEt.setText(value)
 
     companion object

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.util.extensions.views.ViewBinder;
+import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.validation.TextViewNotEmptyValidator;
 
 import kotlin.Unit;
@@ -88,11 +88,11 @@ public abstract class BaseDeliveryAddressContainer extends AddressFormView {
     /**
      * The resource ids must exist in every layout that subclasses return.
      */
-    private final ReadOnlyProperty deliveryContainerDelegate = ViewBinder.bindView(R.id.delivery_company_container);
+    private final ReadOnlyProperty deliveryContainerDelegate = ViewKt.viewDelegate(R.id.delivery_company_container);
 
-    private final ReadOnlyProperty deliveryCompanyNameDelegate = ViewBinder.bindView(R.id.delivery_company_name);
+    private final ReadOnlyProperty deliveryCompanyNameDelegate = ViewKt.viewDelegate(R.id.delivery_company_name);
 
-    private final ReadOnlyProperty deliveryCompanyLabelDelegate = ViewBinder.bindView(R.id.delivery_company_label);
+    private final ReadOnlyProperty deliveryCompanyLabelDelegate = ViewKt.viewDelegate(R.id.delivery_company_label);
 
     static final KProperty[] properties;
 
