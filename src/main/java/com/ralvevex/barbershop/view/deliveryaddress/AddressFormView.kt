@@ -64,10 +64,10 @@ abstract class AddressFormView @JvmOverloads constructor(context: Context, attrs
 
         validationHelper = ValidatorChain().apply {
             // 0 is the position of the hint row.
-            addValidator(CountryValidator(countriesSpn, 0))
-            addValidator(NotEmptyValidator(cityTil, cityEt, R.string.WRONG_CITY_VALIDATION))
-            addValidator(NotEmptyValidator(addressTil, addressEt, R.string.WRONG_ADDRESS_VALIDATION))
-            addValidator(NotEmptyValidator(zipCodeTil, zipCodeEt, R.string.WRONG_ZIPCODE_VALIDATION))
+            plus(CountryValidator(countriesSpn, 0))
+            plus(NotEmptyValidator(cityTil, cityEt, R.string.WRONG_CITY_VALIDATION))
+            plus(NotEmptyValidator(addressTil, addressEt, R.string.WRONG_ADDRESS_VALIDATION))
+            plus(NotEmptyValidator(zipCodeTil, zipCodeEt, R.string.WRONG_ZIPCODE_VALIDATION))
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class BaseDeliveryAddressContainer extends AddressFormView {
         // below already exist, while subclass fields are still unset.
         this.setupFields();
         // An empty company name fails validation with the select-delivery message.
-        this.getValidationHelper().addValidator(
+        this.getValidationHelper().plus(
                 new TextViewNotEmptyValidator(this.getDeliveryCompanyNameTv(), R.string.SELECT_YOUR_DELIVERY));
     }
 

@@ -574,9 +574,9 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // && short-circuits, so later validators do not run, and show no errors, once an earlier
         // one fails.
         return if (isDelivery) {
-            userInfoValidator.validate() && deliveryAddressContainer.validate() && agreeTermsValidator.validate()
+            userInfoValidator.isValid && deliveryAddressContainer.validate() && agreeTermsValidator.isValid
         } else {
-            userInfoValidator.validate() && agreeTermsValidator.validate()
+            userInfoValidator.isValid && agreeTermsValidator.isValid
         }
     }
 
@@ -822,10 +822,10 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // The chain runs its validators in the order they are added.
         agreeTermsValidator = CheckBoxValidator(agreeWithTermsCb, tvWithErrorMsg, R.string.THIS_CHECKBOX_NEED_TO_BE_CHECKED)
         userInfoValidator = ValidatorChain()
-        userInfoValidator.add(PhoneValidator(phoneTil, phoneEt))
-        userInfoValidator.add(NotEmptyValidator(firstNameTil, firstNameEt, R.string.WRONG_FIRST_NAME_VALIDATION))
-        userInfoValidator.add(NotEmptyValidator(lastNameTil, lastNameEt, R.string.WRONG_LAST_NAME_VALIDATION))
-        userInfoValidator.add(EmailValidator(emailEt, emailTil,
+        userInfoValidator.plus(PhoneValidator(phoneTil, phoneEt))
+        userInfoValidator.plus(NotEmptyValidator(firstNameTil, firstNameEt, R.string.WRONG_FIRST_NAME_VALIDATION))
+        userInfoValidator.plus(NotEmptyValidator(lastNameTil, lastNameEt, R.string.WRONG_LAST_NAME_VALIDATION))
+        userInfoValidator.plus(EmailValidator(emailEt, emailTil,
                 colorStateNormal = ContextCompat.getColor(this.emailEt.context, R.color.battleship_grey_text),
                 colorStateError = ContextCompat.getColor(this.emailEt.context, R.color.violet_red)))
     }
