@@ -23,24 +23,22 @@ class BlueberryProductDetailsFragment : BaseProductDetailsFragment() {
         }
     }
 
-    override val isPickerVisible: Boolean = true
+    override fun isPickerVisible(): Boolean = true
 
-    override val menuRes: Int = R.menu.menu_blueberry_cart
+    override fun getMenuRes(): Int = R.menu.menu_blueberry_cart
 
-    override val layoutRes: Int = R.layout.fragment_product_details_blueberry
+    override fun getLayoutRes(): Int = R.layout.fragment_product_details_blueberry
 
-    override val wishOnDrawable: Drawable
-        get() = ContextCompat.getDrawable(requireContext(), R.drawable.ic_wishlist_pressed)!!
+    override fun getWishOnDrawable(): Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_wishlist_pressed)
 
-    override val wishOffDrawable: Drawable
-        get() = ContextCompat.getDrawable(requireContext(), R.drawable.ic_wishlist)!!
+    override fun getWishOffDrawable(): Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_wishlist)
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
         ToolbarStyler.setupBasicToolbar(menuController, root.findViewById(R.id.toolbar))
     }
 
-    override fun onProductPhotoChanged(position: Int) {}
+    override fun onPhotoPosition(position: Int) {}
 
     override fun setProductTitle(title: String) {
         requireView().findViewById<Toolbar>(R.id.toolbar).title = title

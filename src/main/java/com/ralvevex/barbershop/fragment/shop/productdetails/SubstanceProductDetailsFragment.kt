@@ -57,17 +57,16 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        ToolbarStyler.style(
+        ToolbarStyler.setupSubstanceToolbar(
                 menuController,
                 requireView().findViewById(R.id.substanceToolbar),
                 requireView().findViewById(R.id.toolbar)
         )
-        getItemPickerView().setTitleVisibility(false)
+        itemPickerView.setTitleVisibility(false)
         addToCartBtn.background = solidButtonDrawable(resources, menuController.brandGradient)
         // The stroke takes index 0 of the brand gradient colors, so the gradient must yield at
         // least one color.
-        colorizeBackgroundStroke(
-                requireView().findViewById(R.id.productDetailsContainer),
+        requireView().findViewById<View>(R.id.productDetailsContainer).colorizeBackgroundStroke(
                 menuController.brandGradient.toColorArray()[0]
         )
 
@@ -111,14 +110,14 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
         // The dimension row is hidden when the product has no dimension or is out of stock;
         // otherwise it keeps the state the base class gave it.
         if (!product.isAnyDimension() || product.isOutOfStock()) {
-            gone(requireView().findViewById<LinearLayout>(R.id.dimensionPickedContainer))
+            requireView().findViewById<LinearLayout>(R.id.dimensionPickedContainer).gone()
         }
 
         val container: FrameLayout = requireView().findViewById(R.id.productDetailsContainer)
         // The container shows only when there is at least one description and details are not
         // hidden. While it is gone it takes no taps, which keeps the descriptions!! in its click
         // handler from being reached without descriptions.
-        visibleIf(container,  !product.descriptions.isNullOrEmpty() && !isDetailsHidden())
+        container.visibleIf(!product.descriptions.isNullOrEmpty() && !isDetailsHidden())
     }
 
     override fun isPickerVisible(): Boolean = wishSelected
@@ -135,8 +134,8 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
             collageView.setMenuController(menuController)
             collageView.setAttachments(it)
         } ?: run {
-            gone(requireView().findViewById<SubstanceCollageView>(R.id.substanceCollageView))
-            visible(requireView().findViewById<CardView>(R.id.productPhotoCv))
+            requireView().findViewById<SubstanceCollageView>(R.id.substanceCollageView).gone()
+            requireView().findViewById<CardView>(R.id.productPhotoCv).visible()
 
             if (attachments.isNotEmpty()) {
                 menuController.imageLoader.downloadArtyGeekImage(
@@ -170,6 +169,6 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
     }
 
     private fun getContentView() {
-        getItemPickerView().showPicker(pickedDimension())
+        itemPickerView.showPicker(childFragmentManager)
     }
 }

@@ -40,6 +40,8 @@ import v.a.a
 abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragment.BaseFragment(), ProductDetailsView {
 
     protected lateinit var productModel: Product
+    /** The product shown, as the theme screens read it. */
+    protected val product: Product get() = productModel
     private lateinit var presenter: BaseProductDetailsPresenter
     protected lateinit var menuController: com.ralvevex.barbershop.activity.menu.MenuController
     private lateinit var productCartManager: com.ralvevex.barbershop.cart.menu.CartBadgeManager
@@ -62,7 +64,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     private val shareFab: View by view(R.id.product_details_share_btn)
     private val propositionTitleTv: TextView by view(R.id.our_proposition_title)
     private val chatBtn: View by view(R.id.chat_btn)
-    protected abstract val isPickerVisible: Boolean
+    protected abstract fun isPickerVisible(): Boolean
 
     /**
      * Fixed on first read. Later changes to bookingService are not seen here.
@@ -121,11 +123,11 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         super.onCreateView(inflater, container, savedInstanceState)
         a.a("onCreateView")
         // attachToRoot is false because the fragment manager attaches the view itself.
-        return inflater.inflate(layoutRes, container, false)
+        return inflater.inflate(getLayoutRes(), container, false)
     }
 
     override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: android.view.MenuInflater) {
-        inflater.inflate(menuRes, menu)
+        inflater.inflate(getMenuRes(), menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -177,9 +179,9 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         }
     }
 
-    protected abstract val menuRes: Int
+    protected abstract fun getMenuRes(): Int
 
-    protected abstract val layoutRes: Int
+    protected abstract fun getLayoutRes(): Int
 
     /**
      * For products with dimensions, the badge follows the lowest-price dimension, and it is hidden
@@ -212,12 +214,12 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     private fun updateWishIcon(wished: Boolean) {
-        wishFab.setImageDrawable(if (wished) wishOnDrawable else wishOffDrawable)
+        wishFab.setImageDrawable(if (wished) getWishOnDrawable() else getWishOffDrawable())
     }
 
-    protected abstract val wishOnDrawable: Drawable
+    protected abstract fun getWishOnDrawable(): Drawable?
 
-    protected abstract val wishOffDrawable: Drawable
+    protected abstract fun getWishOffDrawable(): Drawable?
 
     /**
      * Flips the local state and icon immediately, then notifies listeners by broadcast.
@@ -248,7 +250,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         startActivityForResult(intent, PRODUCT_PHOTOS_REQUEST_CODE, BaseFullscreenImageGalleryActivity.transitionOptions(sharedImage))
     }
 
-    protected abstract fun onProductPhotoChanged(position: Int)
+    protected abstract fun onPhotoPosition(position: Int)
 
     /**
      * Only the gallery result is handled. A missing position falls back to 0.
@@ -256,7 +258,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         if (requestCode == PRODUCT_PHOTOS_REQUEST_CODE) {
             if (resultCode == android.app.Activity.RESULT_OK) {
-                onProductPhotoChanged(data!!.getIntExtra("POSITION_EXTRA", 0))
+                onPhotoPosition(data!!.getIntExtra("POSITION_EXTRA", 0))
             }
         }
     }
@@ -353,7 +355,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
 
     private fun updateVisibility() {
         outOfStockTv.visibleIf(isOutOfStock)
-        itemPickerView.visibleIf(isPickerVisible)
+        itemPickerView.visibleIf(isPickerVisible())
     }
 
     private fun showShoppingDialog() {
