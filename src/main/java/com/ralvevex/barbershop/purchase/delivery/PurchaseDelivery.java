@@ -42,6 +42,22 @@ public final class PurchaseDelivery implements Parcelable {
         this.shipmentProviderId = shipmentProviderId;
     }
 
+    public final DeliveryInfo getDeliveryInfo() {
+        return deliveryInfo;
+    }
+
+    public final DeliveryType getDeliveryType() {
+        return deliveryType;
+    }
+
+    public final AccountAddress getAddress() {
+        return address;
+    }
+
+    public final Integer getShipmentProviderId() {
+        return shipmentProviderId;
+    }
+
     public final void setDeliveryInfo(DeliveryInfo deliveryInfo) {
         this.deliveryInfo = deliveryInfo;
     }

@@ -639,7 +639,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     private fun fillContactInfo(delivery: PurchaseDelivery) {
-        delivery.contactInfo = DeliveryInfo(firstNameEt.textString(), lastNameEt.textString(),
+        delivery.deliveryInfo = DeliveryInfo(firstNameEt.textString(), lastNameEt.textString(),
                 phoneEt.textString(), emailEt.textString())
     }
 
@@ -652,7 +652,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         accountAddress.zipCode = deliveryAddressContainer.getZipCode()
         delivery.address = accountAddress
         // Requires a selected provider. With none, the !! throws a NullPointerException.
-        delivery.deliveryProviderId = m_selectedProvider!!.id
+        delivery.shipmentProviderId = m_selectedProvider!!.id
     }
 
     private fun updateDeliveryPrice() {
