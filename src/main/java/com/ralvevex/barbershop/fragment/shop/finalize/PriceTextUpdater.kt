@@ -3,14 +3,14 @@ package com.ralvevex.barbershop.fragment.shop.finalize
 import android.widget.TextView
 import com.ralvevex.barbershop.model.app.Currency
 import com.ralvevex.barbershop.util.CurrencyFormatter
-import m.b0.d.u_2
+import kotlin.jvm.internal.Ref
 
 internal class PriceTextUpdater(
     private val textView: TextView,
     fragment: BaseFinalizePurchaseFragment,
     finalPrice: Double,
     private val currency: Currency,
-    private val finalPriceRef: u_2
+    private val finalPriceRef: Ref.DoubleRef
 ) : () -> Unit {
 
     /**
@@ -18,6 +18,6 @@ internal class PriceTextUpdater(
      * at invoke time.
      */
     override fun invoke() {
-        textView.text = CurrencyFormatter.formatAmount(currency, finalPriceRef.a)
+        textView.text = CurrencyFormatter.formatAmount(currency, finalPriceRef.element)
     }
 }

@@ -33,15 +33,15 @@ class ProductOptionsController(
 	val isComplete: Boolean
 		get() = adapter.isValid()
 
-	val selectedItem: Dimension
-		get() = adapter.selection
+	val selectedItem: Dimension?
+		get() = adapter.getSelection()
 
 	/**
 	 * Every full data change is written back to productModel.selectedDimension.
 	 */
 	private val dataObserver = object : RecyclerView.AdapterDataObserver() {
 		override fun onChanged() {
-			productModel.selectedDimension = adapter.selection
+			productModel.selectedDimension = adapter.getSelection()
 		}
 	}
 
