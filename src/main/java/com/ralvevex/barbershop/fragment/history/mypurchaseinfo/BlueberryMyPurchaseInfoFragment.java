@@ -104,7 +104,7 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
 
     @Override
     protected void initViews() {
-        ToolbarStyler.styleToolbar(this.getMenuController(), this.getToolbar());
+        ToolbarStyler.setupBasicToolbar(this.getMenuController(), this.getToolbar());
     }
 
     static {

@@ -117,7 +117,7 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
     @Override
     protected void initViews() {
         // Styles the substance toolbar and the regular toolbar together.
-        ToolbarStyler.styleSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
     }
 
     static {

@@ -65,7 +65,7 @@ public final class BlueberryShopCategoriesFragment extends BaseShopCategoriesFra
         super.onViewCreated(view, bundle);
         MenuController menuController = getMenuController();
         Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
-        ToolbarStyler.styleBlueberryToolbar(menuController, toolbar);
+        ToolbarStyler.setupBasicToolbar(menuController, toolbar);
     }
 
     // Looks each view up once and caches it by id; returns null while there is no view.

@@ -59,7 +59,7 @@ public final class SubstanceShopCategoriesFragment extends BaseShopCategoriesFra
         // gets nulls.
         SubstanceToolbarLayout substanceToolbarLayout = (SubstanceToolbarLayout) findCachedViewById(ViewIds.substanceToolbar);
         Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
-        ToolbarStyler.styleSubstanceToolbar(menuController, substanceToolbarLayout, toolbar);
+        ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbarLayout, toolbar);
     }
 
     @Override

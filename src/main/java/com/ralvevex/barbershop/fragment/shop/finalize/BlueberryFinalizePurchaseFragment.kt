@@ -46,7 +46,7 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ToolbarStyler.styleBlueberryToolbar(menuController, toolbar)
+        ToolbarStyler.setupBasicToolbar(menuController, toolbar)
     }
 
     /**

@@ -43,7 +43,7 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbarLayout = requireView().findViewById<SubstanceToolbarLayout>(ViewIds.substanceToolbar)
-        ToolbarStyler.styleSubstanceToolbar(menuController, toolbarLayout, toolbar)
+        ToolbarStyler.setupSubstanceToolbar(menuController, toolbarLayout, toolbar)
     }
 
     override fun styleButtonLight(button: Button) {

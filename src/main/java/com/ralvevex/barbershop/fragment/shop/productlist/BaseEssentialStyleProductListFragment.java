@@ -87,6 +87,6 @@ public abstract class BaseEssentialStyleProductListFragment extends BaseProductL
 
   @Override
   protected void initViews() {
-    ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
+    ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
   }
 }

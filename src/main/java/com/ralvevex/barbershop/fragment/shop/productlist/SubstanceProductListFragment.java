@@ -129,6 +129,6 @@ public final class SubstanceProductListFragment extends BaseProductListFragment 
   protected void initViews() {
     // The title comes from the category and is set before the toolbars are styled.
     setScreenTitle(getShopCategory().title());
-    ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+    ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
   }
 }

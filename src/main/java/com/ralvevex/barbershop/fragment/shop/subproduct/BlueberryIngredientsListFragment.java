@@ -60,7 +60,7 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
         // The base fragment runs first, so its view setup is done before the toolbar and
         // add-to-cart button are styled here.
         super.onViewCreated(view, savedInstanceState);
-        ToolbarStyler.styleBlueberryToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
         ButtonStyles.tintButtons(getMenuController().getTintColor(), getAddToCartBtn3());
     }
 

@@ -75,7 +75,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The styler receives both toolbars together.
-        ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         Button addToCart = getAddToCartBtn3();
         Resources resources = getResources();
         // Add-to-cart gets a solid background built from the button color rather than a tint, the

@@ -46,7 +46,7 @@ class VioletFullScreenShopCategoryFragment : BaseShopCategoriesFragment() {
         // category are styled.
         super.onViewCreated(view, savedInstanceState)
         v.a.a.a("onViewCreated")
-        ToolbarStyler.styleToolbar(menuController, view!!.findViewById<Toolbar>(ViewIds.toolbar))
+        ToolbarStyler.setupBasicToolbar(menuController, view!!.findViewById<Toolbar>(ViewIds.toolbar))
         showCategory()
     }
 

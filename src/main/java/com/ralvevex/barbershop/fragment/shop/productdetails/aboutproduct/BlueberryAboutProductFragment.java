@@ -43,7 +43,7 @@ public final class BlueberryAboutProductFragment extends BaseAboutProductFragmen
         super.onViewCreated(view, savedInstanceState);
         MenuController menuController = getMenuController();
         Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
-        ToolbarStyler.styleToolbar(menuController, toolbar);
+        ToolbarStyler.setupBasicToolbar(menuController, toolbar);
     }
 
     @Override

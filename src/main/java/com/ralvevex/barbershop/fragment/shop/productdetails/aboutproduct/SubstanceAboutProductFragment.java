@@ -46,7 +46,7 @@ public final class SubstanceAboutProductFragment extends BaseAboutProductFragmen
         // together.
         SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) findCachedViewById(ViewIds.substanceToolbar);
         Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
-        ToolbarStyler.styleToolbar(menuController, substanceToolbar, toolbar);
+        ToolbarStyler.setupBasicToolbar(menuController, substanceToolbar, toolbar);
     }
 
     @Override
