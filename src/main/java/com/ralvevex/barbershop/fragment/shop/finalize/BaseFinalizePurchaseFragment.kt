@@ -598,12 +598,12 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // summed fee stay in step. When hidden, the separate deliveryFreeTv label is shown
         // instead, but only for delivery.
         deliveryPriceTv.visibleIf(isDelivery && m_minPriceForFreeShipping >= cartTotal,
-                onShow = {
+                invokeIfTrue = {
                     deliveryPriceTv.text = CurrencyFormatter.formatPrice(currency, shippingPrice)
-                    view?.findViewById<TextView>(com.ralvevex.barbershop.R.id.deliveryFreeTv)?.gone()
+                    view?.findViewById<TextView>(R.id.deliveryFreeTv)?.gone()
                 },
-                onHide = {
-                    view?.findViewById<TextView>(com.ralvevex.barbershop.R.id.deliveryFreeTv)?.visibleIf(isDelivery)
+                invokeIfFalse = {
+                    view?.findViewById<TextView>(R.id.deliveryFreeTv)?.visibleIf(isDelivery)
                 })
         // The fee is added only while the cart total is at most m_minPriceForFreeShipping, whether
         // or not m_isMinimumPriceEnabled is set. With the default of 0.0 and any non-empty cart,
