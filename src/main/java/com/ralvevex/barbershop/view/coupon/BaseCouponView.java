@@ -128,6 +128,13 @@ public abstract class BaseCouponView extends LinearLayout {
         couponApproved = false;
     }
 
+    /** Forgets the entered code: the field is emptied and the code counts as not approved. */
+    public void clearCoupon() {
+        if (promoCodeView != null)
+            promoCodeView.setText("");
+        showNotApproved();
+    }
+
     public void showApproved() {
         if (promoCodeView != null)
             promoCodeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_booking_confirm_coupon_approved, 0);

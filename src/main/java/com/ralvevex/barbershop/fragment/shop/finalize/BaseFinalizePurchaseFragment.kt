@@ -143,7 +143,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
      */
     private val deliveryClickAction: () -> Unit = {
         if (!deliveryProviderDialogFragment.isAdded) {
-            deliveryProviderDialogFragment.show(childFragmentManager, DeliveryProviderDialogFragment.TAG)
+            deliveryProviderDialogFragment.show(childFragmentManager, DeliveryProviderDialogFragment.getTag())
         }
     }
 
@@ -237,7 +237,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // Must run before the dialog is built and before setupViews, since both read the lateinit
         // providers.
         filterProviders()
-        deliveryProviderDialogFragment = DeliveryProviderDialogFragment.newInstance(
+        deliveryProviderDialogFragment = DeliveryProviderDialogFragment.create(
                 providers as ArrayList<DeliveryProvider>, m_selectedListener)
         logInDialogFragment = menuController.fragmentFactory.createLoginDialog()
         setupViews()
@@ -350,6 +350,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     override fun onCouponSelected(couponModel: CouponModel) {
+        // The approved code is the one getCouponCode hands to the purchase request.
+        couponView.showApproved()
         couponView.hideCouponContainer()
         applyCoupon(couponModel)
     }
@@ -676,7 +678,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     private fun applyCoupon(coupon: CouponModel) {
         // A free-shipping coupon is applied locally. Picking a provider again recomputes
         // shippingPrice from that provider and drops this zero.
-        if (coupon.discountType == DiscountType.FREE_SHIPPING) {
+        if (coupon.type == DiscountType.FREE_SHIPPING) {
             shippingPrice = 0.0
             updateTotals(shippingPrice)
         } else {
