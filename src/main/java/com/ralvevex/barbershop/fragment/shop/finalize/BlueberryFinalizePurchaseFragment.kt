@@ -31,7 +31,7 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
         ContextCompat.getColor(context!!, R.color.violet_green)
     }
 
-    override fun setupViews() {
+    override fun setupComponents() {
         otherAddressTextView.colorizeBackgroundStroke(selectedTextColor)
         (couponView as BlueberryCouponView).setApplyCouponButtonColor(selectedTextColor)
         subscribeForEmailCheckBox.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
@@ -53,36 +53,36 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
      * Light buttons are filled with selectedTextColor and have white text. Dark buttons are
      * outlined in that color and use the black unselected color.
      */
-    override fun styleButtonLight(button: Button) {
+    override fun selectButton(button: Button) {
         ButtonStyles.tintButtons(selectedTextColor, button)
         button.setTextColor(Color.WHITE)
     }
 
-    override fun styleButtonDark(button: Button) {
+    override fun deselectButton(button: Button) {
         button.background = borderedButtonDrawable(button.resources, selectedTextColor)
         button.setTextColor(unselectedColor)
     }
 
-    override fun getLayoutId() = R.layout.fragment_finalize_purchase_blueberry
+    override fun getLayoutResId() = R.layout.fragment_finalize_purchase_blueberry
 
-    override fun submitPurchase() {
+    override fun setupForm() {
         // Adds a red asterisk to the four step labels.
         FontHelper.addRedAsterisk(confirmDataTextView, previousStepText, addressText, nextStepText)
     }
 
     /**
-     * showProgress, finishProgress and resetProgress start, complete and revert the confirm
+     * showPurchaseProgress, hideProgress and onPurchaseError start, complete and revert the confirm
      * button's animation.
      */
-    override fun showProgress() {
+    override fun showPurchaseProgress() {
         requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).startAnimation()
     }
 
-    override fun finishProgress() {
+    override fun hideProgress() {
         requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).doneLoadingAnimation()
     }
 
-    override fun resetProgress() {
+    override fun onPurchaseError() {
         requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).revertAnimation()
     }
 

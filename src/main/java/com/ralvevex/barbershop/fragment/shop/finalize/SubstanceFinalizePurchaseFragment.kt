@@ -31,7 +31,7 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
         selectedTextColor
     }
 
-    override fun setupViews() {
+    override fun setupComponents() {
         // This variant draws the brand gradient where the blueberry variant uses a single color.
         otherAddressTextView.background = gradientButtonDrawable(resources, brandGradientColor)
         (couponView as SubstanceCouponView).setApplyCouponButtonColor(brandGradientColor)
@@ -46,19 +46,19 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
         ToolbarStyler.setupSubstanceToolbar(menuController, toolbarLayout, toolbar)
     }
 
-    override fun styleButtonLight(button: Button) {
+    override fun selectButton(button: Button) {
         button.background = gradientFilledDrawable(button.resources, brandGradientColor)
         button.setTextColor(Color.WHITE)
     }
 
-    override fun styleButtonDark(button: Button) {
+    override fun deselectButton(button: Button) {
         button.background = gradientButtonDrawable(button.resources, brandGradientColor)
         button.setTextColor(Color.BLACK)
     }
 
-    override fun getLayoutId() = R.layout.fragment_finalize_purchase_substance
+    override fun getLayoutResId() = R.layout.fragment_finalize_purchase_substance
 
-    override fun submitPurchase() {
+    override fun setupForm() {
         // Adds a plain asterisk, not the red one used by the blueberry variant.
         FontHelper.addAsterisk(confirmDataTextView, previousStepText, addressText, nextStepText)
     }
@@ -67,15 +67,15 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
      * Each call moves the flipper by one child. The flipper wraps around at both ends, so which
      * child appears depends on its current position.
      */
-    override fun showProgress() {
+    override fun showPurchaseProgress() {
         requireView().findViewById<ViewFlipper>(ViewIds.confirmPurchaseViewFlipper).showPrevious()
     }
 
-    override fun finishProgress() {
+    override fun hideProgress() {
         requireView().findViewById<ViewFlipper>(ViewIds.confirmPurchaseViewFlipper).showNext()
     }
 
-    override fun resetProgress() {
+    override fun onPurchaseError() {
         requireView().findViewById<ViewFlipper>(ViewIds.confirmPurchaseViewFlipper).showPrevious()
     }
 
