@@ -132,6 +132,7 @@ public final class Backend {
         ConfigEndpoints.register(this);
         AccountEndpoints.register(this);
         ChatEndpoints.register(this);
+        ShopEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.cart.component.Component;
 import com.ralvevex.barbershop.cart.component.ComponentExtensionsKt;
-import com.ralvevex.barbershop.model.store.catalog.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.CurrencyFormatter;
 import com.ralvevex.barbershop.util.coroutine.CachedViewProperty;
 import com.ralvevex.barbershop.util.android.ViewHolderExtensionsKt;
@@ -43,10 +43,10 @@ public final class SubproductViewHolder extends RecyclerView.ViewHolder {
      * it reports the latest bound values.
      */
     private final Lazy onMenuItemClickListener;
-    private final CachedViewProperty photoView = ViewHolderExtensionsKt.bindView(this, R.id.subproduct_photo);
-    private final CachedViewProperty titleView = ViewHolderExtensionsKt.bindView(this, R.id.subproduct_title);
-    private final CachedViewProperty priceView = ViewHolderExtensionsKt.bindView(this, R.id.subproduct_price);
-    private final CachedViewProperty removeButton = ViewHolderExtensionsKt.bindView(this, R.id.remove_from_cart_button);
+    private final CachedViewProperty photoView = ViewHolderExtensionsKt.view(this, R.id.subproduct_photo);
+    private final CachedViewProperty titleView = ViewHolderExtensionsKt.view(this, R.id.subproduct_title);
+    private final CachedViewProperty priceView = ViewHolderExtensionsKt.view(this, R.id.subproduct_price);
+    private final CachedViewProperty removeButton = ViewHolderExtensionsKt.view(this, R.id.remove_from_cart_button);
     private final Lazy popupMenu;
 
     /**

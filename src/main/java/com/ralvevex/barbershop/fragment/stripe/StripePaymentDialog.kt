@@ -9,8 +9,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.ralvevex.app14412.R
-import com.ralvevex.barbershop.util.android.extensions.gone
-import com.ralvevex.barbershop.util.android.extensions.visible
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.visible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentConfiguration
@@ -21,16 +21,16 @@ import com.stripe.android.view.CardInputWidget
 
 /**
  * Bottom sheet that confirms a PaymentIntent with the card typed in. Build it through
- * Factory.create so the callbacks get set.
+ * Companion.newInstance so the callbacks get set.
  */
 class StripePaymentDialog private constructor(private val clientSecret: String?,
                                               private val publishableKey: String?): BottomSheetDialogFragment() {
 
-    companion object Factory {
+    companion object {
         /**
          * Callbacks are held only in this instance's fields, set right after construction.
          */
-        fun create(clientSecret: String?, publishableKey: String?,
+        fun newInstance(clientSecret: String?, publishableKey: String?,
                     success: ((status: String?) -> Unit), error: ((e: Throwable) -> Unit)): StripePaymentDialog {
             val paymentDialog = StripePaymentDialog(clientSecret, publishableKey)
             paymentDialog.successCallback = success
@@ -59,8 +59,8 @@ class StripePaymentDialog private constructor(private val clientSecret: String?,
     }
 
     private fun showProcessingState() {
-        gone(requireView().findViewById<AppCompatTextView>(R.id.provideDetailsTextView))
-        visible(requireView().findViewById<ProgressBar>(R.id.processingProgressBar))
+        requireView().findViewById<AppCompatTextView>(R.id.provideDetailsTextView).gone()
+        requireView().findViewById<ProgressBar>(R.id.processingProgressBar).visible()
     }
 
     override fun onDestroyView() {

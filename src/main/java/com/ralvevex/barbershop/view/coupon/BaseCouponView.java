@@ -101,7 +101,7 @@ public abstract class BaseCouponView extends LinearLayout {
         }
     }
 
-    private void hideCouponContainer() {
+    public void hideCouponContainer() {
         if (couponContainer != null) {
             // GONE is set only after the scale-down ends. A tap during that animation still sees
             // VISIBLE and hides again.
@@ -126,6 +126,13 @@ public abstract class BaseCouponView extends LinearLayout {
             promoCodeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_booking_confirm_coupon_not_approved, 0);
 
         couponApproved = false;
+    }
+
+    /** Forgets the entered code: the field is emptied and the code counts as not approved. */
+    public void clearCoupon() {
+        if (promoCodeView != null)
+            promoCodeView.setText("");
+        showNotApproved();
     }
 
     public void showApproved() {

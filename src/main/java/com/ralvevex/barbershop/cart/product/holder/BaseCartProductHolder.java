@@ -15,7 +15,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.cart.menu.CartBadgeManager;
 import com.ralvevex.barbershop.cart.component.Component;
 import com.ralvevex.barbershop.cart.extensions.CartExtensionsKt;
-import com.ralvevex.barbershop.data.model.shop.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.chat.message.binder.PriceBinder;
 import com.ralvevex.barbershop.option.adapter.ComponentListAdapter;
@@ -69,7 +69,7 @@ public abstract class BaseCartProductHolder extends RecyclerView.ViewHolder {
         this.counterView = (PositiveNumberPicker) root.findViewById(R.id.counter_view);
         // This manager, fetched once, is used only by removeProduct. The counter callback fetches
         // the manager again on every change.
-        this.cartManager = menuController.getCartManager();
+        this.cartManager = menuController.getMetaStore();
         setupClickListeners();
         RecyclerView recyclerView = this.subProductsRecycler;
         // The divider is added once per holder here; adding it in bind would stack one more
@@ -105,7 +105,7 @@ public abstract class BaseCartProductHolder extends RecyclerView.ViewHolder {
         // product it currently shows.
         counterView.setOnCounterChange(new Function1<Integer, Unit>() {
             @Override public Unit invoke(Integer diff) {
-                CartBadgeManager cartManager = menuController.getCartManager();
+                CartBadgeManager cartManager = menuController.getMetaStore();
                 switch (diff) {
                     case 1:
                         cartManager.incrementProduct(getProduct());

@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.characteristic.ui.list
 
 import androidx.recyclerview.widget.RecyclerView
-import com.ralvevex.barbershop.data.shop.product.model.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 
 abstract class FilterableProductAdapter<T : RecyclerView.ViewHolder>(
 ) : RecyclerView.Adapter<T>() {
@@ -29,7 +29,7 @@ abstract class FilterableProductAdapter<T : RecyclerView.ViewHolder>(
         filter = queue
         // Only the name is lowercased and trimmed; the query is matched as passed. An empty query
         // matches every product.
-        filteredProducts = products.filter { it.name.toLowerCase().trim().contains(queue) }.toMutableList()
+        filteredProducts = products.filter { it.name.lowercase().trim().contains(queue) }.toMutableList()
         notifyDataSetChanged()
     }
 

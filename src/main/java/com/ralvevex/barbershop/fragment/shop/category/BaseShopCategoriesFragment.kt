@@ -18,8 +18,8 @@ import com.ralvevex.barbershop.characteristic.ui.list.CategoryAdapter
 import com.ralvevex.barbershop.model.app.NavigationType
 import com.ralvevex.barbershop.product.option.ShopCategoryModel
 import com.ralvevex.barbershop.util.bindLogo
-import com.ralvevex.barbershop.util.extensions.android.view
-import com.ralvevex.barbershop.util.extensions.nullIfEmptyString
+import com.ralvevex.barbershop.util.android.view
+import com.ralvevex.barbershop.util.coroutine.nullIfEmptyString
 import com.ralvevex.barbershop.util.toast.showErrorToast
 import com.ralvevex.barbershop.view.BrandPlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
@@ -82,7 +82,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         
         initRecycler()
         if (recyclerAdapter.isEmpty()) {
-            presenter.loadCategories(parentCategory?.id)
+            presenter.requestShopCategories(parentCategory?.id)
         } else {
             recyclerAdapter.notifyDataSetChanged()
         }
@@ -121,7 +121,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
     
     override fun onRefresh() {
         Timber.d("onRefresh")
-        presenter.loadCategories(parentCategory?.id)
+        presenter.requestShopCategories(parentCategory?.id)
     }
     
     override fun showCategories(shopCategories: List<ShopCategoryModel>) {
@@ -130,7 +130,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         // On an empty result the adapter keeps what it already shows and only the placeholder is
         // shown.
         if (shopCategories.isNotEmpty()) {
-            recyclerAdapter.categories = shopCategories
+            recyclerAdapter.setCategories(shopCategories)
         } else {
             placeholder.showContent()
         }
@@ -146,7 +146,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         context!!.showErrorToast(error, errorMessage)
         recyclerAdapter.notifyDataSetChanged()
         
-        context?.sendBroadcast(Intent("com.example.app.EVENT_SHOW_BLOCK_SCREEN"))
+        context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
     
     override fun getPresenter(): ResourceScope {

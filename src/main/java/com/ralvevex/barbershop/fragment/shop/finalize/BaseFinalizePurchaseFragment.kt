@@ -37,16 +37,14 @@ import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.feedback.model.FeedbackModel
 import com.ralvevex.barbershop.feedback.model.FeedbackType
 import com.ralvevex.barbershop.feedback.model.ShowTiming
-import com.ralvevex.barbershop.model.schedule.BusinessHoursHelper
+import com.ralvevex.barbershop.cart.menu.BusinessHoursKt as BusinessHoursHelper
 import com.ralvevex.barbershop.model.app.AppSettings
-import com.ralvevex.barbershop.model.settings.deliveryprovider.DeliveryProvider
-import com.ralvevex.barbershop.model.settings.deliveryprovider.getMinOrderPrice
-import com.ralvevex.barbershop.model.settings.deliveryprovider.getMinPriceForFreeShipping
-import com.ralvevex.barbershop.model.settings.deliveryprovider.getShippingPrice
+import com.ralvevex.barbershop.delivery.provider.DeliveryProvider
+import com.ralvevex.barbershop.delivery.provider.DeliveryPricesKt
 import com.ralvevex.barbershop.coupon.CouponModel
 import com.ralvevex.barbershop.coupon.DiscountType
 import com.ralvevex.barbershop.coupon.DiscountedProductModel
-import com.ralvevex.barbershop.model.shop.product.cart.CartProduct
+import com.ralvevex.barbershop.model.store.cart.extensions.Product as CartProduct
 import com.ralvevex.barbershop.purchase.PaymentProviderType
 import com.ralvevex.barbershop.purchase.PurchaseRequestBuilder
 import com.ralvevex.barbershop.purchase.PurchaseResponse
@@ -60,15 +58,14 @@ import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.Debouncer
 import com.ralvevex.barbershop.util.FeedbackDialogs
 import com.ralvevex.barbershop.util.TermsTextStyler
-import com.ralvevex.barbershop.util.extensions.nullIfEmpty
-import com.ralvevex.barbershop.util.extensions.ui.findActivity
-import com.ralvevex.barbershop.util.extensions.ui.gone
-import com.ralvevex.barbershop.util.extensions.ui.hideKeyboard
-import com.ralvevex.barbershop.util.extensions.ui.optionalView
-import com.ralvevex.barbershop.util.extensions.ui.textString
-import com.ralvevex.barbershop.util.extensions.ui.view
-import com.ralvevex.barbershop.util.extensions.ui.visible
-import com.ralvevex.barbershop.util.extensions.ui.visibleIf
+import com.ralvevex.barbershop.util.coroutine.nullIfEmpty
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.optionalView
+import com.ralvevex.barbershop.util.android.trimmedText as textString
+import com.ralvevex.barbershop.util.android.view
+import com.ralvevex.barbershop.util.android.visible
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.util.validation.CheckBoxValidator
@@ -146,7 +143,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
      */
     private val deliveryClickAction: () -> Unit = {
         if (!deliveryProviderDialogFragment.isAdded) {
-            deliveryProviderDialogFragment.show(childFragmentManager, DeliveryProviderDialogFragment.TAG)
+            deliveryProviderDialogFragment.show(childFragmentManager, DeliveryProviderDialogFragment.getTag())
         }
     }
 
@@ -232,15 +229,15 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // here.
         presenter = FinalizePresenter(this, menuController)
 
-        // Feedback questions are requested only for a logged-in user with booking feedback
+        // Feedback questions are requested only for a logged-in user with purchase feedback
         // enabled.
-        if (m_isLoggedIn && appSettings.hasBookingFeedback()) {
+        if (m_isLoggedIn && appSettings.hasPurchaseFeedback()) {
             presenter.requestFeedbackQuestions(FeedbackType.PURCHASE)
         }
         // Must run before the dialog is built and before setupViews, since both read the lateinit
         // providers.
         filterProviders()
-        deliveryProviderDialogFragment = DeliveryProviderDialogFragment.newInstance(
+        deliveryProviderDialogFragment = DeliveryProviderDialogFragment.create(
                 providers as ArrayList<DeliveryProvider>, m_selectedListener)
         logInDialogFragment = menuController.fragmentFactory.createLoginDialog()
         setupViews()
@@ -254,7 +251,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         context?.let {
             // Not exported, so only this app can deliver these actions. It is unregistered in
             // onDestroy.
-            ContextCompat.registerReceiver(it, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(receiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -296,7 +293,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         menu.setGroupVisible(R.id.group_menu_activity, false)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun dispose(): Boolean {
         // Returning false leaves the back press unhandled here.
         return false
     }
@@ -329,9 +326,9 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         hideProgress()
         // Only a card purchase through the Stripe provider opens the in-app payment dialog.
         // Success navigates to main; failure only toasts and leaves the user on this screen.
-        if (paymentProviderId == PaymentProviderType.STRIPE.id && paymentType == PaymentType.CREDIT_CARD) {
+        if (paymentProviderId == PaymentProviderType.STRIPE.value && paymentType == PaymentType.CREDIT_CARD) {
             activity?.supportFragmentManager?.let { supportFragmentManager ->
-                StripePaymentDialog.newInstance(response.paymentToken, appSettings.stripePublishableKey, {
+                StripePaymentDialog.newInstance(response.redirectUrl, appSettings.stripePublishableKey, {
                     context?.let { ToastUtil.showToast(it, R.string.PURCHASE_COMPLETED, ToastType.SUCCESS) }
                     MenuMessages.navigateToMain(menuController)
                 }, { throwable ->
@@ -343,7 +340,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         }
     }
 
-    override fun onCouponRequested(couponText: String) {
+    override fun onApplyCoupon(couponText: String) {
         // An empty code is rejected without a request.
         if (couponText.isEmpty()) {
             ToastUtil.showErrorToast(context!!, R.string.ERROR_COUPON_CODE_IS_INVALID)
@@ -353,6 +350,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     override fun onCouponSelected(couponModel: CouponModel) {
+        // The approved code is the one getCouponCode hands to the purchase request.
+        couponView.showApproved()
         couponView.hideCouponContainer()
         applyCoupon(couponModel)
     }
@@ -565,7 +564,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     private fun submitCheckout() {
         debouncer.schedule {
             // nothing left to pay for: go back to the main screen
-            if (response.paymentToken.isNullOrEmpty() && response.paymentUrl.isNullOrEmpty()) {
+            if (response.redirectUrl.isNullOrEmpty() && response.parameters.isNullOrEmpty()) {
                 MenuMessages.navigateToMain(menuController)
             } else {
                 presenter.handlePurchaseResponse(activity!!, menuController, response)
@@ -577,9 +576,9 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // && short-circuits, so later validators do not run, and show no errors, once an earlier
         // one fails.
         return if (isDelivery) {
-            userInfoValidator.validate() && deliveryAddressContainer.validate() && agreeTermsValidator.validate()
+            userInfoValidator.isValid && deliveryAddressContainer.validate() && agreeTermsValidator.isValid
         } else {
-            userInfoValidator.validate() && agreeTermsValidator.validate()
+            userInfoValidator.isValid && agreeTermsValidator.isValid
         }
     }
 
@@ -601,12 +600,12 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // summed fee stay in step. When hidden, the separate deliveryFreeTv label is shown
         // instead, but only for delivery.
         deliveryPriceTv.visibleIf(isDelivery && m_minPriceForFreeShipping >= cartTotal,
-                onShow = {
+                invokeIfTrue = {
                     deliveryPriceTv.text = CurrencyFormatter.formatPrice(currency, shippingPrice)
-                    view?.findViewById<TextView>(com.ralvevex.barbershop.R.id.deliveryFreeTv)?.gone()
+                    view?.findViewById<TextView>(R.id.deliveryFreeTv)?.gone()
                 },
-                onHide = {
-                    view?.findViewById<TextView>(com.ralvevex.barbershop.R.id.deliveryFreeTv)?.visibleIf(isDelivery)
+                invokeIfFalse = {
+                    view?.findViewById<TextView>(R.id.deliveryFreeTv)?.visibleIf(isDelivery)
                 })
         // The fee is added only while the cart total is at most m_minPriceForFreeShipping, whether
         // or not m_isMinimumPriceEnabled is set. With the default of 0.0 and any non-empty cart,
@@ -642,7 +641,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     private fun fillContactInfo(delivery: PurchaseDelivery) {
-        delivery.contactInfo = DeliveryInfo(firstNameEt.textString(), lastNameEt.textString(),
+        delivery.deliveryInfo = DeliveryInfo(firstNameEt.textString(), lastNameEt.textString(),
                 phoneEt.textString(), emailEt.textString())
     }
 
@@ -655,7 +654,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         accountAddress.zipCode = deliveryAddressContainer.getZipCode()
         delivery.address = accountAddress
         // Requires a selected provider. With none, the !! throws a NullPointerException.
-        delivery.deliveryProviderId = m_selectedProvider!!.id
+        delivery.shipmentProviderId = m_selectedProvider!!.id
     }
 
     private fun updateDeliveryPrice() {
@@ -665,8 +664,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
             if (isDelivery) {
                 val currencyId = menuController.currency.id
                 m_isMinimumPriceEnabled = it.isMinimumPriceEnabled
-                m_minPriceForFreeShipping = it.getMinPriceForFreeShipping(currencyId)
-                shippingPrice = it.getShippingPrice(currencyId)
+                m_minPriceForFreeShipping = DeliveryPricesKt.minPriceForFreeShipping(it, currencyId)
+                shippingPrice = DeliveryPricesKt.shippingPrice(it, currencyId)
                 deliveryAddressContainer.setDelivery(it.title)
             }
         } ?: run {
@@ -679,7 +678,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     private fun applyCoupon(coupon: CouponModel) {
         // A free-shipping coupon is applied locally. Picking a provider again recomputes
         // shippingPrice from that provider and drops this zero.
-        if (coupon.discountType == DiscountType.FREE_SHIPPING) {
+        if (coupon.type == DiscountType.FREE_SHIPPING) {
             shippingPrice = 0.0
             updateTotals(shippingPrice)
         } else {
@@ -778,7 +777,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // cart of 25, and one with null prices is always dropped.
         val cartTotal = cart.map { it.getPrice(currencyId) }.sum()
         providers = menuController.appData.deliveryProviders.filter {
-            it.prices != null && it.getMinOrderPrice(currencyId) <= cartTotal
+            it.shipmentPrices != null && DeliveryPricesKt.minimumPriceForThisShipping(it, currencyId) <= cartTotal
         }
     }
 
@@ -825,10 +824,10 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // The chain runs its validators in the order they are added.
         agreeTermsValidator = CheckBoxValidator(agreeWithTermsCb, tvWithErrorMsg, R.string.THIS_CHECKBOX_NEED_TO_BE_CHECKED)
         userInfoValidator = ValidatorChain()
-        userInfoValidator.add(PhoneValidator(phoneTil, phoneEt))
-        userInfoValidator.add(NotEmptyValidator(firstNameTil, firstNameEt, R.string.WRONG_FIRST_NAME_VALIDATION))
-        userInfoValidator.add(NotEmptyValidator(lastNameTil, lastNameEt, R.string.WRONG_LAST_NAME_VALIDATION))
-        userInfoValidator.add(EmailValidator(emailEt, emailTil,
+        userInfoValidator.plus(PhoneValidator(phoneTil, phoneEt))
+        userInfoValidator.plus(NotEmptyValidator(firstNameTil, firstNameEt, R.string.WRONG_FIRST_NAME_VALIDATION))
+        userInfoValidator.plus(NotEmptyValidator(lastNameTil, lastNameEt, R.string.WRONG_LAST_NAME_VALIDATION))
+        userInfoValidator.plus(EmailValidator(emailEt, emailTil,
                 colorStateNormal = ContextCompat.getColor(this.emailEt.context, R.color.battleship_grey_text),
                 colorStateError = ContextCompat.getColor(this.emailEt.context, R.color.violet_red)))
     }
@@ -864,7 +863,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     protected open fun setupPaymentTypes() {
         rvPaymentTypes.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager(findActivity())
+            layoutManager = LinearLayoutManager(requireActivity())
             val paymentTypeAdapter: PaymentTypeAdapter =
                     InflatedPaymentTypeAdapter(menuController) { id -> paymentProviderId = id }
             // A null or empty provider list leaves the adapter empty and the id at -1.

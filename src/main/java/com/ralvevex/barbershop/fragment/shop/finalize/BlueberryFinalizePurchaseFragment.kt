@@ -7,12 +7,12 @@ import android.widget.Button
 import androidx.core.content.ContextCompat
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
-import com.ralvevex.barbershop.model.shop.purchase.cart.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.ButtonStyles
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.android.view.colorizeBackgroundStroke
-import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.android.colorizeBackgroundStroke
+import com.ralvevex.barbershop.util.drawable.borderedButtonDrawable
 import com.ralvevex.barbershop.util.drawable.CheckDrawables
 import com.ralvevex.barbershop.view.coupon.BlueberryCouponView
 import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton
@@ -31,7 +31,7 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
         ContextCompat.getColor(context!!, R.color.violet_green)
     }
 
-    override fun setupViews() {
+    override fun setupComponents() {
         otherAddressTextView.colorizeBackgroundStroke(selectedTextColor)
         (couponView as BlueberryCouponView).setApplyCouponButtonColor(selectedTextColor)
         subscribeForEmailCheckBox.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
@@ -46,43 +46,43 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ToolbarStyler.styleBlueberryToolbar(menuController, toolbar)
+        ToolbarStyler.setupBasicToolbar(menuController, toolbar)
     }
 
     /**
      * Light buttons are filled with selectedTextColor and have white text. Dark buttons are
      * outlined in that color and use the black unselected color.
      */
-    override fun styleButtonLight(button: Button) {
+    override fun selectButton(button: Button) {
         ButtonStyles.tintButtons(selectedTextColor, button)
         button.setTextColor(Color.WHITE)
     }
 
-    override fun styleButtonDark(button: Button) {
-        button.background = ButtonDrawables.borderedButtonDrawable(button.resources, selectedTextColor)
+    override fun deselectButton(button: Button) {
+        button.background = borderedButtonDrawable(button.resources, selectedTextColor)
         button.setTextColor(unselectedColor)
     }
 
-    override fun getLayoutId() = R.layout.fragment_finalize_purchase_blueberry
+    override fun getLayoutResId() = R.layout.fragment_finalize_purchase_blueberry
 
-    override fun submitPurchase() {
+    override fun setupForm() {
         // Adds a red asterisk to the four step labels.
         FontHelper.addRedAsterisk(confirmDataTextView, previousStepText, addressText, nextStepText)
     }
 
     /**
-     * showProgress, finishProgress and resetProgress start, complete and revert the confirm
+     * showPurchaseProgress, hideProgress and onPurchaseError start, complete and revert the confirm
      * button's animation.
      */
-    override fun showProgress() {
+    override fun showPurchaseProgress() {
         requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).startAnimation()
     }
 
-    override fun finishProgress() {
+    override fun hideProgress() {
         requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).doneLoadingAnimation()
     }
 
-    override fun resetProgress() {
+    override fun onPurchaseError() {
         requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).revertAnimation()
     }
 

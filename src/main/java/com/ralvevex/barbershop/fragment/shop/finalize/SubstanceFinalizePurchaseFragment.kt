@@ -8,10 +8,11 @@ import android.widget.ViewFlipper
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
 import com.ralvevex.barbershop.appconfig.gradient.BrandGradient
-import com.ralvevex.barbershop.model.shop.purchase.cart.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.drawable.ButtonDrawables
+import com.ralvevex.barbershop.util.drawable.gradientButtonDrawable
+import com.ralvevex.barbershop.util.drawable.gradientFilledDrawable
 import com.ralvevex.barbershop.util.drawable.CheckDrawables
 import com.ralvevex.barbershop.view.coupon.SubstanceCouponView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout
@@ -30,34 +31,34 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
         selectedTextColor
     }
 
-    override fun setupViews() {
+    override fun setupComponents() {
         // This variant draws the brand gradient where the blueberry variant uses a single color.
-        otherAddressTextView.background = ButtonDrawables.gradientButtonDrawable(resources, brandGradientColor)
+        otherAddressTextView.background = gradientButtonDrawable(resources, brandGradientColor)
         (couponView as SubstanceCouponView).setApplyCouponButtonColor(brandGradientColor)
         subscribeForEmailCheckBox.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, selectedTextColor)
         agreeToPrivacyPolicyCheckBox.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, selectedTextColor)
-        gradientBackgroundView.background = ButtonDrawables.gradientFilledDrawable(resources, brandGradientColor)
+        gradientBackgroundView.background = gradientFilledDrawable(resources, brandGradientColor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbarLayout = requireView().findViewById<SubstanceToolbarLayout>(ViewIds.substanceToolbar)
-        ToolbarStyler.styleSubstanceToolbar(menuController, toolbarLayout, toolbar)
+        ToolbarStyler.setupSubstanceToolbar(menuController, toolbarLayout, toolbar)
     }
 
-    override fun styleButtonLight(button: Button) {
-        button.background = ButtonDrawables.gradientFilledDrawable(button.resources, brandGradientColor)
+    override fun selectButton(button: Button) {
+        button.background = gradientFilledDrawable(button.resources, brandGradientColor)
         button.setTextColor(Color.WHITE)
     }
 
-    override fun styleButtonDark(button: Button) {
-        button.background = ButtonDrawables.gradientButtonDrawable(button.resources, brandGradientColor)
+    override fun deselectButton(button: Button) {
+        button.background = gradientButtonDrawable(button.resources, brandGradientColor)
         button.setTextColor(Color.BLACK)
     }
 
-    override fun getLayoutId() = R.layout.fragment_finalize_purchase_substance
+    override fun getLayoutResId() = R.layout.fragment_finalize_purchase_substance
 
-    override fun submitPurchase() {
+    override fun setupForm() {
         // Adds a plain asterisk, not the red one used by the blueberry variant.
         FontHelper.addAsterisk(confirmDataTextView, previousStepText, addressText, nextStepText)
     }
@@ -66,15 +67,15 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
      * Each call moves the flipper by one child. The flipper wraps around at both ends, so which
      * child appears depends on its current position.
      */
-    override fun showProgress() {
+    override fun showPurchaseProgress() {
         requireView().findViewById<ViewFlipper>(ViewIds.confirmPurchaseViewFlipper).showPrevious()
     }
 
-    override fun finishProgress() {
+    override fun hideProgress() {
         requireView().findViewById<ViewFlipper>(ViewIds.confirmPurchaseViewFlipper).showNext()
     }
 
-    override fun resetProgress() {
+    override fun onPurchaseError() {
         requireView().findViewById<ViewFlipper>(ViewIds.confirmPurchaseViewFlipper).showPrevious()
     }
 

@@ -21,12 +21,12 @@ import com.ralvevex.barbershop.base.fragment.BaseFragment
 import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.factory.base.ShopScreenFactory
 import com.ralvevex.barbershop.keys.ArgumentKey
-import com.ralvevex.barbershop.domain.shop.cart.product.Product
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.option.adapter.ProductListAdapter
 import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration
 import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.toast.ToastUtil
-import com.ralvevex.barbershop.util.view.binding.bindView
+import com.ralvevex.barbershop.util.android.bindView
 
 /**
  * Subclasses supply the layout, bottom spacing, title and empty state. The cart list itself comes
@@ -135,7 +135,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
         v.a.a.a("onViewCreated")
         cartPresenter = CartPresenter(this, menuController)
         // Must be set before setupRecycler and updateTotalPrice, which both read cart.
-        cart = menuController.getMetaStore().cart()
+        cart = menuController.getMetaStore().products
         v.a.a.a("onViewCreated, cart %s", cart)
         // No item animator, so the full notifyDataSetChanged refreshes redraw without animating.
         recycler.itemAnimator = null
@@ -149,7 +149,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
         updateTotalPrice()
         context?.let {
             // Not exported, so only broadcasts from this app reach the receiver.
-            ContextCompat.registerReceiver(it, wishButtonReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(wishButtonReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 

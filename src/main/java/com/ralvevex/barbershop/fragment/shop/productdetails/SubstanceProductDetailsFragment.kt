@@ -14,15 +14,15 @@ import androidx.core.content.ContextCompat
 
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment
-import com.ralvevex.barbershop.model.appconfig.gradient.toColorArray
-import com.ralvevex.barbershop.model.cart.product.extensions.isOutOfStock
-import com.ralvevex.barbershop.model.file.geekFile.GeekFile
+import com.ralvevex.barbershop.appconfig.gradient.toColorArray
+import com.ralvevex.barbershop.cart.extensions.isOutOfStock
+import com.ralvevex.barbershop.shop.file.GeekFile
 import com.ralvevex.barbershop.mapper.GeekFileToAttachmentMapper
 import com.ralvevex.barbershop.util.ToolbarStyler
-import com.ralvevex.barbershop.util.android.view.colorizeBackgroundStroke
-import com.ralvevex.barbershop.util.android.view.gone
-import com.ralvevex.barbershop.util.android.view.visible
-import com.ralvevex.barbershop.util.android.view.visibleIf
+import com.ralvevex.barbershop.util.android.colorizeBackgroundStroke
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.visible
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.drawable.solidButtonDrawable
 import com.ralvevex.barbershop.view.collage.SubstanceCollageView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout
@@ -57,17 +57,16 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        ToolbarStyler.style(
+        ToolbarStyler.setupSubstanceToolbar(
                 menuController,
                 requireView().findViewById(R.id.substanceToolbar),
                 requireView().findViewById(R.id.toolbar)
         )
-        getItemPickerView().setTitleVisibility(false)
+        itemPickerView.setTitleVisibility(false)
         addToCartBtn.background = solidButtonDrawable(resources, menuController.brandGradient)
         // The stroke takes index 0 of the brand gradient colors, so the gradient must yield at
         // least one color.
-        colorizeBackgroundStroke(
-                requireView().findViewById(R.id.productDetailsContainer),
+        requireView().findViewById<View>(R.id.productDetailsContainer).colorizeBackgroundStroke(
                 menuController.brandGradient.toColorArray()[0]
         )
 
@@ -111,14 +110,14 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
         // The dimension row is hidden when the product has no dimension or is out of stock;
         // otherwise it keeps the state the base class gave it.
         if (!product.isAnyDimension() || product.isOutOfStock()) {
-            gone(requireView().findViewById<LinearLayout>(R.id.dimensionPickedContainer))
+            requireView().findViewById<LinearLayout>(R.id.dimensionPickedContainer).gone()
         }
 
         val container: FrameLayout = requireView().findViewById(R.id.productDetailsContainer)
         // The container shows only when there is at least one description and details are not
         // hidden. While it is gone it takes no taps, which keeps the descriptions!! in its click
         // handler from being reached without descriptions.
-        visibleIf(container,  !product.descriptions.isNullOrEmpty() && !isDetailsHidden())
+        container.visibleIf(!product.descriptions.isNullOrEmpty() && !isDetailsHidden())
     }
 
     override fun isPickerVisible(): Boolean = wishSelected
@@ -135,8 +134,8 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
             collageView.setMenuController(menuController)
             collageView.setAttachments(it)
         } ?: run {
-            gone(requireView().findViewById<SubstanceCollageView>(R.id.substanceCollageView))
-            visible(requireView().findViewById<CardView>(R.id.productPhotoCv))
+            requireView().findViewById<SubstanceCollageView>(R.id.substanceCollageView).gone()
+            requireView().findViewById<CardView>(R.id.productPhotoCv).visible()
 
             if (attachments.isNotEmpty()) {
                 menuController.imageLoader.downloadArtyGeekImage(
@@ -170,6 +169,6 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
     }
 
     private fun getContentView() {
-        getItemPickerView().showPicker(pickedDimension())
+        itemPickerView.showPicker(childFragmentManager)
     }
 }

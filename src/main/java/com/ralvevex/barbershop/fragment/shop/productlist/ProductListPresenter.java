@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.shop.productlist;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.data.repository.ShopRepository;
 import com.ralvevex.barbershop.product.option.ProductIdModel;
-import com.ralvevex.barbershop.model.shop.product.item.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
 
     // The append flag decides whether the response is appended or replaces the shown products.
     // Errors are passed on unchanged.
-    productsInteractor.getOrderDetails(itemsPerPage, page, getScope(),
+    productsInteractor.getProductsList(itemsPerPage, page, getCoroutineContext(),
       response -> {
         if (append) {
           view.appendProducts(response);
@@ -42,7 +42,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
   @Override
   public void showProductDetails(Product product) {
     ProductIdModel productId = new ProductIdModel(product.getId());
-    productsInteractor.saveModel(productId, getScope(),
+    productsInteractor.saveModel(productId, getCoroutineContext(),
       () -> {
         // On success the list is reloaded through onRefresh.
         view.onRefresh();
@@ -63,7 +63,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
   @Override
   public void showProductInfo(Product product) {
     // Unlike showProductDetails, a null error message is passed straight to showError here.
-    productsInteractor.deleteItem(product.getId(), getScope(),
+    productsInteractor.deleteModel(product.getId(), getCoroutineContext(),
       () -> {
         view.onRefresh();
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.model.shop.ShopCategory;
+import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
@@ -71,7 +71,7 @@ public final class SubstanceProductListFragment extends BaseProductListFragment 
   public static final class Companion {
     private Companion() {}
 
-    public final SubstanceProductListFragment newInstance(ShopCategory category) {
+    public final SubstanceProductListFragment newInstance(ShopCategoryModel category) {
       SubstanceProductListFragment fragment = new SubstanceProductListFragment();
       fragment.setArguments(fragment.createArguments(category));
       return fragment;
@@ -129,6 +129,6 @@ public final class SubstanceProductListFragment extends BaseProductListFragment 
   protected void initViews() {
     // The title comes from the category and is set before the toolbars are styled.
     setScreenTitle(getShopCategory().title());
-    ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+    ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
   }
 }

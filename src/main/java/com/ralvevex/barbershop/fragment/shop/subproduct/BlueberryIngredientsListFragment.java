@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.model.shop.product.details.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.ButtonStyles;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
@@ -23,7 +23,7 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
      * order must match the getters.
      */
     static final KProperty[] delegatedProperties;
-    public static final Factory factory;
+    public static final Factory Companion;
     private static final String TAG;
 
     static {
@@ -32,7 +32,7 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         delegatedProperties = new KProperty[]{toolbarProperty};
-        factory = new Factory();
+        Companion = new Factory();
         TAG = BlueberryIngredientsListFragment.class.getSimpleName();
     }
 
@@ -60,7 +60,7 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
         // The base fragment runs first, so its view setup is done before the toolbar and
         // add-to-cart button are styled here.
         super.onViewCreated(view, savedInstanceState);
-        ToolbarStyler.styleBlueberryToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
         ButtonStyles.tintButtons(getMenuController().getTintColor(), getAddToCartBtn3());
     }
 
@@ -82,11 +82,11 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
             return TAG;
         }
 
-        public final BlueberryIngredientsListFragment create(Product product) {
+        public final BlueberryIngredientsListFragment newInstance(Product product) {
             BlueberryIngredientsListFragment fragment = new BlueberryIngredientsListFragment();
             // Arguments built from the product are attached before the fragment is returned to the
             // caller.
-            fragment.m(fragment.createArguments(product));
+            fragment.setArguments(fragment.createArguments(product));
             return fragment;
         }
     }

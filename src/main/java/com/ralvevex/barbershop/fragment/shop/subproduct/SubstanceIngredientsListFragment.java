@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.model.shop.product.details.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
@@ -26,7 +26,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
      * new delegate must be appended here and read with the next index.
      */
     static final KProperty[] delegatedProperties;
-    public static final Factory factory;
+    public static final Factory Companion;
 
     static {
         PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(
@@ -38,7 +38,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         delegatedProperties = new KProperty[]{substanceToolbarProperty, toolbarProperty};
-        factory = new Factory();
+        Companion = new Factory();
     }
 
     /**
@@ -66,18 +66,18 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The styler receives both toolbars together.
-        ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         Button addToCart = getAddToCartBtn3();
-        Resources resources = n0();
+        Resources resources = getResources();
         // Add-to-cart gets a solid background built from the button color rather than a tint, the
         // same as the Substance dialog's continue button.
         addToCart.setBackground(ButtonDrawables.solidButtonDrawable(resources, getMenuController().getButtonColor(),
@@ -96,10 +96,10 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
         private Factory() {
         }
 
-        public final SubstanceIngredientsListFragment create(Product product) {
+        public final SubstanceIngredientsListFragment newInstance(Product product) {
             SubstanceIngredientsListFragment fragment = new SubstanceIngredientsListFragment();
             // Arguments are attached before the fragment is returned to the caller.
-            fragment.m(fragment.createArguments(product));
+            fragment.setArguments(fragment.createArguments(product));
             return fragment;
         }
     }

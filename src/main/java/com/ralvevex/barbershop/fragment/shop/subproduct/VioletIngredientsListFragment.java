@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.model.shop.product.details.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.ButtonStyles;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
@@ -26,7 +26,7 @@ import kotlin.reflect.KProperty;
 public final class VioletIngredientsListFragment extends BaseIngredientsListFragment {
 
     static final KProperty[] delegatedProperties;
-    public static final Factory factory;
+    public static final Factory Companion;
 
     static {
         PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(
@@ -34,7 +34,7 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
         Reflection.property1(toolbarProperty);
         delegatedProperties = new KProperty[]{toolbarProperty};
-        factory = new Factory();
+        Companion = new Factory();
     }
 
     private final ReadOnlyProperty toolbarDelegate = FragmentExtensionsKt.view(this, R.id.toolbar);
@@ -66,7 +66,7 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
     protected CharSequence getFreeCounterText(int count) {
         // The count is passed as the single format argument, so the string resource must accept
         // one placeholder.
-        String text = a(R.string.SUB_PRODUCT_FREE_COUNTER_VIOLET, new Object[]{count});
+        String text = getString(R.string.SUB_PRODUCT_FREE_COUNTER_VIOLET, count);
         // The formatted text is parsed as HTML, so markup in the counter resource shows as styling
         // instead of literal tags.
         Spanned spanned = Html.fromHtml(text);
@@ -89,9 +89,9 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
         private Factory() {
         }
 
-        public final VioletIngredientsListFragment create(Product product) {
+        public final VioletIngredientsListFragment newInstance(Product product) {
             VioletIngredientsListFragment fragment = new VioletIngredientsListFragment();
-            fragment.m(fragment.createArguments(product));
+            fragment.setArguments(fragment.createArguments(product));
             return fragment;
         }
     }

@@ -15,25 +15,23 @@ import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFr
 import com.ralvevex.barbershop.cart.menu.ShareTextBuilder
 import com.ralvevex.barbershop.product.option.DimensionsModel
 import com.ralvevex.barbershop.model.shop.Discountable
-import com.ralvevex.barbershop.model.shop.product.base.findLowestPriceDimension
+import com.ralvevex.barbershop.product.model.ProductDimensionsKt.lowestPriceDimension as findLowestPriceDimension
 import com.ralvevex.barbershop.cart.dimension.Dimension
-import com.ralvevex.barbershop.model.shop.product.dimension.isOutOfStock
-import com.ralvevex.barbershop.model.shop.product.item.Product
-import com.ralvevex.barbershop.model.shop.product.item.firstAvailableDimension
-import com.ralvevex.barbershop.model.shop.product.item.isOutOfStock
-import com.ralvevex.barbershop.model.shop.product.item.setupComponentFreeStatus
-import com.ralvevex.barbershop.model.shop.product.item.simpleDescription
+import com.ralvevex.barbershop.model.store.cart.extensions.Product
+import com.ralvevex.barbershop.cart.extensions.firstAvailableDimension
+import com.ralvevex.barbershop.cart.extensions.isOutOfStock
+import com.ralvevex.barbershop.cart.extensions.setupComponentFreeStatus
+import com.ralvevex.barbershop.cart.extensions.simpleDescription
 import com.ralvevex.barbershop.chat.message.binder.PriceBinder
 import com.ralvevex.barbershop.recycler.decoration.EdgeSpacingDecoration
 import com.ralvevex.barbershop.characteristic.ui.list.AdditionalProductAdapter
 import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.debounceClick
-import com.ralvevex.barbershop.util.extensions.isNullOrEmpty
-import com.ralvevex.barbershop.util.extensions.view.makeGone
-import com.ralvevex.barbershop.util.extensions.view.makeTextViewWithHyperlink
-import com.ralvevex.barbershop.util.extensions.view.makeVisible
-import com.ralvevex.barbershop.util.extensions.view.view
-import com.ralvevex.barbershop.util.extensions.view.visibleIf
+import com.ralvevex.barbershop.util.android.gone as makeGone
+import com.ralvevex.barbershop.util.android.makeTextViewWithHyperlink
+import com.ralvevex.barbershop.util.android.visible as makeVisible
+import com.ralvevex.barbershop.util.android.view
+import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.ItemPickerView
@@ -42,6 +40,8 @@ import v.a.a
 abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragment.BaseFragment(), ProductDetailsView {
 
     protected lateinit var productModel: Product
+    /** The product shown, as the theme screens read it. */
+    protected val product: Product get() = productModel
     private lateinit var presenter: BaseProductDetailsPresenter
     protected lateinit var menuController: com.ralvevex.barbershop.activity.menu.MenuController
     private lateinit var productCartManager: com.ralvevex.barbershop.cart.menu.CartBadgeManager
@@ -64,7 +64,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     private val shareFab: View by view(R.id.product_details_share_btn)
     private val propositionTitleTv: TextView by view(R.id.our_proposition_title)
     private val chatBtn: View by view(R.id.chat_btn)
-    protected abstract val isPickerVisible: Boolean
+    protected abstract fun isPickerVisible(): Boolean
 
     /**
      * Fixed on first read. Later changes to bookingService are not seen here.
@@ -123,11 +123,11 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         super.onCreateView(inflater, container, savedInstanceState)
         a.a("onCreateView")
         // attachToRoot is false because the fragment manager attaches the view itself.
-        return inflater.inflate(layoutRes, container, false)
+        return inflater.inflate(getLayoutRes(), container, false)
     }
 
     override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: android.view.MenuInflater) {
-        inflater.inflate(menuRes, menu)
+        inflater.inflate(getMenuRes(), menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -138,7 +138,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     override fun onResume() {
         super.onResume()
         context?.let {
-            ContextCompat.registerReceiver(it, mEventReceiver, mEventFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            it.registerReceiver(mEventReceiver, mEventFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -179,9 +179,9 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         }
     }
 
-    protected abstract val menuRes: Int
+    protected abstract fun getMenuRes(): Int
 
-    protected abstract val layoutRes: Int
+    protected abstract fun getLayoutRes(): Int
 
     /**
      * For products with dimensions, the badge follows the lowest-price dimension, and it is hidden
@@ -214,17 +214,17 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     private fun updateWishIcon(wished: Boolean) {
-        wishFab.setImageDrawable(if (wished) wishOnDrawable else wishOffDrawable)
+        wishFab.setImageDrawable(if (wished) getWishOnDrawable() else getWishOffDrawable())
     }
 
-    protected abstract val wishOnDrawable: Drawable
+    protected abstract fun getWishOnDrawable(): Drawable?
 
-    protected abstract val wishOffDrawable: Drawable
+    protected abstract fun getWishOffDrawable(): Drawable?
 
     /**
      * Flips the local state and icon immediately, then notifies listeners by broadcast.
      */
-    override fun toggleWishListButton() {
+    fun toggleWishListButton() {
         a.a("toggleWishListButton")
         val wished = productModel.isWished
         productModel.isWished = !wished
@@ -238,13 +238,19 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         context?.sendBroadcast(android.content.Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
 
-    override fun onPhotoClicked(sharedImage: ImageView, position: Int) {
+    override fun hideLoading() {
+        progressView.makeGone()
+    }
+
+    override fun dispose(): Boolean = false
+
+    override fun onItemClick(sharedImage: ImageView, position: Int) {
         a.a("onPhotoClicked, position $position")
         val intent = menuController.statusIndicator.createCartIntent(context!!, productModel.files, position)
         startActivityForResult(intent, PRODUCT_PHOTOS_REQUEST_CODE, BaseFullscreenImageGalleryActivity.transitionOptions(sharedImage))
     }
 
-    protected abstract fun onProductPhotoChanged(position: Int)
+    protected abstract fun onPhotoPosition(position: Int)
 
     /**
      * Only the gallery result is handled. A missing position falls back to 0.
@@ -252,7 +258,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         if (requestCode == PRODUCT_PHOTOS_REQUEST_CODE) {
             if (resultCode == android.app.Activity.RESULT_OK) {
-                onProductPhotoChanged(data!!.getIntExtra("POSITION_EXTRA", 0))
+                onPhotoPosition(data!!.getIntExtra("POSITION_EXTRA", 0))
             }
         }
     }
@@ -284,12 +290,14 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         }
     }
 
-    // buildProductShareText returns Nothing, so this never completes normally
-    private fun onShareClicked(): Nothing {
+    // Offers the product's share text to the apps that can send text
+    private fun onShareClicked() {
         a.a("onShareClicked")
         shareFab.debounceClick()
         val shareTemplate = menuController.storage.barbershopConfiguration.share
-        ShareTextBuilder.buildProductShareText(context!!, shareTemplate, productModel, productPrice)
+        val text = ShareTextBuilder.INSTANCE.buildProductShareText(context!!, shareTemplate, productModel, productPrice)
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
+        startActivity(android.content.Intent.createChooser(send, productModel.name))
     }
 
     /**
@@ -347,7 +355,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
 
     private fun updateVisibility() {
         outOfStockTv.visibleIf(isOutOfStock)
-        itemPickerView.visibleIf(isPickerVisible)
+        itemPickerView.visibleIf(isPickerVisible())
     }
 
     private fun showShoppingDialog() {
@@ -447,7 +455,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         }
     }
 
-    override val isComponentStatus: Boolean
+    val isComponentStatus: Boolean
         get() = false
 
     protected fun createArguments(productId: Int): android.os.Bundle {

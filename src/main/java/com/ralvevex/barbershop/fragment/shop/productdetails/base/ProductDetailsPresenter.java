@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.shop.productdetails.base;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.data.repository.ShopRepository;
 import com.ralvevex.barbershop.product.option.ProductIdModel;
-import com.ralvevex.barbershop.model.shop.productdetails.product.ProductModel;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.util.products.ProductOptionsKt;
 
 import kotlin.Unit;
@@ -18,11 +18,11 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
         this.view = view;
         // The cart manager is read once here, so this presenter keeps using the one the controller
         // returned at construction.
-        this.cartManager = menuController.getCartManager();
+        this.cartManager = menuController.getShopRepository();
     }
 
     @Override
-    public void showProductOptions(ProductModel productModel) {
+    public void showProductOptions(Product productModel) {
         view.showOptions(ProductOptionsKt.buildOptionGroups(productModel, CollectionsKt.emptyList()));
     }
 
@@ -31,9 +31,9 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
         v.a.a.a("requestProductInfo", new Object[0]);
         // On success the product goes to the view. On failure only a toast is shown, and
         // hideLoading is not called.
-        cartManager.getCategory(
+        cartManager.getProduct(
                 productId,
-                resourceScope(),
+                getCoroutineContext(),
                 new ProductInfoReceiver(view),
                 new ErrorToastHandler(view));
     }
@@ -43,7 +43,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
         ProductIdModel model = new ProductIdModel(productId);
         // Success does nothing. On failure the error is shown and loading is hidden, in that
         // order.
-        cartManager.saveModel(model, resourceScope(), EmptyAction.INSTANCE, (errorCode, errorMessage) -> {
+        cartManager.saveModel(model, getCoroutineContext(), EmptyAction.INSTANCE, (errorCode, errorMessage) -> {
             view.showErrorToast(errorCode, errorMessage);
             view.hideLoading();
             return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
     @Override
     public void removeFromCart(int productId) {
         // Same error handling as addToCart, with a no-op on success.
-        cartManager.deleteItem(productId, resourceScope(), EmptyRemoveAction.INSTANCE, (errorCode, errorMessage) -> {
+        cartManager.deleteModel(productId, getCoroutineContext(), EmptyRemoveAction.INSTANCE, (errorCode, errorMessage) -> {
             view.showErrorToast(errorCode, errorMessage);
             view.hideLoading();
             return Unit.INSTANCE;

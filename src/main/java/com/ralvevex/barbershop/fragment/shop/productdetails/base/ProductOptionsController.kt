@@ -12,7 +12,7 @@ import com.ralvevex.barbershop.cart.OptionSelector
 import com.ralvevex.barbershop.cart.dimension.Dimension
 import com.ralvevex.barbershop.product.model.Product
 import com.ralvevex.barbershop.fragment.shop.productdetails.options.OptionsAdapter
-import com.ralvevex.barbershop.util.android.views.doOnPreDraw
+import com.ralvevex.barbershop.util.android.doOnPreDraw
 import kotlin.math.floor
 import kotlin.math.min
 
@@ -33,15 +33,15 @@ class ProductOptionsController(
 	val isComplete: Boolean
 		get() = adapter.isValid()
 
-	val selectedItem: Dimension
-		get() = adapter.selection
+	val selectedItem: Dimension?
+		get() = adapter.getSelection()
 
 	/**
 	 * Every full data change is written back to productModel.selectedDimension.
 	 */
 	private val dataObserver = object : RecyclerView.AdapterDataObserver() {
 		override fun onChanged() {
-			productModel.selectedDimension = adapter.selection
+			productModel.selectedDimension = adapter.getSelection()
 		}
 	}
 
