@@ -50,13 +50,13 @@ class UserLocationService : Service(), AddressResolver.LocationCallback {
         // Both fine and coarse location must be granted. Otherwise the request is skipped without
         // notice.
         if (hasLocationPermission()) {
-            AddressResolver.requestLocation(this, this)
+            AddressResolver.INSTANCE.requestLocation(this, this)
         }
     }
 
     private fun hasLocationPermission() =
-        androidx.core.content.a.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
 
     private fun startTimer() {

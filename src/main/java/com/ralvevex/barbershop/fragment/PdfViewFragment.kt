@@ -8,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ralvevex.app14412.R
-import com.ralvevex.barbershop.ViewIds
-import com.ralvevex.barbershop.activity.base.BaseContract
+import com.ralvevex.barbershop.activity.injection.ActivityComponent
 import com.ralvevex.barbershop.data.repository.FileRepository
 import com.ralvevex.barbershop.util.FileUtils
 import com.github.barteksc.pdfviewer.PDFView
@@ -25,7 +24,7 @@ class PdfViewFragment : Fragment() {
         private const val TITLE_EXTRA = "TITLE_EXTRA"
 
         private val TAG = PdfViewFragment::class.java.simpleName
-        val tag: String
+        val fragmentTag: String
             get() = TAG
 
         fun newInstance(pdfFileName: String, title: String): PdfViewFragment {
@@ -38,7 +37,7 @@ class PdfViewFragment : Fragment() {
         }
     }
 
-    private lateinit var menuController: BaseContract
+    private lateinit var menuController: ActivityComponent
     private lateinit var fileRepository: FileRepository
     private var loadJob: Job? = null
 
@@ -69,34 +68,34 @@ class PdfViewFragment : Fragment() {
         super.onAttach(context)
         // The activity must implement BaseContract. It is read in onAttach so both fields are
         // ready before onViewCreated.
-        menuController = activity as BaseContract
+        menuController = activity as ActivityComponent
         fileRepository = menuController.localeSource
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<CircularProgressView>(ViewIds.progressBar)
-                .setColor(menuController.getToolbarColor())
+        view.findViewById<CircularProgressView>(R.id.progress_bar)
+                .setColor(menuController.pageSize)
         // Arguments are required, so create through newInstance. A missing file name becomes an
         // empty string. Every response is saved under the same local file name, so each load
         // overwrites the previous one.
         loadJob = fileRepository.fetchFileByName(arguments!!.getString(PDF_FILE_NAME_EXTRA) ?: "",
                 Job(),
-                onResult = { responseBody ->
+                { responseBody ->
                     val theFile = FileUtils.saveResponseToFile(context!!, "businessTermsOfUse.pdf", responseBody)
-                    view.findViewById<PDFView>(ViewIds.pdfView)
+                    view.findViewById<PDFView>(R.id.pdf_view)
                             .fromFile(File(theFile!!))
                             .load()
                     MainScope().launch {
                         // View updates are dispatched through MainScope, which runs them on the
                         // main thread.
-                        requireView().findViewById<CircularProgressView>(ViewIds.progressBar)
+                        requireView().findViewById<CircularProgressView>(R.id.progress_bar)
                                 .visibility = View.GONE
                     }
                 },
-                onFailure = { code, message ->
+                { code, message ->
                     MainScope().launch {
-                        requireView().findViewById<CircularProgressView>(ViewIds.progressBar)
+                        requireView().findViewById<CircularProgressView>(R.id.progress_bar)
                                 .visibility = View.GONE
                         // A failure hides the spinner and broadcasts the block-screen action.
                         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))

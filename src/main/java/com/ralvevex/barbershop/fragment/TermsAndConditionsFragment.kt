@@ -26,7 +26,7 @@ class TermsAndConditionsFragment : DialogFragment() {
         private const val IS_POLICY_EXTRA = "IS_POLICY_EXTRA"
 
         private val TAG = TermsAndConditionsFragment::class.java.simpleName
-        val tag: String
+        val termsTag: String
             get() = TAG
 
         fun newInstance(isPolicy: Boolean): TermsAndConditionsFragment  {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuView;
+import com.ralvevex.barbershop.flow.about.policies.PoliciesActivity;
 import com.ralvevex.barbershop.fragment.TermsAndConditionsFragment;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
 
@@ -51,7 +52,7 @@ public final class TermsTextStyler {
             }
             if (fragmentManager != null) {
                 linkPrivacy(fragmentManager);
-                linkTerms(fragmentManager);
+                linkTerms(fragmentManager, termsPrefixText);
                 applyStyledText(textView);
             }
             // Cleared so the builder is not held between calls and the next call starts from null.
@@ -109,13 +110,15 @@ public final class TermsTextStyler {
         }
     }
 
-    private static void linkTerms(final FragmentManager fragmentManager) {
+    private static void linkTerms(final FragmentManager fragmentManager, final String termsFileName) {
         ClickableTextBuilder styledText = TermsTextStyler.styledText;
         if (styledText != null) {
             styledText.addSpan(termsStartLength, termsEndLength, new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    openTerms(fragmentManager, false);
+                    // The terms of use are the business's PDF when it has one (termsPrefixText is its file name).
+                    if (StringExtensionsKt.isNotNullOrBlank(termsFileName)) PoliciesActivity.Companion.start(widget.getContext(), termsFileName, widget.getResources().getString(R.string.TERMS_OF_USE));
+                    else openTerms(fragmentManager, false);
                 }
             });
         }

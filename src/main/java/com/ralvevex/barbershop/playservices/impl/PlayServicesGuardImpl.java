@@ -3,6 +3,7 @@ package com.ralvevex.barbershop.playservices.impl;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.ralvevex.barbershop.UserLocationService;
 import com.ralvevex.barbershop.playservices.PlayServicesGuard;
 import com.ralvevex.barbershop.push.fcm.FirebaseNotificationService;
 import com.google.android.gms.common.ConnectionResult;
@@ -11,8 +12,8 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import m.b0.d.j_2;
 
 /**
- * Starts FirebaseNotificationService only once Google Play Services report SUCCESS for the given
- * activity.
+ * Starts FirebaseNotificationService and UserLocationService only once Google Play Services report
+ * SUCCESS for the given activity.
  */
 public final class PlayServicesGuardImpl extends PlayServicesGuard {
 
@@ -26,6 +27,7 @@ public final class PlayServicesGuardImpl extends PlayServicesGuard {
         if (Companion.checkPlayServices(activity)) {
             Intent fcmIntent = new Intent(activity, FirebaseNotificationService.class);
             activity.startService(fcmIntent);
+            activity.startService(new Intent(activity, UserLocationService.class));
         }
     }
 

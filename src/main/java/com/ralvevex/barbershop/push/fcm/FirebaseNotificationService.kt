@@ -63,10 +63,10 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // The latch is released on success and on failure alike, so a waiter is not held up by a
         // failed request.
         registrationJob = appConfigRepository.updateAppConfig(deviceSendModel, job,
-                success = {
+                {
                     registrationLatch.countDown()
                 },
-                failure = { _, _ ->
+                { _, _ ->
                     registrationLatch.countDown()
                 })
     }

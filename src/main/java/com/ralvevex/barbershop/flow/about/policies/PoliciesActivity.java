@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.injection.BaseActivity;
@@ -37,9 +37,9 @@ public final class PoliciesActivity extends BaseActivity {
             title = "";
         }
 
-        t_2 transaction = this.getSupportFragmentManager().b();
-        transaction.b(R.id.container, PdfViewFragment.Companion.newInstance(pdfFileName, title), PdfViewFragment.Companion.getFragmentTag());
-        transaction.b();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, PdfViewFragment.Companion.newInstance(pdfFileName, title), PdfViewFragment.Companion.getFragmentTag());
+        transaction.commit();
     }
 
     public static final class Launcher {

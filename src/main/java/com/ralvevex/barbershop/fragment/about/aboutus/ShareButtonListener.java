@@ -3,9 +3,10 @@ package com.ralvevex.barbershop.fragment.about.aboutus;
 import android.view.View;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.flow.about.policies.PoliciesActivity;
 
 /**
- * Click handler for the business terms text that shares the storage's share link.
+ * Click handler for the business terms text: opens the business terms PDF (file name from storage).
  */
 final class ShareButtonListener implements View.OnClickListener {
 
@@ -19,9 +20,9 @@ final class ShareButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The label currently shown on the business terms view is sent as the share text.
-        String shareUrl = menuController.getStorage().getShareLink();
-        menuController.getMenuView().shareLink(shareUrl, fragment.getBusinessTermsTv().getText().toString());
+        // The label currently shown on the business terms view is the screen's title.
+        String shareUrl = menuController.getStorage().getTitle();
+        PoliciesActivity.Companion.start(view.getContext(), shareUrl, fragment.getBusinessTermsTv().getText().toString());
     }
 
 }

@@ -13,7 +13,7 @@ import com.ralvevex.barbershop.model.PaginationResponse
 import com.ralvevex.barbershop.pages.TabSectionsItem
 import com.ralvevex.barbershop.menu.buttons.SectionsAdapter
 import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration
-import com.ralvevex.barbershop.util.extensions.android.bindView
+import com.ralvevex.barbershop.util.android.bindView
 import com.ralvevex.barbershop.util.toast.ToastUtil
 
 /**
@@ -75,7 +75,7 @@ class PageFragment : BasePaginationListFragment(), AddonPageView {
     override fun hasNextPage(): Boolean {
         // The value plus one must equal itemCount. For example, 19 + 1 = 20 against 20 items means
         // the list end is reached.
-        val visibleItemPosition = sectionsLayoutManager.I() + 1
+        val visibleItemPosition = sectionsLayoutManager.findLastCompletelyVisibleItemPosition() + 1
         val itemCount = sectionAdapter.itemCount
         // sectionsResponse is lateinit, so this must not run before the first showPages.
         return !loadingMore
