@@ -1,5 +1,8 @@
 package com.ralvevex.barbershop.feedback.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 import com.ralvevex.barbershop.model.feedback.EmojiQuestion;
 import com.ralvevex.barbershop.model.feedback.RadioQuestion;
@@ -11,7 +14,7 @@ import java.util.List;
 /**
  * A feedback form: its three kinds of questions and when it is shown. Missing lists read as empty.
  */
-public final class FeedbackModel {
+public final class FeedbackModel implements Parcelable {
     @SerializedName("emojiQuestions")
     private List<EmojiQuestion> emojiQuestions;
     @SerializedName("radioQuestions")
@@ -35,5 +38,37 @@ public final class FeedbackModel {
 
     public final ShowTiming getTypeOfShow() {
         return this.typeOfShow;
+    }
+
+    public static final Creator<FeedbackModel> CREATOR = new Creator<FeedbackModel>() {
+        @Override
+        public FeedbackModel createFromParcel(Parcel in) {
+            FeedbackModel model = new FeedbackModel();
+            ClassLoader loader = FeedbackModel.class.getClassLoader();
+            model.emojiQuestions = in.readArrayList(loader);
+            model.radioQuestions = in.readArrayList(loader);
+            model.simpleQuestions = in.readArrayList(loader);
+            model.typeOfShow = in.readParcelable(loader);
+            return model;
+        }
+
+        @Override
+        public FeedbackModel[] newArray(int size) {
+            return new FeedbackModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The questions go through their own Parcelable forms. */
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeList(emojiQuestions);
+        parcel.writeList(radioQuestions);
+        parcel.writeList(simpleQuestions);
+        parcel.writeParcelable(typeOfShow, flags);
     }
 }

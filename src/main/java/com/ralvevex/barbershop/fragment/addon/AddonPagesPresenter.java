@@ -26,12 +26,12 @@ public final class AddonPagesPresenter extends AddonPresenter {
         this.pageId = pageId;
 
         // The repository is fetched once here and reused by every later request.
-        repository = menuController.getRepository();
+        repository = menuController.getFilterSet();
     }
 
     @Override
     public String getSectionTitle(int sectionId) {
-        return menuController.getTitleProvider().getSectionTitle(sectionId);
+        return menuController.getMenuConfig().getStringValue(sectionId);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class AddonPagesPresenter extends AddonPresenter {
         // The success callback stores the page model before showing it, so appPages always holds
         // the last page shown. A failed request goes only to the view and leaves appPages
         // unchanged.
-        repository.getAddon(pageId, getCalendarItem(), new Function1<AppPageModel, Unit>() {
+        repository.getAddon(pageId, getCoroutineContext(), new Function1<AppPageModel, Unit>() {
             @Override
             public Unit invoke(AppPageModel appPages) {
                 AddonPagesPresenter.this.appPages = appPages;
@@ -55,7 +55,7 @@ public final class AddonPagesPresenter extends AddonPresenter {
     public void share(PageEmailModel pageEmailModel) {
         // Sharing sends the same calendar item as the page request. Both success and failure are
         // reported back to the view.
-        repository.sendPageEmail(pageEmailModel, getCalendarItem(),
+        repository.sendPageEmail(pageEmailModel, getCoroutineContext(),
                 new SharePageSuccessRef(view), new SharePageFailRef(view));
     }
 }

@@ -15,6 +15,6 @@ public abstract class AddonPresenter extends ResourceScope {
 
     public abstract void share(PageEmailModel page);
 
-    public abstract void closeCloseables();
+    public abstract void requestAppPages();
 
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Bound reference to AddonView#onAddonRequestError.
-final class AddonRequestErrorRef extends FunctionReference implements Function2<Integer, String, Unit> {
+final class AddonRequestErrorRef extends FunctionReference implements Function2 {
     AddonRequestErrorRef(AddonView view) {
         // Arity 2 matches invoke(Integer, String). The view is stored as the receiver that
         // handleAddonRequestError casts back to AddonView.
@@ -15,7 +15,7 @@ final class AddonRequestErrorRef extends FunctionReference implements Function2<
     }
 
     public final void handleAddonRequestError(Integer code, String message) {
-        ((AddonView) this.receiver).onAddonRequestError(code, message);
+        ((AddonView) this.receiver).showError(code, message);
     }
 
     @Override
@@ -36,8 +36,8 @@ final class AddonRequestErrorRef extends FunctionReference implements Function2<
     }
 
     @Override
-    public Unit invoke(Integer code, String message) {
-        handleAddonRequestError(code, message);
+    public Object invoke(Object code, Object message) {
+        handleAddonRequestError((Integer) code, (String) message);
         return Unit.INSTANCE;
     }
 }

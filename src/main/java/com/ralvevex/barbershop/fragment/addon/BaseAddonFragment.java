@@ -94,7 +94,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     private final Lazy defaultToolbarTitle = LazyKt.lazy(new Function0<String>() {
         @Override
         public String invoke() {
-            return e(R.string.LABEL_ADDONS);
+            return getString(R.string.LABEL_ADDONS);
         }
     });
     private final BroadcastReceiver shareSectionReceiver;
@@ -142,30 +142,30 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     public abstract int getLayoutId();
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         v.a.a.a("onAttach", new Object[0]);
         menuController = (MenuController) context;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         v.a.a.a("onViewCreated", new Object[0]);
 
         // Reads the id that the subclass newInstance methods wrote under the same key.
-        pageId = Z().getInt(pageIdExtraKey);
+        pageId = getArguments().getInt(pageIdExtraKey);
         presenter = new AddonPagesPresenter(this, menuController, pageId);
         // The validator is bound to this view's e-mail field, so it is rebuilt each time the view
         // is created.
-        emailValidator = new EmailValidator(getShareEmailEt());
+        emailValidator = new EmailValidator(getShareEmailEt(), null);
 
         setupToolbar();
         setupRefresh();
@@ -179,14 +179,14 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
                 }
             }
         });
-        presenter.closeCloseables();
+        presenter.requestAppPages();
     }
 
     public abstract void setupToolbar();
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         v.a.a.a("onPause", new Object[0]);
 
         // Stops a running refresh spinner so it does not carry over.
@@ -196,7 +196,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
         swipeRefreshLayout.clearAnimation();
 
         Context context = getContext();
-        // Must mirror the registration in N0. Unregistering a receiver that was never registered
+        // Must mirror the registration in onResume. Unregistering a receiver that was never registered
         // throws IllegalArgumentException.
         if (context != null) {
             context.unregisterReceiver(shareSectionReceiver);
@@ -204,8 +204,8 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         v.a.a.a("onResume", new Object[0]);
 
         // A blank section title falls back to the default one.
@@ -218,15 +218,15 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
 
         Context context = getContext();
         if (context != null) {
-            // Registered here and removed in M0, so only broadcasts arriving in between change the
+            // Registered here and removed in onPause, so only broadcasts arriving in between change the
             // selection.
             context.registerReceiver(shareSectionReceiver, addSectionFilter);
         }
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -266,7 +266,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     public void showShareSuccess() {
         Context context = getContext();
         if (context != null) {
-            String successSentMail = e(R.string.SHARE_SUCCESS);
+            String successSentMail = getString(R.string.SHARE_SUCCESS);
             ToastUtil.showToastText(context, successSentMail, ToastType.SUCCESS);
         }
         // Clears the address and selection, then notifies the pager adapter so its pages redraw
@@ -290,7 +290,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     private void renderModel(AppPageModel appPage) {
         v.a.a.c(appPage.toString());
         // A new adapter is built on every render and replaces the previous one.
-        TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(a0());
+        TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getChildFragmentManager());
         if (appPage.isShareByEmail()) {
             ViewKt.visible(getSharePageContainer());
             ViewKt.colorizeBackgroundWithGradient(getSharePageBtn(), menuController.getSlotPicker());
@@ -336,7 +336,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
             if (context == null) {
                 throw new NullPointerException();
             }
-            ToastUtil.showToastText(context, e(R.string.SELECT_ITEM_TO_SHARE), ToastType.INFO);
+            ToastUtil.showToastText(context, getString(R.string.SELECT_ITEM_TO_SHARE), ToastType.INFO);
             return false;
         }
 
@@ -349,7 +349,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     @Override
     public void onRefresh() {
         v.a.a.a("onRefresh", new Object[0]);
-        presenter.closeCloseables();
+        presenter.requestAppPages();
     }
 
     @Override

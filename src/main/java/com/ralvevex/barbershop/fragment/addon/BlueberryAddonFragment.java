@@ -26,12 +26,12 @@ public final class BlueberryAddonFragment extends BaseAddonFragment {
 
     @Override
     public void setupToolbar() {
-        ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -55,7 +55,7 @@ public final class BlueberryAddonFragment extends BaseAddonFragment {
             BlueberryAddonFragment fragment = new BlueberryAddonFragment();
             Bundle args = new Bundle();
             args.putInt(BaseAddonFragment.Companion.getPageIdExtraKey(), pageId);
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Bound reference to AddonView#onSharePageFail.
-final class SharePageFailRef extends FunctionReference implements Function2<Integer, String, Unit> {
+final class SharePageFailRef extends FunctionReference implements Function2 {
     SharePageFailRef(AddonView view) {
         // Arity 2 matches invoke(Integer, String). The view is the receiver that
         // handleSharePageFail casts back.
@@ -15,7 +15,7 @@ final class SharePageFailRef extends FunctionReference implements Function2<Inte
     }
 
     public final void handleSharePageFail(Integer code, String message) {
-        ((AddonView) this.receiver).onSharePageFail(code, message);
+        ((AddonView) this.receiver).showMessage(code, message);
     }
 
     @Override
@@ -35,8 +35,8 @@ final class SharePageFailRef extends FunctionReference implements Function2<Inte
     }
 
     @Override
-    public Unit invoke(Integer code, String message) {
-        handleSharePageFail(code, message);
+    public Object invoke(Object code, Object message) {
+        handleSharePageFail((Integer) code, (String) message);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Bound reference to AddonView#onSharePageSuccess.
-final class SharePageSuccessRef extends FunctionReference implements Function0<Unit> {
+final class SharePageSuccessRef extends FunctionReference implements Function0 {
     SharePageSuccessRef(AddonView view) {
         // Arity 0, because the success callback takes no arguments. The view becomes the receiver.
         super(0, view);
@@ -30,12 +30,12 @@ final class SharePageSuccessRef extends FunctionReference implements Function0<U
     }
 
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         invokeVoid();
         return Unit.INSTANCE;
     }
 
     public final void invokeVoid() {
-        ((AddonView) this.receiver).onSharePageSuccess();
+        ((AddonView) this.receiver).showShareSuccess();
     }
 }

@@ -39,12 +39,12 @@ public final class SubstanceAddonFragment extends BaseAddonFragment {
 
     @Override
     public void setupToolbar() {
-        ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -72,7 +72,7 @@ public final class SubstanceAddonFragment extends BaseAddonFragment {
             SubstanceAddonFragment fragment = new SubstanceAddonFragment();
             Bundle args = new Bundle();
             args.putInt(BaseAddonFragment.Companion.getPageIdExtraKey(), pageId);
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

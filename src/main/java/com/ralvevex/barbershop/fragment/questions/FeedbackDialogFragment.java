@@ -157,7 +157,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         // The host must implement MenuController, or the cast below throws ClassCastException.
         ActivityKt.castActivity(activity, MenuController.class);
         mMenuActivity = (MenuController)activity;
-        mMenuStyle = mMenuActivity.getMenuStyle();
+        mMenuStyle = mMenuActivity.getPageSize();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         }
 
         QuestionAnswerBody answerBody = new QuestionAnswerBody(answer,
-                questionId, mMenuActivity.getSession().getUser().getId());
+                questionId, mMenuActivity.getHostConfig().getAccount().getId());
         mQuestionsAnswers.add(answerBody);
     }
 
@@ -340,7 +340,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         // of this feedback.
         Intent intent = new Intent("com.ralvevex.app14412.EVENTS_DISMISS_DIALOG");
         ShowTiming showTiming = mQuestionsData.getTypeOfShow();
-        intent.putExtra(ArgumentKey.FEEDBACK_KEY.name(), (Parcelable) showTiming);
+        intent.putExtra(ArgumentKey.POSITION_KEY.name(), (Parcelable) showTiming);
         Objects.requireNonNull(getContext()).sendBroadcast(intent);
     }
 }

@@ -15,12 +15,12 @@ public final class FeedbackPresenter extends FeedbackAnswerHandler {
     public FeedbackPresenter(FeedbackDialogFragment view, MenuController menuActivity) {
         super();
         feedbackView = view;
-        feedbackService = menuActivity.getFeedbackRepository();
+        feedbackService = menuActivity.getSettingsStore();
     }
 
     @Override
     public void submitAnswers(AnswerModel answerModel) {
-        // getScope() binds the request to this presenter's resource scope.
-        feedbackService.sendFeedback(answerModel, getScope(), new SuccessCallback(feedbackView), new ErrorCallback(feedbackView));
+        // getCoroutineContext() binds the request to this presenter's resource scope.
+        feedbackService.sendFeedback(answerModel, getCoroutineContext(), new SuccessCallback(feedbackView), new ErrorCallback(feedbackView));
     }
 }

@@ -5,19 +5,17 @@ import android.content.SharedPreferences;
 import com.ralvevex.barbershop.data.repository.AppConfigRequests;
 import com.ralvevex.barbershop.push.PushNotifier;
 
-import k.b;
-
 /**
  * Static setters that write dependencies straight into the service's fields; each stores the
  * argument as given, null included, replacing any earlier value.
  */
-public final class FirebaseNotificationServiceMembersInjector implements b<FirebaseNotificationService> {
+public final class FirebaseNotificationServiceMembersInjector {
 
     public static void injectPreferences(FirebaseNotificationService service, SharedPreferences sharedPreferences) {
         service.sharedPreferences = sharedPreferences;
     }
 
-    public static void injectAppConfigRepository(FirebaseNotificationService service, AppConfigRequests appConfigRepository) {
+    public static void injectLocationTracker(FirebaseNotificationService service, AppConfigRequests appConfigRepository) {
         service.appConfigRepository = appConfigRepository;
     }
 

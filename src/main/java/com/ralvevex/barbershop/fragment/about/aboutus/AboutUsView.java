@@ -2,10 +2,10 @@ package com.ralvevex.barbershop.fragment.about.aboutus;
 
 import com.ralvevex.barbershop.fragment.common.BackPressable;
 import com.ralvevex.barbershop.model.details.AppDetailsModel;
-import com.google.android.gms.maps.f;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.material.appbar.AppBarLayout;
 
-public interface AboutUsView extends f, AppBarLayout.e, BackPressable {
+public interface AboutUsView extends OnMapReadyCallback, AppBarLayout.OnOffsetChangedListener, BackPressable {
 
     void onRequestAppDetailsSuccess(AppDetailsModel appDetails);
 

@@ -26,23 +26,22 @@ import com.ralvevex.barbershop.model.Location;
 import com.ralvevex.barbershop.model2.Coordinates;
 import com.ralvevex.barbershop.model2.PhoneNumber;
 import com.ralvevex.barbershop.model.details.AppDetailsModel;
-import com.ralvevex.barbershop.model.about.details.AppDetailsModelKt;
 import com.ralvevex.barbershop.schedule.ShopSchedule;
 import com.ralvevex.barbershop.model.section.Section;
 import com.ralvevex.barbershop.model.section.SectionType;
-import com.ralvevex.barbershop.model.app.NavigationType;
-import com.ralvevex.barbershop.model.share.ShareExtra;
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType;
+import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.recycler.about.adapters.AppDataAdapter;
-import com.ralvevex.barbershop.recycler.about.adapters.ScheduleAdapter;
+import com.ralvevex.barbershop.adapters2.DailyScheduleAdapter;
 import com.ralvevex.barbershop.adapters2.SocialLinksAdapter;
 import com.ralvevex.barbershop.util.AppDetailsHelper;
 import com.ralvevex.barbershop.util.IntentHelper;
 import com.ralvevex.barbershop.util.ListDialogHelper;
 import com.ralvevex.barbershop.util.VideoBitmapUtils;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
-import com.ralvevex.barbershop.util.extensions.swiperefresh.SwipeRefreshKt;
-import com.ralvevex.barbershop.util.extensions.view.TextViewKt;
-import com.ralvevex.barbershop.util.extensions.view.ViewDelegatesKt;
+import com.ralvevex.barbershop.util.view.SwipeRefreshUtilsKt;
+import com.ralvevex.barbershop.util.android.TextViewExtensionsKt;
+import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.permissions.PermissionGrantedCallback;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
@@ -173,13 +172,13 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
      */
     private int appId;
     /**
-     * Null until the first non-null result reaches onAppDetailsLoaded. The helper, the schedule,
+     * Null until the first non-null result reaches onRequestAppDetailsSuccess. The helper, the schedule,
      * the map and the click handlers all read it after that point.
      */
     private AppDetailsModel appDetails;
     private AppDataAdapter appDataAdapter;
     private AppDetailsHelper aboutUsHelper;
-    private ScheduleAdapter scheduleAdapter;
+    private DailyScheduleAdapter scheduleAdapter;
     private SocialLinksAdapter socialLinksAdapter;
 
     /**
@@ -189,7 +188,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     private final Lazy<String> titleLazy = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
-            String title = StringExtensionsKt.nullIfEmptyString(getMenuController().getApiClient().getNavigationName(NavigationType.ABOUT));
+            String title = StringExtensionsKt.nullIfEmptyString(getMenuController().getMenuConfig().getLabel(NavigationType.ABOUT));
             if (title == null) {
                 title = getString(R.string.ABOUT_US);
             }
@@ -205,7 +204,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     private final Lazy<String> businessTermsTitleLazy = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
-            String terms = AppDetailsModelKt.termsText(BaseAboutUsFragment.this.appDetails);
+            String terms = appDetails.getTermsOfUse() != null ? appDetails.getTermsOfUse().getText() : null;
             String text = terms != null ? StringExtensionsKt.nullIfEmptyString(terms) : null;
             return text != null ? text : getString(R.string.BUSINESS_TERMS_OF_USE);
         }
@@ -215,22 +214,22 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
      * View bindings resolve against the current view, so these getters are only usable between
      * onViewCreated and onDestroyView.
      */
-    private final ReadOnlyProperty placeHolderViewDelegate = ViewDelegatesKt.bindView(this, R.id.placeholder);
-    private final ReadOnlyProperty swipeRefreshViewDelegate = ViewDelegatesKt.bindView(this, R.id.swipe_refresh);
-    private final ReadOnlyProperty toolbarLayoutDelegate = ViewDelegatesKt.bindView(this, R.id.collapse_toolbar);
-    private final ReadOnlyProperty appDescriptionTvDelegate = ViewDelegatesKt.bindView(this, R.id.app_description_tv);
-    private final ReadOnlyProperty businessTermsTvDelegate = ViewDelegatesKt.bindView(this, R.id.business_terms_tv);
-    private final ReadOnlyProperty statusTvDelegate = ViewDelegatesKt.bindView(this, R.id.status_tv);
+    private final ReadOnlyProperty placeHolderViewDelegate = FragmentExtensionsKt.view(this, R.id.placeholder);
+    private final ReadOnlyProperty swipeRefreshViewDelegate = FragmentExtensionsKt.view(this, R.id.swipe_refresh);
+    private final ReadOnlyProperty toolbarLayoutDelegate = FragmentExtensionsKt.view(this, R.id.collapse_toolbar);
+    private final ReadOnlyProperty appDescriptionTvDelegate = FragmentExtensionsKt.view(this, R.id.app_description_tv);
+    private final ReadOnlyProperty businessTermsTvDelegate = FragmentExtensionsKt.view(this, R.id.business_terms_tv);
+    private final ReadOnlyProperty statusTvDelegate = FragmentExtensionsKt.view(this, R.id.status_tv);
 
-    private final ReadOnlyProperty appDataRvDelegate = ViewDelegatesKt.bindView(this, R.id.app_data_recycler_view);
-    private final ReadOnlyProperty scheduleRvDelegate = ViewDelegatesKt.bindView(this, R.id.time_table_recycler);
-    private final ReadOnlyProperty socialLinksRvDelegate = ViewDelegatesKt.bindView(this, R.id.social_links_recycler);
+    private final ReadOnlyProperty appDataRvDelegate = FragmentExtensionsKt.view(this, R.id.app_data_recycler_view);
+    private final ReadOnlyProperty scheduleRvDelegate = FragmentExtensionsKt.view(this, R.id.time_table_recycler);
+    private final ReadOnlyProperty socialLinksRvDelegate = FragmentExtensionsKt.view(this, R.id.social_links_recycler);
 
-    private final ReadOnlyProperty scrollViewDelegate = ViewDelegatesKt.bindView(this, R.id.about_us_scroll);
+    private final ReadOnlyProperty scrollViewDelegate = FragmentExtensionsKt.view(this, R.id.about_us_scroll);
 
     {
         LazyKt.lazy(BlankWebViewClientFactory.INSTANCE);
-        ViewDelegatesKt.bindView(this, R.id.map_container);
+        FragmentExtensionsKt.view(this, R.id.map_container);
     }
 
     private HashMap viewCache;
@@ -260,7 +259,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Timber.a("onCreateOptionsMenu", new Object[0]);
+        Timber.d("onCreateOptionsMenu", new Object[0]);
         inflater.inflate(R.menu.menu_fragment_about_us, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -268,7 +267,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Timber.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         initViews(view);
 
         // Arguments are required, and a fragment created without them throws here.
@@ -287,8 +286,8 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         getSwipeRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                // The spinner is turned off again in both onAppDetailsLoaded and
-                // onAppDetailsError.
+                // The spinner is turned off again in both onRequestAppDetailsSuccess and
+                // onRequestAppDetailsError.
                 getSwipeRefreshLayout().setRefreshing(true);
                 loadPresenterData();
             }
@@ -299,7 +298,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         // Social links scroll sideways. The schedule and contact lists below stack vertically.
         initRecycler(getSocialLinksRv(), socialLinksAdapter, LinearLayoutManager.HORIZONTAL);
 
-        scheduleAdapter = new ScheduleAdapter(menuController);
+        scheduleAdapter = new DailyScheduleAdapter(menuController);
         initRecycler(getScheduleRv(), scheduleAdapter, LinearLayoutManager.VERTICAL);
 
         appDataAdapter = new AppDataAdapter(menuController, createSectionClickHandler());
@@ -309,7 +308,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         // straight into them.
         loadPresenterData();
 
-        // The receiver is registered per view creation and unregistered in I0. Both calls use
+        // The receiver is registered per view creation and unregistered in onDestroy. Both calls use
         // getContext(), so a null context skips both sides.
         Context context = getContext();
         if (context != null) {
@@ -370,8 +369,8 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     }
 
     @Override
-    public void onAppDetailsLoaded(AppDetailsModel details) {
-        Timber.a("onRequestAppDetailsSuccess", new Object[0]);
+    public void onRequestAppDetailsSuccess(AppDetailsModel details) {
+        Timber.d("onRequestAppDetailsSuccess", new Object[0]);
         // A null result shows the placeholder instead of the content.
         if (details != null) {
             ViewKt.visible(getScrollView());
@@ -392,7 +391,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
             final TextView appDescriptionTv = getAppDescriptionTv();
             appDescriptionTv.setText(details.getDescription());
-            TextViewKt.makeTextViewWithHyperlink(appDescriptionTv);
+            TextViewExtensionsKt.makeTextViewWithHyperlink(appDescriptionTv);
             socialLinksAdapter.setSocialLinks(details.getBusinessSocialAccounts());
 
             // Runs last, because onMapReady reads appDetails.getLocations().
@@ -404,8 +403,8 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     }
 
     @Override
-    public void onAppDetailsError(Integer code, String message) {
-        Timber.b("onRequestAppDetailsError");
+    public void onRequestAppDetailsError(Integer code, String message) {
+        Timber.e("onRequestAppDetailsError");
         getSwipeRefreshLayout().setRefreshing(false);
 
         Context context = getContext();
@@ -430,7 +429,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         getBusinessTermsTv().setText(getBusinessTermsTitle());
 
         // A null or zero-length title-holder text both count as empty.
-        final CharSequence title = menuController.getStorage().getTitleHolder().getText();
+        final CharSequence title = appDetails.getDescription();
         if (title == null || title.length() == 0) {
             onAppDescriptionEmpty();
         }
@@ -478,7 +477,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         // The camera centres on the first location at zoom 17, while every location gets a marker.
         // This is the same zoom that createMapCallback passes to showOnMap.
         final Coordinates firstLocation = locations.get(0).getCoordinates();
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude()), 17.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude()), 17.0F));
         for (Location location : locations) {
             Coordinates coords = location.getCoordinates();
             LatLng latlng = new LatLng(coords.getLatitude(), coords.getLongitude());
@@ -498,14 +497,14 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     }
 
     private void initGoogleMap() {
-        Timber.a("initGoogleMap", new Object[0]);
+        Timber.d("initGoogleMap", new Object[0]);
         // Skipped when the view is already gone, for example if the result arrives after
         // onDestroyView.
         View rootView = getView();
         if (rootView != null) {
             ScrollableMapView mapView = rootView.findViewById(R.id.map);
-            mapView.a(getArguments());
-            mapView.a();
+            mapView.onCreate(getArguments());
+            mapView.onResume();
             mapView.getMapAsync(this);
         }
     }
@@ -513,17 +512,17 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     @Override
     public void onResume() {
         super.onResume();
-        Timber.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
         setToolbarTitle(getTitle());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Timber.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
 
         // Stops any running refresh indicator so it does not persist across a pause.
-        SwipeRefreshKt.clearSwipeRefresh(getSwipeRefreshLayout());
+        SwipeRefreshUtilsKt.destroy(getSwipeRefreshLayout());
     }
 
     private final void initRecycler(RecyclerView recycler, RecyclerView.Adapter<?> adapter, int orientation) {
@@ -557,14 +556,14 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
                 if (action != null) {
                     switch (action) {
                         case "com.ralvevex.app14412.EVENT_SHARE_LINK":
-                            getPresenter().closeCloseables();
-                            menuController.getStorage().getAppDetails().getShareLink().share();
-                            throw null;
+                            getPresenter().markShared();
+                            IntentHelper.shareText(context, menuController.getStorage().getSelection().getShareUrl());
+                            break;
                         case "com.ralvevex.app14412.EVENT_SHARE_QR_CODE":
                             // The image path travels in an extra keyed by ShareExtra.BITMAP_KEY's
                             // name. A missing extra is passed on as an empty string.
-                            String filePath = intent.getStringExtra(ShareExtra.BITMAP_KEY.name());
-                            getPresenter().closeCloseables();
+                            String filePath = intent.getStringExtra(ArgumentKey.BITMAP_KEY.name());
+                            getPresenter().markShared();
                             if (context != null) {
                                 IntentHelper.shareImage(context, filePath != null ? filePath : "");
                             } else {
@@ -578,8 +577,8 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     };
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroy() {
+        super.onDestroy();
 
         Context context = getContext();
         if (context != null) {
@@ -599,7 +598,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        Timber.a("onPrepareOptionsMenu", new Object[0]);
+        Timber.d("onPrepareOptionsMenu", new Object[0]);
         // Hides the activity-wide menu group while this screen is shown, leaving only this
         // fragment's items.
         menu.setGroupVisible(R.id.group_menu_activity, false);
@@ -607,12 +606,12 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Timber.a("onOptionsItemSelected", new Object[0]);
+        Timber.d("onOptionsItemSelected", new Object[0]);
         switch (item.getItemId()) {
             case R.id.menu_item_share:
-                String appDesc = menuController.getStorage().getAppDetails().getShareText();
+                String appDesc = menuController.getStorage().getSelection().getShareUrl();
                 // The dialog is shown with the factory's tag so it can be found again by that tag.
-                ShareAppDialogFragment.factory.createInstance(appDesc).show(a0(), ShareAppDialogFragment.factory.getTag());
+                ShareAppDialogFragment.factory.newInstance(appDesc).show(getParentFragmentManager(), ShareAppDialogFragment.factory.getTag());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -627,9 +626,9 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     private Function1<SectionType, Unit> createSectionClickHandler() {

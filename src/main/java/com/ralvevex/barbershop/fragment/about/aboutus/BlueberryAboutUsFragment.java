@@ -46,16 +46,16 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
     public static final BlueberryAboutUsFragment.Factory FACTORY = new BlueberryAboutUsFragment.Factory(null);
 
     @Override
-    public void K0() {
-        super.K0();
-        // super.K0 already dispatches to this override, so clearing the emptied map again changes
+    public void onDestroyView() {
+        super.onDestroyView();
+        // super.onDestroyView already dispatches to this override, so clearing the emptied map again changes
         // nothing.
         this.clearViewCache();
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroy() {
+        super.onDestroy();
         // Cleared here so the next offset below -100 starts the shrink again.
         this.appBarCollapsed = false;
     }
@@ -72,11 +72,11 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
             j_2.d("toolbar");
             throw null;
         }
-        ToolbarStyler.style(menuController, toolbarLayout, toolbar);
+        ToolbarStyler.setupCollapsingToolbar(menuController, toolbarLayout, toolbar);
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         j_2.b(appBarLayout, "appBarLayout");
         // Swipe-to-refresh only works with the bar fully expanded, at offset 0.
         this.getSwipeRefreshLayout().setEnabled(verticalOffset == 0);
@@ -139,8 +139,8 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
             throw null;
         }
 
-        // Hands this fragment, an AppBarLayout.e through AboutUsView, to appBar.a.
-        appBar.a(this);
+        // Hands this fragment, an OnOffsetChangedListener through AboutUsView, to the app bar.
+        appBar.addOnOffsetChangedListener(this);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
             colorRes = R.color.text_red_accent;
         }
 
-        statusView.setTextColor(androidx.core.content.a.a(context, colorRes));
+        statusView.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
     }
 
     @Override
@@ -247,12 +247,11 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
     public static final class Factory {
         /**
-         * statusCode is turned into open or closed by BaseAboutUsFragment.companion.isOpen and
-         * applied right after construction.
+         * The app id goes into the arguments that onViewCreated reads (0 means this app).
          */
-        public final BlueberryAboutUsFragment create(int statusCode) {
+        public final BlueberryAboutUsFragment newInstance(int appId) {
             BlueberryAboutUsFragment fragment = new BlueberryAboutUsFragment();
-            fragment.setOpenStatus(BaseAboutUsFragment.companion.isOpen(statusCode));
+            fragment.setArguments(BaseAboutUsFragment.companion.createArguments(appId));
             return fragment;
         }
 

@@ -34,17 +34,17 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
     private CardView timetableContainer;
     private HashMap viewCache;
 
-    public static final Factory FACTORY = new Factory(null);
+    public static final Factory Companion = new Factory(null);
 
     @Override
-    public void K0() {
-        // super.K0 already reaches this override, so the cache is cleared twice.
-        super.K0();
+    public void onDestroyView() {
+        // super.onDestroyView already reaches this override, so the cache is cleared twice.
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Only the argument check; offset changes have no effect on this layout.
         j_2.b(appBarLayout, "appBarLayout");
     }
@@ -66,12 +66,12 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
         view = root.findViewById(R.id.timetable_container);
         j_2.a(view, "root.findViewById(R.id.timetable_container)");
         this.timetableContainer = (CardView) view;
-        this.getBusinessTermsTv().setTextColor(this.getMenuController().getAccentColor());
+        this.getBusinessTermsTv().setTextColor(this.getMenuController().getPageSize());
         // Index 0 of the relative drawables is the start drawable; the layout needs one there for
         // the tint.
         Drawable drawable = this.getBusinessTermsTv().getCompoundDrawablesRelative()[0];
         j_2.a(drawable, "businessTermsTv.compoundDrawablesRelative[0]");
-        DrawableExtensionsKt.tintDrawable(drawable, this.getMenuController().getAccentColor());
+        DrawableExtensionsKt.tintDrawable(drawable, this.getMenuController().getPageSize());
         // Unlike toolbar, this view is not kept in a field; it is only used for styling.
         SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) root.findViewById(R.id.substance_toolbar);
         MenuController menuController = this.getMenuController();
@@ -81,7 +81,7 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
             j_2.d("toolbar");
             throw null;
         }
-        ToolbarStyler.style(menuController, substanceToolbar, toolbar);
+        ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, toolbar);
     }
 
     @Override
@@ -161,11 +161,11 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
 
     public static final class Factory {
         /**
-         * Same status mapping as BlueberryAboutUsFragment.Factory.
+         * Same arguments as BlueberryAboutUsFragment.Factory.
          */
-        public final SubstanceAboutUsFragment create(int statusCode) {
+        public final SubstanceAboutUsFragment newInstance(int appId) {
             SubstanceAboutUsFragment fragment = new SubstanceAboutUsFragment();
-            fragment.setOpenStatus(BaseAboutUsFragment.companion.isOpen(statusCode));
+            fragment.setArguments(BaseAboutUsFragment.companion.createArguments(appId));
             return fragment;
         }
 

@@ -64,20 +64,20 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
                             sharedQrCode,
                             "qr", null);
                     // Context is read again after the insert. The broadcast is skipped if it is
-                    // gone, but f1() still runs.
+                    // gone, but dismiss() still runs.
                     Context currentContext = getContext();
                     if (currentContext != null) {
                         Intent intent = new Intent("com.ralvevex.app14412.EVENT_SHARE_QR_CODE");
                         intent.putExtra(ArgumentKey.BITMAP_KEY.name(), bitmapPath);
                         currentContext.sendBroadcast(intent);
                     }
-                    f1();
+                    dismiss();
                 }
             }, null);
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        Activity activity = U();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity activity = getActivity();
         LayoutInflater layoutInflater = activity != null ? activity.getLayoutInflater() : null;
         View root = layoutInflater != null ? layoutInflater.inflate(R.layout.dialog_fragment_share_app, null) : null;
 
@@ -85,21 +85,21 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
         shareLinkButton = (Button) root.findViewById(R.id.share_only_text_btn);
         shareQrButton = (Button) root.findViewById(R.id.share_qr_code_btn);
 
-        Bundle arguments = Z();
+        Bundle arguments = getArguments();
         String extra = arguments != null ? arguments.getString(KEY_SHARE_STRING_EXTRA) : null;
         // A missing argument becomes "". Empty text skips QR generation and leaves the image
         // unset.
         sharedText = extra != null ? extra : "";
         if (sharedText.length() > 0) {
-            // activityContract comes from the cast in a(Context) and is null until that has run.
+            // activityContract comes from the cast in onAttach and is null until that has run.
             int pageSize = activityContract.getPageSize();
             // The presenter calls back synchronously, so the image and buttons above must already
             // be bound before this call.
-            presenter.generateQrCode(pageSize, sharedText, ActivityKt.getDisplayWidth(U()));
+            presenter.generateQrCode(pageSize, sharedText, ActivityKt.getDisplayWidth(getActivity()));
         }
 
         shareLinkButton.setOnClickListener(view -> {
-            f1();
+            dismiss();
             Context context = getContext();
             if (context != null) {
                 context.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_SHARE_LINK"));
@@ -141,15 +141,15 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The permissions array is not passed on; the requester works from the request code and
         // grant results alone.
         permissionRequest.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -161,8 +161,8 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The host must implement ActivityComponent, or this cast throws ClassCastException.
         activityContract = (ActivityComponent) context;
@@ -180,7 +180,7 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
             ShareAppDialogFragment fragment = new ShareAppDialogFragment();
             Bundle extras = new Bundle();
             extras.putString(KEY_SHARE_STRING_EXTRA, sharedTxt);
-            fragment.m(extras);
+            fragment.setArguments(extras);
             return fragment;
         }
     }
