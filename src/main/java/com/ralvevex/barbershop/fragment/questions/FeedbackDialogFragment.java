@@ -124,7 +124,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         mSkipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                dismiss();
             }
         });
         // mMenuActivity comes from onAttach, which runs before onCreateDialog, so the presenter
@@ -281,7 +281,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
             completeStep();
         } else {
             // Nothing was answered, so no request is sent and the dialog just closes.
-            dismissDialog();
+            dismiss();
         }
     }
 

@@ -15,7 +15,7 @@ public final class AboutUsPresenterImpl extends AboutUsPresenter {
     public void loadAppDetails(int companyId) {
         // Passes this scope's context, so the request runs under the job that dispose targets;
         // results reach the view through the two callbacks.
-        this.appConfigRepository.fetchAppConfigData(companyId, this.d(), new SuccessCallback(this.view), new ErrorCallback(this.view));
+        this.appConfigRepository.fetchAppConfigData(companyId, this.getCoroutineContext(), new SuccessCallback(this.view), new ErrorCallback(this.view));
     }
 
     @Override

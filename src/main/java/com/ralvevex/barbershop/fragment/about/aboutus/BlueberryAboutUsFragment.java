@@ -153,8 +153,8 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
             j_2.d("appLogoView");
             throw null;
         }
-        ImageLoader.DefaultImpls.downloadImage$default(imageLoader, appLogoView, appDetails.getImageIconName(),
-                R.drawable.round_image_placeholder, null, null, 24, null);
+        imageLoader.loadImage(appDetails.getImageIconName(),
+                R.drawable.round_image_placeholder, appLogoView);
         String imageName = appDetails.getCoverImage();
         // A null or empty cover name falls back to a bundled background instead of a download.
         if (imageName == null || imageName.length() == 0) {
@@ -170,8 +170,8 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
                 j_2.d("appBackgroundView");
                 throw null;
             }
-            ImageLoader.DefaultImpls.downloadImage$default(imageLoader, appBackgroundView, imageName,
-                    R.drawable.image_placeholder, null, null, 24, null);
+            imageLoader.loadImage(imageName,
+                    R.drawable.image_placeholder, appBackgroundView);
         }
 
         FrameLayout timetableLabelsContainer = this.timetableLabelsContainer;

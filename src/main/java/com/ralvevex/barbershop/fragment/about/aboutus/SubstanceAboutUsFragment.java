@@ -103,8 +103,8 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
         ImageView imageView = imageTitleLayout.getImageView();
         j_2.a(imageView, "titleLayout.imageView");
         // Uses getImageName here, unlike the icon name used by the Blueberry layout.
-        ImageLoader.DefaultImpls.downloadImage$default(imageLoader, imageView, appDetails.getImageName(),
-                R.drawable.image_placeholder, null, null, 24, null);
+        imageLoader.loadImage(appDetails.getImageName(),
+                R.drawable.image_placeholder, imageView);
         CardView timetableContainer = this.timetableContainer;
         if (timetableContainer == null) {
             j_2.d("timetableContainer");
