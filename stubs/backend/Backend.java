@@ -131,6 +131,7 @@ public final class Backend {
         route("GET", "uploads/{kind}/{file}", this::media);
         ConfigEndpoints.register(this);
         AccountEndpoints.register(this);
+        AboutEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {
