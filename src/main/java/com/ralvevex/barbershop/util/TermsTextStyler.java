@@ -116,9 +116,14 @@ public final class TermsTextStyler {
             styledText.addSpan(termsStartLength, termsEndLength, new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    // The terms of use are the business's PDF when it has one (termsPrefixText is its file name).
-                    if (StringExtensionsKt.isNotNullOrBlank(termsFileName)) PoliciesActivity.Companion.start(widget.getContext(), termsFileName, widget.getResources().getString(R.string.TERMS_OF_USE));
-                    else openTerms(fragmentManager, false);
+                    // The terms of use are the business's PDF when it has one (termsPrefixText is
+                    // its file name); otherwise the fixed text.
+                    if (StringExtensionsKt.isNotNullOrBlank(termsFileName)) {
+                        PoliciesActivity.Companion.start(widget.getContext(), termsFileName,
+                                widget.getResources().getString(R.string.TERMS_OF_USE));
+                    } else {
+                        openTerms(fragmentManager, false);
+                    }
                 }
             });
         }
