@@ -123,12 +123,19 @@ final class AboutEndpoints {
         return null;
     }
 
-    /** The FeedbackModel forms of a type (FeedbackType's code). */
+    /** The FeedbackModel forms of a type (FeedbackType's code); emoji images as full URLs (the app loads them as given). */
     private static Object feedback(Backend b, int type) {
         JsonArray out = new JsonArray();
         for (JsonElement f : b.list("feedback")) {
             if (f.getAsJsonObject().get("type").getAsInt() == type) {
-                out.add(f);
+                JsonObject form = f.getAsJsonObject().deepCopy();
+                for (JsonElement q : form.getAsJsonArray("emojiQuestions")) {
+                    for (JsonElement v : q.getAsJsonObject().getAsJsonArray("variants")) {
+                        JsonObject variant = v.getAsJsonObject();
+                        variant.addProperty("emojiUrl", b.url() + variant.get("emojiUrl").getAsString());
+                    }
+                }
+                out.add(form);
             }
         }
         return out;
