@@ -428,8 +428,8 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         // the loaded terms text.
         getBusinessTermsTv().setText(getBusinessTermsTitle());
 
-        // A null or zero-length title-holder text both count as empty.
-        final CharSequence title = appDetails.getDescription();
+        // No stored terms file name (null or zero-length) hides the business terms link.
+        final CharSequence title = menuController.getStorage().getTitle();
         if (title == null || title.length() == 0) {
             onAppDescriptionEmpty();
         }
