@@ -133,6 +133,7 @@ public final class Backend {
         AccountEndpoints.register(this);
         ChatEndpoints.register(this);
         ShopEndpoints.register(this);
+        AboutEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -124,7 +124,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         mSkipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissDialog();
+                dismiss();
             }
         });
         // mMenuActivity comes from onAttach, which runs before onCreateDialog, so the presenter
@@ -157,7 +157,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         // The host must implement MenuController, or the cast below throws ClassCastException.
         ActivityKt.castActivity(activity, MenuController.class);
         mMenuActivity = (MenuController)activity;
-        mMenuStyle = mMenuActivity.getMenuStyle();
+        mMenuStyle = mMenuActivity.getPageSize();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         }
 
         QuestionAnswerBody answerBody = new QuestionAnswerBody(answer,
-                questionId, mMenuActivity.getSession().getUser().getId());
+                questionId, mMenuActivity.getHostConfig().getAccount().getId());
         mQuestionsAnswers.add(answerBody);
     }
 
@@ -281,7 +281,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
             completeStep();
         } else {
             // Nothing was answered, so no request is sent and the dialog just closes.
-            dismissDialog();
+            dismiss();
         }
     }
 
@@ -340,7 +340,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         // of this feedback.
         Intent intent = new Intent("com.ralvevex.app14412.EVENTS_DISMISS_DIALOG");
         ShowTiming showTiming = mQuestionsData.getTypeOfShow();
-        intent.putExtra(ArgumentKey.FEEDBACK_KEY.name(), (Parcelable) showTiming);
+        intent.putExtra(ArgumentKey.POSITION_KEY.name(), (Parcelable) showTiming);
         Objects.requireNonNull(getContext()).sendBroadcast(intent);
     }
 }
