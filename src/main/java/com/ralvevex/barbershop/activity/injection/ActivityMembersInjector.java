@@ -30,13 +30,13 @@ import com.ralvevex.barbershop.data.repository.ShopRepository;
  * Each static method sets one field of BaseActivity directly, so a caller can inject fields one at
  * a time without an instance of this class.
  */
-public final class ActivityMembersInjector implements k.b<BaseActivity> {
+public final class ActivityMembersInjector {
 
     /**
      * Every setter overwrites the field unconditionally: a later call replaces the earlier value,
      * and passing null leaves the field null.
      */
-    public static void injectSharedPreferences(BaseActivity instance, SharedPreferences sharedPreferences) {
+    public static void inject(BaseActivity instance, SharedPreferences sharedPreferences) {
         instance.sharedPreferences = sharedPreferences;
     }
 
@@ -44,78 +44,78 @@ public final class ActivityMembersInjector implements k.b<BaseActivity> {
      * The field name and parameter type differ here (appIdStorage holds a PageController). Pass
      * the type in the signature, not one suggested by the name.
      */
-    public static void injectAppIdStorage(BaseActivity instance, PageController appIdStorage) {
+    public static void inject(BaseActivity instance, PageController appIdStorage) {
         instance.appIdStorage = appIdStorage;
     }
 
     /**
      * accountManager holds a PreferencesStorage, not an account type.
      */
-    public static void injectAccountManager(BaseActivity instance, PreferencesStorage accountManager) {
+    public static void inject(BaseActivity instance, PreferencesStorage accountManager) {
         instance.accountManager = accountManager;
     }
 
-    public static void injectAppConfigStorage(BaseActivity instance, PageDataStore appConfigStorage) {
+    public static void inject(BaseActivity instance, PageDataStore appConfigStorage) {
         instance.appConfigStorage = appConfigStorage;
     }
 
-    public static void injectMenuConfigStorage(BaseActivity instance, SettingsStore menuConfigStorage) {
+    public static void inject(BaseActivity instance, SettingsStore menuConfigStorage) {
         instance.menuConfigStorage = menuConfigStorage;
     }
 
-    public static void injectLikeStorage(BaseActivity instance, LikesStorage likeStorage) {
+    public static void inject(BaseActivity instance, LikesStorage likeStorage) {
         instance.likeStorage = likeStorage;
     }
 
-    public static void injectImageDownloader(BaseActivity instance, ImageLoader imageDownloader) {
+    public static void inject(BaseActivity instance, ImageLoader imageDownloader) {
         instance.imageDownloader = imageDownloader;
     }
 
-    public static void injectAddonRepository(BaseActivity instance, AddonRequests addonRepository) {
+    public static void inject(BaseActivity instance, AddonRequests addonRepository) {
         instance.addonRepository = addonRepository;
     }
 
-    public static void injectAppConfigRepository(BaseActivity instance, AppConfigRequests appConfigRepository) {
+    public static void inject(BaseActivity instance, AppConfigRequests appConfigRepository) {
         instance.appConfigRepository = appConfigRepository;
     }
 
-    public static void injectBookingRepository(BaseActivity instance, BookingRequests bookingRepository) {
+    public static void inject(BaseActivity instance, BookingRequests bookingRepository) {
         instance.bookingRepository = bookingRepository;
     }
 
-    public static void injectChatRepository(BaseActivity instance, ChatRequests chatRepository) {
+    public static void inject(BaseActivity instance, ChatRequests chatRepository) {
         instance.chatRepository = chatRepository;
     }
 
-    public static void injectEventRepository(BaseActivity instance, EventRequests eventRepository) {
+    public static void inject(BaseActivity instance, EventRequests eventRepository) {
         instance.eventRepository = eventRepository;
     }
 
-    public static void injectFeedRepository(BaseActivity instance, FeedRepository feedRepository) {
+    public static void inject(BaseActivity instance, FeedRepository feedRepository) {
         instance.feedRepository = feedRepository;
     }
 
-    public static void injectFeedbackRepository(BaseActivity instance, FeedbackRepository feedbackRepository) {
+    public static void inject(BaseActivity instance, FeedbackRepository feedbackRepository) {
         instance.feedbackRepository = feedbackRepository;
     }
 
-    public static void injectFileRepository(BaseActivity instance, FileRepository fileRepository) {
+    public static void inject(BaseActivity instance, FileRepository fileRepository) {
         instance.fileRepository = fileRepository;
     }
 
-    public static void injectGalleryRepository(BaseActivity instance, GalleryRepository galleryRepository) {
+    public static void inject(BaseActivity instance, GalleryRepository galleryRepository) {
         instance.galleryRepository = galleryRepository;
     }
 
-    public static void injectMyAccountRepository(BaseActivity instance, MyAccountRepository myAccountRepository) {
+    public static void inject(BaseActivity instance, MyAccountRepository myAccountRepository) {
         instance.myAccountRepository = myAccountRepository;
     }
 
-    public static void injectShopRepository(BaseActivity instance, ShopRepository shopRepository) {
+    public static void inject(BaseActivity instance, ShopRepository shopRepository) {
         instance.shopRepository = shopRepository;
     }
 
-    public static void injectNotificationHandler(BaseActivity instance, PushNotifier notificationHandler) {
+    public static void inject(BaseActivity instance, PushNotifier notificationHandler) {
         instance.notificationHandler = notificationHandler;
     }
 
@@ -123,23 +123,23 @@ public final class ActivityMembersInjector implements k.b<BaseActivity> {
      * loginPopupConfig holds PopupPrefs and marketingPopupConfig below holds RatingPrefs; the two
      * are easy to swap because the names do not follow the types.
      */
-    public static void injectLoginPopupConfig(BaseActivity instance, PopupPrefs loginPopupConfig) {
+    public static void inject(BaseActivity instance, PopupPrefs loginPopupConfig) {
         instance.loginPopupConfig = loginPopupConfig;
     }
 
-    public static void injectMarketingPopupConfig(BaseActivity instance, RatingPrefs marketingPopupConfig) {
+    public static void inject(BaseActivity instance, RatingPrefs marketingPopupConfig) {
         instance.marketingPopupConfig = marketingPopupConfig;
     }
 
-    public static void injectUnreadMessagesConfig(BaseActivity instance, UnreadChatsPrefs unreadMessagesConfig) {
+    public static void inject(BaseActivity instance, UnreadChatsPrefs unreadMessagesConfig) {
         instance.unreadMessagesConfig = unreadMessagesConfig;
     }
 
-    public static void injectCurrenciesManager(BaseActivity instance, CurrencyRepository currenciesManager) {
+    public static void inject(BaseActivity instance, CurrencyRepository currenciesManager) {
         instance.currenciesManager = currenciesManager;
     }
 
-    public static void injectProductCartManager(BaseActivity instance, CartBadgeManager productCartManager) {
+    public static void inject(BaseActivity instance, CartBadgeManager productCartManager) {
         instance.productCartManager = productCartManager;
     }
 }

@@ -5,23 +5,23 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.ralvevex.app14412.R
-import com.ralvevex.barbershop.AppIdStorage
+import com.ralvevex.barbershop.PageController
 import com.ralvevex.barbershop.MainApplication
 import com.ralvevex.barbershop.cache.store.item.ItemRepository
-import com.ralvevex.barbershop.data.AccountManager
-import com.ralvevex.barbershop.data.AppConfigStorage
-import com.ralvevex.barbershop.data.MenuConfigStorage
-import com.ralvevex.barbershop.data.local.LikeStorage
-import com.ralvevex.barbershop.data.prefs.LoginPopupConfig
-import com.ralvevex.barbershop.data.prefs.MarketingPopupConfig
-import com.ralvevex.barbershop.data.prefs.UnreadMessagesConfig
-import com.ralvevex.barbershop.data.push.NotificationHandler
+import com.ralvevex.barbershop.di.PreferencesStorage
+import com.ralvevex.barbershop.di.PageDataStore
+import com.ralvevex.barbershop.di.SettingsStore
+import com.ralvevex.barbershop.di2.LikesStorage
+import com.ralvevex.barbershop.data.prefs.PopupPrefs
+import com.ralvevex.barbershop.data.prefs.RatingPrefs
+import com.ralvevex.barbershop.data.prefs.UnreadChatsPrefs
+import com.ralvevex.barbershop.push.PushNotifier
 import com.ralvevex.barbershop.image.loader.ImageLoader
-import com.ralvevex.barbershop.data.remote.repository.AddonRepository
-import com.ralvevex.barbershop.data.remote.repository.AppConfigRepository
-import com.ralvevex.barbershop.data.remote.repository.BookingRepository
-import com.ralvevex.barbershop.data.remote.repository.ChatRepository
-import com.ralvevex.barbershop.data.remote.repository.EventRepository
+import com.ralvevex.barbershop.data.repository.AddonRequests
+import com.ralvevex.barbershop.data.repository.AppConfigRequests
+import com.ralvevex.barbershop.data.repository.BookingRequests
+import com.ralvevex.barbershop.data.repository.ChatRequests
+import com.ralvevex.barbershop.data.repository.EventRequests
 import com.ralvevex.barbershop.data.repository.FeedRepository
 import com.ralvevex.barbershop.data.repository.FeedbackRepository
 import com.ralvevex.barbershop.data.repository.FileRepository
@@ -29,20 +29,20 @@ import com.ralvevex.barbershop.data.repository.GalleryRepository
 import com.ralvevex.barbershop.data.repository.MyAccountRepository
 import com.ralvevex.barbershop.data.repository.ShopRepository
 import com.ralvevex.barbershop.profile.AccountSettings
-import com.ralvevex.barbershop.model.manager.CurrenciesManager
-import com.ralvevex.barbershop.model.manager.ProductCartManager
+import com.ralvevex.barbershop.cart.menu.CurrencyRepository
+import com.ralvevex.barbershop.cart.menu.CartBadgeManager
 import com.ralvevex.barbershop.model.app.Currency
 import com.ralvevex.barbershop.appconfig.gradient.BrandGradient
 import com.ralvevex.barbershop.product.picker.TemplateFactory
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractBookingTemplate
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractFeedTemplate
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractGalleryTemplate
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractLoginTemplate
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractMainTemplate
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractMenuTemplate
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractPrivateLoginTemplate
-import com.ralvevex.barbershop.model.template.abstracttemplate.AbstractShopTemplate
-import com.ralvevex.barbershop.util.ResettableLazyFactory
+import com.ralvevex.barbershop.factory.base.BookingScreenFactory as AbstractBookingTemplate
+import com.ralvevex.barbershop.factory.base.FeedScreenFactory as AbstractFeedTemplate
+import com.ralvevex.barbershop.factory.base.GalleryScreenFactory as AbstractGalleryTemplate
+import com.ralvevex.barbershop.factory.base.SignInScreenFactory as AbstractLoginTemplate
+import com.ralvevex.barbershop.factory.base.MainScreenFactory as AbstractMainTemplate
+import com.ralvevex.barbershop.factory.base.ViewStyleConfig as AbstractMenuTemplate
+import com.ralvevex.barbershop.factory.base.ContextInitializer as AbstractPrivateLoginTemplate
+import com.ralvevex.barbershop.factory.base.ShopScreenFactory as AbstractShopTemplate
+import com.ralvevex.barbershop.util.ResettableLazyFactory.resettableLazy
 import com.ralvevex.barbershop.util.ResettableRegistry
 import javax.inject.Inject
 import v.a.a
@@ -54,53 +54,53 @@ import v.a.a
 abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
 
     @Inject
-    override lateinit var imageDownloader: ImageLoader
+    lateinit var imageDownloader: ImageLoader
     @Inject
-    override lateinit var accountManager: AccountManager
+    lateinit var accountManager: PreferencesStorage
     @Inject
-    override lateinit var appIdStorage: AppIdStorage
+    lateinit var appIdStorage: PageController
     @Inject
-    override lateinit var marketingPopupConfig: MarketingPopupConfig
+    lateinit var marketingPopupConfig: RatingPrefs
     @Inject
-    override lateinit var productCartManager: ProductCartManager
+    lateinit var productCartManager: CartBadgeManager
     @Inject
-    override lateinit var appConfigStorage: AppConfigStorage
+    lateinit var appConfigStorage: PageDataStore
     @Inject
-    lateinit var menuConfigStorage: MenuConfigStorage
+    lateinit var menuConfigStorage: SettingsStore
     @Inject
     lateinit var myAccountRepository: MyAccountRepository
     @Inject
-    lateinit var appConfigRepository: AppConfigRepository
+    lateinit var appConfigRepository: AppConfigRequests
     @Inject
-    override lateinit var eventRepository: EventRepository
+    lateinit var eventRepository: EventRequests
     @Inject
-    override lateinit var feedbackRepository: FeedbackRepository
+    lateinit var feedbackRepository: FeedbackRepository
     @Inject
-    override lateinit var chatRepository: ChatRepository
+    lateinit var chatRepository: ChatRequests
     @Inject
-    override lateinit var addonRepository: AddonRepository
+    lateinit var addonRepository: AddonRequests
     @Inject
-    override lateinit var shopRepository: ShopRepository
+    lateinit var shopRepository: ShopRepository
     @Inject
-    override lateinit var bookingRepository: BookingRepository
+    lateinit var bookingRepository: BookingRequests
     @Inject
-    override lateinit var currenciesManager: CurrenciesManager
+    lateinit var currenciesManager: CurrencyRepository
     @Inject
-    override lateinit var likeStorage: LikeStorage
+    lateinit var likeStorage: LikesStorage
     @Inject
-    override lateinit var galleryRepository: GalleryRepository
+    lateinit var galleryRepository: GalleryRepository
     @Inject
-    override lateinit var fileRepository: FileRepository
+    lateinit var fileRepository: FileRepository
     @Inject
-    lateinit var unreadMessagesConfig: UnreadMessagesConfig
+    lateinit var unreadMessagesConfig: UnreadChatsPrefs
     @Inject
-    override lateinit var feedRepository: FeedRepository
+    lateinit var feedRepository: FeedRepository
     @Inject
-    override lateinit var sharedPreferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
     @Inject
-    override lateinit var notificationHandler: NotificationHandler
+    lateinit var notificationHandler: PushNotifier
     @Inject
-    lateinit var loginPopupConfig: LoginPopupConfig
+    lateinit var loginPopupConfig: PopupPrefs
 
     /**
      * Millisecond timestamp set in onResume. Android calls onResume before onPause, so the initial
@@ -118,86 +118,117 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
      * Built on first read from the stored config and kept until the registry is reset, so later
      * config changes are not seen until then.
      */
-    override val feedTemplate: AbstractFeedTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createHeaderTemplate(appConfigStorage.templateSettings.feedConfig) }
+    val feedTemplate: AbstractFeedTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createHeaderTemplate(appConfigStorage.price.feedTemplate) }
 
-    override val profileFeedTemplate: AbstractFeedTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createHeaderTemplate(appConfigStorage.templateSettings.mainConfig) }
+    val profileFeedTemplate: AbstractFeedTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createHeaderTemplate(appConfigStorage.price.mainTemplate) }
 
-    override val shopTemplate: AbstractShopTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createPageTemplate(appConfigStorage.templateSettings.shopConfig) }
+    val shopTemplate: AbstractShopTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createPageTemplate(appConfigStorage.price.shopTemplate) }
 
-    override val galleryTemplate: AbstractGalleryTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createFooterTemplate(appConfigStorage.templateSettings.galleryConfig) }
+    val galleryTemplate: AbstractGalleryTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createFooterTemplate(appConfigStorage.price.galleryTemplate) }
 
-    override val menuTemplate: AbstractMenuTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createThemeTemplate(menuConfigStorage.displaySettings.menuSettings) }
+    val menuTemplate: AbstractMenuTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createMenuTemplate(menuConfigStorage.menuConfig.menuType) }
 
-    override val bookingTemplate: AbstractBookingTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createBookingTemplate(appConfigStorage.templateSettings.bookingConfig) }
+    val bookingTemplate: AbstractBookingTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createThemeTemplate(appConfigStorage.price.bookingTemplate) }
 
-    override val mainTemplate: AbstractMainTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createMainTemplate(appConfigStorage.templateSettings.mainConfig) }
+    val mainTemplate: AbstractMainTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createMainTemplate(appConfigStorage.price.mainTemplate) }
 
-    override val loginTemplate: AbstractLoginTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createLoginTemplate(appConfigStorage.templateSettings.mainConfig) }
+    val loginTemplate: AbstractLoginTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createLoginTemplate(appConfigStorage.price.mainTemplate) }
 
-    val privateLoginTemplate: AbstractPrivateLoginTemplate by ResettableLazyFactory.createResettableLazy(templateCache)
-    { TemplateFactory.createLoginFormTemplate(appConfigStorage.templateSettings.privateConfig) }
+    val privateLoginTemplate: AbstractPrivateLoginTemplate by resettableLazy(templateCache)
+    { TemplateFactory.INSTANCE.createLoginFormTemplate(appConfigStorage.price.loginTemplate) }
 
-    override val brandColor: Int by ResettableLazyFactory.createResettableLazy(templateCache)
-    { menuConfigStorage.displaySettings.primaryColor }
+    val brandColor: Int by resettableLazy(templateCache)
+    { menuConfigStorage.menuConfig.primaryColor }
 
-    val brandColors: List<String> by ResettableLazyFactory.createResettableLazy(templateCache)
-    { menuConfigStorage.displaySettings.brandColors }
+    val brandColors: List<String> by resettableLazy(templateCache)
+    { menuConfigStorage.menuConfig.appColors }
 
-    override val brandGradient: BrandGradient by ResettableLazyFactory.createResettableLazy(templateCache)
-    { menuConfigStorage.displaySettings.brandGradient }
+    val brandGradient: BrandGradient by resettableLazy(templateCache)
+    { menuConfigStorage.menuConfig.colorPair }
 
     /**
      * Cached with the templates, so it is also recomputed after a reset.
      */
-    override val appId: Int by ResettableLazyFactory.createResettableLazy(templateCache)
-    { appIdStorage.appId }
+    val appId: Int by resettableLazy(templateCache)
+    { appIdStorage.count }
 
     private lateinit var mainApplication: MainApplication
 
-    override fun getMenuConfig(): MenuConfigStorage {
+    override fun getAppContext(): PageController = appIdStorage
+    override fun getRetryCount(): Int = appId
+    override fun getPageSize(): Int = brandColor
+    override fun getUserSession(): LikesStorage = likeStorage
+    override fun getPreferences(): SharedPreferences = sharedPreferences
+    override fun getHostConfig(): PreferencesStorage = accountManager
+    override fun getStorage(): PageDataStore = appConfigStorage
+    override fun getImageLoader(): ImageLoader = imageDownloader
+    override fun getLocaleSource(): FileRepository = fileRepository
+    override fun getPresenterFactory(): FeedRepository = feedRepository
+    override fun getLoadingState(): AbstractFeedTemplate = feedTemplate
+    override fun getErrorMapper(): AbstractFeedTemplate = profileFeedTemplate
+    override fun getDispatcher(): GalleryRepository = galleryRepository
+    override fun getStatusIndicator(): AbstractShopTemplate = shopTemplate
+    override fun getStateMapper(): AbstractGalleryTemplate = galleryTemplate
+    override fun getPriceMapper(): BookingRequests = bookingRepository
+    override fun getRouter(): EventRequests = eventRepository
+    override fun getNotificationFlow(): AbstractLoginTemplate = loginTemplate
+    override fun getPreferenceSource(): ShopRepository = shopRepository
+    override fun getFormatter(): AbstractMainTemplate = mainTemplate
+    override fun getChatRequests(): ChatRequests = chatRepository
+    override fun getFilterSet(): AddonRequests = addonRepository
+    override fun getSettingsStore(): FeedbackRepository = feedbackRepository
+    override fun getMediaStore(): PushNotifier = notificationHandler
+    override fun getConfigRepository(): RatingPrefs = marketingPopupConfig
+    override fun getPaymentMethod(): CurrencyRepository = currenciesManager
+    override fun getOrderFlow(): AbstractMenuTemplate = menuTemplate
+    override fun getMetaStore(): CartBadgeManager = productCartManager
+    override fun getProfileWrapper(): AbstractBookingTemplate = bookingTemplate
+    override fun getSlotPicker(): BrandGradient = brandGradient
+
+    override fun getMenuConfig(): SettingsStore {
         return menuConfigStorage
     }
 
-    override fun getUserCartItemsCount(): Int? {
+    override fun getCartCount(): Int? {
         return if (accountManager.isLoggedIn) accountManager.account!!.id else null
     }
 
     // Logged-in user's currency, otherwise the guest session's, otherwise the default one
-    override fun getCurrency(): Currency {
+    override fun getBookingService(): Currency {
         // Read before the login check, so the session item is created even for logged-in users.
         val currency = sessionComponent
 
         // A logged-in account must have settings, or the !! throws.
         return if (accountManager.isLoggedIn) {
             currenciesManager
-                    .getCurrencyById(accountManager.account!!.settings!!.currencyId)
+                    .getCurrencyById(accountManager.account!!.accountSettings!!.currencyId)
         } else if (currency != null) {
             currenciesManager.getCurrencyById(currency.currencyId)
         } else {
-            currenciesManager.defaultCurrency
+            currenciesManager.default
         }
     }
 
-    override fun getAccountRepository(): MyAccountRepository {
+    override fun getAuthSession(): MyAccountRepository {
         return myAccountRepository
     }
 
-    override fun getAppConfig(): AppConfigRepository {
+    override fun getCouponStore(): AppConfigRequests {
         return appConfigRepository
     }
 
     /**
      * Drops the cached templates and brand values and reloads app and menu configuration.
      */
-    override fun releaseSessionComponent() {
+    override fun release() {
         // Reset comes first so that values read after the reloads are rebuilt from the fresh
         // configuration.
         templateCache.resetAll()
@@ -211,10 +242,10 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
             if (sessionComponentHolder == null) {
                 sessionComponentHolder = ItemRepository()
             }
-            return sessionComponentHolder!!.createItem()
+            return sessionComponentHolder!!.item
         }
 
-    override fun getCacheStorage(): UnreadMessagesConfig {
+    override fun getCacheStore(): UnreadChatsPrefs {
         return unreadMessagesConfig
     }
 
@@ -249,7 +280,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
         // shows the running total.
         marketingPopupConfig.addSessionDuration(sessionDuration)
         a.a("onPause, tillShareSessionDuration "
-                + ((marketingPopupConfig.getSessionDuration() / 1000F)).toString() + " sec")
+                + ((marketingPopupConfig.sessionDuration / 1000F)).toString() + " sec")
     }
 
     /**
