@@ -27,7 +27,7 @@ import com.ralvevex.barbershop.activity.menu.drawer.DrawerController;
 import com.ralvevex.barbershop.activity.menu.drawer.MenuDrawerBuilder;
 import com.ralvevex.barbershop.activity.menu.drawer.NavigationDrawerBuilder;
 import com.ralvevex.barbershop.activity.menu.navigation.DrawerLayoutController;
-import com.ralvevex.barbershop.activity.menu.navigation.NavigationController;
+import com.ralvevex.barbershop.activity.menu.navigation.MenuNavigator;
 import com.ralvevex.barbershop.activity.menu.navigation.SlidingRootController;
 import com.ralvevex.barbershop.activity.menu.navigation2.DrawerNavigation;
 import com.ralvevex.barbershop.activity.menu.navigation2.NavigationMenu;
@@ -142,7 +142,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     // Login starts only when it is required. Otherwise the menu stays open with a
                     // refreshed drawer.
                     if (getStorage().isLoginRequired()) {
-                        getPrivateLoginTemplate2().start(MenuActivity.this);
+                        getPrivateLoginTemplate().start(MenuActivity.this);
                         finish();
                     }
                     break;
@@ -165,7 +165,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
     @Nullable private MenuPresenter menuPresenter;
 
-    @Nullable private NavigationController navigationController;
+    @Nullable private MenuNavigator navigationController;
     @Nullable private BaseDrawerMenu drawerState;
 
     @Nullable private PermissionRequester permissionHelper;
@@ -194,8 +194,8 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     private void setupLayoutDirection() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String localeLanguage = Locale.getDefault().getLanguage();
-            boolean isArabic = m.h0.f.b(localeLanguage, "ar", true);
-            boolean isHebrew = m.h0.f.b(Locale.getDefault().getLanguage(), "iw", true);
+            boolean isArabic = kotlin.text.StringsKt.equals(localeLanguage, "ar", true);
+            boolean isHebrew = kotlin.text.StringsKt.equals(Locale.getDefault().getLanguage(), "iw", true);
             int layoutDirection = (isArabic || isHebrew) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;
             getWindow().getDecorView().setLayoutDirection(layoutDirection);
         }
@@ -240,7 +240,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      * them null.
      */
     private void setupDrawer() {
-        MenuType menuType = getApiClient().getMenuConfig().getMenuType();
+        MenuType menuType = getMenuConfig().getMenuConfig().getMenuType();
         switch (menuType) {
             case ESSENTIAL:
                 setupEssentialDrawer();
@@ -257,17 +257,17 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     }
 
     private void setupEssentialDrawer() {
-        j.k.a.e slidingRootBuilder = new j.k.a.e(this);
-        slidingRootBuilder.a(R.layout.content_navigation_drawer_blueberry);
-        slidingRootBuilder.a(false);
+        com.yarolegovich.slidingrootnav.SlidingRootNavBuilder slidingRootBuilder = new com.yarolegovich.slidingrootnav.SlidingRootNavBuilder(this);
+        slidingRootBuilder.withMenuLayout(R.layout.content_navigation_drawer_blueberry);
+        slidingRootBuilder.withMenuOpened(false);
         // The sliding direction is set only when this returns true. Otherwise the builder keeps
         // its default.
         boolean addMenuButton = menuPresenter.closeCloseables();
         if (addMenuButton) {
-            slidingRootBuilder.a(getSlidingDirection());
+            slidingRootBuilder.withGravity(getSlidingDirection());
         }
         // The factory, the controller and the drawer state all share this one sliding root.
-        final j.k.a.d slidingRoot = slidingRootBuilder.a();
+        final com.yarolegovich.slidingrootnav.SlidingRootNav slidingRoot = slidingRootBuilder.inject();
 
         // Runs later, when a toolbar is supplied. The drawer layout is looked up at that time, not
         // here.
@@ -276,7 +276,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     @Override
                     public SlidingRootNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
-                        androidx.appcompat.app.e activity = getActivity();
+                        androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
                         ViewStyleConfig viewStyle = getOrderFlow();
                         return new SlidingRootNavigation(activity, drawerLayout, slidingRoot, toolbar, viewStyle, listener);
@@ -284,7 +284,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                 };
 
         SlidingRootController controller = new SlidingRootController(slidingRoot);
-        navigationController = new NavigationController(this, controller, factory);
+        navigationController = new MenuNavigator(this, controller, factory);
 
         drawerState = NavigationDrawerBuilder.instance.create(this,
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout), slidingRoot);
@@ -293,10 +293,10 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     /**
      * The menu slides in from the right in RTL configurations and from the left otherwise.
      */
-    private j.k.a.c getSlidingDirection() {
+    private com.yarolegovich.slidingrootnav.SlideGravity getSlidingDirection() {
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();
-        return config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? j.k.a.c.RIGHT : j.k.a.c.LEFT;
+        return config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? com.yarolegovich.slidingrootnav.SlideGravity.RIGHT : com.yarolegovich.slidingrootnav.SlideGravity.LEFT;
     }
 
     private void setupSubstanceDrawer() {
@@ -305,7 +305,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     @Override
                     public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
-                        androidx.appcompat.app.e activity = getActivity();
+                        androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
                         ViewStyleConfig viewStyle = getOrderFlow();
                         return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
@@ -314,7 +314,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         DrawerLayoutController drawerLayoutController = new DrawerLayoutController(
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout));
-        navigationController = new NavigationController(this, drawerLayoutController, factory);
+        navigationController = new MenuNavigator(this, drawerLayoutController, factory);
 
         drawerState = MenuDrawerBuilder.INSTANCE.createDrawer(this,
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout),
@@ -328,7 +328,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     @Override
                     public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
-                        androidx.appcompat.app.e activity = getActivity();
+                        androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
                         ViewStyleConfig viewStyle = getOrderFlow();
                         return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
@@ -337,7 +337,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         DrawerLayoutController drawerLayoutController = new DrawerLayoutController(
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout));
-        navigationController = new NavigationController(this, drawerLayoutController, factory);
+        navigationController = new MenuNavigator(this, drawerLayoutController, factory);
 
         drawerState = new DrawerController(this,
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout),
@@ -376,7 +376,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      */
     @NonNull
     @Override
-    public NavigationController getMenuView() {
+    public MenuNavigator getMenuView() {
         return navigationController;
     }
 
@@ -388,7 +388,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     }
 
     @Override
-    public androidx.appcompat.app.e getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return this;
     }
 
@@ -464,7 +464,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         if (savedInstanceState == null) {
             v.a.a.a("onCreate, first time", new Object[0]);
 
-            List<NavigationItem> menuItems = getApiClient().getNavigationItems();
+            List<NavigationItem> menuItems = getMenuConfig().getNavigationItems();
 
             // Needs at least one navigation item. An empty list throws here.
             NavigationItem firstMenuItem = menuItems.get(0);
@@ -539,12 +539,12 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         menuPresenter.dispose();
 
-        m.a0.i_2.b(getFilesDir());
-        m.a0.i_2.b(getCacheDir());
+        kotlin.io.FilesKt.deleteRecursively(getFilesDir());
+        kotlin.io.FilesKt.deleteRecursively(getCacheDir());
         getAppContext().clear();
 
         getStorage().clear();
-        getApiClient().clear();
+        getMenuConfig().clear();
 
         // The activity may finish from onCreate before onResume registered the receiver.
         if (receiverRegistered) {
@@ -559,11 +559,11 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         }
 
         /**
-         * Delegates to NavigationController, so the argument bundle format is defined in one
+         * Delegates to MenuNavigator, so the argument bundle format is defined in one
          * place.
          */
         public final Bundle createArguments(int navigationType, String itemId, String itemName) {
-            return NavigationController.Companion.createArguments(navigationType, itemId, itemName);
+            return MenuNavigator.Companion.createArguments(navigationType, itemId, itemName);
         }
 
         public final void start(@NonNull Context context) {

@@ -1,7 +1,11 @@
 package com.ralvevex.barbershop.activity.menu;
 
+import android.content.Intent;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.ralvevex.barbershop.model.app.NavigationItem;
 import com.ralvevex.barbershop.user.User;
 import com.ralvevex.barbershop.album.Album;
 import com.ralvevex.barbershop.media.album.AlbumFile;
@@ -15,7 +19,7 @@ import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModel;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.cart.Description;
-import com.ralvevex.barbershop.model.shop.cart.product.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 
 import java.util.List;
 
@@ -131,4 +135,79 @@ public interface MenuView {
     void showSettings();
 
     void showUser(User user);
+
+    // The navigator's part: what the screens and MenuActivity call beyond the view operations.
+    Runnable createNavigationTask(NavigationItem.NavigationType type, int itemId, boolean addToBackStack);
+
+    void handleIntent(Intent intent);
+
+    void setToolbar(Toolbar toolbar);
+
+    boolean handleBackPressed();
+
+    void onActivityResumed();
+
+    void onUnauthorized();
+
+    void onChatMessageReceived();
+
+    void onChatOpened(String conversationId);
+
+    void navigateBack();
+
+    void close();
+
+    void showCreatePost();
+
+    void openFeedEditor(FeedModel feedModel);
+
+    void openFeedReport(int feedId);
+
+    void reportFeed(FeedModel feedModel);
+
+    void onFeedEdited(FeedModel feedModel);
+
+    void showProfile(int userId);
+
+    void showEditProfile();
+
+    void showPhoto(ImageView imageView, String imageName);
+
+    void showVideo(ImageView imageView, String thumbnailUrl, String videoUrl);
+
+    void openMediaViewer(ImageView imageView, List<?> files, int position);
+
+    void openGallery(ImageView imageView, List<?> files, int position);
+
+    void showGallery(ImageView imageView, List<GeekFile> list, int position);
+
+    void openBooking(int itemId, String title, String description, List<?> options);
+
+    void openAppointmentDetails(int appointmentId);
+
+    void showPurchaseDetails(int purchaseId);
+
+    void openProductDetails(int productId);
+
+    void showProductDetails(int productId);
+
+    void openCheckout();
+
+    void continueShopping();
+
+    void openCalendarScreen();
+
+    void selectSingleEvent(Long eventId);
+
+    void openEventInfoFragment(Long eventId);
+
+    void openEventDetails(Long eventId);
+
+    void openChat(User user);
+
+    void startConversation(String userName);
+
+    void shareLink(String url, String text);
+
+    void onLoginRegisterNavigationSelected();
 }

@@ -50,7 +50,7 @@ public final class NavigationDrawerBuilder {
             final Activity activity,
             final MenuController menuController,
             AnimationSpeedDrawerLayout drawer,
-            final j.k.a.d slidingRoot) {
+            final com.yarolegovich.slidingrootnav.SlidingRootNav slidingRoot) {
         v.a.a.a("initNavigationDrawer", new Object[0]);
 
         ViewStyleConfig viewStyleConfig = menuController.D();
@@ -120,7 +120,7 @@ public final class NavigationDrawerBuilder {
 
             @Override
             public void onClick(View v) {
-                slidingRoot.a();
+                slidingRoot.closeMenu();
             }
         });
 
@@ -146,7 +146,7 @@ public final class NavigationDrawerBuilder {
             @Override
             public void onClick(View v) {
                 v.a.a.a("onLogoutClick", new Object[0]);
-                slidingRoot.a();
+                slidingRoot.closeMenu();
                 menuController.X().f();
                 menuController.X().h();
             }
@@ -163,7 +163,7 @@ public final class NavigationDrawerBuilder {
     public BaseDrawerMenu create(
             @NonNull Activity activity,
             @NonNull AnimationSpeedDrawerLayout drawer,
-            @NonNull j.k.a.d slidingRoot) {
+            @NonNull com.yarolegovich.slidingrootnav.SlidingRootNav slidingRoot) {
         // The activity must implement MenuController, or this cast throws ClassCastException.
         return initNavigationDrawer(activity, (MenuController) activity, drawer, slidingRoot);
     }

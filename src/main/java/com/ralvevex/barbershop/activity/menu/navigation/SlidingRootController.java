@@ -1,28 +1,28 @@
 package com.ralvevex.barbershop.activity.menu.navigation;
 
 /**
- * Adapts j.k.a.d to NavigationController: setOpen(true) calls d(), setOpen(false) calls a(), and
- * isOpen returns b().
+ * Adapts SlidingRootNav to NavigationController: setOpen(true) opens, setOpen(false) closes, and
+ * isOpen reports isMenuOpened.
  */
 public final class SlidingRootController implements NavigationController {
 
-    private final j.k.a.d slidingRootNav;
+    private final com.yarolegovich.slidingrootnav.SlidingRootNav slidingRootNav;
 
-    public SlidingRootController(j.k.a.d slidingRootNav) {
+    public SlidingRootController(com.yarolegovich.slidingrootnav.SlidingRootNav slidingRootNav) {
         this.slidingRootNav = slidingRootNav;
     }
 
     @Override
     public void setOpen(boolean open) {
         if (open) {
-            slidingRootNav.d();
+            slidingRootNav.openMenu();
         } else {
-            slidingRootNav.a();
+            slidingRootNav.closeMenu();
         }
     }
 
     @Override
     public boolean isOpen() {
-        return slidingRootNav.b();
+        return slidingRootNav.isMenuOpened();
     }
 }

@@ -32,7 +32,7 @@ public final class SlidingRootNavigation extends NavigationMenu {
         if (drawerToggle != null) {
             drawerToggle.b();
         }
-        this.slidingRoot.getLayout().a(new DragStateListener() {
+        this.slidingRoot.getLayout().addDragStateListener(new DragStateListener() {
             @Override
             public void onDragStart() {
                 ActivityKt.hideKeyboard(activity);
@@ -42,10 +42,10 @@ public final class SlidingRootNavigation extends NavigationMenu {
             // checks are independent.
             @Override
             public void onDragEnd(boolean isOpen) {
-                if (slidingRoot.b()) {
+                if (slidingRoot.isMenuOpened()) {
                     activity.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_DRAWER_OPENED"));
                 }
-                if (slidingRoot.c()) {
+                if (slidingRoot.isMenuClosed()) {
                     onMenuClosedListener.onMenuClosed();
                 }
             }
@@ -75,8 +75,8 @@ public final class SlidingRootNavigation extends NavigationMenu {
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (slidingRoot.c()) {
-                    slidingRoot.d();
+                if (slidingRoot.isMenuClosed()) {
+                    slidingRoot.openMenu();
                 }
             }
         });

@@ -1,0 +1,254 @@
+package com.ralvevex.barbershop.activity.menu.navigation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.ViewIds;
+import com.ralvevex.barbershop.activity.FullscreenExoVideoPlayerActivity;
+import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.activity.menu.MenuView;
+import com.ralvevex.barbershop.activity.menu.navigation2.NavigationMenu;
+import com.ralvevex.barbershop.album.Album;
+import com.ralvevex.barbershop.booking.model.CalendarItem;
+import com.ralvevex.barbershop.booking.service.BookingService;
+import com.ralvevex.barbershop.cart.Description;
+import com.ralvevex.barbershop.chat.conversation.ConversationDataKt;
+import com.ralvevex.barbershop.chat.model.ChatInitialMessage;
+import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel;
+import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModel;
+import com.ralvevex.barbershop.feed.FeedModel;
+import com.ralvevex.barbershop.fragment.account.MyAccountFragment;
+import com.ralvevex.barbershop.media.album.AlbumFile;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.model.app.item.BaseItem;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
+import com.ralvevex.barbershop.product.option.ShopCategoryModel;
+import com.ralvevex.barbershop.shop.file.GeekFile;
+import com.ralvevex.barbershop.user.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The menu's navigator: opens each section and screen through the theme factories of the host
+ * (MenuController) in the fragment container, drives the side menu and the toolbar's menu.
+ */
+public final class MenuNavigator implements MenuView {
+
+    public static final Companion Companion = new Companion();
+    private static final String KEY_TYPE = "navigation_type";
+    private static final String KEY_ITEM_ID = "navigation_item_id";
+    private static final String KEY_ITEM_NAME = "navigation_item_name";
+
+    private final MenuController host;
+    private final NavigationController drawer;
+    private final Function2<Toolbar, NavigationMenu.MenuClosedListener, ? extends NavigationMenu> menuFactory;
+    private NavigationMenu navigationMenu;
+
+    public MenuNavigator(MenuController host, NavigationController drawer,
+                         Function2<Toolbar, NavigationMenu.MenuClosedListener, ? extends NavigationMenu> menuFactory) {
+        this.host = host;
+        this.drawer = drawer;
+        this.menuFactory = menuFactory;
+    }
+
+    private FragmentManager fragments() {
+        return host.getActivity().getSupportFragmentManager();
+    }
+
+    /** Replaces the container's screen; a section change clears the back stack first. */
+    private void show(Fragment fragment, boolean addToBackStack) {
+        if (fragment == null) return;
+        FragmentManager manager = fragments();
+        if (!addToBackStack && manager.getBackStackEntryCount() > 0) {
+            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
+                .replace(ViewIds.fragmentContainer, fragment);
+        if (addToBackStack) transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
+    }
+
+    private Fragment screenFor(NavigationItem.NavigationType type, int itemId) {
+        switch (type) {
+            case FEED: return host.getLoadingState().createNewsFeedFragment();
+            case SHOP: return host.getStatusIndicator().createShopCategoriesFragmentDefault();
+            case MY_ACCOUNT: return MyAccountFragment.factory.newDefaultInstance();
+            case MY_SETTINGS: return MyAccountFragment.factory.newSettingsInstance();
+            case ABOUT: return host.getFormatter().createAboutUsFragment(itemId);
+            case GALLERY: return host.getStateMapper().createPagerFragment();
+            case CHAT: return host.getFormatter().createChatHistoryFragment();
+            case BOOKING: return host.getProfileWrapper().createCategoryFragment();
+            case EVENTS: return host.getFormatter().createEventsFragment();
+            case ADDONS: return host.getFormatter().createAddonFragment(itemId);
+            default: return null; // TOURS has no screen
+        }
+    }
+
+    @Override
+    public Runnable createNavigationTask(final NavigationItem.NavigationType type, final int itemId, final boolean addToBackStack) {
+        return () -> {
+            drawer.setOpen(false);
+            show(screenFor(type, itemId), addToBackStack);
+        };
+    }
+
+    /** A notification's intent carries the extras of Companion.createArguments. */
+    @Override
+    public void handleIntent(Intent intent) {
+        if (intent == null || intent.getExtras() == null || !intent.hasExtra(KEY_TYPE)) return;
+        int type = intent.getIntExtra(KEY_TYPE, 0);
+        String itemId = intent.getStringExtra(KEY_ITEM_ID);
+        int id = 0;
+        try { if (itemId != null) id = Integer.parseInt(itemId); } catch (NumberFormatException ignored) { }
+        createNavigationTask(NavigationItem.NavigationType.values()[type], id, true).run();
+    }
+
+    @Override
+    public void setToolbar(Toolbar toolbar) {
+        host.getActivity().setSupportActionBar(toolbar);
+        navigationMenu = menuFactory.invoke(toolbar, () -> { });
+        if (fragments().getBackStackEntryCount() > 0) navigationMenu.enableBackNavigation();
+        else navigationMenu.disableBackNavigation();
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        if (drawer.isOpen()) {
+            drawer.setOpen(false);
+            return true;
+        }
+        if (fragments().getBackStackEntryCount() > 0) {
+            fragments().popBackStack();
+            return true;
+        }
+        return false;
+    }
+
+    @Override public void onActivityResumed() { drawer.setOpen(false); }
+    @Override public void onUnauthorized() { showLogin(); }
+    @Override public void onChatMessageReceived() { host.getActivity().sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_UPDATE_MENU_ADAPTER").setPackage(host.getActivity().getPackageName())); }
+    @Override public void onChatOpened(String conversationId) { showSection(NavigationItem.NavigationType.CHAT); }
+    @Override public void navigateBack() { handleBackPressed(); }
+    @Override public void close() { navigateBack(); }
+    @Override public void closeScreen() { navigateBack(); }
+    @Override public void showMenu() { drawer.setOpen(true); }
+    @Override public void hideNavigation() { drawer.setOpen(false); }
+    @Override public void showHome() { show(screenFor(host.getMenuConfig().getNavigationItems().get(0).getTypeValue(), 0), false); }
+    @Override public void showLogin() { show(host.getFormatter().createLoginDialogFragment(), true); }
+    @Override public void showEmptyState() { showLogin(); }
+    @Override public void onLoginRegisterNavigationSelected() { showLogin(); }
+    @Override public void showLogout() { showSection(NavigationItem.NavigationType.MY_ACCOUNT); }
+    @Override public void showSettings() { showSection(NavigationItem.NavigationType.MY_SETTINGS); }
+    @Override public void reloadData() { showSection(NavigationItem.NavigationType.MY_SETTINGS); }
+    @Override public void showNotifications() { showSection(NavigationItem.NavigationType.CHAT); }
+
+    private void showSection(NavigationItem.NavigationType type) { createNavigationTask(type, 0, false).run(); }
+
+    // Feed
+    @Override public void showCreatePost() { show(host.getLoadingState().createNewPostFragment(), true); }
+    @Override public void openFeedEditor(FeedModel feedModel) { show(host.getLoadingState().createNewPostFragmentFor(feedModel), true); }
+    @Override public void onFeedEdited(FeedModel feedModel) { show(host.getLoadingState().createCommentsFragment(feedModel), true); }
+    @Override public void showPaymentOptions(FeedModel feedModel) { show(host.getLoadingState().createCommentsFragment(feedModel), true); }
+    @Override public void showPaymentMethod(FeedModel feedModel) { openFeedEditor(feedModel); }
+    @Override public void reportFeed(FeedModel feedModel) { openFeedReport(feedModel.getId()); }
+    @Override public void openFeedReport(int feedId) { show(com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment.Companion.newInstance(feedId), true); }
+    @Override public void showProfile(int userId) { show(host.getFormatter().createUserProfileFragment(userId), true); }
+    @Override public void showUser(User user) { showConversationWith(user); }
+    @Override public void showEditProfile() { show(host.getFormatter().createEditProfileFragment(), true); }
+
+    // Media
+    @Override public void showPhoto(ImageView imageView, String imageName) { FullscreenImageActivity.Companion.start(host.getActivity(), imageView, imageName); }
+    @Override public void showVideo(ImageView imageView, String thumbnailUrl, String videoUrl) { FullscreenExoVideoPlayerActivity.Companion.start(host.getActivity(), imageView, thumbnailUrl, videoUrl); }
+    @Override public void loadImage(ImageView imageView, String imageId) { host.getImageLoader().loadImage(imageId, R.color.shell_placeholder, imageView); }
+    @Override public void loadImageWithPlaceholder(ImageView imageView, String placeholderId, String imageId) { host.getImageLoader().loadImageFallback(imageId, R.color.shell_placeholder, imageView); }
+    @Override public void setImageResource(ImageView imageView, int imageId) { imageView.setImageResource(imageId); }
+    @Override public void showImageGallery(ImageView imageView, List<AlbumFile> list, int position) { show(host.getStateMapper().createGalleryPagerFragment(list, position), true); }
+    @Override public void openMediaViewer(ImageView imageView, List<?> files, int position) { openGallery(imageView, files, position); }
+    @Override public void openGallery(ImageView imageView, List<?> files, int position) {
+        Object file = files.isEmpty() ? null : files.get(Math.min(position, files.size() - 1));
+        if (file instanceof GeekFile) showPhoto(imageView, ((GeekFile) file).getImageName());
+    }
+    @Override public void showGallery(ImageView imageView, List<GeekFile> list, int position) { openGallery(imageView, list, position); }
+    @Override public void showBrandGallery(ImageView imageView, List<GeekFile> list, int position) { openGallery(imageView, list, position); }
+    @Override public void showAlbum(Album album) { show(host.getStateMapper().createFilesFragment(album), true); }
+    @Override public void showAlbumFile(AlbumFile albumFile) { show(host.getStateMapper().createCommentsFragment(albumFile), true); }
+
+    // Booking: the area mapped "open category", "add service" and "proceed to next" onto these
+    @Override public void showTitledMessage(int staffId, String date) { show(host.getProfileWrapper().createServicesFragment(staffId, date), true); }
+    @Override public void showMultiChoiceDialog(int staffId, String date, String firstSlot, List<Integer> items) { show(host.getProfileWrapper().createCalendarFragment(staffId, date, firstSlot, items), true); }
+    @Override public void showItemAt(CalendarItem booking, int categoryId) { show(host.getProfileWrapper().createConfirmFragment(booking, categoryId), true); }
+    @Override public void openBooking(int itemId, String title, String description, List<?> options) { showSection(NavigationItem.NavigationType.BOOKING); }
+    @Override public void showAppointment(BookingService bookingService) { openAppointmentDetails(bookingService.getId()); }
+    @Override public void openAppointmentDetails(int appointmentId) { show(host.getFormatter().createAppointmentInfoFragment(appointmentId), true); }
+    @Override public void showPurchaseDetails(int purchaseId) { show(host.getFormatter().createPurchaseInfoFragment(purchaseId), true); }
+
+    // Shop
+    @Override public void openScreen(ShopCategoryModel category) { show(host.getStatusIndicator().createProductListFragment(category), true); }
+    @Override public void openProductDetails(int productId) { show(host.getStatusIndicator().createProductDetailsFragment(productId), true); }
+    @Override public void showProductDetails(int productId) { openProductDetails(productId); }
+    @Override public void showProduct(Product product) { openProductDetails(product.getId()); }
+    @Override public void showCartItems(List<Description> list) { show(host.getStatusIndicator().createAboutProductFragment(list), true); }
+    @Override public void openCheckout() { show(host.getStatusIndicator().createCartFragment(), true); }
+    @Override public void continueShopping() { showSection(NavigationItem.NavigationType.SHOP); }
+
+    // Events
+    @Override public void openCalendarScreen() { show(host.getFormatter().createEventCalendarFragment(), true); }
+    @Override public void selectSingleEvent(Long eventId) { openEventDetails(eventId); }
+    @Override public void openEventInfoFragment(Long eventId) { openEventDetails(eventId); }
+    @Override public void openEventDetails(Long eventId) { show(host.getFormatter().createEventDetailsFragment(eventId), true); }
+
+    // Chat
+    @Override public void showConversation(ChatConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromConversation(model, null)), true); }
+    @Override public void showNewUserConversation(NewUserConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(model)), true); }
+    @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromTitle(null, message)), true); }
+    @Override public void openChat(User user) { showConversationWith(user); }
+    private void showConversationWith(User user) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(user)), true); }
+    @Override public void startConversation(String userName) { showSection(NavigationItem.NavigationType.CHAT); }
+    @Override public void showSearch() { show(host.getFormatter().createChatSearchFragment(), true); }
+
+    @Override public void shareLink(String url, String text) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+        host.getActivity().startActivity(Intent.createChooser(send, null));
+    }
+
+    // Toolbar and screen state
+    @Override public Runnable createScrollRunnable(BaseItem baseItem, int position, boolean isEndScroll) { return () -> { }; }
+    @Override public void showBackButton() { if (navigationMenu != null) navigationMenu.enableBackNavigation(); }
+    @Override public void clearContent() { if (navigationMenu != null) navigationMenu.disableBackNavigation(); }
+    @Override public void showContent() { }
+    @Override public void showRefresh() { }
+    @Override public void showFilter() { }
+    @Override public void setLoading(boolean isLoading) { }
+    @Override public void setPageIndex(int position) { }
+    @Override public void setSelectedTab(int selectedTab) { }
+    @Override public void setSwitchState(String state, boolean isChecked) { }
+    @Override public void setTitle(int titleId) { host.getActivity().setTitle(titleId); }
+    @Override public void setToolbarColor(int color) { }
+    @Override public void setVisibility(int visibility) { }
+    @Override public void showMessageRes(int messageId) { android.widget.Toast.makeText(host.getActivity(), messageId, android.widget.Toast.LENGTH_SHORT).show(); }
+    @Override public void showNamedValue(String value, String text) { }
+    @Override public void showNotificationCount(Long value) { }
+
+    public static final class Companion {
+        private Companion() { }
+
+        /** The extras a notification's intent carries to open a section (handleIntent reads them). */
+        public Bundle createArguments(int navigationType, String itemId, String itemName) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(KEY_TYPE, navigationType);
+            bundle.putString(KEY_ITEM_ID, itemId);
+            bundle.putString(KEY_ITEM_NAME, itemName);
+            return bundle;
+        }
+    }
+}
