@@ -16,7 +16,7 @@ object LoginPopupScheduler {
         // Only the fragment under MyAccountFragment's tag is examined. A chat history fragment
         // counts only if it sits under that same tag. With no such fragment, the result is false.
         val fragmentByTag = activity.supportFragmentManager
-                .findFragmentByTag(MyAccountFragment.factory.tag()) ?: return false
+                .findFragmentByTag(MyAccountFragment.factory.getTag()) ?: return false
         return (
                 fragmentByTag is MyAccountFragment
                         || fragmentByTag is BaseChatHistoryFragment
@@ -37,7 +37,7 @@ object LoginPopupScheduler {
                 && !loginPopupConfig.isPopupShown()
                 && isMenuActivity(activity)
                 && !(activity?.let { isAccountOrChatShown(it) } ?: false)
-                && menuController.getFeatureToggle().isEnabled())
+                && menuController.getStorage().isEnabled())
 
     private fun isMenuActivity(activity: AppCompatActivity?) =
         activity is MenuActivity
@@ -62,7 +62,7 @@ object LoginPopupScheduler {
                     activity,
                     menuController
                 )) {
-                menuController.getDialogs().getLoginDialog()
+                menuController.getFormatter().createLoginDialogFragment()
                     .show(activity.supportFragmentManager, BaseLoginDialogFragment.TAG)
                 // The flag is set only after the dialog is shown, so a run that fails the check
                 // leaves the popup eligible for a later schedule.

@@ -141,8 +141,8 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     // Login starts only when it is required. Otherwise the menu stays open with a
                     // refreshed drawer.
-                    if (getStorage().isLoginRequired()) {
-                        getPrivateLoginTemplate().start(MenuActivity.this);
+                    if (getStorage().isLoading()) {
+                        getPrivateLoginTemplate().initialize(MenuActivity.this);
                         finish();
                     }
                     break;
@@ -207,7 +207,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     private void setupLocale() {
         MenuPresenter menuPresenter = new MenuPresenter(this);
         if (menuPresenter.closeCloseables()) {
-            LocaleChanger.Companion.getInstance().setLocale(this, new Locale(menuPresenter.getLanguageCode()));
+            LocaleChanger.Companion.getInstance().setLocale(this, new Locale(menuPresenter.cancelJob()));
         }
         menuPresenter.trackPurchase();
         this.menuPresenter = menuPresenter;
@@ -226,7 +226,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      * the screen.
      */
     private boolean redirectToSplashIfNeeded() {
-        if (!getStorage().isReady()) {
+        if (!getStorage().hasItems()) {
             SplashActivity.Companion.start(this);
 
             finish();
@@ -468,7 +468,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
             // Needs at least one navigation item. An empty list throws here.
             NavigationItem firstMenuItem = menuItems.get(0);
-            getMenuView().createNavigationTask(firstMenuItem.getTypeValue(), firstMenuItem.getItemIdValue(), false).run();
+            getMenuView().createScrollRunnable(firstMenuItem.getTypeValue(), firstMenuItem.getItemIdValue(), false).run();
 
             getMenuView().handleIntent(getIntent());
             getNotifier().showAnyPopups();

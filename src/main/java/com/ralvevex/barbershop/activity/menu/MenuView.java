@@ -9,7 +9,6 @@ import com.ralvevex.barbershop.model.app.NavigationItem;
 import com.ralvevex.barbershop.user.User;
 import com.ralvevex.barbershop.album.Album;
 import com.ralvevex.barbershop.media.album.AlbumFile;
-import com.ralvevex.barbershop.model.app.item.BaseItem;
 import com.ralvevex.barbershop.booking.model.CalendarItem;
 import com.ralvevex.barbershop.booking.service.BookingService;
 import com.ralvevex.barbershop.shop.file.GeekFile;
@@ -29,10 +28,10 @@ import java.util.List;
  */
 public interface MenuView {
     /**
-     * Returns the scroll as a Runnable instead of running it, so the caller chooses when to post
-     * it.
+     * Returns the opening of a section as a Runnable instead of running it, so the caller chooses
+     * when to run it.
      */
-    Runnable createScrollRunnable(BaseItem baseItem, int position, boolean isEndScroll);
+    Runnable createScrollRunnable(NavigationItem.NavigationType type, int itemId, boolean addToBackStack);
 
     /**
      * MenuMessages calls this together with showContent before every success toast.
@@ -137,8 +136,6 @@ public interface MenuView {
     void showUser(User user);
 
     // The navigator's part: what the screens and MenuActivity call beyond the view operations.
-    Runnable createNavigationTask(NavigationItem.NavigationType type, int itemId, boolean addToBackStack);
-
     void handleIntent(Intent intent);
 
     void setToolbar(Toolbar toolbar);

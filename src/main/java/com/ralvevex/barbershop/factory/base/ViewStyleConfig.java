@@ -13,8 +13,8 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.ui.holder.drawer.DrawerItemViewHolder;
 
 /**
- * Holds optional style sizes. Every field is boxed and nothing here assigns one, so each getter
- * returns null unless a subclass overrides it.
+ * The drawer's style: its item holder and an icon per navigation type. Every field is boxed and
+ * nothing here assigns one, so each icon getter returns null unless a subclass overrides it.
  */
 public abstract class ViewStyleConfig {
     private Integer cardPadding;
@@ -42,63 +42,60 @@ public abstract class ViewStyleConfig {
     /**
      * Final, so subclasses cannot supply their own decorations through this method.
      */
-    public final List<RecyclerView.n_2> getItemDecorations(Context context) {
+    public final List<RecyclerView.ItemDecoration> getItemDecorations(Context context) {
         j_2.b(context, "context");
-        return m.w.j_2.a();
+        return java.util.Collections.emptyList();
     }
 
     /**
      * These getters are overridable, so a subclass may return a value in place of the stored
      * field. Callers must still handle null.
      */
-    public Integer getMarginSize() {
+    public Integer getFeedIcon() {
         return this.marginSize;
     }
 
-    public Integer getElevationSize() {
+    public Integer getShopIcon() {
         return this.elevationSize;
     }
 
-    public Integer getCardPadding() {
+    public Integer getProfileIcon() {
         return this.cardPadding;
     }
 
-    public Integer getRadiusSize() {
+    public Integer getAboutIcon() {
         return this.radiusSize;
     }
 
-    public Integer getTextSize() {
+    public Integer getGalleryIcon() {
         return this.textSize;
     }
 
-    public Integer getStrokeSize() {
+    public Integer getChatIcon() {
         return this.strokeSize;
     }
 
-    public Integer getItemSpacing() {
+    public Integer getSettingsIcon() {
         return this.itemSpacing;
     }
 
-    public Integer getTitleSize() {
+    public Integer getBookingIcon() {
         return this.titleSize;
     }
 
-    public Integer getButtonSize() {
+    public Integer getEventsIcon() {
         return this.buttonSize;
     }
 
-    public Integer getDividerSize() {
+    public Integer getToursIcon() {
         return this.dividerSize;
     }
 
-    public Integer getIconSize() {
+    public Integer getAddonsIcon() {
         return this.iconSize;
     }
 
-    /**
-     * Final, unlike the other getters, so it always returns the stored field.
-     */
-    public final Integer getHeightSize() {
+    public Integer getBackToAdminIcon() {
         return this.heightSize;
     }
 }

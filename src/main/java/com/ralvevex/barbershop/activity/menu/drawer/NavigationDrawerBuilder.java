@@ -53,10 +53,10 @@ public final class NavigationDrawerBuilder {
             final com.yarolegovich.slidingrootnav.SlidingRootNav slidingRoot) {
         v.a.a.a("initNavigationDrawer", new Object[0]);
 
-        ViewStyleConfig viewStyleConfig = menuController.D();
+        ViewStyleConfig viewStyleConfig = menuController.getOrderFlow();
 
-        drawer.a(1, Gravity.START);
-        drawer.e();
+        drawer.setDrawerLockMode(1, Gravity.START);
+        drawer.setupDrawer();
 
         RecyclerView recycler = (RecyclerView) activity.findViewById(R.id.navigation_recycler);
         // Item changes never resize the list, so the recycler can skip relayout on adapter
@@ -68,34 +68,34 @@ public final class NavigationDrawerBuilder {
 
         recycler.setVerticalScrollbarPosition(getLayoutDirectionValue(activity));
 
-        List<RecyclerView.ItemDecoration> itemDecorations = viewStyleConfig.a(activity);
+        List<RecyclerView.ItemDecoration> itemDecorations = viewStyleConfig.getItemDecorations(activity);
         for (RecyclerView.ItemDecoration decoration : itemDecorations) {
             recycler.addItemDecoration(decoration);
         }
 
         // This is indexed by NavigationType.ordinal(), so the order must follow the enum
         // declaration. A type with ordinal above 10 would throw ArrayIndexOutOfBoundsException.
-        Integer[] iconIds = {viewStyleConfig.h(), viewStyleConfig.l(), viewStyleConfig.j(), viewStyleConfig.b(),
-                viewStyleConfig.i(), viewStyleConfig.f(), viewStyleConfig.k(), viewStyleConfig.e(),
-                viewStyleConfig.g(), viewStyleConfig.m(), viewStyleConfig.c()};
+        Integer[] iconIds = {viewStyleConfig.getFeedIcon(), viewStyleConfig.getShopIcon(), viewStyleConfig.getProfileIcon(), viewStyleConfig.getAboutIcon(),
+                viewStyleConfig.getGalleryIcon(), viewStyleConfig.getChatIcon(), viewStyleConfig.getSettingsIcon(), viewStyleConfig.getBookingIcon(),
+                viewStyleConfig.getEventsIcon(), viewStyleConfig.getToursIcon(), viewStyleConfig.getAddonsIcon()};
         ArrayList<DrawerItem> drawerItems = new ArrayList<>();
 
         // When present, the back-to-admin entry is always first. It has no type and uses -1 for
         // both id and counter.
-        if (menuController.J().h()) {
-            Integer adminIconId = viewStyleConfig.d();
+        if (menuController.getStorage().isSelected()) {
+            Integer adminIconId = viewStyleConfig.getBackToAdminIcon();
             String adminTitle = activity.getString(R.string.BACK_TO_ADMIN);
             Runnable closingRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    menuController.f();
+                    menuController.closeDrawer();
                     activity.finish();
                 }
             };
             drawerItems.add(new DrawerItem(adminIconId, adminTitle, null, -1, -1, closingRunnable));
         }
 
-        List<NavigationItem> navigationItems =  menuController.B().b();
+        List<NavigationItem> navigationItems =  menuController.getMenuConfig().getNavigationItems();
         for (NavigationItem item : navigationItems) {
             NavigationType itemType = item.getType();
             String title = item.getName();
@@ -105,8 +105,8 @@ public final class NavigationDrawerBuilder {
             if (itemType != NavigationType.MY_SETTINGS) {
                 Integer iconId = iconIds[itemType.ordinal()];
                 // Called without arguments, so every item gets the same counter value.
-                int counter = menuController.r().b();
-                Runnable onClickedListener = menuController.X().a(itemType, itemId, true);
+                int counter = menuController.getCacheStore().getUnreadCount();
+                Runnable onClickedListener = menuController.getMenuView().createScrollRunnable(itemType, itemId, true);
 
                 drawerItems.add(new DrawerItem(iconId, title, itemType, itemId, counter, onClickedListener));
             }
@@ -125,7 +125,7 @@ public final class NavigationDrawerBuilder {
         });
 
         LinearLayout settingsContainer = (LinearLayout) activity.findViewById(R.id.settings_container);
-        final Integer settingsId = menuController.B().a(NavigationType.MY_SETTINGS);
+        final Integer settingsId = menuController.getMenuConfig().getIntValue(NavigationType.MY_SETTINGS);
         // Without a settings id the container is hidden and gets no click listener.
         if (settingsId == null) {
             settingsContainer.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public final class NavigationDrawerBuilder {
                 @Override
                 public void onClick(View v) {
                     v.a.a.a("onSettingsClick", new Object[0]);
-                    menuController.X().a(NavigationType.MY_SETTINGS, settingsId, true).run();
+                    menuController.getMenuView().createScrollRunnable(NavigationType.MY_SETTINGS, settingsId, true).run();
                 }
             });
         }
@@ -147,8 +147,8 @@ public final class NavigationDrawerBuilder {
             public void onClick(View v) {
                 v.a.a.a("onLogoutClick", new Object[0]);
                 slidingRoot.closeMenu();
-                menuController.X().f();
-                menuController.X().h();
+                menuController.getMenuView().showLogout();
+                menuController.getMenuView().showHome();
             }
         });
 

@@ -19,14 +19,14 @@ public final class DrawerLayoutController implements NavigationController {
     @Override
     public void setOpen(boolean open) {
         if (open) {
-            drawerLayout.g(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         } else {
-            drawerLayout.a(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 
     @Override
     public boolean isOpen() {
-        return drawerLayout.e(GravityCompat.START);
+        return drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 }

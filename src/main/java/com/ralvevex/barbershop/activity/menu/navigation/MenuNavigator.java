@@ -27,7 +27,6 @@ import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.fragment.account.MyAccountFragment;
 import com.ralvevex.barbershop.media.album.AlbumFile;
 import com.ralvevex.barbershop.model.app.NavigationItem;
-import com.ralvevex.barbershop.model.app.item.BaseItem;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.shop.file.GeekFile;
@@ -95,7 +94,7 @@ public final class MenuNavigator implements MenuView {
     }
 
     @Override
-    public Runnable createNavigationTask(final NavigationItem.NavigationType type, final int itemId, final boolean addToBackStack) {
+    public Runnable createScrollRunnable(final NavigationItem.NavigationType type, final int itemId, final boolean addToBackStack) {
         return () -> {
             drawer.setOpen(false);
             show(screenFor(type, itemId), addToBackStack);
@@ -110,7 +109,7 @@ public final class MenuNavigator implements MenuView {
         String itemId = intent.getStringExtra(KEY_ITEM_ID);
         int id = 0;
         try { if (itemId != null) id = Integer.parseInt(itemId); } catch (NumberFormatException ignored) { }
-        createNavigationTask(NavigationItem.NavigationType.values()[type], id, true).run();
+        createScrollRunnable(NavigationItem.NavigationType.values()[type], id, true).run();
     }
 
     @Override
@@ -147,12 +146,12 @@ public final class MenuNavigator implements MenuView {
     @Override public void showLogin() { show(host.getFormatter().createLoginDialogFragment(), true); }
     @Override public void showEmptyState() { showLogin(); }
     @Override public void onLoginRegisterNavigationSelected() { showLogin(); }
-    @Override public void showLogout() { showSection(NavigationItem.NavigationType.MY_ACCOUNT); }
+    @Override public void showLogout() { host.closeDrawer(); }
     @Override public void showSettings() { showSection(NavigationItem.NavigationType.MY_SETTINGS); }
     @Override public void reloadData() { showSection(NavigationItem.NavigationType.MY_SETTINGS); }
     @Override public void showNotifications() { showSection(NavigationItem.NavigationType.CHAT); }
 
-    private void showSection(NavigationItem.NavigationType type) { createNavigationTask(type, 0, false).run(); }
+    private void showSection(NavigationItem.NavigationType type) { createScrollRunnable(type, 0, false).run(); }
 
     // Feed
     @Override public void showCreatePost() { show(host.getLoadingState().createNewPostFragment(), true); }
@@ -222,7 +221,6 @@ public final class MenuNavigator implements MenuView {
     }
 
     // Toolbar and screen state
-    @Override public Runnable createScrollRunnable(BaseItem baseItem, int position, boolean isEndScroll) { return () -> { }; }
     @Override public void showBackButton() { if (navigationMenu != null) navigationMenu.enableBackNavigation(); }
     @Override public void clearContent() { if (navigationMenu != null) navigationMenu.disableBackNavigation(); }
     @Override public void showContent() { }
