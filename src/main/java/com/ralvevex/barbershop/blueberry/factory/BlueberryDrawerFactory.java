@@ -16,10 +16,10 @@ import org.jetbrains.annotations.NotNull;
 public final class BlueberryDrawerFactory extends ViewStyleConfig {
 
     @Override
-    public TextDrawerItemViewHolder createDrawerItemHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public TextDrawerItemViewHolder createDrawerItemViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         // The theme color is passed to the holder as an int at creation, so holders already built
         // do not pick up a later theme change.
-        return new TextDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_drawer), menuController.getThemeColor());
+        return new TextDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_drawer), menuController.getPageSize());
     }
 
 }

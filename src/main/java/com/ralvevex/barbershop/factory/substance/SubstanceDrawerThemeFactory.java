@@ -14,10 +14,10 @@ import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
  */
 public final class SubstanceDrawerThemeFactory extends ViewStyleConfig {
     @Override
-    public IconDrawerItemViewHolder createDrawerItemHolder(MenuController menuController, ViewGroup parent) {
+    public IconDrawerItemViewHolder createDrawerItemViewHolder(MenuController menuController, ViewGroup parent) {
         // The accent colour is read once, when the holder is created. A later accent change does
         // not reach holders that already exist.
-        return new IconDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_substance_drawer), menuController.getAccentColor());
+        return new IconDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_substance_drawer), menuController.getPageSize());
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 public final class VioletDrawerFactory extends ViewStyleConfig {
 
     @Override
-    public IconDrawerItemViewHolder createViewHolder(MenuController menuController, ViewGroup parent) {
+    public IconDrawerItemViewHolder createDrawerItemViewHolder(MenuController menuController, ViewGroup parent) {
         // The row holder receives the primary color once, as a value read at creation.
         return new IconDrawerItemViewHolder(
                 ViewGroupExtensionsKt.inflate2(parent, R.layout.item_violet_drawer),
-                menuController.getPrimaryColor());
+                menuController.getPageSize());
     }
 
     /**

@@ -15,12 +15,12 @@ import com.ralvevex.barbershop.drawer.adapter.DrawerAdapter
 import com.ralvevex.barbershop.model.DrawerItem
 import com.ralvevex.barbershop.model.app.NavigationItem
 import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType.*
-import com.ralvevex.barbershop.model.template.violet.VioletMenuTemplate
+import com.ralvevex.barbershop.theme.violet.VioletDrawerFactory as VioletMenuTemplate
 import com.ralvevex.barbershop.util.DimensionUtils
-import com.ralvevex.barbershop.util.extension.android.gone
-import com.ralvevex.barbershop.util.extension.android.hideKeyboard
-import com.ralvevex.barbershop.util.extension.android.inflateAndAttach
-import com.ralvevex.barbershop.util.extension.android.isRtl
+import com.ralvevex.barbershop.util.android.gone
+import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.inflateAndAttach
+import com.ralvevex.barbershop.util.android.isRtl
 import com.ralvevex.barbershop.view.animation.BendDirection
 import com.ralvevex.barbershop.view.animation.WaveBackgroundView
 import com.ralvevex.barbershop.view.navigationdrawer.AnimationSpeedDrawerLayout
@@ -44,7 +44,7 @@ class DrawerController(
      * VioletMenuTemplate; otherwise these casts throw.
      */
     private val menuController = activity as MenuController
-    private val template = menuController.getStyleConfig() as VioletMenuTemplate
+    private val template = menuController.getOrderFlow() as VioletMenuTemplate
 
     private val hideIcon: ImageView = this.drawerContainer.findViewById(R.id.drawer_hide_icon)
     private val logOutView: View = this.drawerContainer.findViewById(R.id.log_out_button)
@@ -69,9 +69,9 @@ class DrawerController(
         // when the navigation has no such item.
         attachClickListener(settingsButton, NavigationItem.NavigationType.MY_SETTINGS)
         this.drawerContainer.findViewById<View>(R.id.statusBar)
-            .setBackgroundColor(menuController.getToolbarColor())
+            .setBackgroundColor(menuController.getPageSize())
         this.drawerContainer.findViewById<View>(R.id.waveBackground)
-            .setBackgroundColor(menuController.getToolbarColor())
+            .setBackgroundColor(menuController.getPageSize())
     }
 
     /**
@@ -93,7 +93,7 @@ class DrawerController(
         }
 
     private fun attachClickListener(view: TextView, type: NavigationItem.NavigationType) {
-        val settingsItem = menuController.getNavigation().items.firstOrNull {
+        val settingsItem = menuController.getMenuConfig().navigationItems.firstOrNull {
             it.typeValue == type
         }
         settingsItem?.let {
@@ -102,20 +102,20 @@ class DrawerController(
     }
 
     private fun populateNavigation() {
-        val navigationItems = menuController.getNavigation().items
+        val navigationItems = menuController.getMenuConfig().navigationItems
         // Types listed here get no list row; settings has its own button instead.
         val blackList = setOf(MY_SETTINGS)
         val drawerItems = mutableListOf<DrawerItem>()
         // Admins get a back-to-admin row at position 0. It has a null type and -1 in the id and
         // count positions. Tapping it logs out and finishes the activity.
-        if (menuController.session().isAdmin()) {
+        if (menuController.getStorage().isSelected()) {
             val backToAdmin = DrawerItem(
                 template.backToAdminIcon,
                 drawerContainer.resources.getString(R.string.BACK_TO_ADMIN),
                 null,
                 -1,
                 -1,
-                onClick = Runnable { menuController.logOut(); activity.finish() })
+                Runnable { menuController.closeDrawer(); activity.finish() })
             drawerItems.add(backToAdmin)
         }
         val menuItems = navigationItems
@@ -127,8 +127,8 @@ class DrawerController(
                         it.nameValue,
                         it.typeValue,
                         it.itemIdValue,
-                        menuController.getBadgeCounter().count(),
-                        onClick = menuController.getMenuView()
+                        menuController.getCacheStore().unreadCount,
+                        menuController.getMenuView()
                                 .createScrollRunnable(it.typeValue, it.itemIdValue, true)
                 )
             }
@@ -178,13 +178,12 @@ class DrawerController(
 
     private fun bindButtons() {
         hideIcon.setOnClickListener { drawer.closeDrawer(Gravity.START) }
-        // The log-out view closes the drawer, then reloads the menu view and shows its back
-        // button.
+        // The log-out view closes the drawer, then logs out and opens the start screen.
         logOutView.setOnClickListener {
             drawer.closeDrawer(Gravity.START)
             menuController.getMenuView().apply {
-                reloadData()
-                showBackButton()
+                showLogout()
+                showHome()
             }
         }
     }

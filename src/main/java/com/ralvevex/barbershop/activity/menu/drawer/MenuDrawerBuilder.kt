@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.activity.menu.SessionBroadcaster
-import com.ralvevex.barbershop.model.app.gradient.toColorArray
+import com.ralvevex.barbershop.appconfig.gradient.toColorArray
 import com.ralvevex.barbershop.drawer.adapter.DrawerAdapter
 import com.ralvevex.barbershop.model.DrawerItem
-import com.ralvevex.barbershop.model.app.NavigationItem.Type.MY_ACCOUNT
-import com.ralvevex.barbershop.model.app.NavigationItem.Type.MY_SETTINGS
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType.MY_ACCOUNT
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType.MY_SETTINGS
 import com.ralvevex.barbershop.util.dpToPx
-import com.ralvevex.barbershop.util.android.KeyboardUtils
+import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.ralvevex.barbershop.view.navigationdrawer.AnimationSpeedDrawerLayout
 import com.ralvevex.barbershop.view.substance.SubstanceDrawerUserProfileView
 import v.a.a
@@ -39,7 +39,7 @@ object MenuDrawerBuilder {
             val scaleFactor = startScale - (startScale - endScale) * slideOffset
             view.scaleX = scaleFactor
             view.scaleY = scaleFactor
-            KeyboardUtils.hideKeyboard(activity)
+            activity.hideKeyboard()
         }
     }
 
@@ -61,8 +61,8 @@ object MenuDrawerBuilder {
             val menuView = menuController.getMenuView()
             val navigationType = MY_ACCOUNT
             menuView.createScrollRunnable(
-                navigationType, menuController.menuConfig()
-                    .itemIdByType(MY_ACCOUNT)!!, true
+                navigationType, menuController.getMenuConfig()
+                    .getIntValue(MY_ACCOUNT)!!, true
             ).run()
         }
     }
@@ -71,7 +71,7 @@ object MenuDrawerBuilder {
         private val menuController: MenuController
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            SessionBroadcaster.logOut(menuController.getActivity(), menuController.getAccountManager())
+            SessionBroadcaster.INSTANCE.logOut(menuController.getActivity(), menuController.getHostConfig())
         }
     }
 
@@ -93,8 +93,8 @@ object MenuDrawerBuilder {
         override fun onClick(v: View?) {
             a.a("onLogoutClick")
             drawer.closeDrawer(Gravity.START)
-            menuController.getMenuView().reloadData()
-            menuController.getMenuView().showBackButton()
+            menuController.getMenuView().showLogout()
+            menuController.getMenuView().showHome()
         }
     }
 
@@ -116,11 +116,11 @@ object MenuDrawerBuilder {
         a.a("init")
         val resources = drawerContainer.resources
         drawerContainer.background = GradientDrawable(
-            GradientDrawable.Orientation.LEFT_RIGHT, menuController.getBrandGradient().toColorArray()
+            GradientDrawable.Orientation.LEFT_RIGHT, menuController.getSlotPicker().toColorArray()
         )
         val drawerContainerParams = drawerContainer.layoutParams
 
-        with(drawerContainerParams as AnimationSpeedDrawerLayout.DrawerLayoutParams) {
+        with(drawerContainerParams as AnimationSpeedDrawerLayout.LayoutParams) {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             // The drawer fills the parent's width, then a negative 64dp start margin pulls it past
             // the start edge. The cast fails unless the container's params are DrawerLayoutParams.
@@ -141,10 +141,10 @@ object MenuDrawerBuilder {
             R.layout.content_navigation_drawer_substance, drawerContainer, true
         )
         val userProfileView = drawerContainer.findViewById<SubstanceDrawerUserProfileView>(R.id.user_profile)
-        val menuConfig = menuController.menuConfig()
+        val menuConfig = menuController.getMenuConfig()
         // The profile view stays in its layout default visibility when the user is logged out, and
         // gets no click listener.
-        if (menuConfig.user().isLoggedIn()) {
+        if (menuController.getHostConfig().isLoggedIn()) {
             userProfileView.visibility = View.VISIBLE
             userProfileView.setMenuController(menuController)
             userProfileView.setOnClickListener(ProfileClickListener(menuController))
@@ -158,29 +158,29 @@ object MenuDrawerBuilder {
         val linearLayoutManager = LinearLayoutManager(activity)
         navigationRecyclerView.layoutManager = linearLayoutManager
         val navigationItems = mutableListOf<DrawerItem>()
-        val menuItems = menuConfig.navigationItems()
-        val viewStyle = menuController.getViewStyleConfig()
+        val menuItems = menuConfig.getNavigationItems()
+        val viewStyle = menuController.getOrderFlow()
         // Indexed by the navigation type's ordinal
         val drawableRes = arrayOf(
-            viewStyle.dividerSize,
-            viewStyle.heightSize,
-            viewStyle.elevationSize,
-            viewStyle.itemSpacing,
-            viewStyle.radiusSize,
-            viewStyle.buttonSize,
-            viewStyle.strokeSize,
-            viewStyle.textSize,
-            viewStyle.marginSize,
-            viewStyle.rowSize,
-            viewStyle.iconSize
+            viewStyle.feedIcon,
+            viewStyle.shopIcon,
+            viewStyle.profileIcon,
+            viewStyle.aboutIcon,
+            viewStyle.galleryIcon,
+            viewStyle.chatIcon,
+            viewStyle.settingsIcon,
+            viewStyle.bookingIcon,
+            viewStyle.eventsIcon,
+            viewStyle.toursIcon,
+            viewStyle.addonsIcon
         )
 
         // The admin-only entry goes in first, so it stays at the top of the list. It has no
         // navigation type, and -1 for both id and counter. Its task releases the controller and
         // finishes the activity.
-        if (menuController.getSession().isAdmin()) {
+        if (menuController.getStorage().isSelected()) {
             val backToAdminDrawerItem = DrawerItem(
-                viewStyle.titleSize,
+                viewStyle.backToAdminIcon,
                 resources.getString(R.string.BACK_TO_ADMIN),
                 null,
                 -1,
@@ -213,7 +213,7 @@ object MenuDrawerBuilder {
         drawerContainer.findViewById<ImageView>(R.id.drawer_hide_icon)
             .setOnClickListener(DrawerHideClickListener(drawer))
         val settingsBtn = activity.findViewById<FrameLayout>(R.id.settings_button)
-        val settingsId = menuConfig.itemIdByType(MY_SETTINGS)
+        val settingsId = menuConfig.getIntValue(MY_SETTINGS)
         // When the menu has no settings item, the button is hidden rather than left without a
         // listener.
         if (settingsId == null) {
