@@ -106,7 +106,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     v.a.a.a("onUpdateMenuAdapterEvent", new Object[0]);
 
                     UnreadChatsPrefs unreadChats = getCacheStore();
-                    drawerState.updateBadge(NavigationItem.NavigationType.CHAT, unreadChats.getUnreadCount());
+                    drawerState.notifyItemSelected(NavigationItem.NavigationType.CHAT, unreadChats.getUnreadCount());
                     break;
 
                 case EVENT_CHAT_MESSAGE_RECEIVED:
@@ -132,12 +132,12 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                 case EVENT_USER_LOGGED_IN:
                     v.a.a.a("onUserLoggedInReceived", new Object[0]);
-                    drawerState.refresh();
+                    drawerState.update();
                     break;
 
                 case EVENT_USER_LOGGED_OUT:
                     v.a.a.a("onUserLoggedOutReceived", new Object[0]);
-                    drawerState.refresh();
+                    drawerState.update();
 
                     // Login starts only when it is required. Otherwise the menu stays open with a
                     // refreshed drawer.
@@ -149,7 +149,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                 case EVENT_PROFILE_EDIT:
                     v.a.a.a("onProfileEditReceived", new Object[0]);
-                    drawerState.refresh();
+                    drawerState.update();
                     break;
             }
         }
@@ -207,7 +207,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     private void setupLocale() {
         MenuPresenter menuPresenter = new MenuPresenter(this);
         if (menuPresenter.closeCloseables()) {
-            LocaleChanger.Companion.getInstance().setLocale(this, new Locale(menuPresenter.cancelJob()));
+            LocaleChanger.Companion.requireInstance().setLocale(this, new Locale(menuPresenter.cancelJob()));
         }
         menuPresenter.trackPurchase();
         this.menuPresenter = menuPresenter;
@@ -367,7 +367,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     public void showLoader() {
         v.a.a.a("onRegisterDeviceToken", new Object[0]);
 
-        PlayServicesGuard.factory.getInstance().registerDeviceToken(this);
+        PlayServicesGuard.factory.create().startServices(this);
         ChatService.Companion.start(this);
     }
 
@@ -455,7 +455,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         if (redirectToSplashIfNeeded()) {
             return;
         }
-        ActivityKt.INSTANCE.setInputHiddenAdjustPan(this);
+        ActivityKt.setInputHiddenAdjustPan(this);
 
         setupDrawer();
 
@@ -511,7 +511,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         super.onPause();
         v.a.a.a("onPause", new Object[0]);
 
-        ActivityKt.INSTANCE.hideKeyboard(this);
+        ActivityKt.hideKeyboard(this);
     }
 
     @Override
