@@ -59,13 +59,13 @@ public final class BlueberryBookingViewFactory extends BookingScreenFactory {
     }
 
     @Override
-    public int getCategoryItemLayout() {
+    public int getSpanCount() {
         // Row layout id for the category list. The holder that uses it is created elsewhere.
         return R.layout.item_booking_category_blueberry;
     }
 
     @Override
-    public ServiceHolder createAdditionalServiceHolder(ViewGroup parent, MenuController menuController) {
+    public ServiceHolder createServiceViewHolder(ViewGroup parent, MenuController menuController) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
 
@@ -76,7 +76,7 @@ public final class BlueberryBookingViewFactory extends BookingScreenFactory {
     }
 
     @Override
-    public DiscountServiceCardViewHolder createConfirmServiceHolder(ViewGroup parent, MenuController menuController) {
+    public DiscountServiceCardViewHolder createCategoryViewHolder(ViewGroup parent, MenuController menuController) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
 
@@ -85,7 +85,7 @@ public final class BlueberryBookingViewFactory extends BookingScreenFactory {
     }
 
     @Override
-    public ApprovedPaymentHolder createPaymentTypeHolder(ViewGroup parent, MenuController menuController) {
+    public ApprovedPaymentHolder createSummaryViewHolder(ViewGroup parent, MenuController menuController) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BlueberryGalleryViewFactory extends GalleryScreenFactory {
     @Override
-    public BlueberryGalleryAlbumsFragment createAlbumsFragment() {
+    public BlueberryGalleryAlbumsFragment createPagerFragment() {
         return BlueberryGalleryAlbumsFragment.Companion.newInstance();
     }
 
@@ -49,7 +49,7 @@ public final class BlueberryGalleryViewFactory extends GalleryScreenFactory {
     }
 
     @Override
-    public GalleryPagerFragmentEssential createPagerFragment(List<AlbumFile> items, int position) {
+    public GalleryPagerFragmentEssential createGalleryPagerFragment(List<AlbumFile> items, int position) {
         Intrinsics.checkParameterIsNotNull(items, "items");
         // position is not range-checked here; it is passed on with the list as given.
         return GalleryPagerFragmentEssential.factory.newInstance(items, position);

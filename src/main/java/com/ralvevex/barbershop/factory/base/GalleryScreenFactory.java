@@ -16,15 +16,15 @@ import java.util.List;
 
 public abstract class GalleryScreenFactory {
 
-    public abstract int getBackgroundResId();
+    public abstract Integer getShareString();
 
     /**
-     * Boxed, unlike the other resource ids here, so it may return null and callers must check
-     * before using it.
+     * Boxed, like the share string and the comments plural, so it may return null and callers
+     * must check before using it.
      */
-    public abstract Integer getIconResId();
+    public abstract Integer getLikesPlural();
 
-    public abstract int getTitleResId();
+    public abstract Integer getCommentsPlural();
 
     public abstract BaseGalleryFilesFragment createFilesFragment(Album album);
 
@@ -33,18 +33,15 @@ public abstract class GalleryScreenFactory {
      */
     public abstract BaseGalleryPagerFragment createGalleryPagerFragment(List<AlbumFile> container, int startPage);
 
-    public abstract PlayerStyle createGalleryVideoView(ActivityComponent component, Context context);
+    public abstract PlayerStyle createPlayerStyle(ActivityComponent component, Context context);
 
     public abstract Fragment createPagerFragment();
 
     public abstract BaseCommentsFragment createCommentsFragment(AlbumFile file);
 
-    public abstract int getSpacing();
+    public abstract int getAlbumItemLayout();
 
-    /**
-     * Margin and column count are boxed, so either may be null and callers need a fallback.
-     */
-    public abstract Integer getMargin();
+    public abstract int getPhotoItemLayout();
 
-    public abstract Integer getColumnCount();
+    public abstract int getCommentsIcon();
 }

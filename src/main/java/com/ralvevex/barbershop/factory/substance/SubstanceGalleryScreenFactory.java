@@ -58,7 +58,7 @@ public final class SubstanceGalleryScreenFactory extends GalleryScreenFactory {
 
 	@Override
 	@NotNull
-	public PlayerStyle createGalleryVideoView(@NotNull ActivityComponent baseContract, @NotNull Context context) {
+	public PlayerStyle createPlayerStyle(@NotNull ActivityComponent baseContract, @NotNull Context context) {
 		Intrinsics.checkParameterIsNotNull(baseContract, "baseContract");
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		int activeTrack = baseContract.getPageSize();
@@ -75,35 +75,35 @@ public final class SubstanceGalleryScreenFactory extends GalleryScreenFactory {
 
 	@Override
 	@Nullable
-	public Integer getBackgroundResId() {
+	public Integer getShareString() {
 		// Null here: this style supplies no background, title or icon resource.
 		return null;
 	}
 
 	@Override
 	@Nullable
-	public Integer getTitleResId() {
+	public Integer getCommentsPlural() {
 		return null;
 	}
 
 	@Override
 	@Nullable
-	public Integer getIconResId() {
+	public Integer getLikesPlural() {
 		return null;
 	}
 
 	@Override
-	public int getColumnCount() {
+	public int getCommentsIcon() {
 		return R.drawable.ic_gallery_substance_comments;
 	}
 
 	@Override
-	public int getMargin() {
+	public int getPhotoItemLayout() {
 		return R.layout.item_gallery_photo_substance;
 	}
 
 	@Override
-	public int getSpacing() {
+	public int getAlbumItemLayout() {
 		return R.layout.item_gallery_album_substance;
 	}
 

@@ -34,7 +34,7 @@ public final class VioletGalleryTheme extends GalleryScreenFactory {
      */
     @NotNull
     @Override
-    public PlayerStyle createGalleryVideoView(@NotNull ActivityComponent baseContract, @NotNull Context context) {
+    public PlayerStyle createPlayerStyle(@NotNull ActivityComponent baseContract, @NotNull Context context) {
         int accentColor = baseContract.getPrimaryColor();
         int scrubberColor = baseContract.getPrimaryColor();
         Drawable handleDrawable = ContextCompat.getDrawable(context, R.drawable.outline_time_bar_scrubber);
@@ -71,17 +71,17 @@ public final class VioletGalleryTheme extends GalleryScreenFactory {
     }
 
     @Override
-    public int getColumnCount() {
+    public int getCommentsIcon() {
         return R.drawable.ic_gallery_blueberry_comments;
     }
 
     @Override
-    public int getMargin() {
+    public int getAlbumItemLayout() {
         return R.layout.item_gallery_album_violet;
     }
 
     @Override
-    public int getSpacing() {
+    public int getPhotoItemLayout() {
         return R.layout.item_gallery_photo_violet;
     }
 
@@ -89,17 +89,17 @@ public final class VioletGalleryTheme extends GalleryScreenFactory {
      * These three return boxed Integer values. Here each one is a fixed, non-null resource id.
      */
     @Override
-    public Integer getIconResId() {
+    public Integer getLikesPlural() {
         return R.plurals.LIKE;
     }
 
     @Override
-    public Integer getTitleResId() {
+    public Integer getCommentsPlural() {
         return R.plurals.COMMENT;
     }
 
     @Override
-    public Integer getBackgroundResId() {
+    public Integer getShareString() {
         return R.string.SHARE;
     }
 }
