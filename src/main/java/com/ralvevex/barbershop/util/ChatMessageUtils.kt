@@ -141,31 +141,31 @@ fun applyMessageBackground(menuController: MenuController, backgroundType: Messa
 
 fun applyMessageBackgroundWithCard(menuController: MenuController, backgroundType: MessageBubblePosition,
                                    messageView: View, cardView: CardView?, isOwnMessage: Boolean) {
-    val mainScreenFactory = menuController.mainScreenFactory
+    val mainScreenFactory = menuController.formatter
     when (backgroundType) {
         MessageBubblePosition.SINGLE -> {
-            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.warningColor
-                    else mainScreenFactory.primaryButtonColor)
+            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.mineSingleMessageBackgroundRes
+                    else mainScreenFactory.otherSingleMessageBackgroundRes)
             cardView?.visibility = View.VISIBLE
         }
 
         MessageBubblePosition.TOP -> {
-            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.borderColor
-                    else mainScreenFactory.overlayColor)
+            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.mineTopMessageBackgroundRes
+                    else mainScreenFactory.otherTopMessageBackgroundRes)
             cardView?.visibility = View.VISIBLE
         }
 
         MessageBubblePosition.MIDDLE -> {
-            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.successColor
-                    else mainScreenFactory.backgroundColor)
+            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.mineMiddleMessageBackgroundRes
+                    else mainScreenFactory.otherMiddleMessageBackgroundRes)
             // MIDDLE and BOTTOM leave card visibility to setCardSelected instead of forcing it
             // visible.
             mainScreenFactory.setCardSelected(isOwnMessage, cardView)
         }
 
         MessageBubblePosition.BOTTOM -> {
-            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.errorColor
-                    else mainScreenFactory.dividerColor)
+            messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.mineBottomMessageBackgroundRes
+                    else mainScreenFactory.otherBottomMessageBackgroundRes)
             mainScreenFactory.setCardSelected(isOwnMessage, cardView)
         }
         else -> {}
@@ -178,9 +178,9 @@ fun applyMessageBackgroundWithCard(menuController: MenuController, backgroundTyp
  */
 fun applyMessageCornerRadius(menuController: MenuController, imageView: SelectableRoundedImageView,
                              messageBackgroundType: MessageBubblePosition, isOwnMessage: Boolean) {
-    val mainScreenFactory = menuController.mainScreenFactory
+    val mainScreenFactory = menuController.formatter
     val context = menuController.activity
-    val radious = mainScreenFactory.getDimensionFloat(context)
+    val radious = mainScreenFactory.getChatMessageCornerRadius(context)
 
     var leftTopRadius = 0f
     var rightTopRadius = 0f

@@ -270,9 +270,9 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     private fun applyMenuStyle() {
         val formatter = menuController?.getFormatter()
         if (formatter != null) {
-            addAttachmentsButton?.setImageResource(formatter.primaryColor)
-            recordButton?.setImageResource(formatter.hintColor)
-            messageEditText?.setBackgroundResource(formatter.textColor)
+            addAttachmentsButton?.setImageResource(formatter.addIconRes)
+            recordButton?.setImageResource(formatter.recordIconRes)
+            messageEditText?.setBackgroundResource(formatter.chatBackgroundRes)
         }
         // When pageSize is null, the method returns here and the button colour is left unchanged.
         recordingContainer?.setColor(menuController?.pageSize ?: return)

@@ -64,7 +64,7 @@ class SplashActivity : BaseActivity() {
         if (config.isPrivate && !accountManager.isRemembered) {
             TemplateFactory.INSTANCE.createLoginFormTemplate(config.style.loginTemplate).initialize(this)
         } else {
-            MenuActivity.Companion.start(this)
+            startActivity(Intent(this, MenuActivity::class.java))
         }
         finish()
     }

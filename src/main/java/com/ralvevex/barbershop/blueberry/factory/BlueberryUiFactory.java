@@ -9,7 +9,8 @@ import android.widget.CheckedTextView;
 import androidx.cardview.widget.CardView;
 
 import com.ralvevex.app14412.R;
-import com.ralvevex.barbershop.activity.base.BaseActivityInjectionContract;
+import com.ralvevex.barbershop.activity.injection.ActivityComponent;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.chat.conversation.ConversationData;
 import com.ralvevex.barbershop.factory.base.MainScreenFactory;
@@ -175,31 +176,30 @@ public final class BlueberryUiFactory extends MainScreenFactory {
      * listener where the constructor takes them.
      */
     @Override
-    public ShapeEventViewHolder createEventCalendarHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public ShapeEventViewHolder createNamedEventViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         return new ShapeEventViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_event_calendar_blueberry), menuController);
     }
 
     @Override
-    public AppointmentTimeViewHolder createAppointmentHolder(@NotNull ViewGroup parent, @NotNull MenuController menuController) {
+    public AppointmentTimeViewHolder createAppointmentViewHolder(@NotNull ViewGroup parent, @NotNull MenuController menuController) {
         return new AppointmentTimeViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_appointment_blueberry), menuController);
     }
 
     @Override
-    public ColoredPurchaseViewHolder createPurchaseHistoryHolder(@NotNull ViewGroup parent) {
+    public ColoredPurchaseViewHolder createPurchaseViewHolder(@NotNull ViewGroup parent) {
         return new ColoredPurchaseViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_purchase_history_blueberry));
     }
 
     @Override
-    public SwipeWishViewHolder createWishHolder(@NotNull ViewGroup parent, @NotNull MenuController menuController) {
+    public SwipeWishViewHolder createWishViewHolder(@NotNull ViewGroup parent, @NotNull MenuController menuController) {
         return new SwipeWishViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_wish_blueberry), menuController);
     }
 
     /**
-     * The Void return type admits only null, so callers always get no secondary decoration from
-     * this theme.
+     * Returns null, so callers always get no secondary decoration from this theme.
      */
     @Override
-    public Void createSecondaryDecoration(@NotNull Context context) {
+    public RecyclerView.ItemDecoration createSecondaryDecoration(@NotNull Context context) {
         return null;
     }
 
@@ -244,57 +244,57 @@ public final class BlueberryUiFactory extends MainScreenFactory {
      * further down are built without one.
      */
     @Override
-    public MapMessageHolder createMyLocationMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
+    public MapMessageHolder createLocationOutgoingViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
         return new MapMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_location_message_blueberry), menuController, onMessageItemClicked);
     }
 
     @Override
-    public RemovableAudioMessageHolder createMyAudioMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
+    public RemovableAudioMessageHolder createAudioMessageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
         return new RemovableAudioMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_audio_message_blueberry), menuController, onMessageItemClicked);
     }
 
     @Override
-    public SwipeMessageHolder createMyFileMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
+    public SwipeMessageHolder createMessageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
         return new SwipeMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_file_message_blueberry), menuController, onMessageItemClicked);
     }
 
     @Override
-    public SwipeableImageMessageViewHolder createMyImageMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
+    public SwipeableImageMessageViewHolder createImageMessageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
         return new SwipeableImageMessageViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_image_message_blueberry), menuController, onMessageItemClicked);
     }
 
     @Override
-    public SwipeableLoadingMessageViewHolder createMyVideoMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
+    public SwipeableLoadingMessageViewHolder createLoadingMessageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
         return new SwipeableLoadingMessageViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_video_message_blueberry), menuController, onMessageItemClicked);
     }
 
     @Override
-    public SwipeTextMessageHolder createMyTextMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
+    public SwipeTextMessageHolder createTextMessageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent, @NotNull OnMessageItemClickListener onMessageItemClicked) {
         return new SwipeTextMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_message_blueberry), menuController, onMessageItemClicked);
     }
 
     @Override
-    public SomebodyMapMessageHolder createSomebodyLocationMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public SomebodyMapMessageHolder createLocationIncomingViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         return new SomebodyMapMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_location_message_blueberry), menuController);
     }
 
     @Override
-    public VoiceGreyMessageHolder createSomebodyAudioMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public VoiceGreyMessageHolder createAudioIncomingViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         return new VoiceGreyMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_audio_message_blueberry), menuController);
     }
 
     @Override
-    public FolderMessageHolder createSomebodyFileMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public FolderMessageHolder createFileMessageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         return new FolderMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_file_message_blueberry), menuController);
     }
 
     @Override
-    public ImageBackgroundViewHolder createSomebodyImageMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public ImageBackgroundViewHolder createImageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         return new ImageBackgroundViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_image_message_blueberry), menuController);
     }
 
     @Override
-    public VideoBackgroundViewHolder createSomebodyVideoMessageHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public VideoBackgroundViewHolder createVideoMessageViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         return new VideoBackgroundViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_video_message_blueberry), menuController);
     }
 
@@ -304,12 +304,12 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     }
 
     @Override
-    public SimplePhotosHolder createSinglePageSectionHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+    public SimplePhotosHolder createSectionPhotosViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         return new SimplePhotosHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_single_page_section_blueberry), menuController);
     }
 
     @Override
-    public BasicProductViewHolder createPurchaseProductHolder(@NotNull ViewGroup parent, @NotNull MenuController menuController) {
+    public BasicProductViewHolder createProductViewHolder(@NotNull ViewGroup parent, @NotNull MenuController menuController) {
         return new BasicProductViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_purchase_info_product_blueberry), menuController);
     }
 
@@ -446,7 +446,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
      * layout affects both history screens.
      */
     @Override
-    public int getAppointmentsSwipableLayoutRes() {
+    public int getLayoutResId() {
         return R.layout.fragment_swipable_layout_blueberry;
     }
 
@@ -456,17 +456,17 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     }
 
     @Override
-    public int getPurchasesSwipableLayoutRes() {
+    public int getWishListLayoutResId() {
         return R.layout.fragment_swipable_layout_blueberry;
     }
 
     @Override
-    public int getPurchasesRecyclerLayoutRes() {
+    public int getMyPurchaseListLayout() {
         return R.layout.fragment_history_recycler_layout_blueberry;
     }
 
     @Override
-    public void styleMainButton(@NotNull Button button, @NotNull MenuController menuController) {
+    public void bindButton(@NotNull Button button, @NotNull MenuController menuController) {
         // The round background replaces whatever background the layout set. The theme color is
         // read from the controller at call time, so a later theme change needs another call.
         button.setBackgroundResource(R.drawable.background_round_btn);
@@ -474,7 +474,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     }
 
     @Override
-    public void styleCheckedTextView(@NotNull CheckedTextView checkedTextView, @NotNull MenuController menuController) {
+    public void bindCheckedText(@NotNull CheckedTextView checkedTextView, @NotNull MenuController menuController) {
         Context checkedTextViewContext = checkedTextView.getContext();
 
         // Only the end slot gets the check drawable. Relative placement puts it on the right in
@@ -484,7 +484,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     }
 
     @Override
-    public void colorizeBackground(@NotNull View photosRoot, @NotNull BaseActivityInjectionContract baseContract) {
+    public void bindView(@NotNull View photosRoot, @NotNull ActivityComponent baseContract) {
         // The theme color comes from the injection contract here, not from a MenuController as in
         // the other styling methods.
         ViewKt.colorizeBackgroundShape(photosRoot, baseContract.getThemeColor());
@@ -497,7 +497,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     }
 
     @Override
-    public void setCardVisible(boolean condition, CardView indicatorContainer) {
+    public void setCardSelected(boolean condition, CardView indicatorContainer) {
         // A null container is skipped rather than causing an exception.
         if (indicatorContainer != null)
             // mask 14 keeps the last three optional parameters at their defaults
@@ -505,13 +505,13 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     }
 
     @Override
-    public int getPlaceholderRes() {
+    public int getProductPlaceholder() {
         return R.drawable.ic_blueberry_placeholder;
     }
 
     @NotNull
     @Override
-    public FeedDividerDecoration createFeedDivider(@NotNull Context context) {
+    public FeedDividerDecoration createDecoration(@NotNull Context context) {
         return new FeedDividerDecoration(context);
     }
 
@@ -520,7 +520,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
      * to them.
      */
     @Override
-    public void styleSecondaryButton(@NotNull Button button, @NotNull MenuController menuController) {
+    public void bindSecondaryButton(@NotNull Button button, @NotNull MenuController menuController) {
     }
 
 }

@@ -90,7 +90,7 @@ public abstract class MainScreenFactory {
     /**
      * Maps a resource id to an int; what kind of value comes back is up to the subclass.
      */
-    public abstract int getResourceValue(int resId);
+    public abstract int getCategoryIconRes(int resId);
 
     public abstract void bindButton(Button button, MenuController menuController);
 
@@ -103,7 +103,7 @@ public abstract class MainScreenFactory {
      */
     public abstract void setCardSelected(boolean selected, CardView view);
 
-    public abstract float getDimensionFloat(Context context);
+    public abstract float getChatMessageCornerRadius(Context context);
 
     public abstract BaseChatSearchFragment createChatSearchFragment();
 
@@ -114,9 +114,9 @@ public abstract class MainScreenFactory {
     /**
      * Primary and secondary decorations each take a Context.
      */
-    public abstract RecyclerView.n_2 createDecoration(Context context);
+    public abstract RecyclerView.ItemDecoration createDecoration(Context context);
 
-    public abstract RecyclerView.n_2 createSecondaryDecoration(Context context);
+    public abstract RecyclerView.ItemDecoration createSecondaryDecoration(Context context);
 
     public abstract AppointmentViewHolder createAppointmentViewHolder(ViewGroup parent, MenuController menuController);
 
@@ -193,71 +193,41 @@ public abstract class MainScreenFactory {
     }
 
     /**
-     * Depends on the MenuController, unlike the fixed getters below.
+     * Depends on the MenuController, unlike the fixed resource ids below.
      */
-    public abstract int getMenuWidth(MenuController menuController);
+    public abstract int getTintColor(MenuController menuController);
 
     /**
-     * Colors are plain ints, so each subclass must supply every one and null is not possible.
+     * Layout and drawable ids, plain ints, so each subclass must supply every one.
      */
-    public abstract int getAccentColor();
-
-    public abstract int getPrimaryColor();
-
-    public abstract int getSecondaryColor();
-
-    public abstract int getTextColor();
-
-    public abstract int getHintColor();
-
-    public abstract int getErrorColor();
-
-    public abstract int getSuccessColor();
-
-    public abstract int getWarningColor();
-
-    public abstract int getBorderColor();
-
-    public abstract int getDividerColor();
-
-    public abstract int getBackgroundColor();
-
-    public abstract int getSurfaceColor();
-
-    public abstract int getOverlayColor();
-
-    public abstract int getIconColor();
-
-    public abstract int getLinkColor();
-
-    public abstract int getShadowColor();
-
-    public abstract int getRippleColor();
-
-    public abstract int getBadgeColor();
-
-    /**
-     * These sizes match the boxed getters in ViewStyleConfig, but here they are plain ints and
-     * cannot be null. There is no height counterpart.
-     */
-    public abstract int getCardPadding();
-
-    public abstract int getItemSpacing();
-
-    public abstract int getIconSize();
-
-    public abstract int getTitleSize();
-
-    public abstract int getTextSize();
-
-    public abstract int getButtonSize();
-
-    public abstract int getMarginSize();
-
-    public abstract int getDividerSize();
-
-    public abstract int getRadiusSize();
-    public abstract int getElevationSize();
-
-    public abstract int getStrokeSize();
+    public abstract int getMultiSectionLayoutRes();
+    public abstract int getAddIconRes();
+    public abstract int getSomebodyMessageLayoutRes();
+    public abstract int getMineSingleMessageBackgroundRes();
+    public abstract int getMineTopMessageBackgroundRes();
+    public abstract int getMineMiddleMessageBackgroundRes();
+    public abstract int getMineBottomMessageBackgroundRes();
+    public abstract int getOtherSingleMessageBackgroundRes();
+    public abstract int getOtherTopMessageBackgroundRes();
+    public abstract int getOtherMiddleMessageBackgroundRes();
+    public abstract int getOtherBottomMessageBackgroundRes();
+    public abstract int getChatDateLayoutRes();
+    public abstract int getChatBackgroundRes();
+    public abstract int getSearchMessageLayoutRes();
+    public abstract int getSearchConversationLayoutRes();
+    public abstract int getSearchUserLayoutRes();
+    public abstract int getSearchDelimiterLayoutRes();
+    public abstract int getRecordIconRes();
+    public abstract int getTabCategoryLayoutRes();
+    public abstract int getAppointmentServiceLayoutRes();
+    public abstract int getAppointmentStaffLayoutRes();
+    public abstract int getScheduleLayoutRes();
+    public abstract int getAboutDataLayoutRes();
+    public abstract int getSectionTextLinkLayoutRes();
+    public abstract int getPurchaseIngredientLayoutRes();
+    public abstract int getLayoutResId();
+    public abstract int getWishListLayoutResId();
+    public abstract int getMyPurchaseListLayout();
+    public abstract int getAppointmentsRecyclerLayoutRes();
+    public abstract int getProductPlaceholder();
 }

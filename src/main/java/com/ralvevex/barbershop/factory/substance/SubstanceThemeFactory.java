@@ -65,7 +65,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
  */
 public final class SubstanceThemeFactory extends MainScreenFactory {
     @Override
-    public int getScheduleItemLayout() {
+    public int getScheduleLayoutRes() {
         return R.layout.item_substance_schedule;
     }
 
@@ -74,7 +74,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * changes both search rows.
      */
     @Override
-    public int getSearchMessageLayout() {
+    public int getSearchMessageLayoutRes() {
         return R.layout.item_substance_search_conversation;
     }
 
@@ -83,12 +83,12 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * Callers must not scale it by density again.
      */
     @Override
-    public float getMessageCornerRadius(Context context) {
+    public float getChatMessageCornerRadius(Context context) {
         return context.getResources().getDimension(R.dimen.chat_room_message_corner_radius_substance);
     }
 
     @Override
-    public SinglePageSectionViewHolder createSinglePageSectionHolder(MenuController menuController, ViewGroup parent) {
+    public SinglePageSectionViewHolder createSectionPhotosViewHolder(MenuController menuController, ViewGroup parent) {
         return new SinglePageSectionViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_single_page_section_substance), menuController);
     }
 
@@ -97,14 +97,14 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * slot picker, so the button follows that and not the theme's fixed colours.
      */
     @Override
-    public void applySolidButtonStyle(Button button, MenuController menuController) {
+    public void bindButton(Button button, MenuController menuController) {
         Resources resources = button.getResources();
         // the trailing mask and marker arguments leave the remaining parameters at their defaults
         button.setBackground(ButtonDrawables.solidButtonDrawable(resources, menuController.getSlotPicker(), 0, null, 12, null));
     }
 
     @Override
-    public void applyFilledButtonStyle(Button button, MenuController menuController) {
+    public void bindSecondaryButton(Button button, MenuController menuController) {
         Resources resources = button.getResources();
         // Unlike the solid style, this also sets the text colour. It is fixed to the theme's
         // primary text colour, whatever the slot picker gives the background.
@@ -113,7 +113,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public int getAccentColor(MenuController menuController) {
+    public int getTintColor(MenuController menuController) {
         return menuController.getAccentColor();
     }
 
@@ -121,33 +121,33 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * Profile and feed use different divider drawables. Changing one leaves the other as it is.
      */
     @Override
-    public RecyclerView.ItemDecoration createProfileDividerDecoration(Context context) {
+    public RecyclerView.ItemDecoration createSecondaryDecoration(Context context) {
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.recycler_profile_line_divider);
         return new DrawableDividerDecoration2(drawable);
     }
 
     @Override
-    public DrawableDividerDecoration2 createFeedDividerDecoration(Context context) {
+    public DrawableDividerDecoration2 createDecoration(Context context) {
         return new DrawableDividerDecoration2(ContextCompat.getDrawable(context, R.drawable.recycler_substance_feed_line_divider));
     }
 
     @Override
-    public int getChatSearchDelimiterLayout() {
+    public int getSearchDelimiterLayoutRes() {
         return R.layout.item_chat_search_delimeter_substance;
     }
 
     @Override
-    public int getSearchConversationLayout() {
+    public int getSearchConversationLayoutRes() {
         return R.layout.item_substance_search_conversation;
     }
 
     @Override
-    public int getSearchUserLayout() {
+    public int getSearchUserLayoutRes() {
         return R.layout.item_search_user_substance;
     }
 
     @Override
-    public int getSomebodyMessageLayout() {
+    public int getSomebodyMessageLayoutRes() {
         return R.layout.item_somebody_message_substance;
     }
 
@@ -157,22 +157,22 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * drawable in each of these methods.
      */
     @Override
-    public int getMyMessageBackgroundSingle() {
+    public int getMineSingleMessageBackgroundRes() {
         return R.drawable.chat_mine_msg_bg_substance;
     }
 
     @Override
-    public int getMyMessageBackgroundTop() {
+    public int getMineTopMessageBackgroundRes() {
         return R.drawable.chat_mine_msg_bg_substance;
     }
 
     @Override
-    public int getMyMessageBackgroundMiddle() {
+    public int getMineMiddleMessageBackgroundRes() {
         return R.drawable.chat_mine_msg_bg_substance;
     }
 
     @Override
-    public int getMyMessageBackgroundBottom() {
+    public int getMineBottomMessageBackgroundRes() {
         return R.drawable.chat_mine_msg_bg_substance;
     }
 
@@ -180,47 +180,47 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * Other people's messages work the same way: one drawable for every position in a group.
      */
     @Override
-    public int getSomebodyMessageBackgroundSingle() {
+    public int getOtherSingleMessageBackgroundRes() {
         return R.drawable.chat_other_msg_bg_substance;
     }
 
     @Override
-    public int getSomebodyMessageBackgroundTop() {
+    public int getOtherTopMessageBackgroundRes() {
         return R.drawable.chat_other_msg_bg_substance;
     }
 
     @Override
-    public int getSomebodyMessageBackgroundMiddle() {
+    public int getOtherMiddleMessageBackgroundRes() {
         return R.drawable.chat_other_msg_bg_substance;
     }
 
     @Override
-    public int getSomebodyMessageBackgroundBottom() {
+    public int getOtherBottomMessageBackgroundRes() {
         return R.drawable.chat_other_msg_bg_substance;
     }
 
     @Override
-    public int getChatDateLayout() {
+    public int getChatDateLayoutRes() {
         return R.layout.item_chat_date_substance;
     }
 
     @Override
-    public int getEditProfileInputBackground() {
+    public int getChatBackgroundRes() {
         return R.drawable.background_profile_edit_edittext_substance;
     }
 
     @Override
-    public int getMicrophoneIcon() {
+    public int getRecordIconRes() {
         return R.drawable.ic_microphone_substance;
     }
 
     @Override
-    public int getAttachmentIcon() {
+    public int getAddIconRes() {
         return R.drawable.ic_attachment_subsance;
     }
 
     @Override
-    public int getAboutDataLayout() {
+    public int getAboutDataLayoutRes() {
         return R.layout.item_substance_about_data;
     }
 
@@ -233,7 +233,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public int getMultiSectionLayout() {
+    public int getMultiSectionLayoutRes() {
         return R.layout.item_multi_section_layout_substance;
     }
 
@@ -257,7 +257,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * it on background_social_login, where the solid button style uses no base drawable.
      */
     @Override
-    public void applySocialLoginBackground(View view, ActivityComponent baseContract) {
+    public void bindView(View view, ActivityComponent baseContract) {
         Resources resources = view.getResources();
         view.setBackground(ButtonDrawables.solidButtonDrawable(resources, baseContract.getSlotPicker(), R.drawable.background_social_login, null, 8, null));
     }
@@ -298,7 +298,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public EventCalendarViewHolder createEventCalendarHolder(MenuController menuController, ViewGroup parent) {
+    public EventCalendarViewHolder createNamedEventViewHolder(MenuController menuController, ViewGroup parent) {
         return new EventCalendarViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_event_calendar_substance), menuController);
     }
 
@@ -313,17 +313,17 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public MyAppointmentViewHolder createMyAppointmentHolder(ViewGroup parent, MenuController menuController) {
+    public MyAppointmentViewHolder createAppointmentViewHolder(ViewGroup parent, MenuController menuController) {
         return new MyAppointmentViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_appointment_substance), menuController);
     }
 
     @Override
-    public DiscountProductViewHolder createPurchaseInfoProductHolder(ViewGroup parent, MenuController menuController) {
+    public DiscountProductViewHolder createProductViewHolder(ViewGroup parent, MenuController menuController) {
         return new DiscountProductViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_purchase_info_product_substance), menuController);
     }
 
     @Override
-    public PlainPurchaseViewHolder createPurchaseHistoryHolder(ViewGroup parent) {
+    public PlainPurchaseViewHolder createPurchaseViewHolder(ViewGroup parent) {
         return new PlainPurchaseViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_purchase_history_substance));
     }
 
@@ -356,42 +356,42 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public UserLogoTextMessageHolder createMyTextMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+    public UserLogoTextMessageHolder createTextMessageViewHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
         return new UserLogoTextMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_message_substance), menuController, onMessageItemClicked);
     }
 
     @Override
-    public UserLogoImageMessageViewHolder createMyImageMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+    public UserLogoImageMessageViewHolder createImageMessageViewHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
         return new UserLogoImageMessageViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_image_message_substance), menuController, onMessageItemClicked);
     }
 
     @Override
-    public UserLogoLoadingMessageViewHolder createMyVideoMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+    public UserLogoLoadingMessageViewHolder createLoadingMessageViewHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
         return new UserLogoLoadingMessageViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_video_message_substance), menuController, onMessageItemClicked);
     }
 
     @Override
-    public LocationMessageHolder createMyLocationMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+    public LocationMessageHolder createLocationOutgoingViewHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
         return new LocationMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_location_message_substance), menuController, onMessageItemClicked);
     }
 
     @Override
-    public UserLogoAudioMessageHolder createMyAudioMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+    public UserLogoAudioMessageHolder createAudioMessageViewHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
         return new UserLogoAudioMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_audio_message_substance), menuController, onMessageItemClicked);
     }
 
     @Override
-    public ImageMessageHolder createMyFileMessageHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
+    public ImageMessageHolder createMessageViewHolder(MenuController menuController, ViewGroup parent, OnMessageItemClickListener onMessageItemClicked) {
         return new ImageMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_single_file_message_substance), menuController, onMessageItemClicked);
     }
 
     @Override
-    public ImageContainerViewHolder createSomebodyImageMessageHolder(MenuController menuController, ViewGroup parent) {
+    public ImageContainerViewHolder createImageViewHolder(MenuController menuController, ViewGroup parent) {
         return new ImageContainerViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_image_message_substance), menuController);
     }
 
     @Override
-    public VideoContainerViewHolder createSomebodyVideoMessageHolder(MenuController menuController, ViewGroup parent) {
+    public VideoContainerViewHolder createVideoMessageViewHolder(MenuController menuController, ViewGroup parent) {
         return new VideoContainerViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_video_message_substance), menuController);
     }
 
@@ -400,17 +400,17 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * one has to be written out in full here and in the constructor call.
      */
     @Override
-    public com.ralvevex.barbershop.ui.holder.chat.message.incominglocation.LocationMessageHolder createSomebodyLocationMessageHolder(MenuController menuController, ViewGroup parent) {
+    public com.ralvevex.barbershop.ui.holder.chat.message.incominglocation.LocationMessageHolder createLocationIncomingViewHolder(MenuController menuController, ViewGroup parent) {
         return new com.ralvevex.barbershop.ui.holder.chat.message.incominglocation.LocationMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_location_message_substance), menuController);
     }
 
     @Override
-    public VoiceWhiteMessageHolder createSomebodyAudioMessageHolder(MenuController menuController, ViewGroup parent) {
+    public VoiceWhiteMessageHolder createAudioIncomingViewHolder(MenuController menuController, ViewGroup parent) {
         return new VoiceWhiteMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_audio_message_substance), menuController);
     }
 
     @Override
-    public PlainFileMessageHolder createSomebodyFileMessageHolder(MenuController menuController, ViewGroup parent) {
+    public PlainFileMessageHolder createFileMessageViewHolder(MenuController menuController, ViewGroup parent) {
         return new PlainFileMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_single_file_message_substance), menuController);
     }
 
@@ -419,7 +419,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * 0xFFFFFFFF, which is opaque white.
      */
     @Override
-    public int getTintColor(int resId) {
+    public int getCategoryIconRes(int resId) {
         return -1;
     }
 
@@ -427,7 +427,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * selected is ignored. A null container is skipped without error.
      */
     @Override
-    public void setupMessageContainer(boolean selected, CardView container) {
+    public void setCardSelected(boolean selected, CardView container) {
         // This only ever makes the container visible and never hides it. A recycled view that was
         // hidden elsewhere is shown again here.
         if (container != null) {
@@ -441,38 +441,38 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * drawn at its intrinsic size.
      */
     @Override
-    public void applyShareButtonStyle(CheckedTextView checkedTextView, MenuController menuController) {
+    public void bindCheckedText(CheckedTextView checkedTextView, MenuController menuController) {
         // Any compound drawables already on the other three sides are cleared by this call.
         checkedTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selector_share_button, 0);
     }
 
     @Override
-    public int getAppointmentInfoServiceLayout() {
+    public int getAppointmentServiceLayoutRes() {
         return R.layout.item_my_appointment_info_service_substance;
     }
 
     @Override
-    public int getAppointmentInfoStaffLayout() {
+    public int getAppointmentStaffLayoutRes() {
         return R.layout.item_my_appointment_info_staff_substance;
     }
 
     @Override
-    public int getPurchaseInfoIngredientLayout() {
+    public int getPurchaseIngredientLayoutRes() {
         return R.layout.item_purchase_info_ingredient_substance;
     }
 
     @Override
-    public int getTabCategoryLayout() {
+    public int getTabCategoryLayoutRes() {
         return R.layout.item_my_tab_category_substance;
     }
 
     @Override
-    public int getMyWishLayout() {
+    public int getWishListLayoutResId() {
         return R.layout.fragment_my_wish_substance;
     }
 
     @Override
-    public MenuWishViewHolder createMyWishHolder(ViewGroup parent, MenuController menuController) {
+    public MenuWishViewHolder createWishViewHolder(ViewGroup parent, MenuController menuController) {
         return new MenuWishViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_wish_substance), menuController);
     }
 
@@ -481,27 +481,27 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * needs must still exist in it or be looked up conditionally.
      */
     @Override
-    public int getAppointmentHistoryLayout() {
+    public int getAppointmentsRecyclerLayoutRes() {
         return R.layout.fragment_history_recycler_layout_substance;
     }
 
     @Override
-    public int getPurchaseHistoryLayout() {
+    public int getMyPurchaseListLayout() {
         return R.layout.fragment_history_recycler_layout_substance;
     }
 
     @Override
-    public int getProfileFeedLayout() {
+    public int getLayoutResId() {
         return R.layout.fragment_profile_feed_layout_substance;
     }
 
     @Override
-    public int getSectionTextLinkLayout() {
+    public int getSectionTextLinkLayoutRes() {
         return R.layout.item_section_text_link_substance;
     }
 
     @Override
-    public int getPlaceholderDrawable() {
+    public int getProductPlaceholder() {
         return R.drawable.ic_substance_placeholder;
     }
 }

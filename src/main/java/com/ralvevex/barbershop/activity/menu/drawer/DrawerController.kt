@@ -192,7 +192,7 @@ class DrawerController(
         null,
         drawerContainer.findViewById(R.id.log_out_button),
         menuController
-    ).apply { bind() }
+    ).apply { update() }
 
     companion object {
         private const val DRAWER_ANIMATION_DURATION = 400

@@ -56,7 +56,7 @@ public final class BlueberryForgotPasswordFragment extends BaseForgotPasswordFra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getRootViewLayout().setBackgroundColor(getMenuController().getFormatter().getBackgroundColor());
+        getRootViewLayout().setBackgroundColor(getMenuController().getPageSize());
         // The root must be focusable and focused, or its key listener never receives the back key.
         view.setFocusableInTouchMode(true);
         view.requestFocus();

@@ -350,9 +350,9 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
         swipeRefresh.setOnRefreshListener(refreshListener);
         saveButton.setIndeterminateProgressMode(true);
-        saveButton.setFilledStyle(hostActivity.getFormatter().getPrimaryColor());
+        saveButton.setFilledStyle(hostActivity.getPageSize());
 
-        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getFormatter().getPrimaryColor());
+        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getPageSize());
         notificationCheck.setButtonDrawable(checkBoxDrawable);
 
         deviceId = DeviceIdUtils.getDeviceId(getContext());

@@ -22,7 +22,7 @@ public final class BlueberrySignUpFragment extends BaseSignUpFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.sign_up_root_layout).setBackgroundColor(getMenuController().getFormatter().getBackgroundColor());
+        view.findViewById(R.id.sign_up_root_layout).setBackgroundColor(getMenuController().getPageSize());
         CircularProgressButton button = view.findViewById(R.id.sign_up_btn);
         button.setIndeterminateProgressMode(true);
         button.setFilledStyle(Color.WHITE);

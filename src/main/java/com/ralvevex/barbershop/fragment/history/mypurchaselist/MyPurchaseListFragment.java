@@ -159,7 +159,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         }
 
         // The spinner uses the menu controller's primary color.
-        colors[0] = controller.getFormatter().getPrimaryColor();
+        colors[0] = controller.getPageSize();
         refreshLayout.setColorSchemeColors(colors);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

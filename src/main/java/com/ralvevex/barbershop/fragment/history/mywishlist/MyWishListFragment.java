@@ -100,7 +100,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     private void setupRefresh() {
         final SwipeRefreshLayout refreshLayout = getRefreshLayout();
-        int primaryColor = menuController.getFormatter().getPrimaryColor();
+        int primaryColor = menuController.getPageSize();
         refreshLayout.setColorSchemeColors(primaryColor);
         refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
