@@ -42,7 +42,7 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
     }
 
     @Override
-    public FeedActionsView createActionsView(Context context) {
+    public FeedActionsView createFeedItemView(Context context) {
         // The context must be non-null, and a new view is built on every call.
         Intrinsics.checkParameterIsNotNull(context, "context");
 
@@ -58,7 +58,7 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
     }
 
     @Override
-    public BlueberryNewPostFragment createEditPostFragment(FeedModel model) {
+    public BlueberryNewPostFragment createNewPostFragmentFor(FeedModel model) {
         Intrinsics.checkParameterIsNotNull(model, "model");
         return BlueberryNewPostFragment.factory.newInstance(model);
     }
@@ -73,7 +73,7 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
     }
 
     @Override
-    public View createTextOnlyView(ViewGroup parent) {
+    public View createShareView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         // Each create*View method inflates a fresh view under parent for its post type, and none
@@ -82,75 +82,75 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
     }
 
     @Override
-    public View createUnavailableView(ViewGroup parent) {
+    public View createTitleView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_unavailable_blueberry);
     }
 
     @Override
-    public View createImageView(ViewGroup parent) {
+    public View createAvatarView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_image_blueberry);
     }
 
     @Override
-    public View createCouponView(ViewGroup parent) {
+    public View createPostView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_coupon_blueberry);
     }
 
     @Override
-    public View createEventView(ViewGroup parent) {
+    public View createFooterView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_event_blueberry);
     }
 
     @Override
-    public View createMultipleView(ViewGroup parent) {
+    public View createLikeView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_multiple_blueberry);
     }
 
     @Override
-    public View createVideoView(ViewGroup parent) {
+    public View createMediaView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_video_blueberry);
     }
 
     @Override
-    public View createVideoHostingView(ViewGroup parent) {
+    public View createEmptyView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_video_hosting_blueberry);
     }
 
     @Override
-    public View createProductView(ViewGroup parent) {
+    public View createCommentView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_product_blueberry);
     }
 
     @Override
-    public int getAttachmentLayout() {
+    public int getFeedLayoutId() {
         return attachmentLayoutRes;
     }
 
     @Override
-    public View createBookingView(ViewGroup parent) {
+    public View createHeaderView(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         return ViewGroupExtensionsKt.inflate(parent, R.layout.item_feed_booking_blueberry);
     }
 
     @Override
-    public void styleRemoveAttachmentButton(FrameLayout removeBtn, ImageView removeIcon) {
+    public void bindVideoThumbnail(FrameLayout removeBtn, ImageView removeIcon) {
         Intrinsics.checkParameterIsNotNull(removeBtn, "removeBtn");
         Intrinsics.checkParameterIsNotNull(removeIcon, "removeIcon");
 
@@ -161,7 +161,7 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
     }
 
     @Override
-    public PlayerStyle createPlayerStyle(ActivityComponent baseContract, Context context) {
+    public PlayerStyle createVideoPlayerView(ActivityComponent baseContract, Context context) {
         Intrinsics.checkParameterIsNotNull(baseContract, "baseContract");
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Page size comes from the activity component, while the colour and scrubber are resolved
