@@ -122,7 +122,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
     }
 
     @Override
-    public int getNoneFlag() {
+    public int getGroupTitleTopMargin() {
         return 0;
     }
 
@@ -152,12 +152,12 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
     }
 
     @Override
-    public FilterableProductAdapter<?> createMenuAdapter(MenuController menuController) {
+    public FilterableProductAdapter<?> createProductAdapter(MenuController menuController) {
         return new ProductBlueberryAdapter(menuController);
     }
 
     @Override
-    public PaymentTypeHolder createPaymentTypeViewHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController) {
+    public PaymentTypeHolder createPaymentTypeHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController) {
         // attachToRoot is false because parent only supplies layout params and RecyclerView
         // attaches the row itself. Attaching it here as well would fail when the holder is added.
         // The other holder factories below follow the same rule.
@@ -166,19 +166,19 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
     }
 
     @Override
-    public BaseCartProductHolder createCartItemViewHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, Function0<Unit> onUpdateListener) {
+    public BaseCartProductHolder createCartProductHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, Function0<Unit> onUpdateListener) {
         View view = inflater.inflate(R.layout.item_cart_blueberry, parent, false);
         return new CartProductSwipeHolder(view, menuController, onUpdateListener);
     }
 
     @Override
-    public CategoryViewHolder createShopCategoryViewHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, boolean isHorizontal) {
+    public CategoryViewHolder createCategoryViewHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, boolean isHorizontal) {
         View root = inflater.inflate(R.layout.item_shop_category_blueberry, parent, false);
         return new BlueberryCategoryViewHolder(root, menuController);
     }
 
     @Override
-    public DeliveryViewHolder createDeliveryProviderViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public DeliveryViewHolder createDeliveryViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_delivery_provider_blueberry, parent, false);
         return new DeliveryViewHolder(root);
     }
@@ -188,14 +188,14 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
      * read on each call, so it reflects the controller's value at styling time.
      */
     @Override
-    public void styleCheckoutButton(Activity activity, Button checkoutBtn, MenuController menuController) {
+    public void styleActivityButton(Activity activity, Button checkoutBtn, MenuController menuController) {
         Resources resources = activity.getResources();
         checkoutBtn.setBackground(ButtonDrawables.filledButtonDrawable(resources, menuController.getPrimaryColor()));
         checkoutBtn.setTextColor(Color.WHITE);
     }
 
     @Override
-    public void styleConfirmPickButton(Button confirmPickBtn, MenuController menuController, Resources resources) {
+    public void styleButton(Button confirmPickBtn, MenuController menuController, Resources resources) {
         ButtonStyles.tintButtons(menuController.getPrimaryColor(), confirmPickBtn);
     }
 
@@ -203,7 +203,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
      * Reuses the checkout look, so any change to styleCheckoutButton restyles this button too.
      */
     @Override
-    public void styleContinueShoppingButton(Activity activity, Button continueShoppingBtn, MenuController menuController) {
+    public void styleSecondaryActivityButton(Activity activity, Button continueShoppingBtn, MenuController menuController) {
         styleCheckoutButton(activity, continueShoppingBtn, menuController);
     }
 
@@ -214,7 +214,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
      * enabled gives the primary color. The colors array must stay index-aligned with these specs.
      */
     @Override
-    public ColorStateList createTextColorStateList(Context context, MenuController menuController) {
+    public ColorStateList getTextColorStateList(Context context, MenuController menuController) {
         int[][] states = {
                 new int[] {android.R.attr.state_checked, android.R.attr.state_enabled},
                 new int[] {-android.R.attr.state_checked, android.R.attr.state_enabled},
@@ -231,13 +231,13 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
     }
 
     @Override
-    public RecyclerView.ViewHolder createDimensionTextViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder createEmptyViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_blueberry_dimension_text, parent, false);
         return new TextDimensionViewHolder(root);
     }
 
     @Override
-    public RecyclerView.ViewHolder createDimensionColorViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder createLoadingViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_blueberry_dimension_color, parent, false);
         return new ColorTagViewHolder(root);
     }
@@ -247,12 +247,12 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
      * the two text roles apart by typeface.
      */
     @Override
-    public int getMediumFontRes() {
+    public int getOptionFont() {
         return R.font.montserrat_medium;
     }
 
     @Override
-    public int getSecondaryFontRes() {
+    public int getGroupTitleFont() {
         return R.font.montserrat_medium;
     }
 
@@ -280,7 +280,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
      * The shared item_product_propose layout is used here rather than a Blueberry-specific one.
      */
     @Override
-    public com.ralvevex.barbershop.proposal.viewholder.ProductViewHolder createProposeViewHolder(LayoutInflater layoutInflater, ViewGroup parent, MenuController menuController) {
+    public com.ralvevex.barbershop.proposal.viewholder.ProductViewHolder createProposalViewHolder(LayoutInflater layoutInflater, ViewGroup parent, MenuController menuController) {
         View root = layoutInflater.inflate(R.layout.item_product_propose, parent, false);
         return new CompactProductViewHolder(root, menuController);
     }

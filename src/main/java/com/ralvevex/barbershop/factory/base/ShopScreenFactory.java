@@ -62,18 +62,19 @@ public abstract class ShopScreenFactory {
      */
     public abstract BaseLoginDialogFragment createLoginDialogFragment();
 
-    public abstract int getProductColumns();
+    public abstract int getAboutProductLayoutRes();
 
     /**
-     * Four separate spacing values: top, bottom, start and end, all plain ints.
+     * Four separate row layouts: about product, discounted product, ingredient and cart
+     * ingredients, all plain ints.
      */
-    public abstract int getTopSpacing();
+    public abstract int getDiscountedProductLayoutRes();
 
-    public abstract int getBottomSpacing();
+    public abstract int getIngredientLayoutRes();
 
-    public abstract int getStartSpacing();
+    public abstract int getCartIngredientsLayoutRes();
 
-    public abstract int getEndSpacing();
+    public abstract int getGroupTitleTopMargin();
 
     public abstract PaymentTypeHolder createPaymentTypeHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController);
 
@@ -96,22 +97,22 @@ public abstract class ShopScreenFactory {
     /**
      * Empty and loading holders share one return type, with no shop-specific holder class.
      */
-    public abstract RecyclerView.d0 createEmptyViewHolder(LayoutInflater inflater, ViewGroup parent);
+    public abstract RecyclerView.ViewHolder createEmptyViewHolder(LayoutInflater inflater, ViewGroup parent);
 
-    public abstract RecyclerView.d0 createLoadingViewHolder(LayoutInflater inflater, ViewGroup parent);
+    public abstract RecyclerView.ViewHolder createLoadingViewHolder(LayoutInflater inflater, ViewGroup parent);
 
     public abstract BaseCartProductHolder createCartProductHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, Function0<Unit> onItemChangeListener);
 
     /**
-     * Picker grid size as a column and a row count.
+     * Font resources of the product options: the option rows and the group titles.
      */
-    public abstract int getPickerColumns();
+    public abstract int getOptionFont();
 
-    public abstract int getPickerRows();
+    public abstract int getGroupTitleFont();
 
     public abstract BaseShoppingDialogFragment createShoppingDialogFragment();
 
-    public abstract RecyclerView.o_2 createItemDecoration(Context context);
+    public abstract RecyclerView.LayoutManager createItemDecoration(Context context);
 
     public abstract void styleActivityButton(Activity activity, Button button, MenuController menuController);
 
@@ -131,7 +132,7 @@ public abstract class ShopScreenFactory {
 
     public abstract ColorStateList getColorStateList(Context context, MenuController menuController);
 
-    public abstract ColorStateList getSecondaryColorStateList(Context context, MenuController menuController);
+    public abstract ColorStateList getTextColorStateList(Context context, MenuController menuController);
 
     /**
      * The adapter's item type is left as Function0 wildcard, so callers see only

@@ -75,12 +75,12 @@ public final class SubstanceTheme extends ShopScreenFactory {
     }
 
     @Override
-    public int getRegularFontResId() {
+    public int getOptionFont() {
         return R.font.avenir_roman;
     }
 
     @Override
-    public int getBoldFontResId() {
+    public int getGroupTitleFont() {
         return R.font.avenir_black;
     }
 
@@ -89,12 +89,12 @@ public final class SubstanceTheme extends ShopScreenFactory {
      * The regular and bold fonts above carry the styling.
      */
     @Override
-    public int getDefaultFontResId() {
+    public int getGroupTitleTopMargin() {
         return 0;
     }
 
     @Override
-    public int getAboutProductLayoutId() {
+    public int getAboutProductLayoutRes() {
         return R.layout.item_substance_about_product_details;
     }
 
@@ -121,7 +121,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
     }
 
     @Override
-    public int getDiscountedProductLayoutId() {
+    public int getDiscountedProductLayoutRes() {
         return R.layout.item_substance_discounted_product;
     }
 
@@ -165,12 +165,12 @@ public final class SubstanceTheme extends ShopScreenFactory {
     }
 
     @Override
-    public int getIngredientLayoutId() {
+    public int getIngredientLayoutRes() {
         return R.layout.item_ingredient_substance;
     }
 
     @Override
-    public int getCartIngredientsLayoutId() {
+    public int getCartIngredientsLayoutRes() {
         return R.layout.item_cart_ingredients_substance;
     }
 
@@ -227,7 +227,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
      * to white whatever the button color is.
      */
     @Override
-    public void styleCheckoutButton(@NonNull Activity activity, @NonNull Button checkoutBtn, @NonNull MenuController menuController) {
+    public void styleActivityButton(@NonNull Activity activity, @NonNull Button checkoutBtn, @NonNull MenuController menuController) {
         Resources resources = activity.getResources();
         int buttonColor = menuController.getButtonColor();
         checkoutBtn.setBackground(ButtonDrawables.solidButtonDrawable$default(resources, buttonColor, 0, null, 12, null));
@@ -235,7 +235,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
     }
 
     @Override
-    public void styleConfirmPickButton(@NonNull Button confirmPickBtn, @NonNull MenuController menuController, @NonNull Resources resources) {
+    public void styleButton(@NonNull Button confirmPickBtn, @NonNull MenuController menuController, @NonNull Resources resources) {
         int buttonColor = menuController.getButtonColor();
         // Uses the same drawable and mask as the checkout button, but leaves the text color as the
         // layout set it.
@@ -278,14 +278,14 @@ public final class SubstanceTheme extends ShopScreenFactory {
 
     @NotNull
     @Override
-    public DimensionOptionViewHolder createColorDimensionViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    public DimensionOptionViewHolder createLoadingViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_substance_dimension_color, parent, false);
         return new ColorDimensionViewHolder(root);
     }
 
     @NotNull
     @Override
-    public ProductViewHolder createProductViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup parent, @NotNull MenuController menuController) {
+    public ProductViewHolder createProposalViewHolder(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup parent, @NotNull MenuController menuController) {
         View root = layoutInflater.inflate(R.layout.item_product_propose, parent, false);
         return new TileProductViewHolder(root, menuController);
     }
@@ -295,7 +295,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
      * forced white text.
      */
     @Override
-    public void styleContinueShoppingButton(@NonNull Activity activity, @NonNull Button continueShoppingBtn, @NonNull MenuController menuController) {
+    public void styleSecondaryActivityButton(@NonNull Activity activity, @NonNull Button continueShoppingBtn, @NonNull MenuController menuController) {
         styleCheckoutButton(activity, continueShoppingBtn, menuController);
     }
 
@@ -308,7 +308,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
 
     @NotNull
     @Override
-    public DimensionOptionViewHolder createValueDimensionViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
+    public DimensionOptionViewHolder createEmptyViewHolder(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_substance_dimension_text, parent, false);
         return new ValueDimensionViewHolder(root);
     }

@@ -62,7 +62,7 @@ import kotlin.Unit;
 public final class VioletUiFactory extends ShopScreenFactory {
 
     @Override
-    public Intent createImageGalleryIntent(Context context, List<GeekFile> files, int position) {
+    public Intent createCartIntent(Context context, List<GeekFile> files, int position) {
         return VioletFullscreenImageGalleryActivity.Companion.createIntent(context, files, position);
     }
 
@@ -84,7 +84,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager(Context context) {
+    public RecyclerView.LayoutManager createItemDecoration(Context context) {
         // A horizontal list, not reversed, so items run left to right from the first.
         return new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     }
@@ -115,37 +115,37 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public int getAboutProductLayout() {
+    public int getAboutProductLayoutRes() {
         return R.layout.item_violet_about_product_details;
     }
 
     @Override
-    public int getDiscountedProductLayout() {
+    public int getDiscountedProductLayoutRes() {
         return R.layout.item_discounted_product_violet;
     }
 
     @Override
-    public int getIngredientLayout() {
+    public int getIngredientLayoutRes() {
         return R.layout.item_ingredient_violet;
     }
 
     @Override
-    public int getCartIngredientsLayout() {
+    public int getCartIngredientsLayoutRes() {
         return R.layout.item_cart_ingredients_violet;
     }
 
     @Override
-    public int getBoldFontResId() {
+    public int getGroupTitleFont() {
         return R.font.avenir_heavy;
     }
 
     @Override
-    public int getMediumFontResId() {
+    public int getOptionFont() {
         return R.font.avenir_medium;
     }
 
     @Override
-    public int getTitleTextSize() {
+    public int getGroupTitleTopMargin() {
         // This is a bare number with no unit conversion here. How it is applied is left to the
         // caller.
         return 24;
@@ -167,7 +167,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public BaseCartProductHolder createCartItemHolder(LayoutInflater inflater,
+    public BaseCartProductHolder createCartProductHolder(LayoutInflater inflater,
                                                       ViewGroup parent,
                                                       MenuController menuController,
                                                       kotlin.jvm.functions.Function0<Unit> onUpdateListener) {
@@ -177,7 +177,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public CategoryViewHolder createCategoryHolder(LayoutInflater inflater,
+    public CategoryViewHolder createCategoryViewHolder(LayoutInflater inflater,
                                                    ViewGroup parent,
                                                    MenuController menuController,
                                                    boolean hasLogo) {
@@ -191,13 +191,13 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public DeliveryViewHolder createDeliveryProviderHolder(LayoutInflater inflater, ViewGroup parent) {
+    public DeliveryViewHolder createDeliveryViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.item_delivery_provider_violet, parent, false);
         return new VioletDeliveryViewHolder(itemView);
     }
 
     @Override
-    public void tintCheckoutButton(Activity activity, Button checkoutBtn, MenuController menuController) {
+    public void styleActivityButton(Activity activity, Button checkoutBtn, MenuController menuController) {
         // An empty state set matches every state. The checkout button therefore gets the single
         // primary color whether pressed, focused or disabled.
         int[][] colorStates = new int[][]{ new int[]{} };
@@ -207,7 +207,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public void styleConfirmButton(Button confirmPickBtn, MenuController menuController, Resources resources) {
+    public void styleButton(Button confirmPickBtn, MenuController menuController, Resources resources) {
         // getDrawable may return null. In that case tinting is skipped and setBackground(null)
         // leaves the button with no background.
         Drawable buttonBg = androidx.core.content.ContextCompat.getDrawable(confirmPickBtn.getContext(), R.drawable.background_violet_add_to_cart);
@@ -225,7 +225,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public ColorStateList createEnabledColorStates(Context context, MenuController menuController) {
+    public ColorStateList getTextColorStateList(Context context, MenuController menuController) {
         // Enabled views use the primary violet text color and disabled views the secondary one.
         // Reordering either array breaks the pairing.
         int[][] states = new int[][]{
@@ -242,7 +242,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public RecyclerView.ViewHolder createDimensionColorHolder(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder createLoadingViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // The dimension color and text holders use the Blueberry layouts under this theme.
         return new ColorTagViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_blueberry_dimension_color));
     }
@@ -264,7 +264,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public ProductViewHolder createProposeHolder(LayoutInflater layoutInflater,
+    public ProductViewHolder createProposalViewHolder(LayoutInflater layoutInflater,
                                                  ViewGroup parent,
                                                  MenuController menuController) {
         return new DiscountBadgeProductViewHolder(ViewGroupExtensionsKt.inflate2(parent,
@@ -275,13 +275,13 @@ public final class VioletUiFactory extends ShopScreenFactory {
      * Left empty, so this theme applies no styling to the continue-shopping button.
      */
     @Override
-    public void onContinueShoppingBound(Activity activity,
+    public void styleSecondaryActivityButton(Activity activity,
                                           Button continueShoppingBtn,
                                           MenuController menuController) {
     }
 
     @Override
-    public RecyclerView.ViewHolder createDimensionTextHolder(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder createEmptyViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return new TextDimensionViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_blueberry_dimension_text));
     }
 
