@@ -90,4 +90,26 @@ public interface ActivityComponent {
 
     BookingScreenFactory getProfileWrapper();
     BrandGradient getSlotPicker();
+
+    // Callers' names for the getters above, each handing on to the getter of its type.
+    default int getPrimaryColor() { return getPageSize(); }
+    default int getAccentColor() { return getPageSize(); }
+    default int getThemeColor() { return getPageSize(); }
+    default int getBrandColor() { return getPageSize(); }
+    default int getButtonColor() { return getPageSize(); }
+    default int getMainAppColor() { return getPageSize(); }
+    default int getToolbarColor() { return getPageSize(); }
+    default BrandGradient getBrandGradient() { return getSlotPicker(); }
+    default Currency getCurrency() { return getBookingService(); }
+    default MainScreenFactory getMainScreenFactory() { return getFormatter(); }
+    default ShopScreenFactory getShopScreenFactory() { return getStatusIndicator(); }
+    default FeedScreenFactory getFeedScreenFactory() { return getLoadingState(); }
+    default FeedRepository getFeedRepository() { return getPresenterFactory(); }
+    default FileRepository getFileRepository() { return getLocaleSource(); }
+    default ShopRepository getShopRepository() { return getPreferenceSource(); }
+    default PreferencesStorage getAccountManager() { return getHostConfig(); }
+    default CartBadgeManager getCartManager() { return getMetaStore(); }
+    default PushNotifier getPushNotifier() { return getMediaStore(); }
+    default LikesStorage getLikesStorage() { return getUserSession(); }
+    default SettingsStore getApiClient() { return getMenuConfig(); }
 }

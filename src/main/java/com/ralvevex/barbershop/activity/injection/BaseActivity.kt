@@ -145,13 +145,13 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     val privateLoginTemplate: AbstractPrivateLoginTemplate by resettableLazy(templateCache)
     { TemplateFactory.INSTANCE.createLoginFormTemplate(appConfigStorage.price.loginTemplate) }
 
-    val brandColor: Int by resettableLazy(templateCache)
+    override val brandColor: Int by resettableLazy(templateCache)
     { menuConfigStorage.menuConfig.primaryColor }
 
     val brandColors: List<String> by resettableLazy(templateCache)
     { menuConfigStorage.menuConfig.appColors }
 
-    val brandGradient: BrandGradient by resettableLazy(templateCache)
+    override val brandGradient: BrandGradient by resettableLazy(templateCache)
     { menuConfigStorage.menuConfig.colorPair }
 
     /**
