@@ -168,6 +168,8 @@ public interface MenuView {
 
     void showEditProfile();
 
+    void goToChangePassword();
+
     void showPhoto(ImageView imageView, String imageName);
 
     void showVideo(ImageView imageView, String thumbnailUrl, String videoUrl);

@@ -143,7 +143,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
         }
 
         // Runs after the routing above, whichever branch was taken.
-        menuContract.handleLoginCompleted();
+        menuContract.showLoader();
     }
 
     @Override

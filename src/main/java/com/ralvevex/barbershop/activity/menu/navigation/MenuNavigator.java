@@ -163,6 +163,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void openFeedReport(int feedId) { show(com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment.Companion.newInstance(feedId), true); }
     @Override public void showProfile(int userId) { show(host.getFormatter().createUserProfileFragment(userId), true); }
     @Override public void showUser(User user) { showConversationWith(user); }
+    @Override public void goToChangePassword() { show(com.ralvevex.barbershop.fragment.changepassword.SubstanceChangePasswordFragment.Companion.getNewInstance(), true); }
     @Override public void showEditProfile() { show(host.getFormatter().createEditProfileFragment(), true); }
 
     // Media

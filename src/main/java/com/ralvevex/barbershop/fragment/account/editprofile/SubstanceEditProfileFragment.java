@@ -382,7 +382,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
 
     private void onChangePasswordClicked(View view) {
         v.a.a.a("onChangePasswordClicked " + view, new Object[0]);
-        getMenuController().getNavigator().goToChangePassword();
+        getMenuController().getMenuView().goToChangePassword();
     }
 
     private void onDayEditClicked(View view) {
