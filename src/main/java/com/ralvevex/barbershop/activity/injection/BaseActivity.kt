@@ -145,13 +145,13 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     val privateLoginTemplate: AbstractPrivateLoginTemplate by resettableLazy(templateCache)
     { TemplateFactory.INSTANCE.createLoginFormTemplate(appConfigStorage.price.loginTemplate) }
 
-    override val brandColor: Int by resettableLazy(templateCache)
+    private val brandColorValue: Int by resettableLazy(templateCache)
     { menuConfigStorage.menuConfig.primaryColor }
 
     val brandColors: List<String> by resettableLazy(templateCache)
     { menuConfigStorage.menuConfig.appColors }
 
-    override val brandGradient: BrandGradient by resettableLazy(templateCache)
+    private val brandGradientValue: BrandGradient by resettableLazy(templateCache)
     { menuConfigStorage.menuConfig.colorPair }
 
     /**
@@ -164,7 +164,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
 
     override fun getAppContext(): PageController = appIdStorage
     override fun getRetryCount(): Int = appId
-    override fun getPageSize(): Int = brandColor
+    override fun getPageSize(): Int = brandColorValue
     override fun getUserSession(): LikesStorage = likeStorage
     override fun getPreferences(): SharedPreferences = sharedPreferences
     override fun getHostConfig(): PreferencesStorage = accountManager
@@ -191,7 +191,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     override fun getOrderFlow(): AbstractMenuTemplate = menuTemplate
     override fun getMetaStore(): CartBadgeManager = productCartManager
     override fun getProfileWrapper(): AbstractBookingTemplate = bookingTemplate
-    override fun getSlotPicker(): BrandGradient = brandGradient
+    override fun getSlotPicker(): BrandGradient = brandGradientValue
 
     override fun getMenuConfig(): SettingsStore {
         return menuConfigStorage

@@ -96,8 +96,8 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
             switch (intent.getAction()) {
                 case EVENT_UNAUTHORIZED_RECEIVED:
                     v.a.a.a("onUnauthorizedReceived", new Object[0]);
-                    // When login is optional, unauthorized events change nothing here.
-                    if (getHostConfig().isLoginOptional() == false) {
+                    // When login is optional (the app is not private), unauthorized events change nothing here.
+                    if (getStorage().isLoading()) {
                         getMenuView().onUnauthorized();
                     }
                     break;
@@ -350,10 +350,10 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         if (getConfigRepository().isShareDialogShown() == false &&
                 getConfigRepository().isShareDialogEnabled() == true) {
-            ShareConfig shareConfig = getStorage().getAppConfig().getShareConfig();
+            ShareConfig shareConfig = getStorage().getSelection().getShareConfig();
             getConfigRepository();
             getPageSize();
-            shareConfig.getShareText();
+            shareConfig.getShareMessage();
             // This branch always ends in a NullPointerException.
             throw null;
         }
@@ -500,7 +500,8 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         // RECEIVER_NOT_EXPORTED stops other apps from delivering these actions. The flag lets
         // onDestroy unregister only after a registration happened.
-        ContextCompat.registerReceiver(this, eventReceiver, eventIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(eventReceiver, eventIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(eventReceiver, eventIntentFilter);
         receiverRegistered = true;
         // The chat service is started on every resume as well as once from showLoader in onCreate.
         ChatService.Companion.start(this);

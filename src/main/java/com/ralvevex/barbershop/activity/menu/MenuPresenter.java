@@ -64,7 +64,7 @@ public final class MenuPresenter extends MenuFragment {
                     if (account == null) {
                         return "en";
                     }
-                    AccountSettings accountManagerSettings = account.getSettings();
+                    AccountSettings accountManagerSettings = account.getAccountSettings();
                     if (accountManagerSettings == null) {
                         return "en";
                     }
@@ -121,7 +121,7 @@ public final class MenuPresenter extends MenuFragment {
     private final AccountSettings getBooking() {
         if (this.bookingProvider == null) {
             ItemRepository repository = new ItemRepository();
-            addResource(repository);
+            addCloseable(repository);
             this.bookingProvider = repository;
         }
         ItemRepository itemRepository = this.bookingProvider;
@@ -133,7 +133,7 @@ public final class MenuPresenter extends MenuFragment {
         UnregisterDeviceModel unregisterDevice = new UnregisterDeviceModel(deviceId);
 
         // The local logout runs whether or not the device unregistration succeeds.
-        settings.unregisterDevice(unregisterDevice, getScope(), new Function0<Unit>() {
+        settings.saveAppConfig(unregisterDevice, getCoroutineContext(), new Function0<Unit>() {
             public final void logOut() {
                 SessionBroadcaster.INSTANCE.logOut(context, accountManager);
             }
@@ -175,7 +175,7 @@ public final class MenuPresenter extends MenuFragment {
         ProductCartStorageModel buy;
         if (this.purchaseProvider == null) {
             SettingsRepository repository = new SettingsRepository();
-            addResource(repository);
+            addCloseable(repository);
             this.purchaseProvider = repository;
         }
         SettingsRepository purchase = purchaseProvider;
@@ -193,7 +193,7 @@ public final class MenuPresenter extends MenuFragment {
     public void saveNewPurchase() {
         if (purchaseProvider == null) {
             SettingsRepository repository = new SettingsRepository();
-            addResource(repository);
+            addCloseable(repository);
             purchaseProvider = repository;
         }
 

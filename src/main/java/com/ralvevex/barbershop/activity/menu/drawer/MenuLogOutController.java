@@ -8,7 +8,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.drawer.adapter.DrawerAdapter;
 
 /**
- * Shows the log-out row only when menuController.x().b() is true. It does not look at the account.
+ * Shows the log-out row only when the session is logged in. It does not look at the account.
  */
 public final class MenuLogOutController extends BaseDrawerMenu {
 
@@ -24,6 +24,6 @@ public final class MenuLogOutController extends BaseDrawerMenu {
 
     @Override
     public void update() {
-        setLogOutVisible(menuController.x().b());
+        setLogOutVisible(menuController.getHostConfig().isLoggedIn());
     }
 }

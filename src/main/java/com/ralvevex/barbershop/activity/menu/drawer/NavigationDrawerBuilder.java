@@ -133,7 +133,7 @@ public final class NavigationDrawerBuilder {
             settingsContainer.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View v) {
+                public void onClick(View view) {
                     v.a.a.a("onSettingsClick", new Object[0]);
                     menuController.getMenuView().createScrollRunnable(NavigationType.MY_SETTINGS, settingsId, true).run();
                 }
@@ -144,7 +144,7 @@ public final class NavigationDrawerBuilder {
         logoutContainer.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 v.a.a.a("onLogoutClick", new Object[0]);
                 slidingRoot.closeMenu();
                 menuController.getMenuView().showLogout();

@@ -27,7 +27,7 @@ public final class UserLogOutController extends BaseDrawerMenu {
 
     @Override
     public void update() {
-        Account userAccount = menuController.x().c();
+        Account userAccount = menuController.getHostConfig().getAccount();
         setLogOutVisible(userAccount != null);
     }
 

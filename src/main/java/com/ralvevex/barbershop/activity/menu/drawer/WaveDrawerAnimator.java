@@ -43,8 +43,8 @@ final class WaveDrawerAnimator {
     }
 
     private void applyTranslations(float progress) {
-        int firstItemPosition = layoutManager.H();
-        int lastItemPosition = layoutManager.J();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         // This is last minus first, so it is one less than the number of visible rows. For rows
         // 2..7 it is 5, relative indices run 0..5, and the last row gets the full 0.3 factor.
         int wavedItemsCount = lastItemPosition - firstItemPosition;
@@ -53,7 +53,7 @@ final class WaveDrawerAnimator {
         // computed.
         if (progress == 1) {
             for (int index = firstItemPosition; index <= lastItemPosition; ++index) {
-                View view = layoutManager.c(index);
+                View view = layoutManager.findViewByPosition(index);
                 if (view != null) {
                     view.setTranslationX(0f);
                 }
@@ -61,7 +61,7 @@ final class WaveDrawerAnimator {
             return;
         }
         for (int index = firstItemPosition; index <= lastItemPosition; ++index) {
-            View view = layoutManager.c(index);
+            View view = layoutManager.findViewByPosition(index);
             if (view != null) {
                 // The index is relative to the first visible row, matching the count set above.
                 float translation = offsetCalculator.computeTranslation(index - firstItemPosition);

@@ -21,28 +21,28 @@ public final class DrawerNavigation extends NavigationMenu implements View.OnCli
     public DrawerNavigation(final AppCompatActivity activity, AnimationSpeedDrawerLayout drawer, Toolbar toolbar, ViewStyleConfig template, final MenuClosedListener onMenuClosedListener) {
         super(activity, toolbar, template);
         this.drawer = drawer;
-        // The override of a hides the keyboard and broadcasts the drawer-opened event. The
-        // override of b notifies onMenuClosedListener.
+        // The onDrawerOpened override hides the keyboard and broadcasts the drawer-opened event.
+        // The onDrawerClosed override notifies onMenuClosedListener.
         setDrawerToggle(new DrawerToggle(activity, drawer, toolbar, R.string.OPEN_NAVIGATION_DRAWER, R.string.CLOSE_NAVIGATION_DRAWER) {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // The superclass handling runs first, before the extra steps.
-                super.a(drawerView);
+                super.onDrawerOpened(drawerView);
                 ActivityKt.hideKeyboard(activity);
                 activity.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_DRAWER_OPENED"));
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 onMenuClosedListener.onMenuClosed();
             }
         });
         // The toggle is registered with the drawer here; SlidingRootNavigation skips this step.
         DrawerToggle drawerToggle = getDrawerToggle();
         if (drawerToggle != null) {
-            drawer.a(drawerToggle);
-            drawerToggle.b();
+            drawer.addDrawerListener(drawerToggle);
+            drawerToggle.syncState();
         }
     }
 
@@ -51,7 +51,7 @@ public final class DrawerNavigation extends NavigationMenu implements View.OnCli
         super.enableBackNavigation();
         DrawerToggle drawerToggle = getDrawerToggle();
         if (drawerToggle != null)
-            drawerToggle.a((View.OnClickListener) this);
+            drawerToggle.setToolbarNavigationClickListener((View.OnClickListener) this);
         // Lock mode 1 here and 0 in disableBackNavigation form a pair; change them together.
         this.drawer.setDrawerLockMode(1);
     }
@@ -61,7 +61,7 @@ public final class DrawerNavigation extends NavigationMenu implements View.OnCli
         super.disableBackNavigation();
         DrawerToggle toggle = this.getDrawerToggle();
         if (toggle != null)
-            toggle.a((View.OnClickListener) null);
+            toggle.setToolbarNavigationClickListener((View.OnClickListener) null);
         this.drawer.setDrawerLockMode(0);
     }
 
@@ -70,6 +70,6 @@ public final class DrawerNavigation extends NavigationMenu implements View.OnCli
      */
     @Override
     public void onClick(View v) {
-        getActivity().getSupportFragmentManager().y();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 }

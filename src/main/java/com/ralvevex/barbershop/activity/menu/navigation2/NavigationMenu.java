@@ -47,23 +47,23 @@ public class NavigationMenu {
     public void enableBackNavigation() {
         if (this.drawerToggle != null) {
             DrawerToggle toggle = this.drawerToggle;
-            toggle.a(false);
+            toggle.setDrawerIndicatorEnabled(false);
             // The support action bar may be absent; only its call is then skipped.
             ActionBar toolbar = this.activity.getSupportActionBar();
             if (toolbar != null)
-                toolbar.d(true);
-            toggle.b();
+                toolbar.setDisplayHomeAsUpEnabled(true);
+            toggle.syncState();
         }
     }
 
     public void disableBackNavigation() {
         if (drawerToggle != null) {
             DrawerToggle toggle = drawerToggle;
-            toggle.a(true);
+            toggle.setDrawerIndicatorEnabled(true);
             ActionBar toolbar = activity.getSupportActionBar();
             if (toolbar != null)
-                toolbar.d(false);
-            toggle.b();
+                toolbar.setDisplayHomeAsUpEnabled(false);
+            toggle.syncState();
         }
         // Runs even without a toggle. A base value of 0 leaves the toolbar's navigation icon
         // unchanged.

@@ -30,7 +30,7 @@ public final class SlidingRootNavigation extends NavigationMenu {
         setDrawerToggle(new DrawerToggle(activity, drawer, toolbar, R.string.OPEN_NAVIGATION_DRAWER, R.string.CLOSE_NAVIGATION_DRAWER));
         DrawerToggle drawerToggle = getDrawerToggle();
         if (drawerToggle != null) {
-            drawerToggle.b();
+            drawerToggle.syncState();
         }
         this.slidingRoot.getLayout().addDragStateListener(new DragStateListener() {
             @Override
@@ -62,7 +62,7 @@ public final class SlidingRootNavigation extends NavigationMenu {
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                getActivity().getSupportFragmentManager().y();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }
