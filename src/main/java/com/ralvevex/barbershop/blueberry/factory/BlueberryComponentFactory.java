@@ -22,7 +22,7 @@ import com.ralvevex.barbershop.factory.base.ShopScreenFactory;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.cart.Description;
-import com.ralvevex.barbershop.cart.extensions.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment;
 import com.ralvevex.barbershop.fragment.account.logindialog.BlueberryLoginDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
@@ -89,7 +89,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
 
     @Override
     public Intent createCartIntent(Context context, List<GeekFile> imageFiles, int position) {
-        return EssentialFullscreenImageGalleryActivity.Companion.createIntent(context, imageFiles, position);
+        return EssentialFullscreenImageGalleryActivity.companion.createIntent(context, imageFiles, position);
     }
 
     /**
@@ -204,7 +204,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
      */
     @Override
     public void styleSecondaryActivityButton(Activity activity, Button continueShoppingBtn, MenuController menuController) {
-        styleCheckoutButton(activity, continueShoppingBtn, menuController);
+        styleActivityButton(activity, continueShoppingBtn, menuController);
     }
 
     /**

@@ -33,18 +33,17 @@ import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BlueberryMyApp
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BlueberryMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.profile.myprofile.blueberry.BlueberryMyProfileFragment;
 import com.ralvevex.barbershop.fragment.profile.userprofile.BlueberryUserProfileFragment;
-import com.ralvevex.barbershop.chat.adapter.OnMessageItemClickListener;
+import com.ralvevex.barbershop.chat.adapter.ChatAdapter.OnMessageItemClickListener;
 import com.ralvevex.barbershop.recycler.decoration.FeedDividerDecoration;
 import com.ralvevex.barbershop.chat.holder.audio.RemovableAudioMessageHolder;
 import com.ralvevex.barbershop.chat.holder.bubble.SwipeMessageHolder;
 import com.ralvevex.barbershop.chat.message.holder.image.SwipeableImageMessageViewHolder;
-import com.ralvevex.barbershop.recycler.holder.chat.message.mylocation.MapMessageHolder;
+import com.ralvevex.barbershop.chat.dialogs.location.outgoing.MapMessageHolder;
 import com.ralvevex.barbershop.chat.holder.text.SwipeTextMessageHolder;
 import com.ralvevex.barbershop.chat.message.holder.loading.SwipeableLoadingMessageViewHolder;
 import com.ralvevex.barbershop.chat.holder.audio2.VoiceGreyMessageHolder;
 import com.ralvevex.barbershop.chat.holder.file.FolderMessageHolder;
 import com.ralvevex.barbershop.chat.holder.image.ImageBackgroundViewHolder;
-import com.ralvevex.barbershop.recycler.holder.chat.message.somebodylocation.SomebodyMapMessageHolder;
 import com.ralvevex.barbershop.chat.holder.video.VideoBackgroundViewHolder;
 import com.ralvevex.barbershop.ui.holder.event.timeline.ShapeEventViewHolder;
 import com.ralvevex.barbershop.holder.gallery.SimplePhotosHolder;
@@ -274,8 +273,8 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     }
 
     @Override
-    public SomebodyMapMessageHolder createLocationIncomingViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
-        return new SomebodyMapMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_location_message_blueberry), menuController);
+    public com.ralvevex.barbershop.chat.dialogs.location.incoming.MapMessageHolder createLocationIncomingViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
+        return new com.ralvevex.barbershop.chat.dialogs.location.incoming.MapMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_location_message_blueberry), menuController);
     }
 
     @Override

@@ -32,11 +32,10 @@ import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInf
 import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
 import com.ralvevex.barbershop.fragment.profile.userprofile.BaseUserProfileFragment;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
-import com.ralvevex.barbershop.ui.holder.chat.message.audio.AudioMessageHolder;
+import com.ralvevex.barbershop.chat.holder.audio.AudioMessageHolder;
 import com.ralvevex.barbershop.chat.holder.bubble.BaseMessageHolder;
 import com.ralvevex.barbershop.chat.holder.file.FileMessageHolder;
 import com.ralvevex.barbershop.chat.message.holder.image.BaseImageMessageViewHolder;
-import com.ralvevex.barbershop.ui.holder.chat.message.incomingaudio.IncomingAudioMessageHolder;
 import com.ralvevex.barbershop.chat.dialogs.location.incoming.LocationIncomingViewHolder;
 import com.ralvevex.barbershop.chat.message.holder.loading.BaseLoadingMessageViewHolder;
 import com.ralvevex.barbershop.chat.dialogs.location.outgoing.LocationOutgoingViewHolder;
@@ -48,7 +47,7 @@ import com.ralvevex.barbershop.holder.gallery.SectionPhotosHolder;
 import com.ralvevex.barbershop.appointment.holder.AppointmentViewHolder;
 import com.ralvevex.barbershop.purchase.holder.PurchaseViewHolder;
 import com.ralvevex.barbershop.wish.holder.WishViewHolder;
-import com.ralvevex.barbershop.ui.holder.history.product.ProductViewHolder;
+import com.ralvevex.barbershop.product.holder.ProductViewHolder;
 
 /**
  * Abstract factory for account, chat, event, history and profile screens, plus the colors and
@@ -154,7 +153,7 @@ public abstract class MainScreenFactory {
 
     public abstract AudioMessageHolder createAudioMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
 
-    public abstract IncomingAudioMessageHolder createAudioIncomingViewHolder(MenuController menuController, ViewGroup parent);
+    public abstract com.ralvevex.barbershop.chat.holder.audio2.AudioMessageHolder createAudioIncomingViewHolder(MenuController menuController, ViewGroup parent);
 
     public abstract BaseMessageHolder createMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
 

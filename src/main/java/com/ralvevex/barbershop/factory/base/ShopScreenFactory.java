@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.cart.Description;
-import com.ralvevex.barbershop.domain.shop.product.cart.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;

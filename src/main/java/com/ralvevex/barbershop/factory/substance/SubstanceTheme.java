@@ -23,7 +23,7 @@ import com.ralvevex.barbershop.factory.base.ShopScreenFactory;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.cart.Description;
-import com.ralvevex.barbershop.core.shop.product.item.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment;
 import com.ralvevex.barbershop.fragment.account.logindialog.SubstanceLoginDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
@@ -103,7 +103,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
     public Intent createCartIntent(
       @NonNull Context context, @NonNull List<GeekFile> files, int pagerPosition
     ) {
-        return EssentialFullscreenImageGalleryActivity.Companion.newIntent(context, files, pagerPosition);
+        return EssentialFullscreenImageGalleryActivity.companion.createIntent(context, files, pagerPosition);
     }
 
     /**
@@ -296,7 +296,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
      */
     @Override
     public void styleSecondaryActivityButton(@NonNull Activity activity, @NonNull Button continueShoppingBtn, @NonNull MenuController menuController) {
-        styleCheckoutButton(activity, continueShoppingBtn, menuController);
+        styleActivityButton(activity, continueShoppingBtn, menuController);
     }
 
     @NotNull

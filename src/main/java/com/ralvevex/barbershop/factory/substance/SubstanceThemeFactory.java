@@ -36,7 +36,7 @@ import com.ralvevex.barbershop.fragment.history.myappointmentinfo.SubstanceMyApp
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.SubstanceMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.profile.myprofile.substance.SubstanceMyProfileFragment;
 import com.ralvevex.barbershop.fragment.profile.userprofile.SubstanceUserProfileFragment;
-import com.ralvevex.barbershop.chat.adapter.OnMessageItemClickListener;
+import com.ralvevex.barbershop.chat.adapter.ChatAdapter.OnMessageItemClickListener;
 import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
 import com.ralvevex.barbershop.chat.holder.audio2.VoiceWhiteMessageHolder;
 import com.ralvevex.barbershop.chat.holder.file.PlainFileMessageHolder;
@@ -45,7 +45,7 @@ import com.ralvevex.barbershop.chat.holder.video.VideoContainerViewHolder;
 import com.ralvevex.barbershop.chat.holder.audio.UserLogoAudioMessageHolder;
 import com.ralvevex.barbershop.chat.holder.bubble.ImageMessageHolder;
 import com.ralvevex.barbershop.chat.message.holder.image.UserLogoImageMessageViewHolder;
-import com.ralvevex.barbershop.ui.holder.chat.message.outgoinglocation.LocationMessageHolder;
+import com.ralvevex.barbershop.chat.dialogs.location.outgoing.LocationMessageHolder;
 import com.ralvevex.barbershop.chat.holder.text.UserLogoTextMessageHolder;
 import com.ralvevex.barbershop.chat.message.holder.loading.UserLogoLoadingMessageViewHolder;
 import com.ralvevex.barbershop.ui.holder.event.calendar.EventCalendarViewHolder;
@@ -400,8 +400,8 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
      * one has to be written out in full here and in the constructor call.
      */
     @Override
-    public com.ralvevex.barbershop.ui.holder.chat.message.incominglocation.LocationMessageHolder createLocationIncomingViewHolder(MenuController menuController, ViewGroup parent) {
-        return new com.ralvevex.barbershop.ui.holder.chat.message.incominglocation.LocationMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_location_message_substance), menuController);
+    public com.ralvevex.barbershop.chat.dialogs.location.incoming.LocationMessageHolder createLocationIncomingViewHolder(MenuController menuController, ViewGroup parent) {
+        return new com.ralvevex.barbershop.chat.dialogs.location.incoming.LocationMessageHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_somebody_location_message_substance), menuController);
     }
 
     @Override

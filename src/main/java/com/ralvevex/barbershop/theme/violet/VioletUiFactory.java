@@ -22,7 +22,7 @@ import com.ralvevex.barbershop.factory.base.ShopScreenFactory;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.cart.Description;
-import com.ralvevex.barbershop.core.shop.product.model.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.fragment.account.logindialog.BlueberryLoginDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.category.violetshopcategories.VioletFullScreenShopCategoryFragment;
 import com.ralvevex.barbershop.fragment.shop.category.violetshopcategories.VioletShopCategoriesFragment;
@@ -49,7 +49,7 @@ import com.ralvevex.barbershop.proposal.viewholder.ProductViewHolder;
 import com.ralvevex.barbershop.util.android.DrawableExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 
-import i.h.l.y;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 
@@ -203,7 +203,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
         int[][] colorStates = new int[][]{ new int[]{} };
         int[] colors = new int[]{menuController.getPrimaryColor()};
         ColorStateList stateList = new ColorStateList(colorStates, colors);
-        y.a(checkoutBtn, stateList);
+        ViewCompat.setBackgroundTintList(checkoutBtn, stateList);
     }
 
     @Override
