@@ -374,7 +374,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     @NotNull
     @Override
     public BlueberryAboutUsFragment createAboutUsFragment(int serverCategoryId) {
-        return BlueberryAboutUsFragment.FACTORY.newInstance(serverCategoryId);
+        return BlueberryAboutUsFragment.FACTORY.create(serverCategoryId);
     }
 
     @NotNull
@@ -386,7 +386,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     @NotNull
     @Override
     public BlueberryChatSearchFragment createChatSearchFragment() {
-        return BlueberryChatSearchFragment.Companion.newInstance();
+        return BlueberryChatSearchFragment.Companion.create();
     }
 
     @NotNull

@@ -239,7 +239,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
 
     @Override
     public SubstanceEventCalendarFragment createEventCalendarFragment() {
-        return SubstanceEventCalendarFragment.Companion.newInstance();
+        return SubstanceEventCalendarFragment.Companion.create();
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
 
     @Override
     public SubstanceChatSearchFragment createChatSearchFragment() {
-        return SubstanceChatSearchFragment.Companion.newInstance();
+        return SubstanceChatSearchFragment.Companion.create();
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
 
     @Override
     public SubstanceAboutUsFragment createAboutUsFragment(int id) {
-        return SubstanceAboutUsFragment.Companion.newInstance(id);
+        return SubstanceAboutUsFragment.FACTORY.create(id);
     }
 
     @Override

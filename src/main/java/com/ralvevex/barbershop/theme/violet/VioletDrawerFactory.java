@@ -18,7 +18,7 @@ public final class VioletDrawerFactory extends ViewStyleConfig {
     public IconDrawerItemViewHolder createDrawerItemViewHolder(MenuController menuController, ViewGroup parent) {
         // The row holder receives the primary color once, as a value read at creation.
         return new IconDrawerItemViewHolder(
-                ViewGroupExtensionsKt.inflate2(parent, R.layout.item_violet_drawer),
+                ViewGroupExtensionsKt.inflate(parent, R.layout.item_violet_drawer),
                 menuController.getPageSize());
     }
 
@@ -31,7 +31,7 @@ public final class VioletDrawerFactory extends ViewStyleConfig {
     }
     
     @Override
-    public Integer getPagesIcon() {
+    public Integer getAddonsIcon() {
         return R.drawable.ic_drawer_pages_violet;
     }
 
@@ -51,7 +51,7 @@ public final class VioletDrawerFactory extends ViewStyleConfig {
     }
 
     @Override
-    public Integer getEventIcon() {
+    public Integer getEventsIcon() {
         return R.drawable.ic_drawer_event_violet;
     }
 

@@ -61,7 +61,7 @@ public final class VioletGalleryTheme extends GalleryScreenFactory {
     @NotNull
     @Override
     public GalleryPagerFragmentViolet createGalleryPagerFragment(@NotNull List<AlbumFile> items, int pagerPosition) {
-        return GalleryPagerFragmentViolet.Factory.newInstance(items, pagerPosition);
+        return GalleryPagerFragmentViolet.factory.newInstance(items, pagerPosition);
     }
 
     @NonNull

@@ -172,7 +172,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
                                                       MenuController menuController,
                                                       kotlin.jvm.functions.Function0<Unit> onUpdateListener) {
         // The update callback is handed straight to the holder. This factory never calls it.
-        return new VioletOptionsHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_cart_violet),
+        return new VioletOptionsHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_cart_violet),
                 menuController, onUpdateListener);
     }
 
@@ -185,8 +185,8 @@ public final class VioletUiFactory extends ShopScreenFactory {
         // item_category_violet goes with the Blueberry alternate holder. Both branches return the
         // same declared type.
         CategoryViewHolder holder = hasLogo
-                ? new CategoryViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_violet_category_name), menuController)
-                : new BlueberryAltCategoryViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_category_violet), menuController);
+                ? new CategoryViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_violet_category_name), menuController)
+                : new BlueberryAltCategoryViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_category_violet), menuController);
         return holder;
     }
 
@@ -244,7 +244,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     @Override
     public RecyclerView.ViewHolder createLoadingViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // The dimension color and text holders use the Blueberry layouts under this theme.
-        return new ColorTagViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_blueberry_dimension_color));
+        return new ColorTagViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_dimension_color));
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     public ProductViewHolder createProposalViewHolder(LayoutInflater layoutInflater,
                                                  ViewGroup parent,
                                                  MenuController menuController) {
-        return new DiscountBadgeProductViewHolder(ViewGroupExtensionsKt.inflate2(parent,
+        return new DiscountBadgeProductViewHolder(ViewGroupExtensionsKt.inflate(parent,
                 R.layout.item_product_propose_violet), menuController);
     }
 
@@ -282,7 +282,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
 
     @Override
     public RecyclerView.ViewHolder createEmptyViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        return new TextDimensionViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_blueberry_dimension_text));
+        return new TextDimensionViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_dimension_text));
     }
 
     @Override

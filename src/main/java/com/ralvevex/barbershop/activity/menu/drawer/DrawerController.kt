@@ -88,8 +88,8 @@ class DrawerController(
             CHAT -> template.chatIcon
             MY_SETTINGS -> template.settingsIcon
             BOOKING -> template.bookingIcon
-            EVENTS -> template.eventIcon
-            TOURS, ADDONS -> template.pagesIcon
+            EVENTS -> template.eventsIcon
+            TOURS, ADDONS -> template.addonsIcon
         }
 
     private fun attachClickListener(view: TextView, type: NavigationItem.NavigationType) {
