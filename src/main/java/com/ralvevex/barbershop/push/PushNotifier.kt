@@ -19,13 +19,13 @@ import com.ralvevex.barbershop.di.PageDataStore
 import com.ralvevex.barbershop.di.PreferencesStorage
 import com.ralvevex.barbershop.di.SettingsStore
 import com.ralvevex.barbershop.data.prefs.UnreadChatsPrefs
-import com.ralvevex.barbershop.model.chat.member.fullName
+import com.ralvevex.barbershop.chat.member.ChatMemberNamesKt
 import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.profile.AccountSettings
 import com.ralvevex.barbershop.account.Account
 import com.ralvevex.barbershop.util.MediaUrls
 import com.squareup.picasso.Picasso
-import j.c.c.f
+import com.google.gson.Gson
 import v.a.a
 import java.io.IOException
 
@@ -33,7 +33,7 @@ class PushNotifier constructor(private val context: Context,
                                private val accountManager: PreferencesStorage,
                                private val menuConfigStorage: SettingsStore,
                                private val appConfigStorage: PageDataStore,
-                               private val gson: f,
+                               private val gson: Gson,
                                private val unreadMessagesConfig: UnreadChatsPrefs) {
 
     private val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -113,7 +113,7 @@ class PushNotifier constructor(private val context: Context,
 
     private fun <T> parseJson(json: String?, classOfT: Class<T>): T? {
         return try {
-            gson.a(json, classOfT)
+            gson.fromJson(json, classOfT)
         } catch (exception: java.lang.Exception) {
             a.b(exception)
             null
@@ -214,7 +214,7 @@ class PushNotifier constructor(private val context: Context,
 
     private fun getBrandColor(): Int {
         a.a("provideBrandColor")
-        return menuConfigStorage.getDisplaySettings().getBrandColor()
+        return menuConfigStorage.getMenuConfig().getPrimaryColor()
     }
 
     private fun showChatNotification(message: ChatMessage) {
@@ -238,7 +238,7 @@ class PushNotifier constructor(private val context: Context,
             notificationManager.createNotificationChannel(channel)
         }
         val builder = NotificationCompat.Builder(context)
-        builder.setContentTitle(chatMember.fullName())
+        builder.setContentTitle(ChatMemberNamesKt.fullName(chatMember))
         builder.setSmallIcon(R.drawable.ic_message)
         builder.setLights(getBrandColor(), 100, 3000)
         val bigTextStyle = NotificationCompat.BigTextStyle()
@@ -269,8 +269,8 @@ class PushNotifier constructor(private val context: Context,
         // account has showNotifications set. With no account, nothing is shown.
         if (!message.isOwn && !activeChatIds.contains(message.conversationId)) {
             val account: Account? = accountManager.getAccount()
-            val accSettings: AccountSettings? = account?.settings
-            val enabled = accSettings?.showNotifications ?: false
+            val accSettings: AccountSettings? = account?.accountSettings
+            val enabled = accSettings?.isShowNotifications ?: false
             if (enabled) {
                 showChatNotification(message)
             }

@@ -554,6 +554,18 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         }
     }
 
+    /**
+     * The extras of a notification's intent: handleIntent opens the section its id names (the
+     * marketing destinations 7 feed, 12 shop, 4 booking, 13 events, 14 about; others the chat).
+     */
+    public static Bundle buildExtras(int notificationId, String data, String id) {
+        Bundle extras = new Bundle();
+        extras.putInt(MenuNavigator.KEY_NOTIFICATION_ID, notificationId);
+        extras.putString(MenuNavigator.KEY_NOTIFICATION_DATA, data);
+        extras.putString(MenuNavigator.KEY_NOTIFICATION_ITEM, id);
+        return extras;
+    }
+
     public static final class Companion {
 
         private Companion() {

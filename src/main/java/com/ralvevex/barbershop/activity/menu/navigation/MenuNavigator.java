@@ -47,6 +47,9 @@ public final class MenuNavigator implements MenuView {
     private static final String KEY_TYPE = "navigation_type";
     private static final String KEY_ITEM_ID = "navigation_item_id";
     private static final String KEY_ITEM_NAME = "navigation_item_name";
+    public static final String KEY_NOTIFICATION_ID = "notification_id";
+    public static final String KEY_NOTIFICATION_DATA = "notification_data";
+    public static final String KEY_NOTIFICATION_ITEM = "notification_item";
 
     private final MenuController host;
     private final NavigationController drawer;
@@ -104,12 +107,29 @@ public final class MenuNavigator implements MenuView {
     /** A notification's intent carries the extras of Companion.createArguments. */
     @Override
     public void handleIntent(Intent intent) {
+        if (intent != null && intent.hasExtra(KEY_NOTIFICATION_ID)) {
+            NavigationItem.NavigationType section = sectionOfNotification(intent.getIntExtra(KEY_NOTIFICATION_ID, -1));
+            if (section != null) createScrollRunnable(section, 0, false).run();
+            return;
+        }
         if (intent == null || intent.getExtras() == null || !intent.hasExtra(KEY_TYPE)) return;
         int type = intent.getIntExtra(KEY_TYPE, 0);
         String itemId = intent.getStringExtra(KEY_ITEM_ID);
         int id = 0;
         try { if (itemId != null) id = Integer.parseInt(itemId); } catch (NumberFormatException ignored) { }
         createScrollRunnable(NavigationItem.NavigationType.values()[type], id, true).run();
+    }
+
+    private static NavigationItem.NavigationType sectionOfNotification(int notificationId) {
+        switch (notificationId) {
+            case -1: return null;
+            case 7: return NavigationItem.NavigationType.FEED;
+            case 12: return NavigationItem.NavigationType.SHOP;
+            case 4: return NavigationItem.NavigationType.BOOKING;
+            case 13: return NavigationItem.NavigationType.EVENTS;
+            case 14: return NavigationItem.NavigationType.ABOUT;
+            default: return NavigationItem.NavigationType.CHAT;
+        }
     }
 
     @Override
