@@ -287,7 +287,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
 
     @Override
     public BaseLoginDialogFragment createLoginDialogFragment() {
-        return BlueberryLoginDialogFragment.showDefaultFragment();
+        return BlueberryLoginDialogFragment.newInstance();
     }
 
     @Override

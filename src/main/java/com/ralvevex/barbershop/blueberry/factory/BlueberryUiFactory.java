@@ -437,7 +437,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     @NotNull
     @Override
     public BlueberryLoginDialogFragment createLoginDialogFragment() {
-        return BlueberryLoginDialogFragment.showDefaultFragment();
+        return BlueberryLoginDialogFragment.newInstance();
     }
 
     /**

@@ -328,11 +328,11 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     /**
-     * Unlike the other creators, this goes through showDefaultFragment and takes no arguments.
+     * Unlike the other creators, this goes through newInstance and takes no arguments.
      */
     @Override
     public SubstanceLoginDialogFragment createLoginDialogFragment() {
-        return SubstanceLoginDialogFragment.showDefaultFragment();
+        return SubstanceLoginDialogFragment.newInstance();
     }
 
     @Override
