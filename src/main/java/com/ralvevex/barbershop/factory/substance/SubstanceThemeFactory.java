@@ -303,12 +303,12 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public SubstanceMyAppointmentInfoFragment createMyAppointmentInfoFragment(int id) {
+    public SubstanceMyAppointmentInfoFragment createAppointmentInfoFragment(int id) {
         return SubstanceMyAppointmentInfoFragment.Companion.newInstance(id);
     }
 
     @Override
-    public SubstanceMyPurchaseInfoFragment createMyPurchaseInfoFragment(int id) {
+    public SubstanceMyPurchaseInfoFragment createPurchaseInfoFragment(int id) {
         return SubstanceMyPurchaseInfoFragment.Companion.newInstance(id);
     }
 
