@@ -30,7 +30,7 @@ import com.ralvevex.barbershop.holder.payment.PaymentTypeHolder;
 import com.ralvevex.barbershop.cart.product.holder.BaseCartProductHolder;
 import com.ralvevex.barbershop.category.holder.CategoryViewHolder;
 import com.ralvevex.barbershop.delivery.holder.DeliveryViewHolder;
-import com.ralvevex.barbershop.ui.holder.shop.proposal.ProposalViewHolder;
+import com.ralvevex.barbershop.proposal.viewholder.ProductViewHolder;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public abstract class ShopScreenFactory {
      */
     public abstract CategoryViewHolder createCategoryViewHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController, boolean isProposal);
 
-    public abstract ProposalViewHolder createProposalViewHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController);
+    public abstract ProductViewHolder createProposalViewHolder(LayoutInflater inflater, ViewGroup parent, MenuController menuController);
 
     public abstract DeliveryViewHolder createDeliveryViewHolder(LayoutInflater inflater, ViewGroup parent);
 
