@@ -160,7 +160,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         unsubscribeFromAllChats()
 
         // An empty or null navigation title falls back to the CHAT string.
-        showTitle(nullIfEmptyString(menuController.apiClient.getNavigationTitle(NavigationItem.NavigationType.CHAT)) ?: title)
+        showTitle(nullIfEmptyString(menuController.apiClient.getLabel(NavigationItem.NavigationType.CHAT)) ?: title)
 
         context?.let {
             // Not exported, so only broadcasts sent from inside this app reach the receiver.
@@ -199,7 +199,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
 
         setupRecycler()
 
-        if (menuController.hostConfig.isChatEnabled()) {
+        if (menuController.hostConfig.isLoggedIn()) {
             requestChatHistory()
         } else {
             navigationController.showEmptyState()
