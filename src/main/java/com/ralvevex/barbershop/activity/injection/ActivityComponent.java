@@ -104,10 +104,6 @@ public interface ActivityComponent {
     default MainScreenFactory getMainScreenFactory() { return getFormatter(); }
     default ShopScreenFactory getShopScreenFactory() { return getStatusIndicator(); }
     default FeedScreenFactory getFeedScreenFactory() { return getLoadingState(); }
-    default FeedRepository getFeedRepository() { return getPresenterFactory(); }
-    default FileRepository getFileRepository() { return getLocaleSource(); }
-    default ShopRepository getShopRepository() { return getPreferenceSource(); }
-    default PreferencesStorage getAccountManager() { return getHostConfig(); }
     default CartBadgeManager getCartManager() { return getMetaStore(); }
     default PushNotifier getPushNotifier() { return getMediaStore(); }
     default LikesStorage getLikesStorage() { return getUserSession(); }
