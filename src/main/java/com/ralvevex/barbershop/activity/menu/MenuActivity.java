@@ -27,7 +27,7 @@ import com.ralvevex.barbershop.activity.menu.drawer.DrawerController;
 import com.ralvevex.barbershop.activity.menu.drawer.MenuDrawerBuilder;
 import com.ralvevex.barbershop.activity.menu.drawer.NavigationDrawerBuilder;
 import com.ralvevex.barbershop.activity.menu.navigation.DrawerLayoutController;
-import com.ralvevex.barbershop.activity.menu.navigation.NavigationController;
+import com.ralvevex.barbershop.activity.menu.navigation.MenuNavigator;
 import com.ralvevex.barbershop.activity.menu.navigation.SlidingRootController;
 import com.ralvevex.barbershop.activity.menu.navigation2.DrawerNavigation;
 import com.ralvevex.barbershop.activity.menu.navigation2.NavigationMenu;
@@ -96,8 +96,8 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
             switch (intent.getAction()) {
                 case EVENT_UNAUTHORIZED_RECEIVED:
                     v.a.a.a("onUnauthorizedReceived", new Object[0]);
-                    // When login is optional, unauthorized events change nothing here.
-                    if (getHostConfig().isLoginOptional() == false) {
+                    // When login is optional (the app is not private), unauthorized events change nothing here.
+                    if (getStorage().isLoading()) {
                         getMenuView().onUnauthorized();
                     }
                     break;
@@ -106,7 +106,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     v.a.a.a("onUpdateMenuAdapterEvent", new Object[0]);
 
                     UnreadChatsPrefs unreadChats = getCacheStore();
-                    drawerState.updateBadge(NavigationItem.NavigationType.CHAT, unreadChats.getUnreadCount());
+                    drawerState.notifyItemSelected(NavigationItem.NavigationType.CHAT, unreadChats.getUnreadCount());
                     break;
 
                 case EVENT_CHAT_MESSAGE_RECEIVED:
@@ -132,24 +132,24 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                 case EVENT_USER_LOGGED_IN:
                     v.a.a.a("onUserLoggedInReceived", new Object[0]);
-                    drawerState.refresh();
+                    drawerState.update();
                     break;
 
                 case EVENT_USER_LOGGED_OUT:
                     v.a.a.a("onUserLoggedOutReceived", new Object[0]);
-                    drawerState.refresh();
+                    drawerState.update();
 
                     // Login starts only when it is required. Otherwise the menu stays open with a
                     // refreshed drawer.
-                    if (getStorage().isLoginRequired()) {
-                        getPrivateLoginTemplate2().start(MenuActivity.this);
+                    if (getStorage().isLoading()) {
+                        getPrivateLoginTemplate().initialize(MenuActivity.this);
                         finish();
                     }
                     break;
 
                 case EVENT_PROFILE_EDIT:
                     v.a.a.a("onProfileEditReceived", new Object[0]);
-                    drawerState.refresh();
+                    drawerState.update();
                     break;
             }
         }
@@ -165,7 +165,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
     @Nullable private MenuPresenter menuPresenter;
 
-    @Nullable private NavigationController navigationController;
+    @Nullable private MenuNavigator navigationController;
     @Nullable private BaseDrawerMenu drawerState;
 
     @Nullable private PermissionRequester permissionHelper;
@@ -194,8 +194,8 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     private void setupLayoutDirection() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String localeLanguage = Locale.getDefault().getLanguage();
-            boolean isArabic = m.h0.f.b(localeLanguage, "ar", true);
-            boolean isHebrew = m.h0.f.b(Locale.getDefault().getLanguage(), "iw", true);
+            boolean isArabic = kotlin.text.StringsKt.equals(localeLanguage, "ar", true);
+            boolean isHebrew = kotlin.text.StringsKt.equals(Locale.getDefault().getLanguage(), "iw", true);
             int layoutDirection = (isArabic || isHebrew) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;
             getWindow().getDecorView().setLayoutDirection(layoutDirection);
         }
@@ -207,7 +207,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     private void setupLocale() {
         MenuPresenter menuPresenter = new MenuPresenter(this);
         if (menuPresenter.closeCloseables()) {
-            LocaleChanger.Companion.getInstance().setLocale(this, new Locale(menuPresenter.getLanguageCode()));
+            LocaleChanger.Companion.requireInstance().setLocale(this, new Locale(menuPresenter.cancelJob()));
         }
         menuPresenter.trackPurchase();
         this.menuPresenter = menuPresenter;
@@ -226,7 +226,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      * the screen.
      */
     private boolean redirectToSplashIfNeeded() {
-        if (!getStorage().isReady()) {
+        if (!getStorage().hasItems()) {
             SplashActivity.Companion.start(this);
 
             finish();
@@ -240,7 +240,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      * them null.
      */
     private void setupDrawer() {
-        MenuType menuType = getApiClient().getMenuConfig().getMenuType();
+        MenuType menuType = getMenuConfig().getMenuConfig().getMenuType();
         switch (menuType) {
             case ESSENTIAL:
                 setupEssentialDrawer();
@@ -257,17 +257,17 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     }
 
     private void setupEssentialDrawer() {
-        j.k.a.e slidingRootBuilder = new j.k.a.e(this);
-        slidingRootBuilder.a(R.layout.content_navigation_drawer_blueberry);
-        slidingRootBuilder.a(false);
+        com.yarolegovich.slidingrootnav.SlidingRootNavBuilder slidingRootBuilder = new com.yarolegovich.slidingrootnav.SlidingRootNavBuilder(this);
+        slidingRootBuilder.withMenuLayout(R.layout.content_navigation_drawer_blueberry);
+        slidingRootBuilder.withMenuOpened(false);
         // The sliding direction is set only when this returns true. Otherwise the builder keeps
         // its default.
         boolean addMenuButton = menuPresenter.closeCloseables();
         if (addMenuButton) {
-            slidingRootBuilder.a(getSlidingDirection());
+            slidingRootBuilder.withGravity(getSlidingDirection());
         }
         // The factory, the controller and the drawer state all share this one sliding root.
-        final j.k.a.d slidingRoot = slidingRootBuilder.a();
+        final com.yarolegovich.slidingrootnav.SlidingRootNav slidingRoot = slidingRootBuilder.inject();
 
         // Runs later, when a toolbar is supplied. The drawer layout is looked up at that time, not
         // here.
@@ -276,7 +276,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     @Override
                     public SlidingRootNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
-                        androidx.appcompat.app.e activity = getActivity();
+                        androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
                         ViewStyleConfig viewStyle = getOrderFlow();
                         return new SlidingRootNavigation(activity, drawerLayout, slidingRoot, toolbar, viewStyle, listener);
@@ -284,7 +284,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                 };
 
         SlidingRootController controller = new SlidingRootController(slidingRoot);
-        navigationController = new NavigationController(this, controller, factory);
+        navigationController = new MenuNavigator(this, controller, factory);
 
         drawerState = NavigationDrawerBuilder.instance.create(this,
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout), slidingRoot);
@@ -293,10 +293,10 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     /**
      * The menu slides in from the right in RTL configurations and from the left otherwise.
      */
-    private j.k.a.c getSlidingDirection() {
+    private com.yarolegovich.slidingrootnav.SlideGravity getSlidingDirection() {
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();
-        return config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? j.k.a.c.RIGHT : j.k.a.c.LEFT;
+        return config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? com.yarolegovich.slidingrootnav.SlideGravity.RIGHT : com.yarolegovich.slidingrootnav.SlideGravity.LEFT;
     }
 
     private void setupSubstanceDrawer() {
@@ -305,7 +305,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     @Override
                     public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
-                        androidx.appcompat.app.e activity = getActivity();
+                        androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
                         ViewStyleConfig viewStyle = getOrderFlow();
                         return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
@@ -314,7 +314,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         DrawerLayoutController drawerLayoutController = new DrawerLayoutController(
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout));
-        navigationController = new NavigationController(this, drawerLayoutController, factory);
+        navigationController = new MenuNavigator(this, drawerLayoutController, factory);
 
         drawerState = MenuDrawerBuilder.INSTANCE.createDrawer(this,
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout),
@@ -328,7 +328,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     @Override
                     public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
-                        androidx.appcompat.app.e activity = getActivity();
+                        androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
                         ViewStyleConfig viewStyle = getOrderFlow();
                         return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
@@ -337,7 +337,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         DrawerLayoutController drawerLayoutController = new DrawerLayoutController(
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout));
-        navigationController = new NavigationController(this, drawerLayoutController, factory);
+        navigationController = new MenuNavigator(this, drawerLayoutController, factory);
 
         drawerState = new DrawerController(this,
                 (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout),
@@ -350,10 +350,10 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         if (getConfigRepository().isShareDialogShown() == false &&
                 getConfigRepository().isShareDialogEnabled() == true) {
-            ShareConfig shareConfig = getStorage().getAppConfig().getShareConfig();
+            ShareConfig shareConfig = getStorage().getSelection().getShareConfig();
             getConfigRepository();
             getPageSize();
-            shareConfig.getShareText();
+            shareConfig.getShareMessage();
             // This branch always ends in a NullPointerException.
             throw null;
         }
@@ -367,7 +367,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     public void showLoader() {
         v.a.a.a("onRegisterDeviceToken", new Object[0]);
 
-        PlayServicesGuard.factory.getInstance().registerDeviceToken(this);
+        PlayServicesGuard.factory.create().startServices(this);
         ChatService.Companion.start(this);
     }
 
@@ -376,7 +376,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      */
     @NonNull
     @Override
-    public NavigationController getMenuView() {
+    public MenuNavigator getMenuView() {
         return navigationController;
     }
 
@@ -388,7 +388,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     }
 
     @Override
-    public androidx.appcompat.app.e getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return this;
     }
 
@@ -455,7 +455,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         if (redirectToSplashIfNeeded()) {
             return;
         }
-        ActivityKt.INSTANCE.setInputHiddenAdjustPan(this);
+        ActivityKt.setInputHiddenAdjustPan(this);
 
         setupDrawer();
 
@@ -464,11 +464,11 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         if (savedInstanceState == null) {
             v.a.a.a("onCreate, first time", new Object[0]);
 
-            List<NavigationItem> menuItems = getApiClient().getNavigationItems();
+            List<NavigationItem> menuItems = getMenuConfig().getNavigationItems();
 
             // Needs at least one navigation item. An empty list throws here.
             NavigationItem firstMenuItem = menuItems.get(0);
-            getMenuView().createNavigationTask(firstMenuItem.getTypeValue(), firstMenuItem.getItemIdValue(), false).run();
+            getMenuView().createScrollRunnable(firstMenuItem.getTypeValue(), firstMenuItem.getItemIdValue(), false).run();
 
             getMenuView().handleIntent(getIntent());
             getNotifier().showAnyPopups();
@@ -500,7 +500,8 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         // RECEIVER_NOT_EXPORTED stops other apps from delivering these actions. The flag lets
         // onDestroy unregister only after a registration happened.
-        ContextCompat.registerReceiver(this, eventReceiver, eventIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(eventReceiver, eventIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(eventReceiver, eventIntentFilter);
         receiverRegistered = true;
         // The chat service is started on every resume as well as once from showLoader in onCreate.
         ChatService.Companion.start(this);
@@ -511,7 +512,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         super.onPause();
         v.a.a.a("onPause", new Object[0]);
 
-        ActivityKt.INSTANCE.hideKeyboard(this);
+        ActivityKt.hideKeyboard(this);
     }
 
     @Override
@@ -539,12 +540,12 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         menuPresenter.dispose();
 
-        m.a0.i_2.b(getFilesDir());
-        m.a0.i_2.b(getCacheDir());
+        kotlin.io.FilesKt.deleteRecursively(getFilesDir());
+        kotlin.io.FilesKt.deleteRecursively(getCacheDir());
         getAppContext().clear();
 
         getStorage().clear();
-        getApiClient().clear();
+        getMenuConfig().clear();
 
         // The activity may finish from onCreate before onResume registered the receiver.
         if (receiverRegistered) {
@@ -553,17 +554,29 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         }
     }
 
+    /**
+     * The extras of a notification's intent: handleIntent opens the section its id names (the
+     * marketing destinations 7 feed, 12 shop, 4 booking, 13 events, 14 about; others the chat).
+     */
+    public static Bundle buildExtras(int notificationId, String data, String id) {
+        Bundle extras = new Bundle();
+        extras.putInt(MenuNavigator.KEY_NOTIFICATION_ID, notificationId);
+        extras.putString(MenuNavigator.KEY_NOTIFICATION_DATA, data);
+        extras.putString(MenuNavigator.KEY_NOTIFICATION_ITEM, id);
+        return extras;
+    }
+
     public static final class Companion {
 
         private Companion() {
         }
 
         /**
-         * Delegates to NavigationController, so the argument bundle format is defined in one
+         * Delegates to MenuNavigator, so the argument bundle format is defined in one
          * place.
          */
         public final Bundle createArguments(int navigationType, String itemId, String itemName) {
-            return NavigationController.Companion.createArguments(navigationType, itemId, itemName);
+            return MenuNavigator.Companion.createArguments(navigationType, itemId, itemName);
         }
 
         public final void start(@NonNull Context context) {

@@ -32,11 +32,10 @@ import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInf
 import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
 import com.ralvevex.barbershop.fragment.profile.userprofile.BaseUserProfileFragment;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
-import com.ralvevex.barbershop.ui.holder.chat.message.audio.AudioMessageHolder;
+import com.ralvevex.barbershop.chat.holder.audio.AudioMessageHolder;
 import com.ralvevex.barbershop.chat.holder.bubble.BaseMessageHolder;
 import com.ralvevex.barbershop.chat.holder.file.FileMessageHolder;
 import com.ralvevex.barbershop.chat.message.holder.image.BaseImageMessageViewHolder;
-import com.ralvevex.barbershop.ui.holder.chat.message.incomingaudio.IncomingAudioMessageHolder;
 import com.ralvevex.barbershop.chat.dialogs.location.incoming.LocationIncomingViewHolder;
 import com.ralvevex.barbershop.chat.message.holder.loading.BaseLoadingMessageViewHolder;
 import com.ralvevex.barbershop.chat.dialogs.location.outgoing.LocationOutgoingViewHolder;
@@ -48,7 +47,7 @@ import com.ralvevex.barbershop.holder.gallery.SectionPhotosHolder;
 import com.ralvevex.barbershop.appointment.holder.AppointmentViewHolder;
 import com.ralvevex.barbershop.purchase.holder.PurchaseViewHolder;
 import com.ralvevex.barbershop.wish.holder.WishViewHolder;
-import com.ralvevex.barbershop.ui.holder.history.product.ProductViewHolder;
+import com.ralvevex.barbershop.product.holder.ProductViewHolder;
 
 /**
  * Abstract factory for account, chat, event, history and profile screens, plus the colors and
@@ -90,7 +89,7 @@ public abstract class MainScreenFactory {
     /**
      * Maps a resource id to an int; what kind of value comes back is up to the subclass.
      */
-    public abstract int getResourceValue(int resId);
+    public abstract int getCategoryIconRes(int resId);
 
     public abstract void bindButton(Button button, MenuController menuController);
 
@@ -103,7 +102,7 @@ public abstract class MainScreenFactory {
      */
     public abstract void setCardSelected(boolean selected, CardView view);
 
-    public abstract float getDimensionFloat(Context context);
+    public abstract float getChatMessageCornerRadius(Context context);
 
     public abstract BaseChatSearchFragment createChatSearchFragment();
 
@@ -114,9 +113,9 @@ public abstract class MainScreenFactory {
     /**
      * Primary and secondary decorations each take a Context.
      */
-    public abstract RecyclerView.n_2 createDecoration(Context context);
+    public abstract RecyclerView.ItemDecoration createDecoration(Context context);
 
-    public abstract RecyclerView.n_2 createSecondaryDecoration(Context context);
+    public abstract RecyclerView.ItemDecoration createSecondaryDecoration(Context context);
 
     public abstract AppointmentViewHolder createAppointmentViewHolder(ViewGroup parent, MenuController menuController);
 
@@ -154,7 +153,7 @@ public abstract class MainScreenFactory {
 
     public abstract AudioMessageHolder createAudioMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
 
-    public abstract IncomingAudioMessageHolder createAudioIncomingViewHolder(MenuController menuController, ViewGroup parent);
+    public abstract com.ralvevex.barbershop.chat.holder.audio2.AudioMessageHolder createAudioIncomingViewHolder(MenuController menuController, ViewGroup parent);
 
     public abstract BaseMessageHolder createMessageViewHolder(MenuController menuController, ViewGroup parent, ChatAdapter.OnMessageItemClickListener l);
 
@@ -193,71 +192,41 @@ public abstract class MainScreenFactory {
     }
 
     /**
-     * Depends on the MenuController, unlike the fixed getters below.
+     * Depends on the MenuController, unlike the fixed resource ids below.
      */
-    public abstract int getMenuWidth(MenuController menuController);
+    public abstract int getTintColor(MenuController menuController);
 
     /**
-     * Colors are plain ints, so each subclass must supply every one and null is not possible.
+     * Layout and drawable ids, plain ints, so each subclass must supply every one.
      */
-    public abstract int getAccentColor();
-
-    public abstract int getPrimaryColor();
-
-    public abstract int getSecondaryColor();
-
-    public abstract int getTextColor();
-
-    public abstract int getHintColor();
-
-    public abstract int getErrorColor();
-
-    public abstract int getSuccessColor();
-
-    public abstract int getWarningColor();
-
-    public abstract int getBorderColor();
-
-    public abstract int getDividerColor();
-
-    public abstract int getBackgroundColor();
-
-    public abstract int getSurfaceColor();
-
-    public abstract int getOverlayColor();
-
-    public abstract int getIconColor();
-
-    public abstract int getLinkColor();
-
-    public abstract int getShadowColor();
-
-    public abstract int getRippleColor();
-
-    public abstract int getBadgeColor();
-
-    /**
-     * These sizes match the boxed getters in ViewStyleConfig, but here they are plain ints and
-     * cannot be null. There is no height counterpart.
-     */
-    public abstract int getCardPadding();
-
-    public abstract int getItemSpacing();
-
-    public abstract int getIconSize();
-
-    public abstract int getTitleSize();
-
-    public abstract int getTextSize();
-
-    public abstract int getButtonSize();
-
-    public abstract int getMarginSize();
-
-    public abstract int getDividerSize();
-
-    public abstract int getRadiusSize();
-    public abstract int getElevationSize();
-
-    public abstract int getStrokeSize();
+    public abstract int getMultiSectionLayoutRes();
+    public abstract int getAddIconRes();
+    public abstract int getSomebodyMessageLayoutRes();
+    public abstract int getMineSingleMessageBackgroundRes();
+    public abstract int getMineTopMessageBackgroundRes();
+    public abstract int getMineMiddleMessageBackgroundRes();
+    public abstract int getMineBottomMessageBackgroundRes();
+    public abstract int getOtherSingleMessageBackgroundRes();
+    public abstract int getOtherTopMessageBackgroundRes();
+    public abstract int getOtherMiddleMessageBackgroundRes();
+    public abstract int getOtherBottomMessageBackgroundRes();
+    public abstract int getChatDateLayoutRes();
+    public abstract int getChatBackgroundRes();
+    public abstract int getSearchMessageLayoutRes();
+    public abstract int getSearchConversationLayoutRes();
+    public abstract int getSearchUserLayoutRes();
+    public abstract int getSearchDelimiterLayoutRes();
+    public abstract int getRecordIconRes();
+    public abstract int getTabCategoryLayoutRes();
+    public abstract int getAppointmentServiceLayoutRes();
+    public abstract int getAppointmentStaffLayoutRes();
+    public abstract int getScheduleLayoutRes();
+    public abstract int getAboutDataLayoutRes();
+    public abstract int getSectionTextLinkLayoutRes();
+    public abstract int getPurchaseIngredientLayoutRes();
+    public abstract int getLayoutResId();
+    public abstract int getWishListLayoutResId();
+    public abstract int getMyPurchaseListLayout();
+    public abstract int getAppointmentsRecyclerLayoutRes();
+    public abstract int getProductPlaceholder();
 }

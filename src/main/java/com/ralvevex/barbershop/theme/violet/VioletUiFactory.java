@@ -22,7 +22,7 @@ import com.ralvevex.barbershop.factory.base.ShopScreenFactory;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.cart.Description;
-import com.ralvevex.barbershop.core.shop.product.model.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.fragment.account.logindialog.BlueberryLoginDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.category.violetshopcategories.VioletFullScreenShopCategoryFragment;
 import com.ralvevex.barbershop.fragment.shop.category.violetshopcategories.VioletShopCategoriesFragment;
@@ -49,7 +49,7 @@ import com.ralvevex.barbershop.proposal.viewholder.ProductViewHolder;
 import com.ralvevex.barbershop.util.android.DrawableExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 
-import i.h.l.y;
+import androidx.core.view.ViewCompat;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ import kotlin.Unit;
 public final class VioletUiFactory extends ShopScreenFactory {
 
     @Override
-    public Intent createImageGalleryIntent(Context context, List<GeekFile> files, int position) {
+    public Intent createCartIntent(Context context, List<GeekFile> files, int position) {
         return VioletFullscreenImageGalleryActivity.Companion.createIntent(context, files, position);
     }
 
@@ -84,7 +84,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager(Context context) {
+    public RecyclerView.LayoutManager createItemDecoration(Context context) {
         // A horizontal list, not reversed, so items run left to right from the first.
         return new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
     }
@@ -115,37 +115,37 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public int getAboutProductLayout() {
+    public int getAboutProductLayoutRes() {
         return R.layout.item_violet_about_product_details;
     }
 
     @Override
-    public int getDiscountedProductLayout() {
+    public int getDiscountedProductLayoutRes() {
         return R.layout.item_discounted_product_violet;
     }
 
     @Override
-    public int getIngredientLayout() {
+    public int getIngredientLayoutRes() {
         return R.layout.item_ingredient_violet;
     }
 
     @Override
-    public int getCartIngredientsLayout() {
+    public int getCartIngredientsLayoutRes() {
         return R.layout.item_cart_ingredients_violet;
     }
 
     @Override
-    public int getBoldFontResId() {
+    public int getGroupTitleFont() {
         return R.font.avenir_heavy;
     }
 
     @Override
-    public int getMediumFontResId() {
+    public int getOptionFont() {
         return R.font.avenir_medium;
     }
 
     @Override
-    public int getTitleTextSize() {
+    public int getGroupTitleTopMargin() {
         // This is a bare number with no unit conversion here. How it is applied is left to the
         // caller.
         return 24;
@@ -167,17 +167,17 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public BaseCartProductHolder createCartItemHolder(LayoutInflater inflater,
+    public BaseCartProductHolder createCartProductHolder(LayoutInflater inflater,
                                                       ViewGroup parent,
                                                       MenuController menuController,
                                                       kotlin.jvm.functions.Function0<Unit> onUpdateListener) {
         // The update callback is handed straight to the holder. This factory never calls it.
-        return new VioletOptionsHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_cart_violet),
+        return new VioletOptionsHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_cart_violet),
                 menuController, onUpdateListener);
     }
 
     @Override
-    public CategoryViewHolder createCategoryHolder(LayoutInflater inflater,
+    public CategoryViewHolder createCategoryViewHolder(LayoutInflater inflater,
                                                    ViewGroup parent,
                                                    MenuController menuController,
                                                    boolean hasLogo) {
@@ -185,29 +185,29 @@ public final class VioletUiFactory extends ShopScreenFactory {
         // item_category_violet goes with the Blueberry alternate holder. Both branches return the
         // same declared type.
         CategoryViewHolder holder = hasLogo
-                ? new CategoryViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_violet_category_name), menuController)
-                : new BlueberryAltCategoryViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_category_violet), menuController);
+                ? new CategoryViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_violet_category_name), menuController)
+                : new BlueberryAltCategoryViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_category_violet), menuController);
         return holder;
     }
 
     @Override
-    public DeliveryViewHolder createDeliveryProviderHolder(LayoutInflater inflater, ViewGroup parent) {
+    public DeliveryViewHolder createDeliveryViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.item_delivery_provider_violet, parent, false);
         return new VioletDeliveryViewHolder(itemView);
     }
 
     @Override
-    public void tintCheckoutButton(Activity activity, Button checkoutBtn, MenuController menuController) {
+    public void styleActivityButton(Activity activity, Button checkoutBtn, MenuController menuController) {
         // An empty state set matches every state. The checkout button therefore gets the single
         // primary color whether pressed, focused or disabled.
         int[][] colorStates = new int[][]{ new int[]{} };
         int[] colors = new int[]{menuController.getPrimaryColor()};
         ColorStateList stateList = new ColorStateList(colorStates, colors);
-        y.a(checkoutBtn, stateList);
+        ViewCompat.setBackgroundTintList(checkoutBtn, stateList);
     }
 
     @Override
-    public void styleConfirmButton(Button confirmPickBtn, MenuController menuController, Resources resources) {
+    public void styleButton(Button confirmPickBtn, MenuController menuController, Resources resources) {
         // getDrawable may return null. In that case tinting is skipped and setBackground(null)
         // leaves the button with no background.
         Drawable buttonBg = androidx.core.content.ContextCompat.getDrawable(confirmPickBtn.getContext(), R.drawable.background_violet_add_to_cart);
@@ -225,7 +225,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public ColorStateList createEnabledColorStates(Context context, MenuController menuController) {
+    public ColorStateList getTextColorStateList(Context context, MenuController menuController) {
         // Enabled views use the primary violet text color and disabled views the secondary one.
         // Reordering either array breaks the pairing.
         int[][] states = new int[][]{
@@ -242,9 +242,9 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public RecyclerView.ViewHolder createDimensionColorHolder(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder createLoadingViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // The dimension color and text holders use the Blueberry layouts under this theme.
-        return new ColorTagViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_blueberry_dimension_color));
+        return new ColorTagViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_dimension_color));
     }
 
     @Override
@@ -264,10 +264,10 @@ public final class VioletUiFactory extends ShopScreenFactory {
     }
 
     @Override
-    public ProductViewHolder createProposeHolder(LayoutInflater layoutInflater,
+    public ProductViewHolder createProposalViewHolder(LayoutInflater layoutInflater,
                                                  ViewGroup parent,
                                                  MenuController menuController) {
-        return new DiscountBadgeProductViewHolder(ViewGroupExtensionsKt.inflate2(parent,
+        return new DiscountBadgeProductViewHolder(ViewGroupExtensionsKt.inflate(parent,
                 R.layout.item_product_propose_violet), menuController);
     }
 
@@ -275,14 +275,14 @@ public final class VioletUiFactory extends ShopScreenFactory {
      * Left empty, so this theme applies no styling to the continue-shopping button.
      */
     @Override
-    public void onContinueShoppingBound(Activity activity,
+    public void styleSecondaryActivityButton(Activity activity,
                                           Button continueShoppingBtn,
                                           MenuController menuController) {
     }
 
     @Override
-    public RecyclerView.ViewHolder createDimensionTextHolder(LayoutInflater inflater, ViewGroup parent) {
-        return new TextDimensionViewHolder(ViewGroupExtensionsKt.inflate2(parent, R.layout.item_blueberry_dimension_text));
+    public RecyclerView.ViewHolder createEmptyViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        return new TextDimensionViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_dimension_text));
     }
 
     @Override
