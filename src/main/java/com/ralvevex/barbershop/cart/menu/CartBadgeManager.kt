@@ -32,7 +32,7 @@ class CartBadgeManager {
 
     private fun isCartBadgeEnabled(menuController: MenuController): Boolean {
         // The badge needs the shop enabled and the cart neither hidden nor disabled.
-        return menuController.apiClient.appSettings().isShopEnabled() && !menuController.storage.userSettings().isCartHidden() && !menuController.storage.userSettings().isCartDisabled()
+        return menuController.storage.selection.isShopAvailable && !menuController.storage.selection.isShopAsCatalog && !menuController.storage.selection.isPricesHidden
     }
 
     fun bindCartMenu(menu: Menu, menuController: MenuController, listener: View.OnClickListener?=null) {
