@@ -15,11 +15,11 @@ import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 public final class VioletDrawerFactory extends ViewStyleConfig {
 
     @Override
-    public IconDrawerItemViewHolder createViewHolder(MenuController menuController, ViewGroup parent) {
+    public IconDrawerItemViewHolder createDrawerItemViewHolder(MenuController menuController, ViewGroup parent) {
         // The row holder receives the primary color once, as a value read at creation.
         return new IconDrawerItemViewHolder(
-                ViewGroupExtensionsKt.inflate2(parent, R.layout.item_violet_drawer),
-                menuController.getPrimaryColor());
+                ViewGroupExtensionsKt.inflate(parent, R.layout.item_violet_drawer),
+                menuController.getPageSize());
     }
 
     /**
@@ -31,7 +31,7 @@ public final class VioletDrawerFactory extends ViewStyleConfig {
     }
     
     @Override
-    public Integer getPagesIcon() {
+    public Integer getAddonsIcon() {
         return R.drawable.ic_drawer_pages_violet;
     }
 
@@ -51,7 +51,7 @@ public final class VioletDrawerFactory extends ViewStyleConfig {
     }
 
     @Override
-    public Integer getEventIcon() {
+    public Integer getEventsIcon() {
         return R.drawable.ic_drawer_event_violet;
     }
 

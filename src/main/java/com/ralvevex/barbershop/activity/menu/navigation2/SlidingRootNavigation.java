@@ -30,9 +30,9 @@ public final class SlidingRootNavigation extends NavigationMenu {
         setDrawerToggle(new DrawerToggle(activity, drawer, toolbar, R.string.OPEN_NAVIGATION_DRAWER, R.string.CLOSE_NAVIGATION_DRAWER));
         DrawerToggle drawerToggle = getDrawerToggle();
         if (drawerToggle != null) {
-            drawerToggle.b();
+            drawerToggle.syncState();
         }
-        this.slidingRoot.getLayout().a(new DragStateListener() {
+        this.slidingRoot.getLayout().addDragStateListener(new DragStateListener() {
             @Override
             public void onDragStart() {
                 ActivityKt.hideKeyboard(activity);
@@ -42,10 +42,10 @@ public final class SlidingRootNavigation extends NavigationMenu {
             // checks are independent.
             @Override
             public void onDragEnd(boolean isOpen) {
-                if (slidingRoot.b()) {
+                if (slidingRoot.isMenuOpened()) {
                     activity.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_DRAWER_OPENED"));
                 }
-                if (slidingRoot.c()) {
+                if (slidingRoot.isMenuClosed()) {
                     onMenuClosedListener.onMenuClosed();
                 }
             }
@@ -62,7 +62,7 @@ public final class SlidingRootNavigation extends NavigationMenu {
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                getActivity().getSupportFragmentManager().y();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }
@@ -75,8 +75,8 @@ public final class SlidingRootNavigation extends NavigationMenu {
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (slidingRoot.c()) {
-                    slidingRoot.d();
+                if (slidingRoot.isMenuClosed()) {
+                    slidingRoot.openMenu();
                 }
             }
         });
