@@ -15,9 +15,9 @@ import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.base.fragment.BaseFragment
 import com.ralvevex.barbershop.base.fragment.ResourceScope
 import com.ralvevex.barbershop.characteristic.ui.list.CategoryAdapter
-import com.ralvevex.barbershop.model.app.NavigationType
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType
 import com.ralvevex.barbershop.product.option.ShopCategoryModel
-import com.ralvevex.barbershop.util.bindLogo
+import com.ralvevex.barbershop.util.BrandLogoLoader
 import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.coroutine.nullIfEmptyString
 import com.ralvevex.barbershop.util.toast.showErrorToast
@@ -49,7 +49,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         private set
     // Category name, then the configured shop title, then the default shop categories title
     protected val title: String get() = parentCategory?.name.nullIfEmptyString()
-            ?: menuController.apiClient.getTitleFor(NavigationType.SHOP).let { if (it.isNullOrEmpty()) firstNotEmptyString else it }
+            ?: menuController.apiClient.getLabel(NavigationType.SHOP).let { if (it.isNullOrEmpty()) firstNotEmptyString else it }
     /**
      * Stays empty until onViewCreated, so reading title earlier can fall back to an empty string.
      */
@@ -78,7 +78,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         refreshLayout.setOnRefreshListener(this)
         
         placeholder.setText(R.string.SHOP_COMING_SOON)
-        placeholder.bindLogo(menuController)
+        BrandLogoLoader.bindLogo(placeholder, menuController)
         
         initRecycler()
         if (recyclerAdapter.isEmpty()) {

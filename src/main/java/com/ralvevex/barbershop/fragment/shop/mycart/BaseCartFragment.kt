@@ -141,8 +141,8 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
         recycler.itemAnimator = null
 
         val statusIndicator: ShopScreenFactory = menuController.getStatusIndicator()
-        statusIndicator.setupPrimaryButton(requireActivity(), checkout, menuController)
-        statusIndicator.setupSecondaryButton(requireActivity(), continueShoppingBtn, menuController)
+        statusIndicator.styleActivityButton(requireActivity(), checkout, menuController)
+        statusIndicator.styleSecondaryActivityButton(requireActivity(), continueShoppingBtn, menuController)
         checkout.setOnClickListener { menuController.getMenuView().openCheckout() }
         continueShoppingBtn.setOnClickListener { menuController.getMenuView().continueShopping() }
         setupRecycler()

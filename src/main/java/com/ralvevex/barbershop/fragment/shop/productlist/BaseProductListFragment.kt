@@ -336,12 +336,12 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
 
     private fun bindSearchListeners() {
         animatedSearchView.apply {
-            setOnTextChange {
+            onTextChange = {
                 // Filtering is done locally in the adapter, without a new request.
                 adapter.applyFilter(it)
                 onLoadFinished()
             }
-            setOnOpenStateChanged {
+            onOpenStateChanged = {
                 // Hides the product-list menu group while the search view is open.
                 menu.setGroupVisible(R.id.group_menu_product_list, !it)
             }

@@ -63,7 +63,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
                         addProductToCart()
                         menuController.menuView.apply {
                             showBackButton()
-                            showWelcome()
+                            continueShopping()
                         }
                     }
                     "com.ralvevex.app14412.EVENTS_FINISH_ADD_PRODUCT" -> {
@@ -122,7 +122,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         setupRecycler()
         // If prices are hidden or the shop is a catalog, the add button is hidden. Its click
         // listener is still set.
-        if (menuController.storage.settings.run {
+        if (menuController.storage.selection.run {
                 isPricesHidden || isShopAsCatalog
             }) {
             addToCartBtn.gone()

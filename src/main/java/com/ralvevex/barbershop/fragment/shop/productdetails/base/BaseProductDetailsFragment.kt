@@ -500,7 +500,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
                             productCartManager.addProduct(productModel)
                             menuController.menuView.apply {
                                 showBackButton()
-                                showWelcome()
+                                continueShopping()
                             }
                         }
                     }
