@@ -82,7 +82,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     private val isShopAsCatalog: Boolean by lazy {
-        menuController.storage.barbershopConfiguration.isShopAsCatalog
+        menuController.storage.selection.isShopAsCatalog
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -171,7 +171,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         productTitleTv.text = productModel.name
         // Prices are treated as hidden either by configuration or when there is no booking service
         // to format a currency.
-        catalogMode = menuController.storage.barbershopConfiguration.isPricesHidden || !isCurrencyAvailable
+        catalogMode = menuController.storage.selection.isPricesHidden || !isCurrencyAvailable
         setupPropositions()
         updateDiscount(productModel)
         if (productModel.isAnyDimension()) {
@@ -247,7 +247,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     override fun onItemClick(sharedImage: ImageView, position: Int) {
         a.a("onPhotoClicked, position $position")
         val intent = menuController.statusIndicator.createCartIntent(context!!, productModel.files, position)
-        startActivityForResult(intent, PRODUCT_PHOTOS_REQUEST_CODE, BaseFullscreenImageGalleryActivity.transitionOptions(sharedImage))
+        startActivityForResult(intent, PRODUCT_PHOTOS_REQUEST_CODE, BaseFullscreenImageGalleryActivity.companion.createTransitionOptions(sharedImage))
     }
 
     protected abstract fun onPhotoPosition(position: Int)
@@ -283,8 +283,8 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
      */
     private fun onCartClicked() {
         val chatMessage = com.ralvevex.barbershop.fragment.shop.productdetails.ProductShareBuilder.buildShareMessage(context!!, productModel, productPrice)
-        if (menuController.hostConfig.firebaseEnabled) {
-            menuController.menuView.showAppointment(chatMessage)
+        if (menuController.apiClient.getIntValue(com.ralvevex.barbershop.model.app.NavigationItem.NavigationType.CHAT) != null) {
+            menuController.menuView.showInitialMessage(com.ralvevex.barbershop.chat.model.ChatInitialMessage(chatMessage, null))
         } else {
             menuController.menuView.showEmptyState()
         }
@@ -294,7 +294,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     private fun onShareClicked() {
         a.a("onShareClicked")
         shareFab.debounceClick()
-        val shareTemplate = menuController.storage.barbershopConfiguration.share
+        val shareTemplate = menuController.storage.selection.shareConfig
         val text = ShareTextBuilder.INSTANCE.buildProductShareText(context!!, shareTemplate, productModel, productPrice)
         val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
         startActivity(android.content.Intent.createChooser(send, productModel.name))
@@ -324,7 +324,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     private val addToCartBtnCLickListenerHolder = View.OnClickListener { v ->
         v.debounceClick()
         if (productModel.isAnyDimension() && !itemPickerView.areAllOptionsSelected()) {
-            ToastUtil.showErrorToast(context!!, R.string.CHOOSE_CHARACTERISTIC)
+            ToastUtil.showErrorToast(context!!, R.string.CHOOSE_CHARACTERISTIC, null)
             return@OnClickListener
         }
         if (productModel.isAnyComponent()) {
@@ -359,7 +359,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     private fun showShoppingDialog() {
-        menuController.statusIndicator.dialogManager.show(parentFragmentManager, BaseShoppingDialogFragment.newInstance())
+        menuController.statusIndicator.createShoppingDialogFragment().show(parentFragmentManager, BaseShoppingDialogFragment.tag)
     }
 
     /**
@@ -410,14 +410,14 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         // Preselects the first available dimension and prices from it. Out-of-stock products keep
         // the prices bound in onProductInfoReceived().
         if (!isOutOfStock) {
-            val firstDimension = firstAvailableDimension(productModel)
+            val firstDimension = productModel.firstAvailableDimension()
             itemPickerView.configure(
                 productModel,
                 dimensionsModels,
                 this
             )
-            itemPickerView.isOptionSelected(
-                firstDimension?.dimensionOptionIds
+            itemPickerView.setCharacteristics(
+                firstDimension?.options
             )
             productModel.selectedDimension = firstDimension
 
