@@ -53,7 +53,7 @@ import com.ralvevex.barbershop.purchase.delivery.DeliveryType
 import com.ralvevex.barbershop.purchase.delivery.PurchaseDelivery
 import com.ralvevex.barbershop.purchase.model2.PaymentType
 import com.ralvevex.barbershop.di.PreferencesStorage
-import com.ralvevex.barbershop.util.CountryUtils
+import com.ralvevex.barbershop.util.getCountryName
 import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.Debouncer
 import com.ralvevex.barbershop.util.FeedbackDialogs
@@ -239,15 +239,15 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         filterProviders()
         deliveryProviderDialogFragment = DeliveryProviderDialogFragment.create(
                 providers as ArrayList<DeliveryProvider>, m_selectedListener)
-        logInDialogFragment = menuController.fragmentFactory.createLoginDialog()
+        logInDialogFragment = menuController.statusIndicator.createLoginDialogFragment()
         setupViews()
         setupClickListeners()
         setupValidators()
         TermsTextStyler.applyTermsText(agreeWithTermsTv,
                 (activity as FragmentActivity).supportFragmentManager,
-                menuController.appData.termsAndConditions,
-                menuController.appData.privacyPolicy.content,
-                menuController.accentColor)
+                menuController.storage.owner.fileName,
+                menuController.storage.owner.text,
+                menuController.menuView, com.ralvevex.barbershop.util.AuthMode.SIGN_UP, true)
         context?.let {
             // Not exported, so only this app can deliver these actions. It is unregistered in
             // onDestroy.
@@ -282,8 +282,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         setHasOptionsMenu(true)
         // The host must be a MenuActivity, or this cast throws.
         menuController = activity as MenuActivity
-        appSettings = menuController.appData.appSettings
-        accountManager = menuController.accountManager
+        appSettings = menuController.storage.selection
+        accountManager = menuController.hostConfig
         pageSize = menuController.pageSize
         // This may be overwritten later by isFeedbackNeeded after a login broadcast.
         m_isLoggedIn = accountManager.isLoggedIn()
@@ -325,12 +325,11 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         this.response = response
         hideProgress()
         // Only a card purchase through the Stripe provider opens the in-app payment dialog.
-        // Success navigates to main; failure only toasts and leaves the user on this screen.
+        // Success shows the purchase as completed; failure only toasts and leaves the user on this screen.
         if (paymentProviderId == PaymentProviderType.STRIPE.value && paymentType == PaymentType.CREDIT_CARD) {
             activity?.supportFragmentManager?.let { supportFragmentManager ->
                 StripePaymentDialog.newInstance(response.redirectUrl, appSettings.stripePublishableKey, {
-                    context?.let { ToastUtil.showToast(it, R.string.PURCHASE_COMPLETED, ToastType.SUCCESS) }
-                    MenuMessages.navigateToMain(menuController)
+                    MenuMessages.INSTANCE.showPurchaseCompleted(menuController)
                 }, { throwable ->
                     context?.let { ToastUtil.showToastText(it, throwable.message ?: "", ToastType.ERROR) }
                 }).show(supportFragmentManager, "StripePaymentDialog")
@@ -343,7 +342,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     override fun onApplyCoupon(couponText: String) {
         // An empty code is rejected without a request.
         if (couponText.isEmpty()) {
-            ToastUtil.showErrorToast(context!!, R.string.ERROR_COUPON_CODE_IS_INVALID)
+            ToastUtil.showErrorToast(context!!, R.string.ERROR_COUPON_CODE_IS_INVALID, null)
             return
         }
         presenter.requestCouponDiscount(couponText, cart)
@@ -366,11 +365,11 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         showDiscountedProducts(productModels)
     }
 
-    override fun onFeedbackLoaded(feedbackResponse: List<FeedbackModel>) {
+        // If several entries share a timing, the last one wins, and other
         // Only active entries count. If several share a timing, the last one wins, and other
         // timings are dropped.
-        feedbackResponse.filter { it.isActive }.forEach {
-            when (it.position) {
+        feedbackResponse.forEach {
+            when (it.typeOfShow) {
                 ShowTiming.AFTER -> feedbackAfter = it
                 ShowTiming.BEFORE -> feedbackBefore = it
                 else -> {
@@ -378,7 +377,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
             }
         }
         // Shown right away with whatever BEFORE entry was found, which may still be null.
-        FeedbackDialogs.show(childFragmentManager, feedbackBefore)
+        FeedbackDialogs.showFeedbackDialog(childFragmentManager, feedbackBefore)
     }
 
     fun createArguments(cart: List<CartProduct>): Bundle {
@@ -422,7 +421,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     private fun showFeedbackDialog() {
         val feedback = feedbackAfter
         if (feedback != null) {
-            FeedbackDialogs.show(childFragmentManager, feedback)
+            FeedbackDialogs.showFeedbackDialog(childFragmentManager, feedback)
         } else {
             submitCheckout()
         }
@@ -445,8 +444,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
      */
     private fun onReceiveLogInEvent() {
         v.a.a.a("onLogInSuccessEvent")
-        appSettings = menuController.appData.appSettings
-        accountManager = menuController.accountManager
+        appSettings = menuController.storage.selection
+        accountManager = menuController.hostConfig
         isFeedbackNeeded(accountManager.isLoggedIn())
         fillUserInfo()
         updateVisibilityByAccount()
@@ -476,7 +475,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         showPurchaseProgress()
         // Payment type and provider are read at send time, so the latest selection wins. Cash
         // purchases send a provider id of -1 when none was picked.
-        purchaseRequestBuilder.setPaymentTypeId(paymentType.id)
+        purchaseRequestBuilder.setPaymentTypeId(paymentType.value)
         purchaseRequestBuilder.setPaymentProviderId(paymentProviderId)
         presenter.requestMakePurchase(purchaseRequestBuilder.build())
     }
@@ -542,10 +541,10 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         v.a.a.a("onConfirmPurchaseClicked")
         // A null workingHours counts as closed, so every purchase is blocked unless working hours
         // are ignored.
-        if (!appSettings.isWorkingHoursIgnored) {
-            val workingHours = menuController.appData.workingHours
+        if (!appSettings.isShopAvailableAllTime) {
+            val workingHours = menuController.storage.details
             val shopIsWorking = workingHours != null &&
-                    BusinessHoursHelper.isOpenNow(workingHours, menuController.appData.timeZone)
+                    BusinessHoursHelper.isOpenNow(workingHours, menuController.storage.position)
             if (!shopIsWorking) {
                 ToastUtil.showToast(context!!, R.string.SHOP_IS_NOT_WORKING_BECAUSE_TIME, ToastType.INFO)
                 return
@@ -554,7 +553,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // A provider id of -1 means none is selected. Card payment is refused until the adapter or
         // a click sets a real id.
         if (paymentType == PaymentType.CREDIT_CARD && paymentProviderId < 0) {
-            ToastUtil.showErrorToast(context!!, R.string.CHOOSE_CREDIT_SYSTEM_LABEL)
+            ToastUtil.showErrorToast(context!!, R.string.CHOOSE_CREDIT_SYSTEM_LABEL, null)
             return
         }
         activity?.hideKeyboard()
@@ -565,7 +564,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         debouncer.schedule {
             // nothing left to pay for: go back to the main screen
             if (response.redirectUrl.isNullOrEmpty() && response.parameters.isNullOrEmpty()) {
-                MenuMessages.navigateToMain(menuController)
+                MenuMessages.INSTANCE.showPurchaseCompleted(menuController)
             } else {
                 presenter.handlePurchaseResponse(activity!!, menuController, response)
             }
@@ -636,7 +635,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
             firstNameEt.setText(account.firstName)
             lastNameEt.setText(account.lastName)
             emailEt.setText(account.email)
-            phoneEt.setText(account.phone)
+            phoneEt.setText(account.phoneNumber)
         }
     }
 
@@ -648,10 +647,10 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     private fun fillAddress(delivery: PurchaseDelivery) {
         //set additional address
         val accountAddress = AccountAddress()
-        accountAddress.country = deliveryAddressContainer.getCountry()
-        accountAddress.city = deliveryAddressContainer.getCity()
-        accountAddress.address = deliveryAddressContainer.getAddress()
-        accountAddress.zipCode = deliveryAddressContainer.getZipCode()
+        accountAddress.country = deliveryAddressContainer.country
+        accountAddress.city = deliveryAddressContainer.city
+        accountAddress.address = deliveryAddressContainer.address
+        accountAddress.zipCode = deliveryAddressContainer.zipCode
         delivery.address = accountAddress
         // Requires a selected provider. With none, the !! throws a NullPointerException.
         delivery.shipmentProviderId = m_selectedProvider!!.id
@@ -666,7 +665,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
                 m_isMinimumPriceEnabled = it.isMinimumPriceEnabled
                 m_minPriceForFreeShipping = DeliveryPricesKt.minPriceForFreeShipping(it, currencyId)
                 shippingPrice = DeliveryPricesKt.shippingPrice(it, currencyId)
-                deliveryAddressContainer.setDelivery(it.title)
+                deliveryAddressContainer.setDelivery(it.name)
             }
         } ?: run {
             shippingPrice = 0.0
@@ -721,14 +720,14 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         if (m_isLoggedIn) {
             // Returns silently when there is no saved account or address.
             val account = accountManager.account ?: return
-            val accountAddress = account.address ?: return
-            deliveryAddressContainer.setAddress(accountAddress.address)
-            deliveryAddressContainer.setCity(accountAddress.city)
-            deliveryAddressContainer.setCountry(CountryUtils.getCountryName(accountAddress.country))
-            deliveryAddressContainer.setZipCode(accountAddress.zipCode)
+            val accountAddress = account.accountAddress ?: return
+            deliveryAddressContainer.address = accountAddress.address
+            deliveryAddressContainer.city = accountAddress.city
+            deliveryAddressContainer.country = getCountryName(accountAddress.country)
+            deliveryAddressContainer.zipCode = accountAddress.zipCode
         } else {
             // A guest gets the country derived from the device context.
-            deliveryAddressContainer.setCountry(CountryUtils.getCountryName(CountryUtils.getCountryCode(context!!)))
+            deliveryAddressContainer.country = getCountryName(com.ralvevex.barbershop.util.getSimCountryCode(context!!))
         }
     }
 
@@ -746,7 +745,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
 
     private fun setupDeliveryOptions() {
         // Delivery needs both the setting and at least one provider left after filtering.
-        val isDeliveryAvailable = appSettings.isDeliveryEnabled && providers.isNotEmpty()
+        val isDeliveryAvailable = appSettings.isDeliveryPaymentAvailable && providers.isNotEmpty()
         val isAnyDeliveryOptionAvailable = isPickFromStoreAvailable || isDeliveryAvailable
         // Pickup is the default whenever it is offered; delivery is the default only without
         // pickup.
@@ -776,7 +775,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // Same sum as calculateCartTotal. A provider with a minimum order of 30 is dropped for a
         // cart of 25, and one with null prices is always dropped.
         val cartTotal = cart.map { it.getPrice(currencyId) }.sum()
-        providers = menuController.appData.deliveryProviders.filter {
+        providers = menuController.storage.options.filter {
             it.shipmentPrices != null && DeliveryPricesKt.minimumPriceForThisShipping(it, currencyId) <= cartTotal
         }
     }
@@ -795,12 +794,12 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     private fun setupPaymentButtons() {
         // Cash becomes the default when enabled; card is preselected only if cash is off. With
         // both off, the type stays NOT_SELECTED.
-        if (appSettings.isCashPaymentEnabled) {
+        if (appSettings.isCashPaymentAvailable) {
             payCashBtn.visible()
             paymentType = PaymentType.CASH
             hidePaymentTypeView()
         }
-        if (appSettings.isCardPaymentEnabled) {
+        if (appSettings.isCreditCardPaymentAvailable) {
             payCardBtn.visible()
             if (paymentType == PaymentType.NOT_SELECTED) {
                 paymentType = PaymentType.CREDIT_CARD
@@ -817,7 +816,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
             layoutManager = LinearLayoutManager(discountedProductsRv.context)
             this.adapter = adapter
         }
-        adapter.setItems(products)
+        adapter.setProducts(products)
     }
 
     private fun setupValidators() {
@@ -828,8 +827,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         userInfoValidator.plus(NotEmptyValidator(firstNameTil, firstNameEt, R.string.WRONG_FIRST_NAME_VALIDATION))
         userInfoValidator.plus(NotEmptyValidator(lastNameTil, lastNameEt, R.string.WRONG_LAST_NAME_VALIDATION))
         userInfoValidator.plus(EmailValidator(emailEt, emailTil,
-                colorStateNormal = ContextCompat.getColor(this.emailEt.context, R.color.battleship_grey_text),
-                colorStateError = ContextCompat.getColor(this.emailEt.context, R.color.violet_red)))
+                null, ContextCompat.getColor(this.emailEt.context, R.color.violet_red),
+                ContextCompat.getColor(this.emailEt.context, R.color.battleship_grey_text)))
     }
 
     private fun setupViews() {
@@ -842,7 +841,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         setupPaymentTypes()
         // onViewCreated calls applyTermsText again after setupViews with the terms content, so
         // that call takes effect last.
-        TermsTextStyler.applyTermsText(agreeWithTermsTv, fragmentManager)
+        TermsTextStyler.applyTermsText(agreeWithTermsTv, fragmentManager, null, null, null, null, null)
         // Needs a LayoutTransition on root_view_container, for example from animateLayoutChanges.
         // Without one, this call throws.
         rootLayout.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -867,10 +866,10 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
             val paymentTypeAdapter: PaymentTypeAdapter =
                     InflatedPaymentTypeAdapter(menuController) { id -> paymentProviderId = id }
             // A null or empty provider list leaves the adapter empty and the id at -1.
-            appSettings.paymentProviders.nullIfEmpty()?.let {
-                paymentTypeAdapter.setItems(it)
+            appSettings.availablePaymentProviders.nullIfEmpty()?.let {
+                paymentTypeAdapter.setLoginTypes(it)
                 // Preselects the first provider's type id, or -1 if that type is null.
-                paymentProviderId = it.firstOrNull()?.type?.id ?: -1
+                paymentProviderId = it.firstOrNull()?.provider?.value ?: -1
             }
             adapter = paymentTypeAdapter
         }
