@@ -590,7 +590,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         val cartTotal = calculateCartTotal()
         var shippingPrice = shipping
         val currency = menuController.currency
-        subTotalPriceTv.text = CurrencyFormatter.formatPrice(currency, cartTotal)
+        subTotalPriceTv.text = CurrencyFormatter.formatAmount(currency, cartTotal)
         if (m_isMinimumPriceEnabled && cartTotal >= m_minPriceForFreeShipping) {
             shippingPrice = 0.0
         }
@@ -600,7 +600,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // instead, but only for delivery.
         deliveryPriceTv.visibleIf(isDelivery && m_minPriceForFreeShipping >= cartTotal,
                 invokeIfTrue = {
-                    deliveryPriceTv.text = CurrencyFormatter.formatPrice(currency, shippingPrice)
+                    deliveryPriceTv.text = CurrencyFormatter.formatAmount(currency, shippingPrice)
                     view?.findViewById<TextView>(R.id.deliveryFreeTv)?.gone()
                 },
                 invokeIfFalse = {
@@ -614,13 +614,13 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         } else {
             cartTotal
         }
-        val formattedTotal = CurrencyFormatter.formatPrice(currency, total)
+        val formattedTotal = CurrencyFormatter.formatAmount(currency, total)
         // The discount is subtracted after shipping, so it can also eat into the delivery fee.
         if (discount != 0.0) {
             discountTitleTv.visible()
             discountPriceTv.visible()
-            discountPriceTv.text = CurrencyFormatter.formatDiscount(currency, discount)
-            totalPriceTv.text = CurrencyFormatter.formatPrice(currency, total - discount)
+            discountPriceTv.text = CurrencyFormatter.formatPrice(currency, discount)
+            totalPriceTv.text = CurrencyFormatter.formatAmount(currency, total - discount)
         } else {
             discountTitleTv.gone()
             discountPriceTv.gone()
