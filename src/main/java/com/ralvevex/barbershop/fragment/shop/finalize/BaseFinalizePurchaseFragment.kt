@@ -365,8 +365,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         showDiscountedProducts(productModels)
     }
 
+    override fun onFeedbackLoaded(feedbackResponse: List<FeedbackModel>) {
         // If several entries share a timing, the last one wins, and other
-        // Only active entries count. If several share a timing, the last one wins, and other
         // timings are dropped.
         feedbackResponse.forEach {
             when (it.typeOfShow) {
