@@ -15,7 +15,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.factory.base.ShopScreenFactory;
 import com.ralvevex.barbershop.product.option.DimensionsModel;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
-import com.ralvevex.barbershop.cart.product.details.info.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.cart.option.Option;
 import com.ralvevex.barbershop.characteristic.ui.list.adapter.SelectedOptionsAdapter;
 import com.ralvevex.barbershop.fragment.shop.productdetails.bottompicker.BottomPickerDialog;
