@@ -12,11 +12,11 @@ import com.ralvevex.barbershop.chat.model.ListItem
 import com.ralvevex.barbershop.chat.model.MemberType
 import com.ralvevex.barbershop.chat.model.MessageStatus
 import com.ralvevex.barbershop.chat.model.MessageType
-import com.ralvevex.barbershop.model.chat.chatmessage.ChatMessage
+import com.ralvevex.barbershop.chat.message2.ChatMessage
 import com.ralvevex.barbershop.chat.member.ChatMember
 import com.ralvevex.barbershop.chat.message.ChatCreateMessage
 import com.ralvevex.barbershop.chat.model.media.photo.AttachedFile
-import com.ralvevex.barbershop.util.coroutine.isNullOrEmpty
+import kotlin.collections.isNullOrEmpty
 import com.joooonho.SelectableRoundedImageView
 import java.util.Date
 import java.util.TreeMap
@@ -73,13 +73,12 @@ fun getBackgroundType(listItems: List<ListItem>, index: Int): MessageBubblePosit
  */
 fun createChatMessage(chatCreateMessage: ChatCreateMessage, attachedFile: AttachedFile?,
                       messageType: MessageType, location: Location?, authorId: Int): ChatMessage {
-    return ChatMessage(createdOn = System.currentTimeMillis(), isOwn = true,
-                                  status = MessageStatus.NOT_SENT, owner = ChatMember(id = authorId, memberType = MemberType.CLIENT),
-                                  conversationId = chatCreateMessage.conversationId!!,
-                                  randomId = chatCreateMessage.randomId,
-                                  body = chatCreateMessage.body, location = location,
-                                  messageType = messageType, attachments = attachedFile,
-                                  members = chatCreateMessage.members)
+    return ChatMessage(0, System.currentTimeMillis(), true,
+                                  MessageStatus.NOT_SENT, ChatMember(authorId, MemberType.CLIENT, null, null, null),
+                                  messageType, chatCreateMessage.conversationId!!,
+                                  chatCreateMessage.randomId,
+                                  chatCreateMessage.body, location,
+                                  null, chatCreateMessage.members, attachedFile)
 }
 
 /**
@@ -228,7 +227,7 @@ fun applyMessageCornerRadius(menuController: MenuController, imageView: Selectab
         }
         else -> {}
     }
-    imageView.a(leftTopRadius, rightTopRadius,
+    imageView.setCornerRadiiDP(leftTopRadius, rightTopRadius,
             leftBottomRadius, rightBottomRadius)
 }
 

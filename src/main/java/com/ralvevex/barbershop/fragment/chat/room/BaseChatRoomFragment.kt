@@ -671,7 +671,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
                 "com.ralvevex.app14412.EVENT_OPEN_MAP" -> {
                     intent.getParcelableExtra<Coordinates>(ArgumentKey.COORDINATES_KEY.name)?.let {
                         // 17f is the zoom level passed with the coordinates.
-                        IntentHelper.openMap(this@BaseChatRoomFragment, 17f, it.latitude, it.longitude)
+                        IntentHelper.showOnMap(this@BaseChatRoomFragment, 17f, it.latitude, it.longitude)
                     }
                 }
                 "com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED" -> {
