@@ -11,9 +11,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
-import com.ralvevex.barbershop.image.loader.extensions.downloadImage
 import com.ralvevex.barbershop.attachment.AttachmentType
-import com.ralvevex.barbershop.model.attachment.file.MediaFile
+import com.ralvevex.barbershop.model.shop.file.MediaFile
 import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.VideoHostingView
 
@@ -102,8 +101,8 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
 
     private fun bindImage(file: MediaFile, imageView: ImageView) {
         v.a.a.a("instantiateItem IMAGE_TYPE")
-        menuController.imageLoader.downloadImage(
-                imageView, file.imageName, R.drawable.image_placeholder)
+        menuController.imageLoader.loadImage(
+                file.imageName, R.drawable.image_placeholder, imageView)
 
         imageView.setOnClickListener {
             // Reports the pager's current item, not this page's position.

@@ -344,7 +344,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
     override fun openAttachment(attachment: ServerAttachment?, baseContract: ActivityComponent) {
         context?.let {
-            val text = baseContract.getStorage().getAppSettings().getShareConfig().getShareMessage()
+            val text = baseContract.getStorage().getSelection().getShareConfig().getShareMessage()
             ShareHelper.share(it, text + "\n" + MediaUrls.imageUrl(attachment?.fileName))
         }
     }

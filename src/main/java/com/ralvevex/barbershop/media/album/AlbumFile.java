@@ -27,6 +27,8 @@ public final class AlbumFile implements Parcelable, Serializable {
     private int amountOfLikes;
     @SerializedName("isLiked")
     private boolean liked;
+    @SerializedName("amountOfComments")
+    private int amountOfComments;
 
     public static final Parcelable.Creator<AlbumFile> CREATOR = new Parcelable.Creator<AlbumFile>() {
         @Override
@@ -40,6 +42,7 @@ public final class AlbumFile implements Parcelable, Serializable {
             file.link = in.readString();
             file.amountOfLikes = in.readInt();
             file.liked = in.readInt() != 0;
+            file.amountOfComments = in.readInt();
             return file;
         }
 
@@ -77,6 +80,10 @@ public final class AlbumFile implements Parcelable, Serializable {
         this.amountOfLikes = amountOfLikes;
     }
 
+    public final int getAmountOfComments() {
+        return this.amountOfComments;
+    }
+
     public final boolean isLiked() {
         return this.liked;
     }
@@ -99,5 +106,6 @@ public final class AlbumFile implements Parcelable, Serializable {
         parcel.writeString(this.link);
         parcel.writeInt(this.amountOfLikes);
         parcel.writeInt(this.liked ? 1 : 0);
+        parcel.writeInt(this.amountOfComments);
     }
 }

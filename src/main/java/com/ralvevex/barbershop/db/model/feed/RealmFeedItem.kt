@@ -51,24 +51,23 @@ open class RealmFeedItem(open var id: Int = 0,
         if (realmModel is RealmFeedItem) {
             with(realmModel) {
                 // Only stored fields survive a round trip. The two false flags, type 1, updatedOn
-                // 0 and zero views are fixed on read, and feedId repeats id. Throws if category is
+                // 0 and zero reports are fixed on read. Throws if category is
                 // not a known UserRole code or media is null.
-                return FeedModel(id,
+                return FeedModel(1,
                         timestamp,
                         false,
                         false,
-                        type = 1,
-                        updatedOn = 0L,
-                        description = description,
-                        feedId = id,
-                        ownerType = UserRole.from(category)!!,
-                        pinned = pinned,
-                        owner = owner?.fromRealm(owner),
-                        liked = archived,
-                        amountOfLikes = viewCount,
-                        amountOfComments = likeCount,
-                        amountOfViews = 0,
-                        attachments = media!!.mapToList(RMediaFile())
+                        null, 0, 0L, null, null, null,
+                        description, null,
+                        id,
+                        UserRole.Companion.fromCode(category)!!,
+                        pinned,
+                        owner?.fromRealm(owner),
+                        archived,
+                        viewCount,
+                        likeCount,
+                        0, null,
+                        media!!.mapToList(RMediaFile()), null, null, null, null, null, false
                 )
             }
         } else return null
