@@ -163,6 +163,7 @@ final class ShopEndpoints {
             item.add("id", w.get("id"));
             item.add("productId", p.get("id"));
             item.add("title", p.get("name"));
+            item.add("files", p.get("files"));
             JsonArray prices = new JsonArray();
             for (JsonElement pe : p.getAsJsonArray("prices")) {
                 JsonObject price = new JsonObject();

@@ -51,7 +51,7 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
             default: {
                 // Every other type, including unknown ones, is shown as an image; a null image
                 // name throws NullPointerException.
-                newFragment = FullscreenGalleryImageFragment.Companion.newInstance(Objects.requireNonNull(file.getImageName()));
+                newFragment = FullscreenGalleryImageFragment.companion.newInstance(Objects.requireNonNull(file.getImageName()));
                 break;
             }
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.attachment.AttachmentType
-import com.ralvevex.barbershop.model.shop.file.MediaFile
+import com.ralvevex.barbershop.shop.file.GeekFile
 import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.VideoHostingView
 
@@ -21,7 +21,7 @@ import com.ralvevex.barbershop.view.VideoHostingView
  * to the hosting view.
  */
 class PhotoPagerAdapter(private val viewPager: ViewPager,
-                        private val files: List<MediaFile>,
+                        private val files: List<GeekFile>,
                         private val itemClickListener: ItemClickListener?,
                         private val menuController: MenuController) : PagerAdapter() {
 
@@ -99,7 +99,7 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
 
     override fun getCount() = files.size
 
-    private fun bindImage(file: MediaFile, imageView: ImageView) {
+    private fun bindImage(file: GeekFile, imageView: ImageView) {
         v.a.a.a("instantiateItem IMAGE_TYPE")
         menuController.imageLoader.loadImage(
                 file.imageName, R.drawable.image_placeholder, imageView)

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.appconfig.style.TimeFormatter;
 import com.ralvevex.barbershop.info.holder.ScheduleRowViewHolder;
 import com.ralvevex.barbershop.model2.DailySchedule;
 import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m.b0.d.j_2;
+
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Rows are bound with the formatter from the repository on each bind.
@@ -42,7 +45,7 @@ public final class DailyScheduleAdapter extends RecyclerView.Adapter<ScheduleRow
     @Override
     public ScheduleRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j_2.b(parent, "parent");
-        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getActivityComponent().getAuthSession());
+        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getScheduleLayoutRes());
         return new ScheduleRowViewHolder(view);
     }
 
@@ -52,7 +55,7 @@ public final class DailyScheduleAdapter extends RecyclerView.Adapter<ScheduleRow
         DailySchedule item = items.get(position);
         // The formatter is fetched at each bind, so a replaced one applies to rows bound
         // afterwards.
-        holder.bind(item, menuController.getDataComponent().getRepository().getFormatter());
+        holder.bind(item, DateTimeFormat.forPattern(menuController.getStorage().getCategory() == TimeFormatter.HOURS_12 ? "hh:mm a" : "HH:mm"));
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHo
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         j_2.b(parent, "parent");
-        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getActivityComponent().getImageLoader());
+        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getAboutDataLayoutRes());
         return new SectionViewHolder(view, onSectionClicked);
     }
 

@@ -34,7 +34,7 @@ public final class BottomReachedScrollListener extends RecyclerView.OnScrollList
             // span.
             int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             j_2.a(lastVisibleItemPositions, "layoutManager.findLastVisibleItemPositions(null)");
-            Integer lastVisiblePosition = m.w.d.b(lastVisibleItemPositions);
+            Integer lastVisiblePosition = kotlin.collections.ArraysKt.maxOrNull(lastVisibleItemPositions);
             if (lastVisiblePosition != null) {
                 return lastVisiblePosition.intValue();
             } else {

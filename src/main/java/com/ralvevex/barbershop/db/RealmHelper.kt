@@ -38,6 +38,9 @@ fun <T> writeWithConverter(realm: Realm, item: T?, converter: Converter<T>) = wr
 
 fun deleteAllOfClass(realm: Realm, clazz: Class<out RealmObject>) = write(realm) { realm.delete(clazz) }
 
+/** Stores the object, replacing a stored one with the same primary key. */
+fun saveObject(realm: Realm, realmObject: RealmObject) = write(realm) { realm.insertOrUpdate(realmObject) }
+
 /** Deletes a stored object; throws for one that is not stored. */
 fun deleteObject(realm: Realm, realmObject: RealmObject) = write(realm) { realmObject.deleteFromRealm() }
 

@@ -107,7 +107,7 @@ public final class ChatService extends JobIntentService {
                 j_2.d("notificationHandler");
                 throw null;
             }
-            notificationHandler.showMessageNotification(message);
+            notificationHandler.onMessageReceived(message);
         }
     }
 

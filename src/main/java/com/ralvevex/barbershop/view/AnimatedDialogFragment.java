@@ -6,7 +6,7 @@ import com.ralvevex.barbershop.base.dialogfragment.BaseDialogFragment;
 import java.util.HashMap;
 
 /**
- * Base for dialogs using the DialogAnimation style; subclasses get it through getThemeResId.
+ * Base for dialogs using the DialogAnimation style; subclasses get it through getTheme.
  */
 public abstract class AnimatedDialogFragment extends BaseDialogFragment {
 
@@ -20,7 +20,7 @@ public abstract class AnimatedDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public int getThemeResId() {
+    public int getTheme() {
         return R.style.DialogAnimation;
     }
 

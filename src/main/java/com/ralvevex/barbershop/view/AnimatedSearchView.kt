@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import com.ralvevex.app14412.R
-import com.ralvevex.barbershop.util.android.getActivity
+import com.ralvevex.barbershop.util.android.activity
 import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt.inflateAndAttach
 import com.ralvevex.barbershop.util.android.showKeyboard
@@ -66,7 +66,7 @@ class AnimatedSearchView : FrameLayout {
     }
 
     private fun close() {
-        getActivity(this)?.hideKeyboard()
+        activity.hideKeyboard()
         searchEditText.run {
             clearFocus()
             setText("")

@@ -397,11 +397,11 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
 
     override fun onHoldingViewTouched(): Boolean {
         permissionRequester = PermissionRequester(Manifest.permission.RECORD_AUDIO, null,
-            PermissionRequester.createMessageCallback(context, R.string.PERMISSION_AUDIO_RECORD))
+            PermissionRequester.Companion.createMessageCallback(context, R.string.PERMISSION_AUDIO_RECORD))
         permissionRequester?.requestFromFragment(fragment!!)
         // The permission is requested on every call, but the returned value is the grant state at
         // this moment. While the dialog is still showing, this is false.
-        return PermissionRequester.hasPermission(context, Manifest.permission.RECORD_AUDIO)
+        return PermissionRequester.Companion.hasPermission(context, Manifest.permission.RECORD_AUDIO)
     }
 
     override fun onExpand() {

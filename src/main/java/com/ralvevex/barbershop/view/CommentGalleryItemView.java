@@ -13,8 +13,9 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.activity.menu.MenuView;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
-import com.ralvevex.barbershop.model.gallery.GalleryItemType;
-import com.ralvevex.barbershop.model.gallery.item.GalleryItem;
+import com.ralvevex.barbershop.album.MediaType;
+import com.ralvevex.barbershop.media.album.AlbumFile;
+import com.ralvevex.barbershop.media.album.AlbumFilePreviewKt;
 import com.ralvevex.barbershop.util.AnimatedLikeProvider;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.joooonho.SelectableRoundedImageView;
@@ -33,7 +34,7 @@ public final class CommentGalleryItemView extends FrameLayout implements Animate
     private final SelectableRoundedImageView photo;
     private final ImageView playIcon;
     private final ImageView animatedLikeView;
-    private GalleryItem galleryItem;
+    private AlbumFile galleryItem;
     private MenuController menuController;
 
     @Override
@@ -58,11 +59,11 @@ public final class CommentGalleryItemView extends FrameLayout implements Animate
             public final void onClick(View v) {
                 // For a video, the tap loads the preview as a placeholder and then the full url.
                 // Other types load the url directly. A null url throws in both branches.
-                if (getGalleryItem(CommentGalleryItemView.this).getType() == GalleryItemType.VIDEO) {
+                if (getGalleryItem(CommentGalleryItemView.this).getType() == MediaType.VIDEO) {
                     MenuView menuView = getMenuController(CommentGalleryItemView.this).getMenuView();
                     SelectableRoundedImageView photoView = getPhoto(CommentGalleryItemView.this);
-                    String previewUrl = getGalleryItem(CommentGalleryItemView.this).getPreviewUrl();
-                    String url = getGalleryItem(CommentGalleryItemView.this).getUrl();
+                    String previewUrl = AlbumFilePreviewKt.getPreviewImage(getGalleryItem(CommentGalleryItemView.this));
+                    String url = getUrl(getGalleryItem(CommentGalleryItemView.this));
                     if (url != null) {
                         menuView.loadImageWithPlaceholder(photoView, previewUrl, url);
                     } else {
@@ -72,7 +73,7 @@ public final class CommentGalleryItemView extends FrameLayout implements Animate
                 } else {
                     MenuView menuView = getMenuController(CommentGalleryItemView.this).getMenuView();
                     SelectableRoundedImageView photoView = getPhoto(CommentGalleryItemView.this);
-                    String url = getGalleryItem(CommentGalleryItemView.this).getUrl();
+                    String url = getUrl(getGalleryItem(CommentGalleryItemView.this));
                     if (url != null) {
                         menuView.loadImage(photoView, url);
                     } else {
@@ -89,8 +90,8 @@ public final class CommentGalleryItemView extends FrameLayout implements Animate
             public final void onClick(View it) {
                 MenuView menuView = getMenuController(CommentGalleryItemView.this).getMenuView();
                 SelectableRoundedImageView photoView = getPhoto(CommentGalleryItemView.this);
-                String previewUrl = getGalleryItem(CommentGalleryItemView.this).getPreviewUrl();
-                String url = getGalleryItem(CommentGalleryItemView.this).getUrl();
+                String previewUrl = AlbumFilePreviewKt.getPreviewImage(getGalleryItem(CommentGalleryItemView.this));
+                String url = getUrl(getGalleryItem(CommentGalleryItemView.this));
                 if (url != null) {
                     menuView.loadImageWithPlaceholder(photoView, previewUrl, url);
                 } else {
@@ -110,18 +111,18 @@ public final class CommentGalleryItemView extends FrameLayout implements Animate
      * setMenuController must be called first; otherwise this throws after the model has been
      * stored.
      */
-    public final void bind(@NonNull GalleryItem model) {
+    public final void bind(@NonNull AlbumFile model) {
         this.galleryItem = model;
-        GalleryItem item = this.galleryItem;
+        AlbumFile item = this.galleryItem;
         if (item != null) {
-            ViewKt.visibleIf$default(this.playIcon, item.getType() == GalleryItemType.VIDEO, 0, null, null, 14, null);
+            ViewKt.visibleIf$default(this.playIcon, item.getType() == MediaType.VIDEO, 0, null, null, 14, null);
             MenuController controller = this.menuController;
             if (controller != null) {
                 ImageLoader imageLoader = controller.getImageLoader();
                 SelectableRoundedImageView photoView = this.photo;
                 // Videos show their preview image in the thumbnail, while other types show the url
                 // itself.
-                String url = item.getType() == GalleryItemType.VIDEO ? item.getPreviewUrl() : item.getUrl();
+                String url = item.getType() == MediaType.VIDEO ? AlbumFilePreviewKt.getPreviewImage(item) : getUrl(item);
                 ImageLoader.DefaultImpls.downloadImage$default(imageLoader, photoView, url, R.drawable.image_placeholder, null, null, 24, null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("menuController");
@@ -140,8 +141,13 @@ public final class CommentGalleryItemView extends FrameLayout implements Animate
     /**
      * Throws if bind has not yet been called.
      */
-    public static final GalleryItem getGalleryItem(CommentGalleryItemView galleryItemView) {
-        GalleryItem item = galleryItemView.galleryItem;
+    // A video plays from its video url; any other file is shown from its file name.
+    private static String getUrl(AlbumFile item) {
+        return item.getType() == MediaType.VIDEO ? item.getVideoUrl() : item.getFileName();
+    }
+
+    public static final AlbumFile getGalleryItem(CommentGalleryItemView galleryItemView) {
+        AlbumFile item = galleryItemView.galleryItem;
         if (item != null) {
             return item;
         } else {

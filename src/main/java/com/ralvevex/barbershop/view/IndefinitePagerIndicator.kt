@@ -26,8 +26,8 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         // These px defaults are derived from dp and are overridden by any XML attributes below.
-        dotRadius = resources.dpToPx(3)
-        dotSpacing = resources.dpToPx(7)
+        dotRadius = resources.dpToPx(3f)
+        dotSpacing = resources.dpToPx(7f)
         reversed = true
         inactiveColor = ContextCompat.getColor(context, R.color.text_feed_blue_grey)
         activeColor = ContextCompat.getColor(context, R.color.pager_selected_indicator_default)

@@ -111,7 +111,7 @@ public final class PositiveNumberPicker extends FrameLayout {
                 getOnCounterChange().invoke(1);
             } else if (getOverflowMessage() != null) {
                 Context context = getContext();
-                ToastUtil.showToastTextLength$default(context, getOverflowMessage(), ToastType.INFO, 0, 8, null);
+                ToastUtil.showToastText$default(context, getOverflowMessage(), ToastType.INFO, 0, 8, null);
             }
         });
     }

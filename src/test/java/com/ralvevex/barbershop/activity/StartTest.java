@@ -16,14 +16,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevex.barbershop.AppTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start as Android runs it: MainApplication, then the launcher SplashActivity, which loads the
  * config and menu from the backend stand-in and opens MenuActivity with that menu.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
     private static Backend backend;

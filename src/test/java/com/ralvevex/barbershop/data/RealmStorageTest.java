@@ -17,10 +17,10 @@ import io.realm.Realm;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevex.barbershop.AppTestRunner;
 
 /** The local store: what the cache repositories write through RealmHelper is kept and found again. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RealmStorageTest {
 
     @Before

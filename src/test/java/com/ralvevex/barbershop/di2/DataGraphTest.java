@@ -51,7 +51,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevex.barbershop.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
  * The API services are created as DataModule creates them (retrofit.create): DataModule and
  * ClientApi wait for model classes of other areas.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DataGraphTest {
 
     private static Backend backend;

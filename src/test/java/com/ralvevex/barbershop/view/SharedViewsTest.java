@@ -18,11 +18,11 @@ import com.ralvevex.barbershop.model2.TimePeriod;
 import org.joda.time.format.DateTimeFormat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.ralvevex.barbershop.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Rules of the shared views that lists and pagers rest on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SharedViewsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -99,6 +99,7 @@ public interface ActivityComponent {
     default int getButtonColor() { return getPageSize(); }
     default int getMainAppColor() { return getPageSize(); }
     default int getToolbarColor() { return getPageSize(); }
+    default int getBackgroundColor() { return getPageSize(); }
     default BrandGradient getBrandGradient() { return getSlotPicker(); }
     default Currency getCurrency() { return getBookingService(); }
     default MainScreenFactory getMainScreenFactory() { return getFormatter(); }

@@ -41,7 +41,7 @@ public abstract class AppointmentViewHolder extends RecyclerView.ViewHolder impl
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuController.getMenuView().openAppointmentDetails(appointment.getId());
+                menuController.getMenuView().openAppointmentDetails(appointment.getBookingInfoId());
             }
         });
     }

@@ -128,7 +128,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
 
     @Override
     public BaseShopCategoriesFragment createShopCategoriesFragment(ShopCategoryModel shopCategory) {
-        return BlueberryShopCategoriesFragment.Companion.newInstance(shopCategory);
+        return BlueberryShopCategoriesFragment.COMPANION.create(shopCategory);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
 
     @Override
     public BaseAboutProductFragment createAboutProductFragment(List<Description> descriptionModels) {
-        return BlueberryAboutProductFragment.Companion.newInstance(descriptionModels);
+        return BlueberryAboutProductFragment.Companion.createFragment(descriptionModels);
     }
 
     @Override
@@ -263,7 +263,7 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
     @Override
     public BaseShopCategoriesFragment createShopCategoriesFragmentDefault() {
         // Kotlin default-argument bridge: the category parameter takes its default value
-        return BlueberryShopCategoriesFragment.Companion.newInstance$default(BlueberryShopCategoriesFragment.Companion, null, 1, null);
+        return BlueberryShopCategoriesFragment.COMPANION.create(null);
     }
 
     @Override
@@ -292,6 +292,6 @@ public final class BlueberryComponentFactory extends ShopScreenFactory {
 
     @Override
     public BaseShoppingDialogFragment createShoppingDialogFragment() {
-        return BlueberryShoppingDialogFragment.Companion.newInstance();
+        return BlueberryShoppingDialogFragment.factory.newInstance();
     }
 }

@@ -374,7 +374,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
     @NotNull
     @Override
     public BlueberryAboutUsFragment createAboutUsFragment(int serverCategoryId) {
-        return BlueberryAboutUsFragment.FACTORY.create(serverCategoryId);
+        return BlueberryAboutUsFragment.FACTORY.newInstance(serverCategoryId);
     }
 
     @NotNull

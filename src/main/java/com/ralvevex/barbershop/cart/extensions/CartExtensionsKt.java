@@ -14,6 +14,7 @@ import com.ralvevex.barbershop.cart.dimension.DimensionExtensionsKt;
 import com.ralvevex.barbershop.cart.price.Price;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.shop.file.GeekFile;
+import com.ralvevex.barbershop.shop.product.WishModel;
 import com.ralvevex.barbershop.shop.file.GeekFileKt;
 
 import m.b0.d.j_2;
@@ -32,7 +33,16 @@ public final class CartExtensionsKt {
 
     public static final String productPicture(Product $this$productPicture) {
         j_2.b($this$productPicture, "$this$productPicture");
-        Iterator<GeekFile> iterator = $this$productPicture.getFiles().iterator();
+        return productPicture($this$productPicture.getFiles());
+    }
+
+    /** A wished product's picture, by the same rule as a product's. */
+    public static final String productPicture(WishModel wish) {
+        return productPicture(wish.getFiles());
+    }
+
+    private static String productPicture(List<GeekFile> files) {
+        Iterator<GeekFile> iterator = files.iterator();
         Object obj = null;
         while (iterator.hasNext()) {
             GeekFile file = iterator.next();

@@ -85,7 +85,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
     @Override
     public void bind(Product model) {
         // Tracked on every bind, so a product is counted again each time its row is rebound.
-        getMenuController().getProductTracker().track(model);
+        getMenuController().getMetaStore().synchronizeProduct(model);
         this.product = model;
 
         productNameView.setText(model.getName());
@@ -105,7 +105,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
         Currency currency = PriceBinder.resolveCurrency(getMenuController());
         // PriceBinder decides the start-from label, current price and old price, including the
         // hidden-price case.
-        PriceBinder.bindPrice(getMenuController().getSettingsRepository().getSettings().isPriceHidden(), model, currency,
+        PriceBinder.bindPrice(getMenuController().getStorage().getSelection().isPricesHidden(), model, currency,
                 startFromLabelView, productPriceView, oldPriceView);
 
         // only the visibility flag is passed, the remaining parameters keep their defaults

@@ -81,7 +81,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter<UserChatView
 
             while(messageIterator.hasNext()) {
                 ChatMessage it = (ChatMessage)messageIterator.next();
-                holder.bindMessage(it);
+                holder.bindLastMessage(it);
             }
 
         } else {

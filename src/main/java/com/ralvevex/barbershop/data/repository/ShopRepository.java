@@ -6,7 +6,7 @@ import com.ralvevex.barbershop.model.PaginationResponse;
 import com.ralvevex.barbershop.product.option.ProductIdModel;
 import com.ralvevex.barbershop.product.option.ShopCategoryModel;
 import com.ralvevex.barbershop.coupon.CouponModel;
-import com.ralvevex.barbershop.model.shop.product.item.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.purchase.PurchaseResponse;
 import com.ralvevex.barbershop.purchase.model2.PurchaseRequestModel;
 import com.ralvevex.barbershop.util.coroutine.DeferredKt;

@@ -38,14 +38,14 @@ public final class SubstanceGalleryScreenFactory extends GalleryScreenFactory {
 	@Override
 	@NotNull
 	public SubstanceGalleryAlbumsFragment createPagerFragment() {
-		return SubstanceGalleryAlbumsFragment.companion.newInstance();
+		return SubstanceGalleryAlbumsFragment.Companion.newInstance();
 	}
 
 	@Override
 	@NotNull
 	public SubstanceGalleryFilesFragment createFilesFragment(@Nullable Album item) {
 		// item may be null and is passed on as is.
-		return SubstanceGalleryFilesFragment.companion.newInstance(item);
+		return SubstanceGalleryFilesFragment.Companion.newInstance(item);
 	}
 
 	@Override

@@ -137,7 +137,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
     @NonNull
     @Override
     public BaseShopCategoriesFragment createShopCategoriesFragment(@NonNull ShopCategoryModel category) {
-        return SubstanceShopCategoriesFragment.Companion.newInstance(category);
+        return SubstanceShopCategoriesFragment.COMPANION.create(category);
     }
 
     @NonNull
@@ -149,13 +149,13 @@ public final class SubstanceTheme extends ShopScreenFactory {
     @NotNull
     @Override
     public BaseAboutProductFragment createAboutProductFragment(@NotNull List<Description> aboutProductModels) {
-        return SubstanceAboutProductFragment.Companion.newInstance(aboutProductModels);
+        return SubstanceAboutProductFragment.Companion.createFragment(aboutProductModels);
     }
 
     @NonNull
     @Override
     public BaseProductDetailsFragment createProductDetailsFragment(int productId) {
-        return SubstanceProductDetailsFragment.Companion.newInstance(productId);
+        return SubstanceProductDetailsFragment.Companion.createFragment(productId);
     }
 
     @NonNull
@@ -261,7 +261,7 @@ public final class SubstanceTheme extends ShopScreenFactory {
     @NonNull
     @Override
     public BaseShopCategoriesFragment createShopCategoriesFragmentDefault() {
-        return SubstanceShopCategoriesFragment.Companion.newInstance$default(SubstanceShopCategoriesFragment.Companion, null, 1, null);
+        return SubstanceShopCategoriesFragment.COMPANION.create(null);
     }
 
     @NotNull
@@ -316,6 +316,6 @@ public final class SubstanceTheme extends ShopScreenFactory {
     @NotNull
     @Override
     public BaseShoppingDialogFragment createShoppingDialogFragment() {
-        return SubstanceShoppingDialogFragment.Companion.newInstance();
+        return SubstanceShoppingDialogFragment.factory.newInstance();
     }
 }

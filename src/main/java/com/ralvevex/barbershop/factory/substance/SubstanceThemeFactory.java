@@ -48,12 +48,12 @@ import com.ralvevex.barbershop.chat.message.holder.image.UserLogoImageMessageVie
 import com.ralvevex.barbershop.chat.dialogs.location.outgoing.LocationMessageHolder;
 import com.ralvevex.barbershop.chat.holder.text.UserLogoTextMessageHolder;
 import com.ralvevex.barbershop.chat.message.holder.loading.UserLogoLoadingMessageViewHolder;
-import com.ralvevex.barbershop.ui.holder.event.calendar.EventCalendarViewHolder;
-import com.ralvevex.barbershop.ui.holder.profile.appointment.MyAppointmentViewHolder;
+import com.ralvevex.barbershop.ui.holder.event.timeline.LineEventViewHolder;
+import com.ralvevex.barbershop.appointment.holder.AppointmentDateViewHolder;
 import com.ralvevex.barbershop.purchase.holder.PlainPurchaseViewHolder;
 import com.ralvevex.barbershop.product.holder.DiscountProductViewHolder;
 import com.ralvevex.barbershop.wish.holder.MenuWishViewHolder;
-import com.ralvevex.barbershop.ui.holder.section.singlepage.SinglePageSectionViewHolder;
+import com.ralvevex.barbershop.holder.gallery.PageIndicatorHolder;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
@@ -88,8 +88,8 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public SinglePageSectionViewHolder createSectionPhotosViewHolder(MenuController menuController, ViewGroup parent) {
-        return new SinglePageSectionViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_single_page_section_substance), menuController);
+    public PageIndicatorHolder createSectionPhotosViewHolder(MenuController menuController, ViewGroup parent) {
+        return new PageIndicatorHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_single_page_section_substance), menuController);
     }
 
     /**
@@ -298,8 +298,8 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public EventCalendarViewHolder createNamedEventViewHolder(MenuController menuController, ViewGroup parent) {
-        return new EventCalendarViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_event_calendar_substance), menuController);
+    public LineEventViewHolder createNamedEventViewHolder(MenuController menuController, ViewGroup parent) {
+        return new LineEventViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_event_calendar_substance), menuController);
     }
 
     @Override
@@ -313,8 +313,8 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     }
 
     @Override
-    public MyAppointmentViewHolder createAppointmentViewHolder(ViewGroup parent, MenuController menuController) {
-        return new MyAppointmentViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_appointment_substance), menuController);
+    public AppointmentDateViewHolder createAppointmentViewHolder(ViewGroup parent, MenuController menuController) {
+        return new AppointmentDateViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_my_appointment_substance), menuController);
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
 
     @Override
     public SubstanceAboutUsFragment createAboutUsFragment(int id) {
-        return SubstanceAboutUsFragment.FACTORY.create(id);
+        return SubstanceAboutUsFragment.Companion.newInstance(id);
     }
 
     @Override

@@ -35,7 +35,7 @@ final class FeedItemViewFactory {
         // The current user's isClient flag is read on every call, so the same item can resolve to
         // a different code after the user changes.
         FeedModel currentItem = feedItems.get(position);
-        boolean client = menuController.getCurrentUser().isClient();
+        boolean client = menuController.getHostConfig().isLoggedIn();
 
         switch (PostTypeUtilsKt.type(currentItem, client)) {
             case 0:
@@ -81,7 +81,7 @@ final class FeedItemViewFactory {
      */
     public boolean isAnimatedType(int position) {
         FeedModel currentItem = feedItems.get(position);
-        boolean client = menuController.getCurrentUser().isClient();
+        boolean client = menuController.getHostConfig().isLoggedIn();
 
         int postType = PostTypeUtilsKt.type(currentItem, client);
         return postType == 2;
@@ -121,7 +121,7 @@ final class FeedItemViewFactory {
             // apart as view types.
             case 5:
             case 6:
-                view = template.createAnswerView(parent);
+                view = template.createPostView(parent);
                 break;
             case 7:
                 view = template.createTitleView(parent);

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.account.Account;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.factory.base.FeedScreenFactory;
 import com.ralvevex.barbershop.feed.FeedModel;
@@ -61,7 +62,8 @@ public class FeedPostHolder extends RecyclerView.ViewHolder {
     private final boolean isOwnPost(FeedModel model) {
         // With no current user id, no post counts as own. Otherwise the post's user id must equal
         // it, and the comparison handles null.
-        return this.menuController.getCurrentUserId() != null && Intrinsics.areEqual((Object) PostTypeUtilsKt.userId(model), (Object) this.menuController.getCurrentUserId());
+        Account account = this.menuController.getHostConfig().getAccount();
+        return account != null && Intrinsics.areEqual((Object) PostTypeUtilsKt.userId(model), (Object) Integer.valueOf(account.getId()));
     }
 
     // Own posts get delete and edit actions, other posts only a report action.

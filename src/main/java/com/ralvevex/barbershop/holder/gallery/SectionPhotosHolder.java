@@ -8,9 +8,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.adapters.PhotoPagerAdapter;
-import com.ralvevex.barbershop.model.mapper.AttachmentToMediaFileMapper;
+import com.ralvevex.barbershop.mapper.AttachmentToGeekFileMapper;
 import com.ralvevex.barbershop.pages.TabSectionsItem;
-import com.ralvevex.barbershop.model.shop.file.MediaFile;
+import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.ui.section.SectionViewHolder;
 import com.ralvevex.barbershop.util.android.ViewKt;
 
@@ -25,7 +25,7 @@ public abstract class SectionPhotosHolder extends SectionViewHolder implements P
     private final ImageView singleImageView;
     private final ViewPager photosPager;
     
-    private ArrayList<MediaFile> photos;
+    private ArrayList<GeekFile> photos;
 
     public SectionPhotosHolder(View itemView, MenuController menuController) {
         super(itemView, menuController);
@@ -41,7 +41,7 @@ public abstract class SectionPhotosHolder extends SectionViewHolder implements P
     public void bindContent(TabSectionsItem sectionItem) {
         // Replaced on every bind, so a recycled holder never shows the previous section's
         // attachments.
-        photos = new AttachmentToMediaFileMapper().toMediaFiles(sectionItem.getAttachments());
+        photos = new AttachmentToGeekFileMapper().toGeekFiles(sectionItem.getAttachments());
         // With no attachments, both views are hidden and no adapter is built.
         if (photos.isEmpty()) {
             hideViews();
@@ -55,7 +55,7 @@ public abstract class SectionPhotosHolder extends SectionViewHolder implements P
         getMenuController().getMenuView().openMediaViewer(sharedImage, photos, position);
     }
 
-    protected final ArrayList<MediaFile> getPhotos() {
+    protected final ArrayList<GeekFile> getPhotos() {
         return photos;
     }
 
@@ -86,7 +86,7 @@ public abstract class SectionPhotosHolder extends SectionViewHolder implements P
                     getMenuController().getMenuView().openMediaViewer(null, photos, photosPager.getCurrentItem());
                 }
             });
-            photoPagerAdapter.runPendingReveal();
+            photoPagerAdapter.runPostRunnable();
         }
     }
 }

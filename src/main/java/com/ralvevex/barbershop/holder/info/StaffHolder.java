@@ -36,7 +36,7 @@ public final class StaffHolder extends RecyclerView.ViewHolder {
         ImageLoader imageLoader = menuController.getImageLoader();
         // The image goes through the controller's shared loader with a fixed placeholder drawable.
         // IngredientHolder instead uses the brand placeholder.
-        imageLoader.downloadImage(staffImage, model.getImageName(), R.drawable.image_placeholder);
+        imageLoader.loadImage(model.getImageName(), R.drawable.image_placeholder, staffImage);
         staffUserName.setText(model.getName());
         staffComment.setText(model.getComment());
     }

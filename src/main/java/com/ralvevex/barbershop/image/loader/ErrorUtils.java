@@ -74,15 +74,14 @@ public final class ErrorUtils {
                 try {
                     Integer serverMessageResId = ErrorMessages.getMessageResId(serverDescription);
                     // For these three descriptions, onFailed is called twice. The first call
-                    // passes the HTTP status code and the re-parsed description; the second,
+                    // passes the HTTP status code and the description; the second,
                     // below, passes the message resource id.
                     if (Intrinsics.areEqual((Object) serverDescription, (Object) "ERROR_TRIAL_PERIOD_IS_EXPIRED")
                             || Intrinsics.areEqual((Object) serverDescription, (Object) "ERROR_MONTHLY_FEE_IS_EXPIRED")
                             || Intrinsics.areEqual((Object) serverDescription, (Object) "ERROR_APPLICATION_IS_STOPPED")) {
                         Response<?> expiredResponse = ((ApiException) e).getResponse();
                         Integer code = expiredResponse != null ? Integer.valueOf(expiredResponse.code()) : null;
-                        ServerErrorModel expiredError = ((ApiException) e).parseErrorBody();
-                        onFailed.invoke(code, expiredError != null ? expiredError.getDescription() : null);
+                        onFailed.invoke(code, serverDescription);
                     }
                     messageResId = serverMessageResId;
                 } catch (Exception messageException) {

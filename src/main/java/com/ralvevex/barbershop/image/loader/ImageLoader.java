@@ -22,6 +22,33 @@ public interface ImageLoader {
                 downloadArtyGeekImage.downloadArtyGeekImage(imageView, url, (mask & 4) != 0 ? null : width, (mask & 8) != 0 ? null : height, (mask & 16) != 0 ? null : onFailure);
             }
         }
+
+        // The callers' other names for the default-arguments form above.
+        public static void downloadArtyGeekImage$default(ImageLoader loader, ImageView imageView, String url, Integer width, Integer height, Function1 onFailure, int mask, Object handler) {
+            downloadArtyGeekImage(loader, imageView, url, width, height, onFailure, mask, handler);
+        }
+
+        public static void downloadImage$default(ImageLoader loader, ImageView imageView, String url, Integer width, Integer height, Function1 onFailure, int mask, Object handler) {
+            downloadArtyGeekImage(loader, imageView, url, width, height, onFailure, mask, handler);
+        }
+
+        public static void loadImage$default(ImageLoader loader, ImageView imageView, String url, Integer width, Integer height, Function1 onFailure, int mask, Object handler) {
+            downloadArtyGeekImage(loader, imageView, url, width, height, onFailure, mask, handler);
+        }
+
+        public static void loadImage(ImageLoader loader, ImageView imageView, String url, Integer width, Integer height, Function1 onFailure, int mask, Object handler) {
+            downloadArtyGeekImage(loader, imageView, url, width, height, onFailure, mask, handler);
+        }
+
+        public static void loadInto$default(ImageLoader loader, ImageView imageView, String url, Integer width, Integer height, Function1 onFailure, int mask, Object handler) {
+            downloadArtyGeekImage(loader, imageView, url, width, height, onFailure, mask, handler);
+        }
+    }
+
+    DefaultImpls Companion = new DefaultImpls();
+
+    static void downloadImage(ImageLoader loader, ImageView imageView, String url, Integer width, Integer height, Function1 onFailure, int mask, Object handler) {
+        DefaultImpls.downloadArtyGeekImage(loader, imageView, url, width, height, onFailure, mask, handler);
     }
 
     void downloadArtyGeekImage(ImageView imageView, String url, Integer width, Integer height, Function1<? super Boolean, Unit> onFailure);

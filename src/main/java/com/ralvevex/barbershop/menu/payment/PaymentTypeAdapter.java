@@ -85,8 +85,8 @@ public abstract class PaymentTypeAdapter extends RecyclerView.Adapter<PaymentTyp
 
     private final void selectItem(int position) {
         updateSelection(position);
-        // The listener receives getName() of the chosen row's provider.
-        onPaymentTypeClickListener.invoke(loginTypes.get(position).getProvider().getName());
+        // The listener receives getValue() of the chosen row's provider.
+        onPaymentTypeClickListener.invoke(loginTypes.get(position).getProvider().getValue());
     }
 
     private final void updateSelection(int position) {

@@ -45,7 +45,7 @@ public final class DiscountBadgeProductViewHolder extends ProductViewHolder {
         // not the selected one.
         if (model.isAnyDimension()) {
             // No lowest price dimension found: hide the badge
-            Dimension productDimension = ProductDimensionsKt.findLowestPriceDimension(model,
+            Dimension productDimension = ProductDimensionsKt.lowestPriceDimension(model,
                     CurrencyExtensionsKt.currentCurrency(menuController).getId());
             if (productDimension == null) {
                 TextView discountBadge = itemView.findViewById(ViewIds.discountBadgeView);
@@ -63,14 +63,14 @@ public final class DiscountBadgeProductViewHolder extends ProductViewHolder {
             discountRate = (int)productDimension.getDiscountRate();
         } else {
             // Without dimensions, the product's own discount flag and rate are used.
-            boolean discountEnabled = model.isDiscountEnabled();
+            boolean discountEnabled = model.isDiscountApplied();
             if (!discountEnabled) {
                 TextView discountBadge = itemView.findViewById(ViewIds.discountBadgeView);
                 Intrinsics.checkExpressionValueIsNotNull(discountBadge, "discountBadgeView");
                 ViewKt.gone(discountBadge);
                 return;
             }
-            discountRate = (int)model.getDiscountRate();
+            discountRate = (int)model.getDiscount();
         }
         // Reached only with a discount enabled. Every other path hides the badge and returns.
         TextView discountBadge = itemView.findViewById(ViewIds.discountBadgeView);

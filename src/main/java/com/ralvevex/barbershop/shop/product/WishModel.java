@@ -1,5 +1,7 @@
 package com.ralvevex.barbershop.shop.product;
 
+import com.ralvevex.barbershop.shop.file.GeekFile;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,13 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One product of the user's wish list: its id, title and prices (one per currency).
+ * One product of the user's wish list: the wish's id, the product's id, title, files and prices
+ * (one per currency).
  */
 public final class WishModel implements Parcelable {
+    @SerializedName("id")
+    private int wishId;
     @SerializedName("productId")
     private int productId;
     @SerializedName("title")
     private String title;
+    @SerializedName("files")
+    private ArrayList<GeekFile> files = new ArrayList<>();
     @SerializedName("prices")
     private List<WishPrice> prices = new ArrayList<>();
 
@@ -23,8 +30,10 @@ public final class WishModel implements Parcelable {
         @Override
         public WishModel createFromParcel(Parcel in) {
             WishModel wish = new WishModel();
+            wish.wishId = in.readInt();
             wish.productId = in.readInt();
             wish.title = in.readString();
+            in.readTypedList(wish.files, GeekFile.CREATOR);
             int count = in.readInt();
             for (int i = 0; i < count; i++) {
                 WishPrice price = new WishPrice();
@@ -40,6 +49,14 @@ public final class WishModel implements Parcelable {
             return new WishModel[size];
         }
     };
+
+    public final int getWishId() {
+        return this.wishId;
+    }
+
+    public final ArrayList<GeekFile> getFiles() {
+        return this.files;
+    }
 
     public final int getProductId() {
         return this.productId;
@@ -60,8 +77,10 @@ public final class WishModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(this.wishId);
         parcel.writeInt(this.productId);
         parcel.writeString(this.title);
+        parcel.writeTypedList(this.files);
         parcel.writeInt(this.prices.size());
         for (WishPrice price : this.prices) {
             parcel.writeDouble(price.amount);

@@ -106,7 +106,7 @@ public final class VioletUiFactory extends ShopScreenFactory {
 
     @Override
     public BlueberryAboutProductFragment createAboutProductFragment(List<Description> detailsList) {
-        return BlueberryAboutProductFragment.Companion.newInstance(detailsList);
+        return BlueberryAboutProductFragment.Companion.createFragment(detailsList);
     }
 
     @Override
@@ -250,12 +250,12 @@ public final class VioletUiFactory extends ShopScreenFactory {
     @Override
     public VioletShopCategoriesFragment createShopCategoriesFragmentDefault() {
         // Kotlin default-argument call: the first parameter takes its default value
-        return VioletShopCategoriesFragment.Companion.newInstance$default(VioletShopCategoriesFragment.Companion, null, 1, null);
+        return VioletShopCategoriesFragment.COMPANION.create(null);
     }
 
     @Override
     public VioletFinalizePurchaseFragment createFinalizeFragment(List<? extends Product> cart) {
-        return VioletFinalizePurchaseFragment.Companion.newInstance(cart);
+        return VioletFinalizePurchaseFragment.COMPANION.create(cart);
     }
 
     @Override
@@ -294,6 +294,6 @@ public final class VioletUiFactory extends ShopScreenFactory {
 
     @Override
     public BlueberryShoppingDialogFragment createShoppingDialogFragment() {
-        return BlueberryShoppingDialogFragment.Companion.newInstance();
+        return BlueberryShoppingDialogFragment.factory.newInstance();
     }
 }

@@ -51,7 +51,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         if (!hasAvatar) {
             userAvatarView.setImageResource(R.drawable.placeholder_user_image);
         }
-        userFullNameView.setText(NotificationExtensionsKt.fullName(model));
+        userFullNameView.setText(NotificationExtensionsKt.getFullName(model));
         actionDescriptionView.setText(model.getAction());
         // The action time is shown relative to now rather than as an absolute date.
         actionTimeView.setText(DateTimeUtils.getRelativeTime(model.getActionTime()));

@@ -32,7 +32,7 @@ public final class SectionLinkViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView bind(@NonNull final ButtonsItem buttonsItem) {
         // The same theme accent colours both the link icon and its text.
-        final int accentColor = menuController.getThemeSource().getPalette().getAccentColor();
+        final int accentColor = menuController.getAccentColor();
         // Index 0 of the relative compound drawables is the start drawable, so the layout must
         // define one there.
         Drawable icon = linkView.getCompoundDrawablesRelative()[0];

@@ -41,3 +41,5 @@ fun ViewGroup.inflateAndAttach(@LayoutRes layoutId: Int): View = ViewGroupExtens
 fun Drawable.tintDrawable(@ColorInt color: Int) = DrawableExtensionsKt.tintDrawable(this, color)
 
 fun TextView.makeTextViewWithHyperlink() = TextViewExtensionsKt.makeTextViewWithHyperlink(this)
+
+fun ViewGroup.inflate2(@LayoutRes layoutId: Int): View = ViewGroupExtensionsKt.inflate(this, layoutId)

@@ -98,6 +98,7 @@ fun View.gone() {
  * By default the view is hidden with GONE. Pass View.INVISIBLE to keep its layout space. Callbacks
  * run after visibility is set.
  */
+@JvmOverloads
 fun View.visibleIf(condition: Boolean, invisibleVisibility: Int = View.GONE,
                    invokeIfTrue: () -> Unit = {}, invokeIfFalse: () -> Unit = {}) {
     if (condition) {
@@ -154,6 +155,11 @@ fun visibleIfWithMask(view: View, condition: Boolean, invisibleVisibility: Int, 
                       invokeIfFalse: (() -> Unit)?, mask: Int, marker: Void?) =
     view.visibleIf(condition, if (mask and 2 != 0) View.GONE else invisibleVisibility,
             invokeIfTrue ?: {}, invokeIfFalse ?: {})
+
+@JvmName("visibleIf")
+fun visibleIfMasked(view: View, condition: Boolean, invisibleVisibility: Int, invokeIfTrue: (() -> Unit)?,
+                    invokeIfFalse: (() -> Unit)?, mask: Int, marker: Void?) =
+    visibleIfWithMask(view, condition, invisibleVisibility, invokeIfTrue, invokeIfFalse, mask, marker)
 
 @JvmName("showIf\$default")
 fun showIfWithMask(view: View, condition: Boolean, invisibleVisibility: Int, invokeIfTrue: (() -> Unit)?,

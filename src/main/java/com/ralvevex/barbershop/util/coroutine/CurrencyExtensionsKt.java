@@ -13,7 +13,7 @@ public final class CurrencyExtensionsKt {
      */
     public static final Currency currentCurrency(MenuController menuController) {
         j_2.b(menuController, "$this$currentCurrency");
-        List<Currency> currencies = menuController.getStorage().getCurrencies();
+        List<Currency> currencies = menuController.getStorage().getReviews();
         Currency currentCurrency = menuController.getBookingService();
         boolean isCurrentCurrencyIsPresent = false;
         for (Currency c : currencies) {

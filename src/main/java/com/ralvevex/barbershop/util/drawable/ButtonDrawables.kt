@@ -209,3 +209,51 @@ fun selectableGradientButtonDrawable(resources: Resources, gradient: BrandGradie
 
     return state
 }
+
+/*
+ * The Java callers' forms of the drawables above. Kotlin's default-argument mask marks the
+ * parameters left at their defaults: bit 4 the third parameter, bit 8 the fourth, bit 16 the fifth.
+ */
+@JvmName("solidButtonDrawable\$default")
+fun solidButtonDrawableShortMasked(resources: Resources, color: Int, strokeWidth: Int, strokeColor: Int?, mask: Int, marker: Any?) =
+        solidButtonDrawable(resources, color, if (mask and 4 != 0) 0 else strokeWidth, if (mask and 8 != 0) 0 else strokeColor ?: 0)
+
+@JvmName("solidButtonDrawable")
+fun solidButtonDrawableWithMask(resources: Resources, color: Int, strokeWidth: Int, strokeColor: Int?, mask: Int, marker: Any?) =
+        solidButtonDrawableShortMasked(resources, color, strokeWidth, strokeColor, mask, marker)
+
+@JvmName("createButtonBackground")
+fun createButtonBackground(resources: Resources, color: Int, strokeWidth: Int, strokeColor: Int?, mask: Int, marker: Any?) =
+        solidButtonDrawableShortMasked(resources, color, strokeWidth, strokeColor, mask, marker)
+
+fun createColorBackground(resources: Resources, color: Int) = filledButtonDrawable(resources, color)
+
+@JvmName("solidButtonDrawable")
+fun solidGradientButtonDrawable(resources: Resources, gradient: BrandGradient, drawableRes: Int,
+                                orientation: GradientDrawable.Orientation?, mask: Int, marker: Any?) =
+        gradientButtonDrawable(resources, gradient, if (mask and 4 != 0) R.drawable.substance_button else drawableRes,
+                if (mask and 8 != 0 || orientation == null) GradientDrawable.Orientation.TL_BR else orientation)
+
+@JvmName("createGradientBackground")
+fun createGradientBackground(resources: Resources, gradient: BrandGradient, drawableRes: Int,
+                             orientation: GradientDrawable.Orientation?, mask: Int, marker: Any?) =
+        solidGradientButtonDrawable(resources, gradient, drawableRes, orientation, mask, marker)
+
+@JvmName("gradientButtonDrawable")
+fun gradientButtonDrawableWithMask(resources: Resources, gradient: BrandGradient, orientation: GradientDrawable.Orientation?,
+                                   mask: Int, marker: Any?) =
+        gradientButtonDrawable(resources, gradient, gradientOrientation = orientation ?: GradientDrawable.Orientation.TL_BR)
+
+@JvmName("filledButtonDrawable")
+fun filledGradientButtonDrawable(resources: Resources, gradient: BrandGradient, orientation: GradientDrawable.Orientation?,
+                                 mask: Int, marker: Any?) = gradientButtonDrawableWithMask(resources, gradient, orientation, mask, marker)
+
+fun gradientDrawable(resources: Resources, gradient: BrandGradient, orientation: GradientDrawable.Orientation) =
+        gradientButtonDrawable(resources, gradient, gradientOrientation = orientation)
+
+@JvmName("secondaryButtonDrawable")
+fun secondaryButtonDrawable(resources: Resources, color: Int, orientation: Any?, mask: Int, marker: Any?) =
+        borderedButtonDrawable(resources, color)
+
+@JvmName("solidButtonDrawable")
+fun solidGradientButtonDrawable(resources: Resources, gradient: BrandGradient) = gradientButtonDrawable(resources, gradient)

@@ -24,20 +24,20 @@ public final class PostTypeUtilsKt {
 
     // Maps a feed post to its view type code.
     public static final int type(FeedModel feed, boolean isLoggedIn) {
-        boolean isPrivate = feed.isOnlyForLoggedUsers();
+        boolean isPrivate = feed.isPrivate();
         int type = 0;
         // Checked before any post type, so a private post seen while logged out is always 6,
         // whatever its postType.
         if (isPrivate && !isLoggedIn) {
             type = 6;
-        } else if (feed.getFeedViewType() == 4) {
+        } else if (feed.getPostType() == 4) {
             type = 10;
-        } else if (feed.getFeedViewType() == 3) {
+        } else if (feed.getPostType() == 3) {
             type = 8;
-        } else if (feed.getFeedViewType() == 1) {
+        } else if (feed.getPostType() == 1) {
             type = 9;
         } else {
-            int postType = feed.getFeedViewType();
+            int postType = feed.getPostType();
             AttachmentType attachmentType = null;
             // Post type 2 requires a product; a null product throws NullPointerException instead
             // of falling back to another type.
@@ -105,7 +105,7 @@ public final class PostTypeUtilsKt {
      * coupon, any other the feed itself. A null anywhere along that path returns "", never null.
      */
     public static final String descriptionByType(FeedModel feed) {
-        int postType = feed.getFeedViewType();
+        int postType = feed.getPostType();
         String description;
         if (postType != 1) {
             if (postType != 2) {
@@ -140,7 +140,7 @@ public final class PostTypeUtilsKt {
                     if (descriptions != null) {
                         Description first = j_2.e(descriptions);
                         if (first != null) {
-                            description = first.getDescription();
+                            description = first.getText();
                             if (description != null) {
                                 return description;
                             }

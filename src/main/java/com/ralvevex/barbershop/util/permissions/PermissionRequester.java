@@ -129,12 +129,12 @@ public final class PermissionRequester {
          * @param context context
          * @param messageResId id message
          */
-        public PermissionDeniedCallback createMessageCallback(Context context, @StringRes int messageResId) {
+        public static PermissionDeniedCallback createMessageCallback(Context context, @StringRes int messageResId) {
             // The callback keeps a reference to the context and shows the toast each time it runs.
             return () -> ToastUtil.showErrorToast(context, Integer.valueOf(messageResId), null);
         }
 
-        public boolean hasPermission(Context context, String permission) {
+        public static boolean hasPermission(Context context, String permission) {
             return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
     }

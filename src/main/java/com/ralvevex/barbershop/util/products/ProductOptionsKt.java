@@ -4,7 +4,7 @@ import com.ralvevex.barbershop.product.option.DimensionsModel;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.cart.option.Option;
 import com.ralvevex.barbershop.cart.option.SelectionState;
-import com.ralvevex.barbershop.data.cart.entity.product.Product;
+import com.ralvevex.barbershop.product.model.Product;
 
 import java.util.ArrayList;
 import java.util.Iterator;

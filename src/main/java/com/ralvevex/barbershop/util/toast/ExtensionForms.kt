@@ -10,3 +10,5 @@ fun Context.showErrorToast(@StringRes messageId: Int? = null, messageText: Strin
 
 fun Context.showToastById(@StringRes messageId: Int, toastType: ToastType, toastLength: Int = 0) =
         ToastUtil.showToastById(this, messageId, toastType, toastLength)
+
+fun Context.toast(@StringRes messageId: Int) = ToastUtil.showToast(this, messageId, ToastType.SIMPLE)

@@ -9,7 +9,8 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatSpinner
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.adapters.NothingSelectedSpinnerAdapter
-import com.ralvevex.barbershop.util.CountryUtils
+import com.ralvevex.barbershop.util.countries
+import com.ralvevex.barbershop.util.getCountryCode
 import com.ralvevex.barbershop.util.android.trimmedText
 import com.ralvevex.barbershop.util.android.viewDelegate
 import com.ralvevex.barbershop.util.validation.CountryValidator
@@ -51,7 +52,7 @@ abstract class AddressFormView @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun setupFields() {
-        availableCountries = CountryUtils.getCountries2()
+        availableCountries = countries
         // Spinner rows follow the values of availableCountries in iteration order. indexOfCountry
         // and the country getter rebuild the same array, so all three stay aligned only while the
         // map is not replaced.
@@ -112,7 +113,7 @@ abstract class AddressFormView @JvmOverloads constructor(context: Context, attrs
                 ""
             } else {
                 val countryName = countries.get(selectedPosition - 1) //-1 (hint spinner item)
-                CountryUtils.getCountryCode(countryName)
+                getCountryCode(countryName)
             }
         }
         set(countryIso) {

@@ -26,7 +26,7 @@ final class LocationClickListener implements View.OnClickListener {
         Location location = event.getLocation();
         // An event without a location ignores the tap.
         if (location != null) {
-            MapActivity.Companion.start(eventCard.getContext(), location);
+            MapActivity.Companion.startForLocation(eventCard.getContext(), location);
         }
     }
 }

@@ -63,12 +63,12 @@ public class SubstanceDrawerUserProfileView extends LinearLayout {
             // The image is loaded only if setMenuController ran before this call. Without it the
             // photo view becomes visible but nothing is loaded into it.
             if (menuController != null) {
-                menuController.getImageLoader().loadImage(userPhoto, imageName, null, null, null);
+                menuController.getImageLoader().downloadArtyGeekImage(userPhoto, imageName, null, null, null);
             }
         } else {
             userPhoto.setVisibility(GONE);
         }
 
-        userName.setText(AccountExtensionsKt.userName(userAccount));
+        userName.setText(AccountExtensionsKt.getUserName(userAccount));
     }
 }

@@ -39,6 +39,6 @@ public final class SwipeWishViewHolder extends WishViewHolder {
     @Override
     protected void bindWish(WishModel wishModel) {
         super.bindWish(wishModel);
-        swipeLayout.b();
+        swipeLayout.reset();
     }
 }

@@ -23,7 +23,7 @@ public class ProfileRepository extends Repository<CategoryEntity> {
     }
 
     public void saveItem(CategoryEntity categoryEntity) {
-        RealmHelper.deleteObject(realm, categoryEntity);
+        RealmHelper.saveObject(realm, categoryEntity);
     }
 
     public void deleteItem(CategoryEntity categoryEntity) {

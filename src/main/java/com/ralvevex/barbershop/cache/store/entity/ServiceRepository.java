@@ -23,7 +23,7 @@ public class ServiceRepository extends Repository<TimeOfDay> {
     }
 
     public void saveItem(TimeOfDay timeOfDay) {
-        RealmHelper.deleteObject(realm, timeOfDay);
+        RealmHelper.saveObject(realm, timeOfDay);
     }
 
     public void deleteItem(TimeOfDay timeOfDay) {

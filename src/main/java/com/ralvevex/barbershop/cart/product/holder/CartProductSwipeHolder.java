@@ -38,6 +38,6 @@ public final class CartProductSwipeHolder extends BaseCartProductHolder {
     protected void bindContent() {
         View itemView = super.itemView;
         SwipeLayout swipeLayout = (SwipeLayout) itemView.findViewById(ViewIds.cartProductSwipeLayout);
-        swipeLayout.b();
+        swipeLayout.reset();
     }
 }

@@ -64,11 +64,11 @@ public final class SubProductViewHolder extends RecyclerView.ViewHolder {
         ImageLoader.DefaultImpls.downloadArtyGeekImage(
                 menuController.getImageLoader(), photo, url, null, null, null, 28, null);
 
-        // The picker and price setup are handed over together with the condition that the cart
-        // state has no additional products.
+        // The picker and price setup are handed over together with the condition that prices
+        // are not hidden.
         ViewKt.visibleIf(
                 price,
-                !menuController.getCartState().getProductState().hasAdditionalProducts(),
+                !menuController.getStorage().getSelection().isPricesHidden(),
                 0,
                 () -> {
                     setupCounter();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.factory.base.ShopScreenFactory;
 import com.ralvevex.barbershop.product.additional.AdditionalProduct;
-import com.ralvevex.barbershop.catalog.product.ProductViewHolder;
+import com.ralvevex.barbershop.proposal.viewholder.ProductViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AdditionalProductAdapter extends RecyclerView.Adapter<ProductViewHo
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The factory builds the holder itself, so the row layout and holder type depend on the
         // factory returned when the holder is created.
-        ShopScreenFactory screenFactory = menuController.getScreenFactory();
-        return screenFactory.createAdditionalProductViewHolder(LayoutInflater.from(parent.getContext()), parent, menuController);
+        ShopScreenFactory screenFactory = menuController.getStatusIndicator();
+        return screenFactory.createProposalViewHolder(LayoutInflater.from(parent.getContext()), parent, menuController);
     }
 }

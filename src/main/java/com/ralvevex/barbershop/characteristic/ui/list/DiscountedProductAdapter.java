@@ -31,7 +31,7 @@ public class DiscountedProductAdapter extends RecyclerView.Adapter<DiscountedPro
     public void onBindViewHolder(DiscountedProductViewHolder itemDiscountedProductViewHolder, int position) {
         // The selected item is fetched on every bind. After the selection changes, a row only
         // shows it once it is rebound.
-        itemDiscountedProductViewHolder.bind(discountedProducts.get(position), menuController.getSelectedItem());
+        itemDiscountedProductViewHolder.bind(discountedProducts.get(position), menuController.getCurrency());
     }
 
     /**
@@ -51,7 +51,7 @@ public class DiscountedProductAdapter extends RecyclerView.Adapter<DiscountedPro
 
     @Override
     public DiscountedProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new DiscountedProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getScreenFactory().getDiscountedProductLayoutId()));
+        return new DiscountedProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getStatusIndicator().getDiscountedProductLayoutRes()));
     }
 
 }

@@ -36,7 +36,7 @@ public class ProductComponentAdapter extends RecyclerView.Adapter<SubProductView
      */
     public void setAllChecked(boolean checked) {
         for (Component component : product.getComponents()) {
-            ComponentExtensionsKt.setIsFree(component, checked, menuController.getSelectedItem().getId());
+            ComponentExtensionsKt.setIsFree(component, checked, menuController.getCurrency().getId());
         }
 
         notifyDataSetChanged();
@@ -49,6 +49,6 @@ public class ProductComponentAdapter extends RecyclerView.Adapter<SubProductView
 
     @Override
     public SubProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SubProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getScreenFactory().getComponentLayoutId()), product, menuController);
+        return new SubProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getStatusIndicator().getIngredientLayoutRes()), product, menuController);
     }
 }

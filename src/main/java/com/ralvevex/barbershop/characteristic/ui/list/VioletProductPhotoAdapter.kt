@@ -11,7 +11,7 @@ import com.ralvevex.barbershop.ViewIds
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.shop.file.GeekFile
 import com.ralvevex.barbershop.cart.extensions.isVideoFile
-import com.ralvevex.barbershop.util.android.view.inflate2
+import com.ralvevex.barbershop.util.android.inflate2
 import com.ralvevex.barbershop.util.android.visibleIf
 
 /**
@@ -67,7 +67,7 @@ class VioletProductPhotoAdapter(
         fun bind(geekFile: GeekFile) {
             // The play overlay is shown only for video files.
             rootView.findViewById<ImageView>(ViewIds.playOverlayView).visibleIf(geekFile.isVideoFile())
-            menuController.imageLoader().loadImage(geekFile.imageName, R.drawable.ic_violet_big_placeholder, rootView.findViewById<ImageView>(ViewIds.violetProductPhotoIv))
+            menuController.imageLoader.loadImage(geekFile.imageName, R.drawable.ic_violet_big_placeholder, rootView.findViewById<ImageView>(ViewIds.violetProductPhotoIv))
         }
     }
 }

@@ -38,7 +38,7 @@ public final class PriceBinder {
 
         // Computed before the hide check, so it runs even when prices are hidden.
         boolean isDimensionsEqualPrices = ProductDimensionsKt
-                .hasTiedLowestPrice(model, choosenCurrency.getId());
+                .isDimensionPriceSame(model, choosenCurrency.getId());
 
         if (hidePrice) {
             ViewKt.gone(priceTextView);
@@ -75,7 +75,7 @@ public final class PriceBinder {
             } else {
                 // Throws NullPointerException when the product has no dimension priced in this
                 // currency.
-                selectedDimension = ProductDimensionsKt.findLowestPriceDimension(model,
+                selectedDimension = ProductDimensionsKt.lowestPriceDimension(model,
                         choosenCurrency.getId());
                 if (selectedDimension == null)
                     Intrinsics.throwNpe();
@@ -88,7 +88,7 @@ public final class PriceBinder {
         }
         // Products without dimensions: "start from" is hidden only on the discounted, tied-price
         // path.
-        if (model.isDiscount()) {
+        if (model.isDiscountApplied()) {
             if (isDimensionsEqualPrices && startFromTextView != null)
                 ViewKt.gone(startFromTextView);
             showDiscountedPrice(oldPriceTextView, priceTextView, choosenCurrency, model, model);
@@ -137,7 +137,7 @@ public final class PriceBinder {
             } else {
                 showPrice(oldPriceTextView, priceTextView, choosenCurrency, dimension);
             }
-        } else if (model.isDiscount()) {
+        } else if (model.isDiscountApplied()) {
             showDiscountedPrice(oldPriceTextView, priceTextView, choosenCurrency, model, model);
         } else {
             showPrice(oldPriceTextView, priceTextView, choosenCurrency, model);
@@ -151,7 +151,7 @@ public final class PriceBinder {
     public static Currency resolveCurrency(MenuController menuController) {
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         Currency choosenCurrency = menuController.getCurrency();
-        List<Currency> currencies = menuController.getStorage().getCurrencies();
+        List<Currency> currencies = menuController.getStorage().getReviews();
 
         ArrayList actualCurrency = new ArrayList();
         if (currencies != null && !currencies.isEmpty()) {

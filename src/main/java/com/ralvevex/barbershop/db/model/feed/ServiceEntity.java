@@ -55,11 +55,11 @@ public class ServiceEntity extends RealmObject implements Converter<EditFeedMode
             rValue = realm.createObject(ServiceEntity.class);
             // Both a(...) calls pick their overload from the getter return types, so changing
             // those types sends the value to another field.
-            rValue.a(editFeedModel.getDuration());
-            rValue.a(editFeedModel.getName());
+            rValue.a(editFeedModel.getId());
+            rValue.a(editFeedModel.getText());
             // The gallery is appended into the list returned by h() on the new object, not
             // assigned.
-            RealmHelper.addAllToRealmList(realm, rValue.h(), editFeedModel.getGallery(), new RMediaFile());
+            RealmHelper.addAllToRealmList(realm, rValue.h(), editFeedModel.getAttachments(), new RMediaFile());
         }
         return rValue;
     }

@@ -88,7 +88,7 @@ public final class DeliveryProviderAdapter extends RecyclerView.Adapter<Delivery
     public void onBindViewHolder(final DeliveryViewHolder deliveryViewHolder, final int position) {
 
         deliveryViewHolder.bindDelivery(deliveryProviders.get(position),
-                                        menuController.getComponent(),
+                                        menuController.getCurrency(),
                                         selectedPosition == position);
 
         // Set again on every bind, so a recycled holder clicks through to the position it was last

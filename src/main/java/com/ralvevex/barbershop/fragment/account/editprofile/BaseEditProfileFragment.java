@@ -427,7 +427,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         if (data == null) {
             Intrinsics.throwNpe();
         }
-        String imgPath = ImageCropActivity.Companion.parseResult(data).path();
+        String imgPath = ImageCropActivity.Companion.parseResult(data).getCroppedImage();
         if (pickingPhoto) {
             Context context = getContext();
             if (context == null) {

@@ -213,8 +213,8 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
                 break;
             }
             case STRIPE:
-                StripePaymentDialog.Factory
-                        .create(
+                StripePaymentDialog.Companion
+                        .newInstance(
                                 response.getRedirectUrl(),
                                 menuController.getStorage().getSelection().getStripePublishableKey(),
                                 new CouponSuccessHandler(menuController),

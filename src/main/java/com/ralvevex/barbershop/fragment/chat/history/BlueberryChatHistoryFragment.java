@@ -66,8 +66,8 @@ public final class BlueberryChatHistoryFragment extends BaseChatHistoryFragment 
         super.onViewCreated(view, savedInstanceState);
         // Styling runs after super.onViewCreated, so it works on the view the base class has just
         // set up.
-        ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
-        getPlaceholder().setColor(getMenuController().getColor());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
+        getPlaceholder().setColor(getMenuController().getPageSize());
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class SubstanceChatHistoryFragment extends BaseChatHistoryFragment 
         super.onViewCreated(view, savedInstanceState);
         // Needs both views in fragment_substance_chat_history. It runs only after
         // super.onViewCreated.
-        ToolbarStyler.styleSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
         // Uses getButtonColor, where the Blueberry history screen uses getColor.
         this.getPlaceholder().setButtonColor(this.getMenuController().getButtonColor());
     }

@@ -52,7 +52,7 @@ public final class BlueberryChatRoomFragment extends BaseChatRoomFragment {
     }
 
     @Override
-    public void setConversationTitle(String title) {
+    public void setTitle(String title) {
         // Throws on a null title.
         Intrinsics.checkParameterIsNotNull(title, "title");
         this.getToolbar().setTitle((CharSequence)title);
@@ -60,7 +60,7 @@ public final class BlueberryChatRoomFragment extends BaseChatRoomFragment {
 
     @Override
     public void setupToolbar() {
-        ToolbarStyler.styleToolbar(this.getMenuController(), this.getToolbar());
+        ToolbarStyler.setupBasicToolbar(this.getMenuController(), this.getToolbar());
     }
 
     public static final class Factory {
@@ -79,7 +79,7 @@ public final class BlueberryChatRoomFragment extends BaseChatRoomFragment {
         public final BlueberryChatRoomFragment newInstance(ConversationData conversationData) {
             Intrinsics.checkParameterIsNotNull(conversationData, "conversationData");
             BlueberryChatRoomFragment fragment = new BlueberryChatRoomFragment();
-            fragment.setArguments(BaseChatRoomFragment.Companion.createArguments(conversationData));
+            fragment.setArguments(BaseChatRoomFragment.ChatRoomArguments.createArguments(conversationData));
             return fragment;
         }
     }

@@ -64,7 +64,7 @@ public final class SubstanceChatRoomFragment extends BaseChatRoomFragment {
         // Padding and toolbar initialize come only after the base view setup.
         super.onViewCreated(view, savedInstanceState);
         this.applyEditTextPadding();
-        this.getSubstanceToolbar().initialize();
+        this.getSubstanceToolbar().collapseAppBar();
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class SubstanceChatRoomFragment extends BaseChatRoomFragment {
     }
 
     @Override
-    public void setConversationTitle(String title) {
+    public void setTitle(String title) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         // Unlike the Blueberry room, the title goes to the SubstanceToolbarLayout, not the inner
         // toolbar.
@@ -91,7 +91,7 @@ public final class SubstanceChatRoomFragment extends BaseChatRoomFragment {
     @Override
     public void setupToolbar() {
         // Styles the SubstanceToolbarLayout together with the toolbar from the base class.
-        ToolbarStyler.styleSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(this.getMenuController(), this.getSubstanceToolbar(), this.getToolbar());
     }
 
     public static final class Factory {
@@ -110,7 +110,7 @@ public final class SubstanceChatRoomFragment extends BaseChatRoomFragment {
         public final SubstanceChatRoomFragment newInstance(ConversationData conversationData) {
             Intrinsics.checkParameterIsNotNull(conversationData, "conversationData");
             SubstanceChatRoomFragment fragment = new SubstanceChatRoomFragment();
-            fragment.setArguments(BaseChatRoomFragment.Companion.createArguments(conversationData));
+            fragment.setArguments(BaseChatRoomFragment.ChatRoomArguments.createArguments(conversationData));
             return fragment;
         }
     }

@@ -17,7 +17,7 @@ public final class BlueberryChatSearchFragment extends BaseChatSearchFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The toolbar is styled before the base setup runs, so it is ready before the search view
         // opens.
-        ToolbarStyler.styleToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
         super.onViewCreated(view, savedInstanceState);
     }
 

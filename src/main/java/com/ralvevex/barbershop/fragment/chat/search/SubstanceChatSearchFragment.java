@@ -29,7 +29,7 @@ public final class SubstanceChatSearchFragment extends BaseChatSearchFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Both toolbars are styled before the base setup runs.
-        ToolbarStyler.styleSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
+        ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         super.onViewCreated(view, savedInstanceState);
     }
 

@@ -583,7 +583,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
                                             ServerAttachment webAttachment = videoAttachment;
                                             FullscreenWebViewActivity.Companion companion = FullscreenWebViewActivity.Companion;
                                             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                                            companion.start(context, webAttachment);
+                                            companion.launch(context, webAttachment);
                                         }
                                     }
 

@@ -43,7 +43,7 @@ public final class BlueberryEventDetailsFragment extends BaseEventDetailsFragmen
         String address = event.getLocation() != null ? event.getLocation().getAddress() : null;
         fragment.getLocationTv().setText(address);
         fragment.getLocationTv().setVisibility(address == null || address.isEmpty() ? View.GONE : View.VISIBLE);
-        fragment.getLocationTv().setOnClickListener(v -> MapActivity.Companion.start(fragment.getContext(), event.getLocation()));
+        fragment.getLocationTv().setOnClickListener(v -> MapActivity.Companion.startForLocation(fragment.getContext(), event.getLocation()));
         fragment.getAttendIconIv().setImageResource(event.isSubscribed() ? R.drawable.ic_event_blueberry_attended : R.drawable.ic_event_blueberry_attend);
         fragment.getAttendTv().setText(event.isSubscribed() ? R.string.ATTENDING : R.string.ATTEND);
     }

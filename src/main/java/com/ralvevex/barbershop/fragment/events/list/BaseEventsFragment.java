@@ -214,7 +214,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
 
     @Override
     public void onLocationClick(Event event) {
-        MapActivity.Companion.start(getContext(), event.getLocation());
+        MapActivity.Companion.startForLocation(getContext(), event.getLocation());
     }
 
     @Override

@@ -25,8 +25,8 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
     private val uploader: FileRepository
 
     init {
-        feedRepository = menuController.getFeedRepository()
-        uploader = menuController.getFileRepository()
+        feedRepository = menuController.getPresenterFactory()
+        uploader = menuController.getLocaleSource()
     }
 
     override fun showEditPostDetails(feed: EditFeedModel) {

@@ -64,10 +64,10 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 		// The initial grey matches the empty-description state of onDescriptionChanged.
 		DrawableExtensionsKt.tintDrawable(sendImageDrawable, ContextCompat.getColor(context, R.color.violet_grey));
 		TextView nameView = getUserNameView();
-		Account account = getMenuController().getAccountManager().getCurrentAccount();
+		Account account = getMenuController().getHostConfig().getAccount();
 		String name;
 		if (account != null)
-			name = AccountExtensionsKt.userName(account);
+			name = AccountExtensionsKt.getUserName(account);
 		else
 			name = null;
 		// The placeholder string covers both cases: no current account, and an account whose user

@@ -43,7 +43,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
      * preparation.
      */
     private final void updateMenuItemVisibility(MenuItem addMenuItem) {
-        addMenuItem.setVisible(getMenuController().getSettingsRepository().getSettings().canUserPostFeed());
+        addMenuItem.setVisible(getMenuController().getStorage().getSelection().canUserPostFeed());
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
                     ToastType.INFO, 0, 8, null);
             return;
         }
-        if (menuController.getHostConfig().isAuthorized()) {
+        if (menuController.getHostConfig().isLoggedIn()) {
             requestReport();
         } else {
             menuController.getMenuView().onLoginRegisterNavigationSelected();

@@ -54,7 +54,7 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                                 menuView.showConversation(conversation);
                                 break;
                             }
-                            menuView.openChat(UserExtensionsKt.toChatContact(profile));
+                            menuView.openChat(UserExtensionsKt.toUser(profile));
                         }
                         break;
                     }

@@ -45,9 +45,9 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
 
     // Reads the share link parts of the feed, then always fails with a NullPointerException.
     private String copyFeedLink(FeedModel feed) {
-        feed.describe();
-        PostTypeUtilsKt.getFeedItemName(feed);
-        ShareHelper.buildShareUrl(session.getShare(), String.valueOf(feed.getId()));
+        feed.getDescription();
+        PostTypeUtilsKt.userName(feed);
+        ShareHelper.buildShareUrl(session.getShareConfig(), String.valueOf(feed.getId()));
         throw null;
     }
 

@@ -19,7 +19,7 @@ import com.ralvevex.barbershop.model.PaginationResponse;
 import com.ralvevex.barbershop.shop.product.WishModel;
 import com.ralvevex.barbershop.characteristic.FirstItemLoadMoreScrollListener;
 import com.ralvevex.barbershop.ui.adapter.bookings.WishesAdapter;
-import com.ralvevex.barbershop.util.ErrorMessageUtils;
+import com.ralvevex.barbershop.util.ErrorSnackbarKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.view.SwipeRefreshUtilsKt;
@@ -201,7 +201,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
             isLoading = false;
         }
 
-        ErrorMessageUtils.showError(getRoot(), errorCode, errorMessage, new Function1() {
+        ErrorSnackbarKt.showErrorSnackbar(getRoot(), errorCode, errorMessage, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 invoke((View) p1);

@@ -278,7 +278,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
         tabRv.setAdapter(this.recyclerAdapter);
         // pendingTab is still -1 here until the user picks a tab. The same value goes to the
         // layout manager.
-        this.recyclerAdapter.selectCategory(pendingTab);
+        this.recyclerAdapter.setSelectedIndex(pendingTab);
         RecyclerView.LayoutManager layoutManager = getTabRv().getLayoutManager();
         if (layoutManager != null) {
             layoutManager.scrollToPosition(pendingTab);

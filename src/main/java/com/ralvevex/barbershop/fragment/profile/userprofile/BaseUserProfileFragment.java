@@ -71,7 +71,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
                 if (conversation != null) {
                     menuView.showConversation(conversation);
                 } else {
-                    menuView.startConversation(UserExtensionsKt.fullName(BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this)));
+                    menuView.startConversation(UserExtensionsKt.getFullName(UserExtensionsKt.toUser(BaseUserProfileFragment.getUserProfile(BaseUserProfileFragment.this))));
                 }
             }
         });

@@ -149,6 +149,8 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
     
+    override fun dispose(): Boolean = true
+
     override fun getPresenter(): ResourceScope {
         return presenter
     }

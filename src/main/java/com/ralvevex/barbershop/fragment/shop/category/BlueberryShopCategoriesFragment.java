@@ -25,7 +25,7 @@ public final class BlueberryShopCategoriesFragment extends BaseShopCategoriesFra
     private HashMap viewCache;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -47,7 +47,7 @@ public final class BlueberryShopCategoriesFragment extends BaseShopCategoriesFra
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy. Clearing them stops a recreated view
         // from receiving stale references.
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override

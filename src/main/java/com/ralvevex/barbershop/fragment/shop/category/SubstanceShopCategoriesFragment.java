@@ -25,7 +25,7 @@ public final class SubstanceShopCategoriesFragment extends BaseShopCategoriesFra
     private HashMap viewCache;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -45,7 +45,7 @@ public final class SubstanceShopCategoriesFragment extends BaseShopCategoriesFra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override

@@ -32,10 +32,10 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     override fun setupComponents() {
-        otherAddressTextView.colorizeBackgroundStroke(selectedTextColor)
-        (couponView as BlueberryCouponView).setApplyCouponButtonColor(selectedTextColor)
-        subscribeForEmailCheckBox.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
-        agreeToPrivacyPolicyCheckBox.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
+        logInBtn.colorizeBackgroundStroke(pageSize)
+        (couponView as BlueberryCouponView).setApplyCouponButtonColor(pageSize)
+        createAccountCb.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
+        agreeWithTermsCb.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
         // Indeterminate mode makes the button spin without a percentage while the purchase is in
         // progress.
         requireView().findViewById<CircularProgressButton>(ViewIds.confirmPurchaseButton).apply {
@@ -50,16 +50,16 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     /**
-     * Light buttons are filled with selectedTextColor and have white text. Dark buttons are
+     * Light buttons are filled with pageSize and have white text. Dark buttons are
      * outlined in that color and use the black unselected color.
      */
     override fun selectButton(button: Button) {
-        ButtonStyles.tintButtons(selectedTextColor, button)
+        ButtonStyles.tintButtons(pageSize, button)
         button.setTextColor(Color.WHITE)
     }
 
     override fun deselectButton(button: Button) {
-        button.background = borderedButtonDrawable(button.resources, selectedTextColor)
+        button.background = borderedButtonDrawable(button.resources, pageSize)
         button.setTextColor(unselectedColor)
     }
 
@@ -67,7 +67,7 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
 
     override fun setupForm() {
         // Adds a red asterisk to the four step labels.
-        FontHelper.addRedAsterisk(confirmDataTextView, previousStepText, addressText, nextStepText)
+        FontHelper.addRedAsterisk(firstNameTv, lastNameTv, phoneTv, emailTv)
     }
 
     /**

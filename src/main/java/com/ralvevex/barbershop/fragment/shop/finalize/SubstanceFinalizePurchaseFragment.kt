@@ -12,7 +12,6 @@ import com.ralvevex.barbershop.model.store.cart.extensions.Product
 import com.ralvevex.barbershop.util.FontHelper
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.drawable.gradientButtonDrawable
-import com.ralvevex.barbershop.util.drawable.gradientFilledDrawable
 import com.ralvevex.barbershop.util.drawable.CheckDrawables
 import com.ralvevex.barbershop.view.coupon.SubstanceCouponView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout
@@ -28,16 +27,16 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
 
     // Declared but not read in this fragment.
     private val termsAndPrivacyTextColor: Int by lazy {
-        selectedTextColor
+        pageSize
     }
 
     override fun setupComponents() {
         // This variant draws the brand gradient where the blueberry variant uses a single color.
-        otherAddressTextView.background = gradientButtonDrawable(resources, brandGradientColor)
+        logInBtn.background = gradientButtonDrawable(resources, brandGradientColor)
         (couponView as SubstanceCouponView).setApplyCouponButtonColor(brandGradientColor)
-        subscribeForEmailCheckBox.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, selectedTextColor)
-        agreeToPrivacyPolicyCheckBox.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, selectedTextColor)
-        gradientBackgroundView.background = gradientFilledDrawable(resources, brandGradientColor)
+        createAccountCb.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, pageSize)
+        agreeWithTermsCb.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, pageSize)
+        confirmPurchaseBtn.background = gradientButtonDrawable(resources, brandGradientColor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +46,7 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     override fun selectButton(button: Button) {
-        button.background = gradientFilledDrawable(button.resources, brandGradientColor)
+        button.background = gradientButtonDrawable(button.resources, brandGradientColor)
         button.setTextColor(Color.WHITE)
     }
 
@@ -60,7 +59,7 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
 
     override fun setupForm() {
         // Adds a plain asterisk, not the red one used by the blueberry variant.
-        FontHelper.addAsterisk(confirmDataTextView, previousStepText, addressText, nextStepText)
+        FontHelper.addAsterisk(firstNameTv, lastNameTv, phoneTv, emailTv)
     }
 
     /**

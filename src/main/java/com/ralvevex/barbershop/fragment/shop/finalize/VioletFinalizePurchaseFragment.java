@@ -108,7 +108,7 @@ public final class VioletFinalizePurchaseFragment extends BaseFinalizePurchaseFr
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -116,18 +116,18 @@ public final class VioletFinalizePurchaseFragment extends BaseFinalizePurchaseFr
     }
 
     @Override
-    protected void applyColors() {
+    protected void setupComponents() {
         // The accent color drives the primary and secondary views, while the checkboxes use the
         // fixed selected color.
-        ViewKt.applyColor(getPrimaryColoredView(), getAccentColor());
-        ViewKt.applySecondaryColor(getSecondaryColoredView(), getAccentColor());
-        AppCompatCheckBox termsCheckBox = getTermsCheckBox();
+        ViewKt.applyColor(getConfirmPurchaseBtn(), getPageSize());
+        ViewKt.applySecondaryColor(getLogInBtn(), getPageSize());
+        AppCompatCheckBox termsCheckBox = getCreateAccountCb();
         Context context = getContext();
         // Both checkboxes get the same selected-color drawable. With no context this throws rather
         // than skipping the styling.
         if (context != null) {
             termsCheckBox.setButtonDrawable(CheckDrawables.checkBoxDrawable(context, getSelectedColor()));
-            AppCompatCheckBox privacyCheckBox = getPrivacyCheckBox();
+            AppCompatCheckBox privacyCheckBox = getAgreeWithTermsCb();
             Context context2 = getContext();
             if (context2 != null) {
                 privacyCheckBox.setButtonDrawable(CheckDrawables.checkBoxDrawable(context2, getSelectedColor()));
@@ -141,11 +141,11 @@ public final class VioletFinalizePurchaseFragment extends BaseFinalizePurchaseFr
     }
 
     @Override
-    protected void setupPaymentMethodsList() {
+    protected void setupPaymentTypes() {
         // Super runs first so the recycler is set up. Each call adds another divider decoration,
         // so this must run only once per view.
-        super.setupPaymentMethodsList();
-        RecyclerView paymentMethodsRecycler = getPaymentMethodsRecycler();
+        super.setupPaymentTypes();
+        RecyclerView paymentMethodsRecycler = getRvPaymentTypes();
         Context context = getContext();
         if (context != null) {
             Drawable divider = ContextCompat.getDrawable(context, R.drawable.recycler_payment_methods_divider_violet);
@@ -157,15 +157,15 @@ public final class VioletFinalizePurchaseFragment extends BaseFinalizePurchaseFr
     }
 
     @Override
-    protected void addRequiredAsterisks() {
-        FontHelper.addAsterisk(getFirstRequiredLabel(), getSecondRequiredLabel(), getThirdRequiredLabel(), getFourthRequiredLabel());
+    protected void setupForm() {
+        FontHelper.addAsterisk(getFirstNameTv(), getLastNameTv(), getPhoneTv(), getEmailTv());
     }
 
     /**
      * ViewFlipper wraps around, so stepping back from the first step shows the last one.
      */
     @Override
-    protected void showPreviousConfirmStep() {
+    protected void onPurchaseError() {
         ((ViewFlipper) findCachedViewById(ViewIds.confirmPurchaseViewFlipper)).showPrevious();
     }
 
@@ -173,45 +173,44 @@ public final class VioletFinalizePurchaseFragment extends BaseFinalizePurchaseFr
      * Also wraps, from the last step back to the first.
      */
     @Override
-    protected void showNextConfirmStep() {
+    protected void showPurchaseProgress() {
         ((ViewFlipper) findCachedViewById(ViewIds.confirmPurchaseViewFlipper)).showNext();
     }
 
     /**
-     * Performs the same move as showPreviousConfirmStep.
+     * Performs the same move as onPurchaseError.
      */
     @Override
-    protected void returnToPreviousConfirmStep() {
+    protected void hideProgress() {
         ((ViewFlipper) findCachedViewById(ViewIds.confirmPurchaseViewFlipper)).showPrevious();
     }
 
     @Override
-    protected void applySelectedButtonStyle(Button button) {
+    protected void selectButton(Button button) {
         // -1 is the ARGB int for opaque white. The selected and unselected styles swap which slot
         // gets it and which get the theme color.
         ButtonDrawables.styleButton(button, getSelectedColor(), getSelectedColor(), -1);
     }
 
     @Override
-    protected void applyUnselectedButtonStyle(Button button) {
+    protected void deselectButton(Button button) {
         ButtonDrawables.styleButton(button, -1, getUnselectedColor(), getUnselectedColor());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Styles the toolbar supplied by the base class rather than a cached lookup.
-        ToolbarStyler.styleVioletToolbar(getMenuController(), getToolbar());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
     }
 
     // Looks each view up once and caches it by id; returns null while there is no view.
-    @Override
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

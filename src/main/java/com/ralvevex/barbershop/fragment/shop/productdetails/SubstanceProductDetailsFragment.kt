@@ -23,7 +23,7 @@ import com.ralvevex.barbershop.util.android.colorizeBackgroundStroke
 import com.ralvevex.barbershop.util.android.gone
 import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.util.android.visibleIf
-import com.ralvevex.barbershop.util.drawable.solidButtonDrawable
+import com.ralvevex.barbershop.util.drawable.gradientButtonDrawable
 import com.ralvevex.barbershop.view.collage.SubstanceCollageView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout
 
@@ -63,7 +63,7 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
                 requireView().findViewById(R.id.toolbar)
         )
         itemPickerView.setTitleVisibility(false)
-        addToCartBtn.background = solidButtonDrawable(resources, menuController.brandGradient)
+        addToCartBtn.background = gradientButtonDrawable(resources, menuController.brandGradient)
         // The stroke takes index 0 of the brand gradient colors, so the gradient must yield at
         // least one color.
         requireView().findViewById<View>(R.id.productDetailsContainer).colorizeBackgroundStroke(
@@ -117,7 +117,7 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
         // The container shows only when there is at least one description and details are not
         // hidden. While it is gone it takes no taps, which keeps the descriptions!! in its click
         // handler from being reached without descriptions.
-        container.visibleIf(!product.descriptions.isNullOrEmpty() && !isDetailsHidden())
+        container.visibleIf(!product.descriptions.isNullOrEmpty() && !isComponentStatus)
     }
 
     override fun isPickerVisible(): Boolean = wishSelected
@@ -141,7 +141,7 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
                 menuController.imageLoader.downloadArtyGeekImage(
                         requireView().findViewById<ImageView>(R.id.productPhotoIv),
                         attachments.first().fileName,
-                        R.drawable.ic_substance_placeholder
+                        R.drawable.ic_substance_placeholder, null, null
                 )
             } else {
                 with(requireView().findViewById<ImageView>(R.id.productPhotoIv)) {

@@ -116,7 +116,7 @@ class VioletProductDetailsFragment : BaseProductDetailsFragment() {
     private fun getOutOfStockTv() {
         if (!product.descriptions.isNullOrEmpty()) {
             requireView().findViewById<ReverseExpandableTextView>(ViewIds.descriptionExpandableTv)
-                    .text = product.listFormattedDescription()
+                    .setText(product.listFormattedDescription())
         } else {
             requireView().findViewById<ReverseExpandableTextView>(ViewIds.descriptionExpandableTv).gone()
             requireView().findViewById<TextView>(ViewIds.descriptionLabel).gone()
@@ -140,8 +140,8 @@ class VioletProductDetailsFragment : BaseProductDetailsFragment() {
     private fun getContentView() {
         val picker = requireView().findViewById<CardView>(ViewIds.chooseOptionsCardView)
         // The options card is shown only when the product has options and is in stock.
-        picker.visibleIf(product.hasOptions && isOutOfStock(product).not())
-        picker.setOnClickListener { itemPickerView.showPicker(getCompositeDisposable()) }
+        picker.visibleIf(product.hasDimensions() && product.isOutOfStock().not())
+        picker.setOnClickListener { itemPickerView.showPicker(childFragmentManager) }
     }
 
     private fun getOldPriceTv() {
@@ -206,7 +206,7 @@ class VioletProductDetailsFragment : BaseProductDetailsFragment() {
         getOldPriceTv()
         super.onViewCreated(root, savedInstanceState)
         val toolbar = requireView().findViewById<Toolbar>(ViewIds.toolbar)
-        ToolbarStyler.applyStyle(menuController, toolbar)
+        ToolbarStyler.setupBasicToolbar(menuController, toolbar)
         addToCartBtn.background.tintDrawable(menuController.brandColor)
     }
 

@@ -70,7 +70,7 @@ public abstract class BaseEssentialStyleProductListFragment extends BaseProductL
 
   @Override
   protected int getLastPosition() {
-    return getLayoutManager().J();
+    return getLayoutManager().findLastVisibleItemPosition();
   }
 
   @Override

@@ -112,7 +112,7 @@ public final class SubstanceProductListFragment extends BaseProductListFragment 
 
   @Override
   protected int getLastPosition() {
-    return getLayoutManager().I();
+    return getLayoutManager().findLastCompletelyVisibleItemPosition();
   }
 
   @Override

@@ -18,8 +18,8 @@ public final class BlueberryShoppingDialogFragment extends BaseShoppingDialogFra
     @Override
     protected void initViews() {
         // Both dialog buttons take the same tint color from the menu controller.
-        ButtonStyles.tintButtons(getMenuController().getTintColor(),
-                getContinueShoppingBtn2(), getGoToCartBtn2());
+        ButtonStyles.tintButtons(getMenuController().getPageSize(),
+                getContinueShoppingBtn(), getGoToCartBtn());
     }
     
     public static final class Factory {

@@ -23,13 +23,13 @@ public final class SubstanceShoppingDialogFragment extends BaseShoppingDialogFra
 
     @Override
     protected void initViews() {
-        Button continueShopping = getContinueShoppingBtn2();
+        Button continueShopping = getContinueShoppingBtn();
         Resources resources = continueShopping.getResources();
         // Continue-shopping gets the solid style, and go-to-cart gets the secondary style.
         continueShopping.setBackground(ButtonDrawables.solidButtonDrawable(resources,
                 getMenuController().getButtonColor(), 0, null, 12, null));
         
-        Button goToCart = getGoToCartBtn2();
+        Button goToCart = getGoToCartBtn();
         resources = goToCart.getResources();
         goToCart.setBackground(ButtonDrawables.secondaryButtonDrawable(resources,
                 getMenuController().getButtonColor(), null, 4, null));

@@ -61,11 +61,11 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
         // add-to-cart button are styled here.
         super.onViewCreated(view, savedInstanceState);
         ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
-        ButtonStyles.tintButtons(getMenuController().getTintColor(), getAddToCartBtn3());
+        ButtonStyles.tintButtons(getMenuController().getPageSize(), getAddToCartBtn());
     }
 
     @Override
-    protected void setTitle16(String title) {
+    protected void setTitle(String title) {
         // The title goes on the plain toolbar.
         getToolbar().setTitle(title);
     }

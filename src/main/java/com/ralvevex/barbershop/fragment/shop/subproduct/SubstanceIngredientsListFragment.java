@@ -76,7 +76,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
         super.onViewCreated(view, savedInstanceState);
         // The styler receives both toolbars together.
         ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
-        Button addToCart = getAddToCartBtn3();
+        Button addToCart = getAddToCartBtn();
         Resources resources = getResources();
         // Add-to-cart gets a solid background built from the button color rather than a tint, the
         // same as the Substance dialog's continue button.
@@ -85,7 +85,7 @@ public final class SubstanceIngredientsListFragment extends BaseIngredientsListF
     }
 
     @Override
-    protected void setTitle16(String title) {
+    protected void setTitle(String title) {
         // The title is written to the substance toolbar layout, not to the plain toolbar, even
         // though both views exist.
         getSubstanceToolbar().setTitle(title);

@@ -58,8 +58,8 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ToolbarStyler.styleVioletToolbar(getMenuController(), getToolbar());
-        ButtonStyles.tintButtons(getMenuController().getTintColor(), getAddToCartBtn3());
+        ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
+        ButtonStyles.tintButtons(getMenuController().getPageSize(), getAddToCartBtn());
     }
 
     @Override
@@ -74,13 +74,13 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
     }
 
     @Override
-    protected RecyclerView.n_2 createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         // This variant returns no item decoration.
         return null;
     }
 
     @Override
-    protected void setTitle16(String title) {
+    protected void setTitle(String title) {
         getToolbar().setTitle(title);
     }
 

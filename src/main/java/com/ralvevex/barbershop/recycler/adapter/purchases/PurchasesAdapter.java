@@ -44,7 +44,7 @@ public final class PurchasesAdapter extends RecyclerView.Adapter<PurchaseViewHol
 
     @Override
     public PurchaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getFactory().createPurchaseViewHolder(parent);
+        return menuController.getFormatter().createPurchaseViewHolder(parent);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentV
 
     @Override
     public AppointmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getFactory().createAppointmentViewHolder(parent, menuController);
+        return menuController.getFormatter().createAppointmentViewHolder(parent, menuController);
     }
 
     @Override

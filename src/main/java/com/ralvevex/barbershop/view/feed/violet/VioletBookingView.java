@@ -51,7 +51,7 @@ public final class VioletBookingView extends ServiceCardView {
         // An empty price list skips the formatter and shows the currency symbol followed by "0",
         // e.g. "$0" for a "$" symbol.
         List prices = bookingModel.getPrices();
-        this.priceView.setText(!prices.isEmpty() ? PriceFormatter.formatPriceForCurrency(this.getMenuController().getCurrency(), bookingModel.getPrices()) : this.getMenuController().getCurrency().getSymbol() + "0");
+        this.priceView.setText(!prices.isEmpty() ? PriceFormatter.formatPriceForCurrency(this.getMenuController().getCurrency(), bookingModel.getPrices()) : this.getMenuController().getCurrency().getSymbolNative() + "0");
     }
 
     public VioletBookingView(Context context, AttributeSet attrs, int defStyle) {

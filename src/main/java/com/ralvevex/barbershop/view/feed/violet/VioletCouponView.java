@@ -24,8 +24,8 @@ public final class VioletCouponView extends CouponItemView {
         super.bind(model);
         TextView copyBtn = this.getCopyBtn();
         Resources resources = this.getResources();
-        // Mask 28 keeps the defaults of the three trailing int arguments.
-        copyBtn.setBackground(ButtonDrawables.solidButtonDrawable$default(resources, this.getMenuController().getAccentColor(), 0, 0, 0, 28, null));
+        // The three trailing int arguments keep their defaults.
+        copyBtn.setBackground(ButtonDrawables.solidButtonDrawable(resources, this.getMenuController().getAccentColor()));
     }
 
     @Override

@@ -143,7 +143,7 @@ public final class VioletFeedUserInfoView extends FeedPostView {
         }
 
         public final void invoke_2() {
-            VioletFeedUserInfoView.menuControllerOf(VioletFeedUserInfoView.this).getMenuView().reportFeed(VioletFeedUserInfoView.feedModelOf(VioletFeedUserInfoView.this).getId());
+            VioletFeedUserInfoView.menuControllerOf(VioletFeedUserInfoView.this).getMenuView().openFeedReport(VioletFeedUserInfoView.feedModelOf(VioletFeedUserInfoView.this).getId());
         }
     }
 

@@ -28,8 +28,8 @@ public final class VioletProductView extends ProductCardView {
         // Resources come from the button itself. The solid drawable takes the menu controller's
         // accent colour.
         Resources resources = buyButton.getResources();
-        // Mask 28 keeps the defaults of the three trailing int arguments.
-        buyButton.setBackground(ButtonDrawables.solidButtonDrawable$default(resources, this.getMenuController().getAccentColor(), 0, 0, 0, 28, null));
+        // The three trailing int arguments keep their defaults.
+        buyButton.setBackground(ButtonDrawables.solidButtonDrawable(resources, this.getMenuController().getAccentColor()));
     }
 
     @Override

@@ -48,14 +48,14 @@ public class PriceGroupEntity extends RealmObject implements Converter<Additiona
         PriceGroupEntity realmModel = null;
         if (externalModel != null) {
             realmModel = realm.createObject(PriceGroupEntity.class);
-            realmModel.a(externalModel.getNumber());
-            realmModel.a(externalModel.getLabel());
+            realmModel.a(externalModel.getProductId());
+            realmModel.a(externalModel.getProductName());
             // Boolean.valueOf always returns a non-null Boolean, so objects written here pass the
             // active check in fromRealm.
-            realmModel.a(Boolean.valueOf(externalModel.isActive()));
+            realmModel.a(Boolean.valueOf(externalModel.isVisible()));
             RealmHelper.addAllToRealmList(realm, realmModel.b(), externalModel.getPrices(), new PriceEntity());
-            RealmHelper.addAllToRealmList(realm, realmModel.f(), externalModel.getExtras(), new RMediaAttachment());
-            RealmHelper.addAllToRealmList(realm, realmModel.r(), externalModel.getItems(), new RealmProductVariant());
+            RealmHelper.addAllToRealmList(realm, realmModel.f(), externalModel.getFiles(), new RMediaAttachment());
+            RealmHelper.addAllToRealmList(realm, realmModel.r(), externalModel.getDimensions(), new RealmProductVariant());
         }
         return realmModel;
     }
@@ -84,7 +84,7 @@ public class PriceGroupEntity extends RealmObject implements Converter<Additiona
             productData.setPrices((List) prices);
             RealmList itemList = question.r();
             if (itemList == null) throw new NullPointerException();
-            productData.setItems(RealmHelper.mapAll(itemList, new RealmProductVariant()));
+            productData.setDimensions(RealmHelper.mapAll(itemList, new RealmProductVariant()));
         }
         return productData;
     }

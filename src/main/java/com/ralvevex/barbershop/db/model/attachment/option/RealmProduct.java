@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.db.model.attachment.option;
 
-import com.ralvevex.barbershop.data.shop.cart.extensions.Product;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.db.RealmHelper;
 import com.ralvevex.barbershop.db.model.Converter;
 import com.ralvevex.barbershop.db.model.attachment.PriceEntity;
@@ -103,31 +103,31 @@ public class RealmProduct extends RealmObject implements Converter<Product>, d2 
         RealmProduct product = realm.createObject(RealmProduct.class);
         // sortOrder holds the Product id, and fromRealm returns it from a() as the id.
         product.setSortOrder(productEntity.getId());
-        product.setMinOrder(productEntity.getMinOrder());
-        product.setRating(productEntity.getRating());
-        // The product name is stored in title and read back through B().
-        product.setTitle(productEntity.getName());
-        product.setDescription(productEntity.getDescription());
-        product.setVisible(productEntity.isVisible());
-        product.setFeatured(productEntity.isFeatured());
-        product.setHasDiscount(productEntity.isDiscount());
-        product.setArchived(productEntity.isArchived());
-        product.setRank(productEntity.getRank());
-        product.setReviewCount(productEntity.getReviewCount());
+        product.setMinOrder(productEntity.getNumberOfFreeComponents());
+        product.setRating(productEntity.getDiscount());
+        // The barcode is stored in title and read back through B().
+        product.setTitle(productEntity.getBarcode());
+        product.setDescription(productEntity.getName());
+        product.setVisible(productEntity.isAnyComponent());
+        product.setFeatured(productEntity.isAnyDimension());
+        product.setHasDiscount(productEntity.isDiscountApplied());
+        product.setArchived(productEntity.isWished());
+        product.setRank(productEntity.getQuantity());
+        product.setReviewCount(productEntity.getSelectedQuantity());
         // A null default variant makes toRealm return null, which leaves the field empty.
         // fromRealm checks for that case before converting.
-        product.setDefaultVariant(new RealmProductVariant().toRealm(realm, productEntity.getDefaultVariant()));
+        product.setDefaultVariant(new RealmProductVariant().toRealm(realm, productEntity.getSelectedDimension()));
         // Each list is taken from the managed product, so these calls must come after
         // createObject. components and extraComponents share an element type but fill separate
         // lists.
-        RealmHelper.addAllToRealmList(realm, product.W(), productEntity.getComponents(), new ServiceDetailsEntity());
+        RealmHelper.addAllToRealmList(realm, product.W(), productEntity.getPickedComponents(), new ServiceDetailsEntity());
         RealmHelper.addAllToRealmList(realm, product.f(), productEntity.getFiles(), new RMediaAttachment());
         RealmHelper.addAllToRealmList(realm, product.b(), productEntity.getPrices(), new PriceEntity());
-        RealmHelper.addAllToRealmList(realm, product.r(), productEntity.getVariants(), new RealmProductVariant());
-        RealmHelper.addAllToRealmList(realm, product.H(), productEntity.getDetails(), new ServiceItemEntity());
-        RealmHelper.addAllToRealmList(realm, product.i0(), productEntity.getExtraComponents(), new ServiceDetailsEntity());
-        RealmHelper.addAllToRealmList(realm, product.y(), productEntity.getRelatedProducts(), new PriceGroupEntity());
-        RealmHelper.addAllToRealmList(realm, product.U(), productEntity.getAdditionalProducts(), new PriceGroupEntity());
+        RealmHelper.addAllToRealmList(realm, product.r(), productEntity.getDimensions(), new RealmProductVariant());
+        RealmHelper.addAllToRealmList(realm, product.H(), productEntity.getDescriptions(), new ServiceItemEntity());
+        RealmHelper.addAllToRealmList(realm, product.i0(), productEntity.getComponents(), new ServiceDetailsEntity());
+        RealmHelper.addAllToRealmList(realm, product.y(), productEntity.getAdditionalProducts(), new PriceGroupEntity());
+        RealmHelper.addAllToRealmList(realm, product.U(), productEntity.getProductsForSet(), new PriceGroupEntity());
         return product;
     }
 
@@ -160,14 +160,14 @@ public class RealmProduct extends RealmObject implements Converter<Product>, d2 
         // Rating, the featured flag, the discount flag, prices, variants and the default variant
         // are not passed to this constructor. They are set on the result afterwards.
         Product product = new Product(additionalProducts, name, extraComponents, details, files, id, visible, archived, description, minOrder, relatedProducts, rank, null, false, reviewCount, components);
-        product.setRating(realmProduct.j());
-        product.setFeatured(realmProduct.C());
-        product.setHasDiscount(realmProduct.l());
+        product.setDiscount(realmProduct.j());
+        product.setAnyDimension(realmProduct.C());
+        product.setDiscountApplied(realmProduct.l());
         product.setPrices(RealmHelper.mapAll(Objects.requireNonNull(realmProduct.b()), new PriceEntity()));
-        product.setVariants(RealmHelper.mapAll(Objects.requireNonNull(realmProduct.r()), new RealmProductVariant()));
+        product.setDimensions(RealmHelper.mapAll(Objects.requireNonNull(realmProduct.r()), new RealmProductVariant()));
         RealmProductVariant realmDefaultVariant = realmProduct.N();
         // The stored variant serves as its own converter. A missing default variant maps to null.
-        product.setDefaultVariant((realmDefaultVariant != null) ? realmDefaultVariant.fromRealm(realmDefaultVariant) : null);
+        product.setSelectedDimension((realmDefaultVariant != null) ? realmDefaultVariant.fromRealm(realmDefaultVariant) : null);
         return product;
     }
 

@@ -26,7 +26,7 @@ public final class VioletShopCategoriesFragment extends BaseShopCategoriesFragme
     private HashMap viewCache;
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -46,7 +46,7 @@ public final class VioletShopCategoriesFragment extends BaseShopCategoriesFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class VioletShopCategoriesFragment extends BaseShopCategoriesFragme
         Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
         // Requires the view to exist; otherwise the lookup returns null and the styler receives
         // it.
-        ToolbarStyler.styleVioletToolbar(menuController, toolbar);
+        ToolbarStyler.setupBrandedToolbar(menuController, toolbar);
     }
 
     // Looks each view up once and caches it by id; returns null while there is no view.

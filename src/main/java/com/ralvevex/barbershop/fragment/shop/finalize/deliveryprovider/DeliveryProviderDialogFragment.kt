@@ -14,7 +14,7 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.delivery.provider.DeliveryProvider
 import com.ralvevex.barbershop.delivery.provider.list.DeliveryProviderAdapter as DeliveryProviderRecyclerAdapter
-import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration
+import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class DeliveryProviderDialogFragment : BottomSheetDialogFragment() {
@@ -64,7 +64,7 @@ class DeliveryProviderDialogFragment : BottomSheetDialogFragment() {
         val recycler: RecyclerView = requireView().findViewById(ViewIds.recyclerView)
         recycler.layoutManager = linearLayoutManager
         recycler.adapter = recyclerAdapter
-        recycler.addItemDecoration(DrawableDividerDecoration(ContextCompat.getDrawable(recycler.context, R.drawable.recycler_payment_methods_divider_violet)))
+        recycler.addItemDecoration(DrawableDividerDecoration2(ContextCompat.getDrawable(recycler.context, R.drawable.recycler_payment_methods_divider_violet)))
 
         recyclerAdapter.setDeliveryProviders(deliveryProviders)
     }

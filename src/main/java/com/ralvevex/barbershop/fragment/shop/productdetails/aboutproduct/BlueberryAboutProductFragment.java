@@ -46,7 +46,6 @@ public final class BlueberryAboutProductFragment extends BaseAboutProductFragmen
         ToolbarStyler.setupBasicToolbar(menuController, toolbar);
     }
 
-    @Override
     public void clearViewCache() {
         HashMap<Integer, View> map = viewCache;
         if (map != null) {

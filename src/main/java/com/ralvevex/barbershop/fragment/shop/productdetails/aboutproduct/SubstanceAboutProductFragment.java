@@ -46,10 +46,9 @@ public final class SubstanceAboutProductFragment extends BaseAboutProductFragmen
         // together.
         SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) findCachedViewById(ViewIds.substanceToolbar);
         Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
-        ToolbarStyler.setupBasicToolbar(menuController, substanceToolbar, toolbar);
+        ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, toolbar);
     }
 
-    @Override
     public void clearViewCache() {
         HashMap<Integer, View> map = viewCache;
         if (map != null) {

@@ -105,7 +105,7 @@ class OptionsAdapter(private val optionsTable: OptionSelector, menuController: M
         val textView = parent.inflate2(R.layout.item_product_option_group_title) as TextView
         textView.typeface = ResourcesCompat.getFont(parent.context, groupTitleFont)
         val layoutParams = textView.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = DimensionUtils.dpToPx(parent.resources, groupTitleTopMargin)
+        layoutParams.topMargin = DimensionUtils.dpToPx(parent.resources, groupTitleTopMargin.toFloat())
         return TitleViewHolder(textView)
     }
 

@@ -55,7 +55,7 @@ public abstract class ActionEventViewHolder extends RecyclerView.ViewHolder {
         // visible. An empty string counts as no image.
         ViewKt.visibleIf(placeholderView, event.getImage() == null || event.getImage().isEmpty());
         ViewKt.visibleIf(imageView, !(event.getImage() == null || event.getImage().isEmpty()));
-        menuController.getImageLoader().loadImage(imageView, event.getImage());
+        menuController.getImageLoader().downloadArtyGeekImage(imageView, event.getImage(), null, null, null);
 
         // This runs last and dispatches to the most-derived bindClicks, so every subclass listener
         // is reinstalled for the new event.

@@ -9,7 +9,7 @@ import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.util.android.ViewKt;
 
 /**
- * Timeline row whose connecting line is drawn as a gradient from the primary colour.
+ * Timeline row whose connecting line is drawn with the brand gradient.
  */
 public final class LineEventViewHolder extends NamedEventViewHolder {
 
@@ -27,6 +27,6 @@ public final class LineEventViewHolder extends NamedEventViewHolder {
         super.bind(event);
         // The gradient runs top to bottom and is reapplied on every bind because rows are
         // recycled.
-        ViewKt.colorizeGradientView(line, menuController.getPrimaryColor(), GradientDrawable.Orientation.TOP_BOTTOM);
+        ViewKt.colorizeGradientView(line, menuController.getSlotPicker(), GradientDrawable.Orientation.TOP_BOTTOM);
     }
 }
