@@ -2,12 +2,11 @@ package com.ralvevex.barbershop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
-import com.ralvevex.barbershop.activity.splash.SplashActivity;
 
 import backend.Backend;
 
@@ -15,9 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import com.ralvevex.barbershop.AppTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start as Android runs it: MainApplication, then the launcher SplashActivity, which loads the
@@ -30,30 +26,26 @@ public class StartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Backend.start(0);
-        System.setProperty("backend.url", backend.url());
+        backend = AppStart.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
+        AppStart.stopBackend(backend);
     }
 
     @Test
-    public void splashOpensTheMenuFromTheBackend() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(splash).getNextStartedActivity();
-            if (next == null) Thread.sleep(20);
-        }
-        assertNotNull("SplashActivity started nothing", next);
-        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
-
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+    public void splashOpensTheMenuFromTheBackend() {
+        MenuActivity menu = AppStart.start();
         assertEquals("News", menu.getMenuConfig().getNavigationItems().get(0).getName());
         assertNotNull(menu.getSupportFragmentManager().findFragmentById(com.ralvevex.app14412.R.id.fragmentContainer));
+    }
+
+    @Test
+    public void aSignedInUserIsKeptBySession() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        assertTrue(menu.getHostConfig().isLoggedIn());
+        assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
     }
 }

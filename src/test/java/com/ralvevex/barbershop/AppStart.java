@@ -1,0 +1,112 @@
+package com.ralvevex.barbershop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.activity.menu.SessionBroadcaster;
+import com.ralvevex.barbershop.activity.splash.SplashActivity;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app as Android does, against the backend stand-in: the launcher SplashActivity loads
+ * the config and menu and opens MenuActivity. Network answers arrive on OkHttp's threads, so the
+ * waits idle the main looper until the screen shows the result.
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** Starts a fresh backend stand-in and points the app at it. */
+    public static Backend startBackend() throws Exception {
+        Backend backend = Backend.start(0);
+        System.setProperty("backend.url", backend.url());
+        return backend;
+    }
+
+    public static void stopBackend(Backend backend) {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
+    /** Runs the splash and returns the started MenuActivity, resumed and showing its first section. */
+    public static MenuActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = waitForStartedActivity(splash);
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+        idle();
+        return menu;
+    }
+
+    /** The next activity the given one starts, waiting for it. */
+    public static Intent waitForStartedActivity(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    /** Signs in through the app's own session path (token, then the account, then the local log-in). */
+    public static void signIn(MenuActivity menu, String email, String password) {
+        boolean[] done = new boolean[1];
+        menu.getAuthSession().signInWithUserName(menu.getRetryCount(), email, password, Dispatchers.getMain(), token -> {
+            menu.getHostConfig().saveCredentials(token.getAccessToken(), token.getRefreshToken());
+            menu.getAuthSession().getCurrentAccount(Dispatchers.getMain(), account -> {
+                SessionBroadcaster.INSTANCE.logIn(menu, menu.getHostConfig(), account);
+                done[0] = true;
+                return Unit.INSTANCE;
+            }, (code, message) -> failed(message));
+            return Unit.INSTANCE;
+        }, (code, message) -> failed(message));
+        idleUntil(() -> done[0]);
+        idle();
+    }
+
+    private static Unit failed(String message) {
+        fail("sign-in failed: " + message);
+        return Unit.INSTANCE;
+    }
+
+    /** Runs the main looper's due tasks (and those they post) once, then lets other threads go on. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            sleep(10);
+        }
+    }
+
+    /** Idles the main looper until the condition holds, failing after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(20);
+        }
+        fail("timed out waiting on the app");
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
