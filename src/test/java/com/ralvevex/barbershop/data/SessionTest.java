@@ -1,0 +1,71 @@
+package com.ralvevex.barbershop.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.account.Account;
+
+import backend.Backend;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Job 7, the session as the app's graph (DaggerAppComponent) keeps it: bearer token on requests,
+ * a refresh and replay on 401, and a failed sign-in that reports the server's message.
+ */
+@RunWith(AppTestRunner.class)
+public class SessionTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheRequestSentAgain() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
+        String expired = menu.getHostConfig().getToken();
+        backend.expireAccessTokens();
+
+        Account[] account = new Account[1];
+        menu.getAuthSession().getCurrentAccount(Dispatchers.getMain(), a -> {
+            account[0] = a;
+            return Unit.INSTANCE;
+        }, (code, message) -> Unit.INSTANCE);
+        AppStart.idleUntil(() -> account[0] != null);
+        assertEquals("ben.okafor@example.com", account[0].getEmail());
+        assertNotEquals(expired, menu.getHostConfig().getToken());
+    }
+
+    @Test
+    public void aWrongPasswordReportsTheServerMessageAndStoresNothing() {
+        MenuActivity menu = AppStart.start();
+        Integer[] messageResId = new Integer[1];
+        menu.getAuthSession().signInWithUserName(menu.getRetryCount(), "ann.murphy@example.com", "wrong-password",
+                Dispatchers.getMain(), token -> Unit.INSTANCE, (resId, message) -> {
+                    messageResId[0] = resId;
+                    return Unit.INSTANCE;
+                });
+        AppStart.idleUntil(() -> messageResId[0] != null);
+        assertEquals(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID, (int) messageResId[0]);
+        assertFalse(menu.getHostConfig().isLoggedIn());
+    }
+}
