@@ -17,6 +17,8 @@ import java.util.Locale;
  * Conversations live in the state's "chats" list: {conversationId, type ("2" client-to-admin,
  * "3" client-to-client), members [{id, memberType}], messages [oldest first]}. The business answers
  * as the member "chatAdmin". Hub events wait in "chatEvents" ({seq, to, event}) for the poller.
+ * A conversation is answered with the members other than the asking user (the app shows the
+ * name of a single member and titles a room by its last member).
  */
 final class ChatEndpoints {
     private static final int PAGE = 20;
@@ -147,7 +149,9 @@ final class ChatEndpoints {
         }
         JsonArray members = new JsonArray();
         for (JsonElement m : chat.getAsJsonArray("members")) {
-            members.add(member(b, m.getAsJsonObject()));
+            if (!isUser(m, user)) {
+                members.add(member(b, m.getAsJsonObject()));
+            }
         }
         o.add("members", members);
         return o;

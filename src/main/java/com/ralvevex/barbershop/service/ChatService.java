@@ -218,10 +218,10 @@ public final class ChatService extends JobIntentService {
         v.a.a.a("onStartCommand, intent " + intent, new Object[0]);
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
-            // string switch on the action: 512893349 is ACTION_TRY_CONNECT, 534994237 is ACTION_DISCONNECT
+            // string switch on the action: -1350277546 is ACTION_TRY_CONNECT, -1741865364 is ACTION_DISCONNECT
             int hashCode = action.hashCode();
-            if (hashCode != 512893349) {
-                if (hashCode == 534994237 && action.equals("com.ralvevex.app14412.ACTION_DISCONNECT")) {
+            if (hashCode != -1350277546) {
+                if (hashCode == -1741865364 && action.equals("com.ralvevex.app14412.ACTION_DISCONNECT")) {
                     v.a.a.a("onStartCommand, com.ralvevex.app14412.ACTION_DISCONNECT", new Object[0]);
                     // Closes and forgets any connection, then stops the service even if none was
                     // open.

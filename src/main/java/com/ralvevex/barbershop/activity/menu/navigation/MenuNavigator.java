@@ -245,7 +245,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void showBackButton() { if (navigationMenu != null) navigationMenu.enableBackNavigation(); }
     @Override public void clearContent() { if (navigationMenu != null) navigationMenu.disableBackNavigation(); }
     @Override public void showContent() { }
-    @Override public void showRefresh() { }
+    @Override public void showRefresh() { showInitialMessage(null); }
     @Override public void showFilter() { }
     @Override public void setLoading(boolean isLoading) { }
     @Override public void setPageIndex(int position) { }
@@ -256,7 +256,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void setVisibility(int visibility) { }
     @Override public void showMessageRes(int messageId) { android.widget.Toast.makeText(host.getActivity(), messageId, android.widget.Toast.LENGTH_SHORT).show(); }
     @Override public void showNamedValue(String value, String text) { }
-    @Override public void showNotificationCount(Long value) { }
+    @Override public void showNotificationCount(Long value) { showProfile(value.intValue()); }
 
     public static final class Companion {
         private Companion() { }

@@ -219,7 +219,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
                 true
             }
             R.id.menu_item_search_user -> {
-                navigationController.closeScreen()
+                navigationController.showSearch()
                 true
             }
             else -> false

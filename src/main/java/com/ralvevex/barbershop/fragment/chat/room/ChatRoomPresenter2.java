@@ -185,11 +185,11 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     /**
-     * Tells the push notifier that this conversation is open; a null id sends nothing.
+     * Tells the push notifier that this conversation is closed; a null id sends nothing.
      */
     @Override
     public void sendMessage(String conversationId) {
-        saveFile(conversationId);
+        deleteFile(conversationId);
     }
 
     @Override
@@ -349,11 +349,11 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
     }
 
     /**
-     * Tells the push notifier that this conversation is closed; a null id sends nothing.
+     * Tells the push notifier that this conversation is open; a null id sends nothing.
      */
     @Override
     public void removeDraft(String conversationId) {
-        deleteFile(conversationId);
+        saveFile(conversationId);
     }
 
     /**

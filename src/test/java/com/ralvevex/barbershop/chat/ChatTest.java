@@ -1,0 +1,307 @@
+package com.ralvevex.barbershop.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
+import com.ralvevex.barbershop.chat.message2.ChatMessage;
+import com.ralvevex.barbershop.chat.model.ListItem;
+import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.barbershop.fragment.chat.search.BaseChatSearchFragment;
+import com.ralvevex.barbershop.fragment.profile.userprofile.BaseUserProfileFragment;
+import com.ralvevex.barbershop.keys.ArgumentKey;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.service.ChatService;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The chat jobs (5, 36-40), each from the app's start as a signed-in user. */
+@RunWith(AppTestRunner.class)
+public class ChatTest {
+
+    private static Backend backend;
+
+    /** A fresh backend per test: the chat jobs change its conversations. */
+    @Before
+    public void startBackend() throws Exception {
+        System.setProperty("backend.pollMillis", "2000");
+        backend = AppStart.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    // ---- helpers
+
+    private static MenuActivity signedIn(String email, String password) {
+        // Android starts Picasso's provider from the library's manifest (merged on a real build)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, email, password);
+        return menu;
+    }
+
+    private static Fragment screen(MenuActivity menu) {
+        menu.getSupportFragmentManager().executePendingTransactions();
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The screen's list once it shows rows. */
+    private static RecyclerView listOf(MenuActivity menu, Class<?> screenType) {
+        AppStart.idleUntil(() -> screenType.isInstance(screen(menu)));
+        RecyclerView list = screen(menu).getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> {
+            layout(list);
+            return list.getChildCount() > 0;
+        });
+        return list;
+    }
+
+    private static RecyclerView openChats(MenuActivity menu) {
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
+        return listOf(menu, com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment.class);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View rowWithText(RecyclerView list, int id, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View label = row.findViewById(id);
+            if (label instanceof TextView && text.equals(((TextView) label).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static List<ChatMessage> messages(RecyclerView room) {
+        List<ChatMessage> out = new ArrayList<>();
+        for (ListItem item : ((ChatAdapter) room.getAdapter()).getListItems()) {
+            if (item instanceof ChatMessage) {
+                out.add((ChatMessage) item);
+            }
+        }
+        return out;
+    }
+
+    private static ChatMessage shown(RecyclerView room, String body) {
+        for (ChatMessage m : messages(room)) {
+            if (body.equals(m.getBody())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject chat(String conversationId) {
+        for (JsonElement e : backend.list("chats")) {
+            if (e.getAsJsonObject().get("conversationId").getAsString().equals(conversationId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static List<String> bodies(String conversationId) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement m : chat(conversationId).getAsJsonArray("messages")) {
+            JsonObject o = m.getAsJsonObject();
+            out.add(o.has("body") ? o.get("body").getAsString() : null);
+        }
+        return out;
+    }
+
+    private static void typeAndSend(MenuActivity menu, String message) {
+        View view = screen(menu).getView();
+        ((EditText) view.findViewById(R.id.message_et)).setText(message);
+        view.findViewById(R.id.send_button).performClick();
+    }
+
+    /** Another user's call to the backend (the other side of a chat). */
+    private static void asUser(int userId, String method, String path, String json) throws Exception {
+        String token = backend.issueTokens(userId).get("access_token").getAsString();
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        http.setRequestMethod(method);
+        http.setRequestProperty("Authorization", "Bearer " + token);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    /** Runs the ChatService the app last asked Android to start; waits for its hub connection. */
+    private static ServiceController<ChatService> runChatService(MenuActivity menu) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // drop the starts made before sign-in
+        }
+        ChatService.Companion.start(menu);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("the app asks for the chat service", start);
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, start).create().startCommand(0, 1);
+        Field field = ChatService.class.getDeclaredField("connection");
+        field.setAccessible(true);
+        try {
+            AppStart.idleUntil(() -> {
+                try {
+                    o.a.a.a.b connection = (o.a.a.a.b) field.get(service.get());
+                    return connection != null && connection.getState() == o.a.a.a.d.Connected;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } catch (AssertionError e) {
+            Object c = field.get(service.get());
+            System.out.println("DIAG connection=" + c + " state=" + (c != null ? ((o.a.a.a.b) c).getState() : null)
+                    + " token=" + service.get().accountManager + "/" + (service.get().accountManager != null ? service.get().accountManager.getToken() : null)
+                    + " url=" + System.getProperty("backend.url"));
+            throw e;
+        }
+        return service;
+    }
+
+    private static void stop(ServiceController<ChatService> service) {
+        service.get().onStartCommand(new Intent("com.ralvevex.app14412.ACTION_DISCONNECT"), 0, 2);
+    }
+
+    // ---- job 5: the real-time connection
+
+    @Test
+    public void chatServiceTurnsAHubMessageIntoAnInAppBroadcast() throws Exception {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        List<ChatMessage> received = new ArrayList<>();
+        menu.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getParcelableExtra(ArgumentKey.MESSAGE_KEY.name()));
+            }
+        }, new IntentFilter("com.ralvevex.app14412.EVENT_CHAT_MESSAGE_RECEIVED"));
+        ServiceController<ChatService> service = runChatService(menu);
+        try {
+            asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-live\",\"body\":\"Fancy a coffee?\"}");
+            AppStart.idleUntil(() -> !received.isEmpty());
+            assertEquals("Fancy a coffee?", received.get(0).getBody());
+            assertEquals("c-2", received.get(0).getConversationId());
+            assertTrue(menu.getCacheStore().getUnreadCount() > 0);
+        } finally {
+            stop(service);
+        }
+    }
+
+    // ---- job 36: the conversations list
+
+    @Test
+    public void chatListShowsMyConversationsNewestFirst() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView list = openChats(menu);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("Ben Okafor", text(first, R.id.user_name));
+        assertEquals("Thanks! Chris at the Harbour Street shop.", text(first, R.id.user_message));
+        assertEquals("Northside Barbers", text(list.getChildAt(1), R.id.user_name));
+    }
+
+    @Test
+    public void chatListMovesAConversationUpWhenAMessageArrives() throws Exception {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView list = openChats(menu);
+        ServiceController<ChatService> service = runChatService(menu);
+        try {
+            // Chris starts a new chat with Ann: it comes on top of her list
+            asUser(3, "POST", "Chat/App", "{\"members\":[{\"id\":1,\"memberType\":\"1\"}],\"randomId\":\"r-chris\",\"body\":\"Hi Ann, Chris here\"}");
+            AppStart.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+            layout(list);
+            assertEquals("Hi Ann, Chris here", text(list.getChildAt(0), R.id.user_message));
+        } finally {
+            stop(service);
+        }
+    }
+
+    // ---- job 40: search and start a new chat
+
+    @Test
+    public void searchFindsAPersonAndTheFirstMessageStartsAChat() {
+        MenuActivity menu = signedIn("ben.okafor@example.com", "fade2024");
+        openChats(menu);
+        shadowOf(menu).clickMenuItem(R.id.menu_item_search_user);
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseChatSearchFragment);
+        ((EditText) screen(menu).getView().findViewById(R.id.search_edit_text)).setText("chris");
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        RecyclerView results = listOf(menu, BaseChatSearchFragment.class);
+        AppStart.idleUntil(() -> {
+            layout(results);
+            for (int i = 0; i < results.getChildCount(); i++) {
+                View name = results.getChildAt(i).findViewById(R.id.user_name);
+                if (name instanceof TextView && "Chris Lee".equals(((TextView) name).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        rowWithText(results, R.id.user_name, "Chris Lee").findViewById(R.id.root).performClick();
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
+        AppStart.idle();
+        typeAndSend(menu, "Hi Chris, got a slot on Friday?");
+        AppStart.idleUntil(() -> {
+            for (JsonElement e : backend.list("chats")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.toString().contains("Hi Chris, got a slot on Friday?")) {
+                    return "3".equals(c.get("type").getAsString()) && c.toString().contains("\"id\":3,\"memberType\":\"1\"");
+                }
+            }
+            return false;
+        });
+    }
+}
