@@ -1,0 +1,211 @@
+package com.ralvevex.barbershop.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
+import com.ralvevex.barbershop.fragment.booking.confirm.BaseBookingConfirmFragment;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The booking steps from the drawer's "Book a cut": category, services, extras, staff/date/time,
+ * confirm; against the backend stand-in's services, staff and opening hours.
+ */
+@RunWith(AppTestRunner.class)
+public class BookingTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    static Fragment screen(MenuActivity menu) {
+        AppStart.idle();
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text on the current screen and clicks its row (the nearest clickable view up). */
+    static void click(MenuActivity menu, String text) {
+        AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
+        View view = find(screen(menu).getView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        AppStart.idle();
+    }
+
+    static void waitForText(MenuActivity menu, String text) {
+        AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
+    }
+
+    /** AppStart.start() plus picasso's manifest provider, which Robolectric does not install. */
+    static MenuActivity startApp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return AppStart.start();
+    }
+
+    static MenuActivity openBooking() {
+        MenuActivity menu = startApp();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.BOOKING, 2, true).run();
+        AppStart.idle();
+        return menu;
+    }
+
+    @Test
+    public void bookingListsTheVisibleCategories() {
+        MenuActivity menu = openBooking();
+        waitForText(menu, "Haircuts");
+        List<String> shown = texts(screen(menu).getView());
+        System.out.println("SHOWN " + shown);
+        assertTrue(shown.contains("Beard"));
+        assertFalse(shown.contains("Kids (paused)"));
+    }
+
+    @Test
+    public void aCategoryListsItsServices() {
+        MenuActivity menu = openBooking();
+        click(menu, "Haircuts");
+        waitForText(menu, "Skin fade");
+        List<String> shown = texts(screen(menu).getView());
+        System.out.println("SHOWN " + shown);
+        assertTrue(shown.contains("Classic cut"));
+        assertFalse(shown.contains("Beard trim"));
+    }
+
+    @Test
+    public void extrasTickedUnderAServiceGoToTheCalendar() {
+        MenuActivity menu = openBooking();
+        click(menu, "Haircuts");
+        click(menu, "Classic cut");
+        click(menu, "Beard trim");
+        View next = null;
+        View row = find(screen(menu).getView(), "Classic cut");
+        while (next == null && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+            next = row.findViewById(R.id.next_button);
+        }
+        assertTrue(next.performClick());
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingCalendarFragment);
+        assertEquals(java.util.Arrays.asList(21), screen(menu).getArguments().getIntegerArrayList("EXTRA_ADDITIONAL_SERVICE_IDS"));
+        assertEquals(11, screen(menu).getArguments().getInt("EXTRA_SERVICE_ID"));
+    }
+
+    /** Opens the calendar of the skin fade (no extras) and picks its first free slot. */
+    static void pickFirstSlot(MenuActivity menu) {
+        click(menu, "Haircuts");
+        click(menu, "Skin fade");
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingCalendarFragment);
+        Fragment calendar = screen(menu);
+        androidx.recyclerview.widget.RecyclerView grid = calendar.getView().findViewById(R.id.recycler_calendar);
+        AppStart.idleUntil(() -> grid.getChildCount() > 0);
+        View next = calendar.getView().findViewById(R.id.next_button);
+        for (int i = 0; i < grid.getChildCount() && screen(menu) == calendar; i++) {
+            grid.getChildAt(i).performClick();
+            AppStart.idle();
+            next.performClick();
+            AppStart.idle();
+        }
+    }
+
+    @Test
+    public void aFreeSlotOfTheCalendarLeadsToTheConfirmation() {
+        MenuActivity menu = openBooking();
+        pickFirstSlot(menu);
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingConfirmFragment);
+        List<String> shown = texts(screen(menu).getView());
+        System.out.println("CONFIRM " + shown);
+        assertTrue(shown.contains("Sam Byrne"));
+    }
+
+    @Test
+    public void confirmingWithCashBooksTheSlot() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);
+        MenuActivity menu = openBooking();
+        pickFirstSlot(menu);
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingConfirmFragment);
+        View root = screen(menu).getView();
+        assertTrue(root.findViewById(R.id.cash).performClick());
+        AppStart.idle();
+        assertTrue(root.findViewById(R.id.confirm_button_booking).performClick());
+        JsonArray bookings = backend.state().getAsJsonArray("bookings");
+        AppStart.idleUntil(() -> bookings.size() == 1);
+        JsonObject booking = bookings.get(0).getAsJsonObject();
+        assertEquals(1, booking.get("clientId").getAsInt());
+        JsonObject item = booking.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(12, item.get("appointmentId").getAsInt());
+        assertEquals(2, item.get("staffId").getAsInt());
+        assertEquals(1, booking.getAsJsonObject("paymentInfo").get("type").getAsInt());
+        bookings.remove(0);
+    }
+}

@@ -1,0 +1,175 @@
+package com.ralvevex.barbershop.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.ViewIds;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
+import com.ralvevex.barbershop.fragment.history.myappointmentlist.MyAppointmentListFragment;
+import com.ralvevex.barbershop.fragment.history.mypurchaselist.MyPurchaseListFragment;
+import com.ralvevex.barbershop.fragment.history.mywishlist.MyWishListFragment;
+import com.squareup.picasso.PicassoProvider;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * The profile's history tabs (appointments, purchases, wishes) for a signed-in user, against the
+ * backend stand-in's lists. Nothing in the app opens the profile screen itself, so each tab's
+ * fragment is shown in the menu's container as the profile's pager would show it.
+ */
+@RunWith(AppTestRunner.class)
+public class HistoryTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    @After
+    public void clearLists() {
+        for (String list : new String[] {"bookings", "purchases", "wishes"}) {
+            JsonArray items = backend.state().getAsJsonArray(list);
+            while (items.size() > 0) {
+                items.remove(0);
+            }
+        }
+    }
+
+    static Fragment screen(MenuActivity menu) {
+        AppStart.idle();
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void waitForText(MenuActivity menu, String text) {
+        AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
+    }
+
+    static void click(MenuActivity menu, String text) {
+        waitForText(menu, text);
+        View view = find(screen(menu).getView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        AppStart.idle();
+    }
+
+    static MenuActivity signedIn() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        return menu;
+    }
+
+    static void showTab(MenuActivity menu, Fragment tab) {
+        menu.getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, tab).commitAllowingStateLoss();
+        AppStart.idle();
+    }
+
+    /** A booking of Ann's: the classic cut with Dara at 10:00 on the Monday after next week. */
+    static JsonObject addBooking() {
+        long start = LocalDate.now(ZoneOffset.UTC).plusWeeks(1).with(TemporalAdjusters.next(DayOfWeek.MONDAY))
+                .atTime(10, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
+        JsonObject booking = JsonParser.parseString("{\"id\": 907, \"clientId\": 1, \"referenceNumber\": \"NB-1907\", \"status\": 0,"
+                + " \"type\": \"1\", \"comment\": \"Short on top\", \"paymentInfo\": {\"type\": \"1\", \"currencyId\": 1, \"isFull\": true},"
+                + " \"items\": [{\"appointmentId\": 11, \"staffId\": 1, \"start\": " + start + ", \"end\": " + (start + 1_800_000L) + "}]}").getAsJsonObject();
+        backend.state().getAsJsonArray("bookings").add(booking);
+        return booking;
+    }
+
+    @Test
+    public void theAppointmentsTabListsMyBookings() {
+        addBooking();
+        MenuActivity menu = signedIn();
+        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        waitForText(menu, "907");
+    }
+
+    @Test
+    public void anAppointmentOpensItsDetailsAndCanBeCancelled() {
+        JsonObject booking = addBooking();
+        MenuActivity menu = signedIn();
+        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        click(menu, "907");
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
+        waitForText(menu, "NB-1907");
+        assertTrue(screen(menu).getView().findViewById(R.id.decline_booking).performClick());
+        AppStart.idle();
+        // a confirmation may come first
+        AppStart.idleUntil(() -> booking.get("status").getAsInt() == 1);
+    }
+
+    static void addPurchase() {
+        backend.state().getAsJsonArray("purchases").add(JsonParser.parseString("{\"id\": 941, \"clientId\": 1, \"price\": 24.0,"
+                + " \"discount\": 0, \"shipmentPrice\": 0, \"products\": [{\"productId\": 1, \"name\": \"Tea tree shampoo\", \"price\": 12.0,"
+                + " \"discountPrice\": 12.0, \"quantity\": 2, \"currency\": {\"id\": 1, \"name\": \"Euro\", \"symbolNative\": \"\\u20ac\", \"code\": \"EUR\"},"
+                + " \"ingredients\": []}], \"currency\": {\"id\": 1, \"name\": \"Euro\", \"symbolNative\": \"\\u20ac\", \"code\": \"EUR\"},"
+                + " \"status\": 0, \"orderedDate\": \"2026-12-01T10:00:00Z\", \"deliveredTime\": 0}"));
+    }
+
+    @Test
+    public void thePurchasesTabListsMyPurchases() {
+        addPurchase();
+        MenuActivity menu = signedIn();
+        showTab(menu, MyPurchaseListFragment.Companion.newInstance());
+        waitForText(menu, "941");
+    }
+
+    @Test
+    public void theWishesTabListsMyWishedProducts() {
+        backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
+        MenuActivity menu = signedIn();
+        showTab(menu, MyWishListFragment.Companion.newInstance());
+        waitForText(menu, "Tea tree shampoo");
+    }
+}
