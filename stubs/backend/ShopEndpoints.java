@@ -267,7 +267,7 @@ final class ShopEndpoints {
         purchase.add("products", products);
         purchase.add("currency", currency(b, currencyId));
         purchase.addProperty("status", 0);
-        purchase.addProperty("orderedDate", Instant.now().toString());
+        purchase.addProperty("orderedDate", Instant.now().toEpochMilli());
         purchase.addProperty("deliveredTime", 0);
         if (body.has("comment")) {
             purchase.add("comment", body.get("comment"));

@@ -20,6 +20,7 @@ import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
 import com.ralvevex.barbershop.fragment.history.myappointmentlist.MyAppointmentListFragment;
+import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaselist.MyPurchaseListFragment;
 import com.ralvevex.barbershop.fragment.history.mywishlist.MyWishListFragment;
 import com.squareup.picasso.PicassoProvider;
@@ -154,7 +155,7 @@ public class HistoryTest {
                 + " \"discount\": 0, \"shipmentPrice\": 0, \"products\": [{\"productId\": 1, \"name\": \"Tea tree shampoo\", \"price\": 12.0,"
                 + " \"discountPrice\": 12.0, \"quantity\": 2, \"currency\": {\"id\": 1, \"name\": \"Euro\", \"symbolNative\": \"\\u20ac\", \"code\": \"EUR\"},"
                 + " \"ingredients\": []}], \"currency\": {\"id\": 1, \"name\": \"Euro\", \"symbolNative\": \"\\u20ac\", \"code\": \"EUR\"},"
-                + " \"status\": 0, \"orderedDate\": \"2026-12-01T10:00:00Z\", \"deliveredTime\": 0}"));
+                + " \"status\": 0, \"orderedDate\": 1764583200000, \"deliveredTime\": 0}"));
     }
 
     @Test
@@ -170,6 +171,16 @@ public class HistoryTest {
         backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
         MenuActivity menu = signedIn();
         showTab(menu, MyWishListFragment.Companion.newInstance());
+        waitForText(menu, "Tea tree shampoo");
+    }
+
+    @Test
+    public void aPurchaseOpensItsDetails() {
+        addPurchase();
+        MenuActivity menu = signedIn();
+        showTab(menu, MyPurchaseListFragment.Companion.newInstance());
+        click(menu, "941");
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment);
         waitForText(menu, "Tea tree shampoo");
     }
 }

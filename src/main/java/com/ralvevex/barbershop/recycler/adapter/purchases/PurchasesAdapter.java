@@ -50,6 +50,7 @@ public final class PurchasesAdapter extends RecyclerView.Adapter<PurchaseViewHol
     @Override
     public void onBindViewHolder(PurchaseViewHolder holder, int position) {
         holder.bind(purchases.get(position));
+        holder.itemView.setOnClickListener(v -> menuController.getMenuView().showPurchaseDetails(purchases.get(holder.getAdapterPosition()).getId()));
     }
 
     @Override
