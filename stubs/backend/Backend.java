@@ -134,6 +134,8 @@ public final class Backend {
         ChatEndpoints.register(this);
         ShopEndpoints.register(this);
         AboutEndpoints.register(this);
+        GalleryEndpoints.register(this);
+        EventEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {
