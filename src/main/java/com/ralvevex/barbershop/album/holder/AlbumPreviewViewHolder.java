@@ -45,9 +45,9 @@ public final class AlbumPreviewViewHolder extends RecyclerView.ViewHolder {
             rootView.getLayoutParams().height = params.height;
             imageDownloader.loadResizedImage(
                     AlbumFilePreviewKt.getPreviewImage(album),
-                    R.drawable.image_placeholder,
                     params.width,
                     params.height,
+                    R.drawable.image_placeholder,
                     imageView);
         } else {
             imageDownloader.loadImage(AlbumFilePreviewKt.getPreviewImage(album), R.drawable.image_placeholder, imageView);
