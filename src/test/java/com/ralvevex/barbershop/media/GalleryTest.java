@@ -73,7 +73,7 @@ public class GalleryTest {
 
     private static View openViewer(MenuActivity menu, int position) {
         RecyclerView files = openAlbum(menu);
-        files.findViewHolderForAdapterPosition(position).itemView.performClick();
+        files.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView).performClick();
         AppStart.idleUntil(() -> current(menu) instanceof BaseGalleryPagerFragment && current(menu).getView() != null);
         AppStart.idle();
         return current(menu).getView();
