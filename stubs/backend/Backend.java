@@ -135,6 +135,8 @@ public final class Backend {
         ShopEndpoints.register(this);
         AboutEndpoints.register(this);
         BookingEndpoints.register(this);
+        GalleryEndpoints.register(this);
+        EventEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {
