@@ -26,6 +26,7 @@ final class ShopEndpoints {
 
     static void register(Backend b) {
         b.route("GET", "CategoryProduct/app/{parentId}", c -> categories(b, c));
+        b.route("GET", "CategoryProduct/app", c -> categories(b, c));
         b.route("GET", "v2/Product/App/ByCategory", c -> products(b, c));
         b.route("GET", "v2/Product/App/{id}", c -> product(b, c.userOrNull(), c.intParam("id")));
         b.route("POST", "Wish", c -> addWish(b, c));
@@ -38,10 +39,10 @@ final class ShopEndpoints {
         b.route("GET", "Purchase/{purchaseId}", c -> purchase(b, c.user(), c.intParam("purchaseId")));
     }
 
-    /** The categories under the parent (0 or "null" = the top level), with isAnySubCategory computed. */
+    /** The categories under the parent (none, 0 or "null" = the top level), with isAnySubCategory computed. */
     private static Object categories(Backend b, Backend.Call c) {
         String p = c.param("parentId");
-        int parent = p.matches("\\d+") ? Integer.parseInt(p) : 0;
+        int parent = p != null && p.matches("\\d+") ? Integer.parseInt(p) : 0;
         JsonArray out = new JsonArray();
         for (JsonElement e : b.list("categories")) {
             JsonObject cat = e.getAsJsonObject();

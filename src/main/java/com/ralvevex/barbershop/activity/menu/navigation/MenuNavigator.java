@@ -158,7 +158,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void onChatMessageReceived() { host.getActivity().sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_UPDATE_MENU_ADAPTER").setPackage(host.getActivity().getPackageName())); }
     @Override public void onChatOpened(String conversationId) { showSection(NavigationItem.NavigationType.CHAT); }
     @Override public void navigateBack() { handleBackPressed(); }
-    @Override public void close() { navigateBack(); }
+    @Override public void close() { show(host.getStatusIndicator().createCartFragment(), true); }
     @Override public void closeScreen() { navigateBack(); }
     @Override public void showMenu() { drawer.setOpen(true); }
     @Override public void hideNavigation() { drawer.setOpen(false); }
@@ -216,9 +216,9 @@ public final class MenuNavigator implements MenuView {
     @Override public void openScreen(ShopCategoryModel category) { show(host.getStatusIndicator().createProductListFragment(category), true); }
     @Override public void openProductDetails(int productId) { show(host.getStatusIndicator().createProductDetailsFragment(productId), true); }
     @Override public void showProductDetails(int productId) { openProductDetails(productId); }
-    @Override public void showProduct(Product product) { openProductDetails(product.getId()); }
+    @Override public void showProduct(Product product) { show(host.getStatusIndicator().createIngredientsFragment(product), true); }
     @Override public void showCartItems(List<Description> list) { show(host.getStatusIndicator().createAboutProductFragment(list), true); }
-    @Override public void openCheckout() { show(host.getStatusIndicator().createCartFragment(), true); }
+    @Override public void openCheckout() { show(host.getStatusIndicator().createFinalizeFragment(host.getMetaStore().getProducts()), true); }
     @Override public void continueShopping() { showSection(NavigationItem.NavigationType.SHOP); }
 
     // Events
@@ -230,7 +230,7 @@ public final class MenuNavigator implements MenuView {
     // Chat
     @Override public void showConversation(ChatConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromConversation(model, null)), true); }
     @Override public void showNewUserConversation(NewUserConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(model)), true); }
-    @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromTitle(null, message)), true); }
+    @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromTitle(host.getMenuConfig().getLabel(NavigationItem.NavigationType.CHAT), message)), true); }
     @Override public void openChat(User user) { showConversationWith(user); }
     private void showConversationWith(User user) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(user)), true); }
     @Override public void startConversation(String userName) { showSection(NavigationItem.NavigationType.CHAT); }

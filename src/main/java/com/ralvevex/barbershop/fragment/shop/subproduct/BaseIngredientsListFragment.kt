@@ -56,7 +56,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
                         addProductToCart()
                         menuController.menuView.apply {
                             showBackButton()
-                            hideNavigation()
+                            close()
                         }
                     }
                     "com.ralvevex.app14412.EVENTS_GO_TO_SHOP_CATEGORIES" -> {

@@ -509,7 +509,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
                             productCartManager.addProduct(productModel)
                             menuController.menuView.apply {
                                 showBackButton()
-                                hideNavigation()
+                                close()
                             }
                         }
                     }
