@@ -24,6 +24,114 @@ final class AccountEndpoints {
         b.route("GET", "Client/AppProfile", c -> profile(b, c.user()));
         b.route("GET", "Settings/Device/{deviceId}", c -> deviceSettings(b, c));
         b.route("PUT", "Settings/Device/{deviceId}", c -> updateDeviceSettings(b, c));
+        b.route("POST", "account/App/ForgotPassword", c -> forgotPassword(b, c));
+        b.route("GET", "Account/ExternalLoginV2", c -> loginExternal(b, c));
+        b.route("PUT", "Client/AppProfile", c -> updateProfile(b, c));
+        b.route("PUT", "Client/ChangePassword", c -> changePassword(b, c));
+        b.route("PUT", "Client/ContactInfo", c -> updateContactInfo(b, c));
+        b.route("GET", "Client/Profile/{id}", c -> clientProfile(b, c));
+    }
+
+    /** POST account/App/ForgotPassword, body {email, appId}: counts a reset mail for the user, or 400 if unknown. */
+    private static Object forgotPassword(Backend b, Backend.Call c) throws IOException {
+        JsonObject body = c.json();
+        b.checkAppId(body.has("appId") ? body.get("appId").getAsString() : null);
+        JsonObject user = userByEmail(b, body.has("email") ? body.get("email").getAsString() : null);
+        if (user == null) {
+            throw new Backend.Fail(400, "ERROR_USERNAME_OR_PASSWORD_IS_INVALID");
+        }
+        user.addProperty("passwordResetMails", (user.has("passwordResetMails") ? user.get("passwordResetMails").getAsInt() : 0) + 1);
+        return null;
+    }
+
+    /**
+     * GET Account/ExternalLoginV2?accessToken&provider: the Google stand-in's token is "google:" + email;
+     * a known user is signed in, an unknown email gets a new account. Other tokens: 400.
+     */
+    private static Object loginExternal(Backend b, Backend.Call c) {
+        String token = c.query("accessToken");
+        if (!"Google".equalsIgnoreCase(c.query("provider")) || token == null || !token.startsWith("google:")) {
+            throw new Backend.Fail(400, "ERROR_USERNAME_OR_PASSWORD_IS_INVALID");
+        }
+        String email = token.substring("google:".length());
+        JsonObject user = userByEmail(b, email);
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("id", b.nextId("users"));
+            user.addProperty("email", email);
+            user.add("settings", b.object("defaultSettings").deepCopy());
+            b.list("users").add(user);
+        }
+        if (user.has("blocked") && user.get("blocked").getAsBoolean()) {
+            throw new Backend.Fail(400, "ERROR_USER_IS_BLOCKED");
+        }
+        return b.issueTokens(user.get("id").getAsInt());
+    }
+
+    /** PUT Client/AppProfile, body Account: the profile fields given are stored; answers the profile. */
+    private static Object updateProfile(Backend b, Backend.Call c) throws IOException {
+        JsonObject user = c.user();
+        JsonObject body = c.json();
+        if (body.has("email") && !body.get("email").isJsonNull()) {
+            JsonObject other = userByEmail(b, body.get("email").getAsString());
+            if (other != null && other != user) {
+                throw new Backend.Fail(400, "ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS");
+            }
+        }
+        for (String key : new String[] {"firstName", "lastName", "email", "gender", "phoneNumber", "birthday",
+                "address", "imageName", "backgroundImage"}) {
+            if (body.has(key)) {
+                user.add(key, body.get(key));
+            }
+        }
+        return profile(b, user);
+    }
+
+    /** PUT Client/ChangePassword, body {oldPassword, newPassword}: 400 unless the old one matches and the new one has 6+ characters. */
+    private static Object changePassword(Backend b, Backend.Call c) throws IOException {
+        JsonObject user = c.user();
+        JsonObject body = c.json();
+        String oldPassword = body.has("oldPassword") ? body.get("oldPassword").getAsString() : "";
+        String newPassword = body.has("newPassword") ? body.get("newPassword").getAsString() : "";
+        if (!user.has("password") || !user.get("password").getAsString().equals(oldPassword)) {
+            throw new Backend.Fail(400, "ERROR_PASSWORD_IS_INVALID");
+        }
+        if (newPassword.length() < 6) {
+            throw new Backend.Fail(400, "ERROR_PASSWORD_IS_INVALID");
+        }
+        user.addProperty("password", newPassword);
+        return null;
+    }
+
+    /** PUT Client/ContactInfo, body {firstName, lastName, phoneNumber, email}: stored on the user. */
+    private static Object updateContactInfo(Backend b, Backend.Call c) throws IOException {
+        JsonObject user = c.user();
+        JsonObject body = c.json();
+        for (String key : new String[] {"firstName", "lastName", "phoneNumber", "email"}) {
+            if (body.has(key) && !body.get(key).isJsonNull()) {
+                user.add(key, body.get(key));
+            }
+        }
+        return null;
+    }
+
+    /** GET Client/Profile/{id}: another user's public part (UserProfile); 404 if unknown. */
+    private static Object clientProfile(Backend b, Backend.Call c) {
+        c.user();
+        int id = c.intParam("id");
+        for (JsonElement e : b.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("id").getAsInt() == id) {
+                JsonObject profile = new JsonObject();
+                for (String key : new String[] {"id", "imageName", "firstName", "lastName"}) {
+                    if (user.has(key)) {
+                        profile.add(key, user.get(key));
+                    }
+                }
+                return profile;
+            }
+        }
+        throw new Backend.Fail(400, "ERROR_CLIENT_ID_IS_INCORRECT");
     }
 
     /** POST Token, form username, password, grant_type=password, role, appId: the tokens, or 400. */

@@ -84,8 +84,8 @@ public final class MenuNavigator implements MenuView {
         switch (type) {
             case FEED: return host.getLoadingState().createNewsFeedFragment();
             case SHOP: return host.getStatusIndicator().createShopCategoriesFragmentDefault();
-            case MY_ACCOUNT: return MyAccountFragment.factory.newDefaultInstance();
-            case MY_SETTINGS: return MyAccountFragment.factory.newSettingsInstance();
+            case MY_ACCOUNT: return host.getHostConfig().isLoggedIn() ? host.getFormatter().createMyProfileFragment(0) : MyAccountFragment.factory.newDefaultInstance();
+            case MY_SETTINGS: return com.ralvevex.barbershop.fragment.account.mysettings.MySettingsFragment.newInstance();
             case ABOUT: return host.getFormatter().createAboutUsFragment(itemId);
             case GALLERY: return host.getStateMapper().createPagerFragment();
             case CHAT: return host.getFormatter().createChatHistoryFragment();
@@ -163,7 +163,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void showMenu() { drawer.setOpen(true); }
     @Override public void hideNavigation() { drawer.setOpen(false); }
     @Override public void showHome() { show(screenFor(host.getMenuConfig().getNavigationItems().get(0).getTypeValue(), 0), false); }
-    @Override public void showLogin() { show(host.getFormatter().createLoginDialogFragment(), true); }
+    @Override public void showLogin() { host.getFormatter().createLoginDialogFragment().show(fragments(), com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment.TAG); }
     @Override public void showEmptyState() { showLogin(); }
     @Override public void onLoginRegisterNavigationSelected() { showLogin(); }
     @Override public void showLogout() { host.closeDrawer(); }
