@@ -134,6 +134,7 @@ public final class Backend {
         ChatEndpoints.register(this);
         ShopEndpoints.register(this);
         AboutEndpoints.register(this);
+        FeedEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {

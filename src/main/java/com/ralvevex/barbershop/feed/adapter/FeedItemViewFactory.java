@@ -112,7 +112,7 @@ final class FeedItemViewFactory {
                 view = template.createAvatarView(parent);
                 break;
             case 3:
-                view = template.createCommentView(parent);
+                view = template.createMediaView(parent);
                 break;
             case 4:
                 view = template.createLikeView(parent);
@@ -121,13 +121,13 @@ final class FeedItemViewFactory {
             // apart as view types.
             case 5:
             case 6:
-                view = template.createPostView(parent);
+                view = template.createCommentView(parent);
                 break;
             case 7:
                 view = template.createTitleView(parent);
                 break;
             case 8:
-                view = template.createMediaView(parent);
+                view = template.createFooterView(parent);
                 break;
             // View types 9 and 12 both inflate the empty view.
             case 9:
@@ -135,10 +135,10 @@ final class FeedItemViewFactory {
                 view = template.createEmptyView(parent);
                 break;
             case 10:
-                view = template.createFooterView(parent);
+                view = template.createHeaderView(parent);
                 break;
             case 11:
-                view = template.createHeaderView(parent);
+                view = template.createPostView(parent);
                 break;
             default:
                 throw new IllegalStateException("There's no type that matches " + viewType);

@@ -1,16 +1,21 @@
 package com.ralvevex.barbershop.model.app;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Has no fields and no equals override, so instances compare only by identity.
+ * Has no equals override, so instances compare only by identity.
  */
 public final class ShareConfig {
-    // Always throws NullPointerException.
+    @SerializedName("shareMessage")
+    private String shareMessage;
+    @SerializedName("shareLink")
+    private String shareLink;
+
     public final String getShareMessage() {
-        throw null;
+        return shareMessage;
     }
 
-    // Always throws NullPointerException.
     public final String getShareLink() {
-        throw null;
+        return shareLink;
     }
 }

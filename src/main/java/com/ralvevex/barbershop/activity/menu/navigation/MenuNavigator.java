@@ -176,9 +176,9 @@ public final class MenuNavigator implements MenuView {
     // Feed
     @Override public void showCreatePost() { show(host.getLoadingState().createNewPostFragment(), true); }
     @Override public void openFeedEditor(FeedModel feedModel) { show(host.getLoadingState().createNewPostFragmentFor(feedModel), true); }
-    @Override public void onFeedEdited(FeedModel feedModel) { show(host.getLoadingState().createCommentsFragment(feedModel), true); }
-    @Override public void showPaymentOptions(FeedModel feedModel) { show(host.getLoadingState().createCommentsFragment(feedModel), true); }
-    @Override public void showPaymentMethod(FeedModel feedModel) { openFeedEditor(feedModel); }
+    @Override public void onFeedEdited(FeedModel feedModel) { openFeedEditor(feedModel); }
+    @Override public void showPaymentOptions(FeedModel feedModel) { openFeedEditor(feedModel); }
+    @Override public void showPaymentMethod(FeedModel feedModel) { show(host.getLoadingState().createCommentsFragment(feedModel), true); }
     @Override public void reportFeed(FeedModel feedModel) { openFeedReport(feedModel.getId()); }
     @Override public void openFeedReport(int feedId) { show(com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment.Companion.newInstance(feedId), true); }
     @Override public void showProfile(int userId) { show(host.getFormatter().createUserProfileFragment(userId), true); }
@@ -249,7 +249,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void showFilter() { }
     @Override public void setLoading(boolean isLoading) { }
     @Override public void setPageIndex(int position) { }
-    @Override public void setSelectedTab(int selectedTab) { }
+    @Override public void setSelectedTab(int selectedTab) { show(com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment.Companion.newInstance(selectedTab), true); }
     @Override public void setSwitchState(String state, boolean isChecked) { }
     @Override public void setTitle(int titleId) { host.getActivity().setTitle(titleId); }
     @Override public void setToolbarColor(int color) { }
