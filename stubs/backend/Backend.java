@@ -137,6 +137,7 @@ public final class Backend {
         BookingEndpoints.register(this);
         GalleryEndpoints.register(this);
         EventEndpoints.register(this);
+        FeedEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {
