@@ -46,6 +46,7 @@ import com.ralvevex.barbershop.util.android.ActivityKt;
 import com.ralvevex.barbershop.util.locale.LocaleChanger;
 import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import com.ralvevex.barbershop.util.popup.AppPopupManager;
+import com.ralvevex.barbershop.view.dialog.ShareDialog;
 import com.ralvevex.barbershop.view.navigationdrawer.AnimationSpeedDrawerLayout;
 
 import java.util.HashMap;
@@ -81,7 +82,9 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         @Override
         public AppPopupManager invoke() {
-            return new AppPopupManager(MenuActivity.this, MenuActivity.this);
+            AppPopupManager popupManager = new AppPopupManager(MenuActivity.this, MenuActivity.this);
+            popupManager.setPopups(getStorage().getItems());
+            return popupManager;
         }
     });
 
@@ -351,11 +354,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         if (getConfigRepository().isShareDialogShown() == false &&
                 getConfigRepository().isShareDialogEnabled() == true) {
             ShareConfig shareConfig = getStorage().getSelection().getShareConfig();
-            getConfigRepository();
-            getPageSize();
-            shareConfig.getShareMessage();
-            // This branch always ends in a NullPointerException.
-            throw null;
+            new ShareDialog(this, getConfigRepository(), getPageSize(), shareConfig.getShareMessage()).show();
         }
     }
 

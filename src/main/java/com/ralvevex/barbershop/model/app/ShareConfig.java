@@ -1,16 +1,22 @@
 package com.ralvevex.barbershop.model.app;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Has no fields and no equals override, so instances compare only by identity.
+ * The text and link the app offers to share (the config's settings.share). Has no equals
+ * override, so instances compare only by identity.
  */
 public final class ShareConfig {
-    // Always throws NullPointerException.
+    @SerializedName("message")
+    private String shareMessage;
+    @SerializedName("link")
+    private String shareLink;
+
     public final String getShareMessage() {
-        throw null;
+        return shareMessage;
     }
 
-    // Always throws NullPointerException.
     public final String getShareLink() {
-        throw null;
+        return shareLink;
     }
 }

@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.view.dialog;
 
 import android.content.Context;
 
+import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.data.prefs.RatingPrefs;
 import com.ralvevex.barbershop.util.IntentHelper;
 
@@ -22,9 +23,12 @@ public class ShareDialog extends ActionDialog {
         prefs.increaseShareThreshold();
     }
 
-    protected ShareDialog() {
-        super(null, null, 0, null, 0, 0, 0);
+    public ShareDialog(Context context, RatingPrefs prefs, int color, String text) {
+        super(context, prefs, color, TAG, R.string.SHARE_DIALOG_MESSAGE, R.string.SHARE_DIALOG_OK, R.string.SHARE_DIALOG_CANCEL);
+        mText = text;
     }
+
+    private static final String TAG = "ShareDialog";
 
     private String mText;
 }

@@ -101,6 +101,7 @@ public final class MenuNavigator implements MenuView {
         return () -> {
             drawer.setOpen(false);
             show(screenFor(type, itemId), addToBackStack);
+            host.getNotifier().showMenuPopups(type);
         };
     }
 

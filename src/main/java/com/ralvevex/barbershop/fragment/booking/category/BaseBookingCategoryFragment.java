@@ -269,7 +269,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
         // separately.
         Context broadcastContext = getContext();
         if (broadcastContext != null) {
-            broadcastContext.sendBroadcast(new Intent("com.example.barbershop.EVENT_SHOW_BLOCK_SCREEN"));
+            broadcastContext.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"));
         }
     }
 

@@ -1,0 +1,315 @@
+package com.ralvevex.barbershop.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.BlockScreenActivity;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.activity.splash.SplashActivity;
+import com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment;
+import com.ralvevex.barbershop.push.fcm.FirebaseNotificationService;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The app's shell from the start: the drawer, push (receive, open, register), log-out, the
+ * marketing, login and share pop-ups and the block screen. The device has Play services.
+ */
+@RunWith(AppTestRunner.class)
+@Config(shadows = PlayServicesOnDevice.class)
+public class ShellTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    @Before
+    public void playServicesOnTheDevice() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PlayServicesOnDevice.PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PlayServicesOnDevice.PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        // Android gives every device an id and installs the providers of the app's manifest.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d2f6a19c0b3e874");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
+    }
+
+    // Job 2: a drawer row opens its section.
+    @Test
+    public void drawerRowOpensItsSection() {
+        MenuActivity menu = startMenu().get();
+        drawerRow(menu, "About us").performClick();
+        AppStart.idle();
+        assertTrue(shownScreen(menu).getClass().getSimpleName(), shownScreen(menu).getClass().getSimpleName().contains("AboutUs"));
+    }
+
+    // Job 3: a marketing push becomes a notification whose tap opens its destination section.
+    @Test
+    public void marketingPushOpensItsSectionWhenTapped() throws Exception {
+        ActivityController<MenuActivity> controller = startMenu();
+        Fragment before = shownScreen(controller.get());
+        FirebaseNotificationService service = Robolectric.buildService(FirebaseNotificationService.class).create().get();
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Saturday offer");
+        data.put("message", "A free beard trim with every cut");
+        data.put("destination", "0");
+        onPushThread(() -> service.onMessageReceived(new RemoteMessage("fcm", data)));
+
+        NotificationManager manager = (NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("Saturday offer".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                shown = n;
+            }
+        }
+        assertNotNull(shown);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        controller.newIntent(tap);
+        AppStart.idle();
+        Fragment opened = shownScreen(controller.get());
+        assertTrue(opened != before && opened.getClass().getSimpleName().contains("NewsFeed"));
+    }
+
+    // Job 4: the start starts the push service, which registers the device's token with the backend.
+    @Test
+    public void startRegistersTheDeviceForPush() {
+        startMenu();
+        Intent pushStart = null;
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (FirebaseNotificationService.class.getName().equals(i.getComponent().getClassName())) {
+                pushStart = i;
+            }
+        }
+        assertNotNull(pushStart);
+        Robolectric.buildService(FirebaseNotificationService.class, pushStart).create().startCommand(0, 1);
+        String token = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("fire_base_token", null);
+        AppStart.idleUntil(() -> registeredTokens().contains("fcm-"));
+        System.out.println("fire_base_token=" + token + " devices=" + registeredTokens());
+    }
+
+    // Job 8: the drawer's log-out row ends the session on the backend and in the app.
+    @Test
+    public void drawerLogOutEndsTheSession() {
+        MenuActivity menu = startMenu().get();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        View logOut = menu.findViewById(R.id.logout_container);
+        assertEquals(View.VISIBLE, logOut.getVisibility());
+        String token = menu.getHostConfig().getToken();
+        assertNotNull(backend.userFor(token));
+
+        logOut.performClick();
+        AppStart.idleUntil(() -> !menu.getHostConfig().isLoggedIn());
+        AppStart.idle();
+        assertNull(backend.userFor(token));
+        assertEquals(View.GONE, logOut.getVisibility());
+    }
+
+    // Job 9: a pop-up for any screen shows at start; a section's pop-up when the section opens, and its button opens the link.
+    @Test
+    public void marketingPopupsShowAtStartAndPerSection() {
+        JsonArray popups = backend.state().getAsJsonObject("config").getAsJsonArray("appPopups");
+        JsonObject any = JsonParser.parseString("{\"popupId\": 2, \"appId\": \"129\", \"popupName\": \"Welcome\", \"title\": \"Welcome back\","
+                + " \"description\": \"Fresh fades all week.\", \"buttonTitle\": \"\", \"image\": \"popup.jpg\", \"url\": \"\", \"delay\": 0, \"trigger\": \"0\"}").getAsJsonObject();
+        popups.add(any);
+        MenuActivity menu;
+        try {
+            menu = startMenu().get();
+        } finally {
+            popups.remove(any);
+        }
+        assertEquals("Welcome back", dialogTitle(ShadowDialog.getLatestDialog()));
+
+        drawerRow(menu, "About us").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("20% off your first cut", dialogTitle(offer));
+        offer.findViewById(R.id.action_btn).performClick();
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        assertEquals("https://northside-barbers.example/offer", opened.getDataString());
+    }
+
+    // Job 10: a guest is offered the login dialog 20 s after reaching the menu.
+    @Test
+    public void guestIsPromptedToLogInAfterTwentySeconds() {
+        JsonObject config = backend.state().getAsJsonObject("config");
+        config.addProperty("isAuthPopupEnable", true);
+        MenuActivity menu;
+        try {
+            menu = startMenu().get();
+        } finally {
+            config.addProperty("isAuthPopupEnable", false);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
+    }
+
+    // Job 11: once the time spent in the app reaches ten minutes, the share prompt shows on resume and shares the config's text.
+    @Test
+    public void shareIsOfferedAfterTenMinutesInTheApp() {
+        ActivityController<MenuActivity> controller = startMenu();
+        MenuActivity menu = controller.get();
+        controller.pause();
+        controller.resume();
+        AppStart.idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        // Earlier visits added up to ten minutes; this one ends and the next resume offers sharing.
+        menu.getConfigRepository().addSessionDuration(Duration.ofMinutes(10).toMillis());
+        controller.pause();
+        controller.resume();
+        AppStart.idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt.isShowing());
+        findText(prompt.getWindow().getDecorView(), "Share").performClick();
+        assertTrue(menu.getConfigRepository().isShareDialogShown());
+        Intent chooser = shadowOf(menu).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Book your next cut with Northside Barbers: https://northside-barbers.example/app", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    // Job 12: a server error on a screen that reports it (here the booking section while the server is down) shows the block screen.
+    @Test
+    public void serverErrorShowsTheBlockScreen() throws Exception {
+        MenuActivity menu = startMenu().get();
+        int port = backend.port();
+        backend.stop();
+        Intent next;
+        try {
+            drawerRow(menu, "Book a cut").performClick();
+            next = AppStart.waitForStartedActivity(menu);
+        } finally {
+            backend.listen(port);
+        }
+        assertEquals(BlockScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(menu.isFinishing());
+        BlockScreenActivity block = Robolectric.buildActivity(BlockScreenActivity.class, next).setup().get();
+        assertNotNull(findText(block.getWindow().getDecorView(), block.getString(R.string.ERROR_APPLICATION_IS_STOPPED)));
+    }
+
+    // ---- helpers
+
+    private static ActivityController<MenuActivity> startMenu() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = AppStart.waitForStartedActivity(splash);
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, next).setup();
+        AppStart.idle();
+        return controller;
+    }
+
+    private static Fragment shownScreen(MenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static View drawerRow(MenuActivity menu, String name) {
+        RecyclerView recycler = menu.findViewById(R.id.navigation_recycler);
+        if (recycler.getChildCount() == 0) {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 1080, 1920);
+        }
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (findText(recycler.getChildAt(i), name) != null) {
+                return recycler.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no drawer row " + name);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String dialogTitle(Dialog dialog) {
+        assertNotNull(dialog);
+        return ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    private static String registeredTokens() {
+        JsonObject devices = backend.state().has("devices") ? backend.state().getAsJsonObject("devices") : new JsonObject();
+        return devices.toString();
+    }
+
+    /** Push messages arrive on Firebase's worker thread, not the main thread. */
+    private static void onPushThread(Runnable delivery) throws Exception {
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                delivery.run();
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        thread.start();
+        thread.join(20000);
+        if (failure[0] != null) {
+            throw new AssertionError(failure[0]);
+        }
+    }
+}
