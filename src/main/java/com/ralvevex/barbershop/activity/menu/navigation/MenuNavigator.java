@@ -76,7 +76,7 @@ public final class MenuNavigator implements MenuView {
         }
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
                 .replace(ViewIds.fragmentContainer, fragment);
-        if (addToBackStack) transaction.addToBackStack(null);
+        if (addToBackStack) transaction.addToBackStack(fragment.getClass().getSimpleName());
         transaction.commitAllowingStateLoss();
     }
 

@@ -239,7 +239,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          public final void invoke(Account it) {
             j_2.b(it, "it");
             ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
-            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccountSaved(account);
+            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccount(account);
          }
 
          @Override
@@ -449,7 +449,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          public final void invoke(Account it) {
             j_2.b(it, "it");
             ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
-            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccount(it);
+            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccountSaved(it);
             ProfileEditPresenterImpl.access$fillSpinnerLists(ProfileEditPresenterImpl.this);
          }
 
