@@ -140,7 +140,9 @@ public abstract class BaseNewPostFragment extends BaseFragment implements NewPos
         pickerCoordinator = new PickerCoordinator()
                 .withImageListener(uri -> attach(new AttachedFile(uri, AttachmentType.IMAGE)))
                 .withVideoListener(uri -> attach(new AttachedFile(uri, AttachmentType.VIDEO)));
-        pickerCoordinator.restoreState(savedInstanceState);
+        if (savedInstanceState != null) {
+            pickerCoordinator.restoreState(savedInstanceState);
+        }
         view.findViewById(R.id.add_photo).setOnClickListener(v -> pickerCoordinator.pickImage(this));
         view.findViewById(R.id.add_video).setOnClickListener(v -> pickerCoordinator.pickVideo(this));
         sendImage.setOnClickListener(v -> UserDataValidator.INSTANCE.checkUserData(
