@@ -274,7 +274,8 @@ final class ShopEndpoints {
             purchase.add("comment", body.get("comment"));
         }
         b.list("purchases").add(purchase);
-        int provider = body.has("paymentProvider") ? body.get("paymentProvider").getAsInt() : 4;
+        boolean cash = body.has("paymentType") && body.get("paymentType").getAsInt() == 1;
+        int provider = body.has("paymentProvider") && !cash ? body.get("paymentProvider").getAsInt() : 4;
         JsonObject response = new JsonObject();
         response.addProperty("paymentProvider", String.valueOf(provider));
         if (provider == 6) {
