@@ -242,6 +242,78 @@ public class ShellTest {
         assertNotNull(findText(block.getWindow().getDecorView(), block.getString(R.string.ERROR_APPLICATION_IS_STOPPED)));
     }
 
+    // ---- rules the jobs rest on
+
+    // Job 3: a chat push marks its conversation unread; only someone else's message raises a notification.
+    @Test
+    public void chatPushMarksUnreadAndNotifiesOnlyForOthersMessages() throws Exception {
+        MenuActivity menu = startMenu().get();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        FirebaseNotificationService service = Robolectric.buildService(FirebaseNotificationService.class).create().get();
+        NotificationManager manager = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        onPushThread(() -> service.onMessageReceived(chatPush(901, "c-1", true, 1, "See you Saturday")));
+        assertEquals(1, menu.getCacheStore().getUnreadCount());
+        assertNull(shadowOf(manager).getNotification(100));
+
+        onPushThread(() -> service.onMessageReceived(chatPush(902, "c-2", false, 100, "Your cut is confirmed")));
+        assertEquals(2, menu.getCacheStore().getUnreadCount());
+        Notification shown = shadowOf(manager).getNotification(100);
+        assertNotNull(shown);
+        assertEquals("Your cut is confirmed", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    // Job 9: leaving a section before its pop-up's delay is over cancels that pop-up.
+    @Test
+    public void sectionPopupIsCancelledWhenTheUserMovesOn() {
+        MenuActivity menu = startMenu().get();
+        drawerRow(menu, "About us").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawerRow(menu, "News").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.title_tv);
+            assertFalse(title != null && "20% off your first cut".contentEquals(title.getText()));
+        }
+    }
+
+    // Job 10: a user who signed in meanwhile is not prompted.
+    @Test
+    public void signedInUserIsNotPromptedToLogIn() {
+        JsonObject config = backend.state().getAsJsonObject("config");
+        config.addProperty("isAuthPopupEnable", true);
+        MenuActivity menu;
+        try {
+            menu = startMenu().get();
+        } finally {
+            config.addProperty("isAuthPopupEnable", false);
+        }
+        AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
+    }
+
+    // Job 11: "later" puts the share prompt off for another ten minutes in the app.
+    @Test
+    public void laterPutsTheSharePromptOff() {
+        ActivityController<MenuActivity> controller = startMenu();
+        MenuActivity menu = controller.get();
+        menu.getConfigRepository().addSessionDuration(Duration.ofMinutes(10).toMillis());
+        controller.pause();
+        controller.resume();
+        AppStart.idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        findText(prompt.getWindow().getDecorView(), "Later").performClick();
+        assertFalse(prompt.isShowing());
+        assertFalse(menu.getConfigRepository().isShareDialogShown());
+
+        controller.pause();
+        controller.resume();
+        AppStart.idle();
+        assertEquals(prompt, ShadowDialog.getLatestDialog());
+        assertFalse(menu.getConfigRepository().isShareDialogEnabled());
+    }
+
     // ---- helpers
 
     private static ActivityController<MenuActivity> startMenu() {
@@ -294,6 +366,30 @@ public class ShellTest {
     private static String registeredTokens() {
         JsonObject devices = backend.state().has("devices") ? backend.state().getAsJsonObject("devices") : new JsonObject();
         return devices.toString();
+    }
+
+    /** The data of a chat push (type 11) with the message JSON, as the backend sends it. */
+    private static RemoteMessage chatPush(int id, String conversationId, boolean own, int ownerId, String body) {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("id", ownerId);
+        owner.addProperty("memberType", ownerId == 100 ? "0" : "1");
+        owner.addProperty("firstName", ownerId == 100 ? "Northside" : "Ann");
+        owner.addProperty("lastName", ownerId == 100 ? "Barbers" : "Murphy");
+        owner.addProperty("imageName", "emoji-1.png");
+        JsonObject message = new JsonObject();
+        message.addProperty("id", id);
+        message.addProperty("createdOn", 1765180800000L);
+        message.addProperty("isOwn", own);
+        message.addProperty("status", "0");
+        message.add("owner", owner);
+        message.addProperty("type", "0");
+        message.addProperty("conversationId", conversationId);
+        message.addProperty("randomId", "push-" + id);
+        message.addProperty("body", body);
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "11");
+        data.put("chatMessage", message.toString());
+        return new RemoteMessage("fcm", data);
     }
 
     /** Push messages arrive on Firebase's worker thread, not the main thread. */
