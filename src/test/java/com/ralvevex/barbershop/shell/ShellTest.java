@@ -220,7 +220,7 @@ public class ShellTest {
         assertTrue(menu.getConfigRepository().isShareDialogShown());
         Intent chooser = shadowOf(menu).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Book your next cut with Northside Barbers: https://northside-barbers.example/app", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Get the Northside Barbers app", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // Job 12: a server error on a screen that reports it (here the booking section while the server is down) shows the block screen.
