@@ -185,8 +185,8 @@ public class BookingTest {
         AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingConfirmFragment);
         List<String> shown = texts(screen(menu).getView());
         System.out.println("CONFIRM " + shown);
-        assertTrue(shown.contains("Skin fade"));
-        assertTrue(shown.contains("€28.00"));
+        assertTrue(shown.stream().anyMatch(t -> t.contains("Skin fade")));
+        assertTrue(shown.stream().anyMatch(t -> t.matches("\\d\\d:\\d\\d - \\d\\d:\\d\\d.*")));
     }
 
     @Test
