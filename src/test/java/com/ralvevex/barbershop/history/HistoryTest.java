@@ -119,8 +119,11 @@ public class HistoryTest {
 
     /** A booking of Ann's: the classic cut with Dara at 10:00 on the Monday after next week. */
     static JsonObject addBooking() {
-        long start = LocalDate.now(ZoneOffset.UTC).plusWeeks(1).with(TemporalAdjusters.next(DayOfWeek.MONDAY))
-                .atTime(10, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
+        return addBooking(LocalDate.now(ZoneOffset.UTC).plusWeeks(1).with(TemporalAdjusters.next(DayOfWeek.MONDAY))
+                .atTime(10, 0).toInstant(ZoneOffset.UTC).toEpochMilli());
+    }
+
+    static JsonObject addBooking(long start) {
         JsonObject booking = JsonParser.parseString("{\"id\": 907, \"clientId\": 1, \"referenceNumber\": \"NB-1907\", \"status\": 0,"
                 + " \"type\": \"1\", \"comment\": \"Short on top\", \"paymentInfo\": {\"type\": \"1\", \"currencyId\": 1, \"isFull\": true},"
                 + " \"items\": [{\"appointmentId\": 11, \"staffId\": 1, \"start\": " + start + ", \"end\": " + (start + 1_800_000L) + "}]}").getAsJsonObject();
@@ -182,5 +185,17 @@ public class HistoryTest {
         click(menu, "941");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment);
         waitForText(menu, "Tea tree shampoo");
+    }
+
+    @Test
+    public void aBookingInsideTheCancellationWindowOffersNoCancel() {
+        // an hour ahead, within the two-hour window of settings.bookingCancellationTime
+        addBooking(System.currentTimeMillis() + 3_600_000L);
+        MenuActivity menu = signedIn();
+        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        click(menu, "907");
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
+        waitForText(menu, "NB-1907");
+        assertFalse(screen(menu).getView().findViewById(R.id.decline_booking).isShown());
     }
 }
