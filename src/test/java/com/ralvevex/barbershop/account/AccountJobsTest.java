@@ -1,0 +1,250 @@
+package com.ralvevex.barbershop.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.activity.privateapp.LoginOneActivity;
+import com.ralvevex.barbershop.activity.splash.SplashActivity;
+import com.ralvevex.barbershop.fragment.account.MyAccountFragment;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.squareup.picasso.PicassoProvider;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The account jobs (JOBS.md B, 13-25), each reached from the app's start as the user reaches it. */
+@RunWith(AppTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String DEVICE_ID = "device-jaccount";
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+        // A device always has its ANDROID_ID; the sign-up and the settings send it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        // What Android does at process start from picasso's manifest entry (Robolectric doesn't).
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    /** Opens a drawer section as the drawer's rows do. */
+    static void openSection(MenuActivity menu, NavigationItem.NavigationType type, int itemId) {
+        menu.getMenuView().createScrollRunnable(type, itemId, true).run();
+        AppStart.idle();
+    }
+
+    static Fragment content(MenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The login container (UserLoginFragment) inside My account, opened by a guest. */
+    static Fragment loginContainer(MenuActivity menu) {
+        openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
+        return content(menu).getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
+    }
+
+    /** The visible child of the login container. */
+    static View shown(Fragment loginContainer) {
+        for (Fragment f : loginContainer.getChildFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no login screen shown");
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    JsonObject user(String email) {
+        for (JsonElement e : backend.state().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("email").getAsString().equals(email)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job13_guestLogsInWithEmailFromMyAccount() {
+        MenuActivity menu = AppStart.start();
+        View signIn = shown(loginContainer(menu));
+        type(signIn, R.id.email_edit, "chris.lee@example.com");
+        type(signIn, R.id.password_edit, "beardoil");
+        signIn.findViewById(R.id.login_btn).performClick();
+        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
+        assertEquals("chris.lee@example.com", menu.getHostConfig().getAccount().getEmail());
+        // Logged in, My account closes and the screen under it shows again.
+        AppStart.idleUntil(() -> !(content(menu) instanceof MyAccountFragment));
+    }
+
+    @Test
+    public void job14_loginPopUpLogsIn() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().showLogin();
+        AppStart.idle();
+        android.app.Dialog popUp = ShadowDialog.getLatestDialog();
+        assertTrue(popUp.isShowing());
+        ((EditText) popUp.findViewById(R.id.email_edit)).setText("ben.okafor@example.com");
+        ((EditText) popUp.findViewById(R.id.password_edit)).setText("fade2024");
+        popUp.findViewById(R.id.login_button).performClick();
+        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn() && !popUp.isShowing());
+        assertEquals("ben.okafor@example.com", menu.getHostConfig().getAccount().getEmail());
+    }
+
+    @Test
+    public void job15_guestSignsUpFromTheSignInScreen() {
+        MenuActivity menu = AppStart.start();
+        Fragment container = loginContainer(menu);
+        shown(container).findViewById(R.id.goToSignUpBtn).performClick();
+        AppStart.idle();
+        View signUp = shown(container);
+        type(signUp, R.id.email_edit, "dana.new@example.com");
+        type(signUp, R.id.password_edit, "newcut99");
+        signUp.findViewById(R.id.sign_up_btn).performClick();
+        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
+        assertEquals("dana.new@example.com", menu.getHostConfig().getAccount().getEmail());
+        assertEquals("newcut99", user("dana.new@example.com").get("password").getAsString());
+    }
+
+    @Test
+    public void job16_guestAsksForANewPasswordFromTheSignInScreen() {
+        MenuActivity menu = AppStart.start();
+        Fragment container = loginContainer(menu);
+        shown(container).findViewById(R.id.forgot_password_tv).performClick();
+        AppStart.idle();
+        View forgot = shown(container);
+        type(forgot, R.id.email_edit, "ben.okafor@example.com");
+        forgot.findViewById(R.id.forgotPasswordButton).performClick();
+        AppStart.idleUntil(() -> user("ben.okafor@example.com").has("passwordResetMails"));
+        AppStart.idleUntil(() -> shown(container).findViewById(R.id.login_btn) != null);
+    }
+
+    @Test
+    public void job17_guestLogsInWithGoogleFromTheSignInScreen() {
+        MenuActivity menu = AppStart.start();
+        Fragment container = loginContainer(menu);
+        RecyclerView providers = shown(container).findViewById(R.id.rv_login_types);
+        AppStart.idleUntil(() -> providers.getAdapter().getItemCount() == 2);
+        providers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        providers.layout(0, 0, 1000, 300);
+        providers.getChildAt(0).findViewById(R.id.socialLoginIv).performClick();
+        AppStart.idle();
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) terms.findViewById(R.id.termsAndConditionsCheckBox)).setChecked(true);
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult[] google = new ShadowActivity.IntentForResult[1];
+        AppStart.idleUntil(() -> (google[0] = shadowOf(menu).getNextStartedActivityForResult()) != null);
+        shadowOf(menu).receiveResult(google[0].intent, Activity.RESULT_OK, google[0].intent);
+        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
+        assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
+    }
+
+    @Test
+    public void job18_privateAppAsksForLoginBeforeTheMenu() {
+        backend.state().getAsJsonObject("config").addProperty("isPrivate", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = AppStart.waitForStartedActivity(splash);
+        assertEquals(LoginOneActivity.class.getName(), next.getComponent().getClassName());
+        LoginOneActivity login = Robolectric.buildActivity(LoginOneActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.email_edit)).setText("ben.okafor@example.com");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("fade2024");
+        login.findViewById(R.id.login_btn).performClick();
+        Intent menu = AppStart.waitForStartedActivity(login);
+        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void job19_myAccountShowsMyProfileWhenLoggedIn() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
+        View profile = content(menu).getView();
+        TextView name = profile.findViewById(R.id.user_name);
+        AppStart.idleUntil(() -> "Ann Murphy".equals(name.getText().toString()));
+        assertEquals("4 Quay Road", ((TextView) profile.findViewById(R.id.user_location)).getText().toString());
+    }
+
+    @Test
+    public void job20_editProfileSavesTheNewName() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
+        menu.getMenuView().showEditProfile();
+        AppStart.idle();
+        View edit = content(menu).getView();
+        EditText firstName = edit.findViewById(R.id.first_name);
+        AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
+        firstName.setText("Annie");
+        edit.findViewById(R.id.save_account).performClick();
+        AppStart.idleUntil(() -> "Annie".equals(user("ann.murphy@example.com").get("firstName").getAsString()));
+        assertEquals("Murphy", user("ann.murphy@example.com").get("lastName").getAsString());
+    }
+
+    @Test
+    public void job24_guestTurnsNotificationsOffInSettings() {
+        MenuActivity menu = AppStart.start();
+        openSection(menu, NavigationItem.NavigationType.MY_SETTINGS, 11);
+        View settings = content(menu).getView();
+        AppStart.idleUntil(() -> ((android.widget.Spinner) settings.findViewById(R.id.currency_spinner)).getAdapter() != null);
+        CheckBox notifications = settings.findViewById(R.id.notification_check);
+        assertTrue(notifications.isChecked());
+        notifications.setChecked(false);
+        settings.findViewById(R.id.save_account).performClick();
+        JsonObject devices = backend.state().getAsJsonObject("devices");
+        AppStart.idleUntil(() -> devices.has(DEVICE_ID) && devices.getAsJsonObject(DEVICE_ID).has("settings"));
+        assertFalse(devices.getAsJsonObject(DEVICE_ID).getAsJsonObject("settings").get("showNotifications").getAsBoolean());
+    }
+
+    @Test
+    public void job25_anotherUsersProfileShowsTheirName() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().showProfile(2);
+        AppStart.idle();
+        View profile = content(menu).getView();
+        TextView name = profile.findViewById(R.id.user_name);
+        AppStart.idleUntil(() -> "Ben Okafor".equals(name.getText().toString()));
+        assertNotNull(profile.findViewById(R.id.send_message_button));
+    }
+}

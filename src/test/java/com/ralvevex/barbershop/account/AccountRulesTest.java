@@ -1,0 +1,94 @@
+package com.ralvevex.barbershop.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.squareup.picasso.PicassoProvider;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Error paths of the account jobs: what the backend refuses must leave the session and the account as they were. */
+@RunWith(AppTestRunner.class)
+public class AccountRulesTest {
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-rules");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void refusedSignInAndSignUpShowTheServersReasonAndLogNobodyIn() {
+        MenuActivity menu = AppStart.start();
+        AccountJobsTest.openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
+        Fragment container = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                .getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
+        View signIn = AccountJobsTest.shown(container);
+        AccountJobsTest.type(signIn, R.id.email_edit, "ben.okafor@example.com");
+        AccountJobsTest.type(signIn, R.id.password_edit, "notmine99");
+        signIn.findViewById(R.id.login_btn).performClick();
+        AppStart.idleUntil(() -> text(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(menu.getHostConfig().isLoggedIn());
+
+        signIn.findViewById(R.id.goToSignUpBtn).performClick();
+        AppStart.idle();
+        View signUp = AccountJobsTest.shown(container);
+        int users = backend.state().getAsJsonArray("users").size();
+        AccountJobsTest.type(signUp, R.id.email_edit, "ann.murphy@example.com");
+        AccountJobsTest.type(signUp, R.id.password_edit, "another1");
+        signUp.findViewById(R.id.sign_up_btn).performClick();
+        AppStart.idleUntil(() -> text(R.string.ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(menu.getHostConfig().isLoggedIn());
+        assertEquals(users, backend.state().getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void aWrongCurrentPasswordKeepsTheOldPassword() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        AccountJobsTest.openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
+        menu.getMenuView().showEditProfile();
+        AppStart.idle();
+        View edit = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+        AppStart.idleUntil(() -> "Ann".equals(((EditText) edit.findViewById(R.id.first_name)).getText().toString()));
+        ((CheckBox) edit.findViewById(R.id.change_password_check)).setChecked(true);
+        AccountJobsTest.type(edit, R.id.current_password, "notmine99");
+        AccountJobsTest.type(edit, R.id.new_password, "trimmed22");
+        AccountJobsTest.type(edit, R.id.confirm_new_password, "trimmed22");
+        edit.findViewById(R.id.save_account).performClick();
+        AppStart.idleUntil(() -> text(R.string.ERROR_PASSWORD_IS_INVALID).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("haircut1", backend.state().getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
+    }
+}
