@@ -27,8 +27,8 @@ public class MasterRepository extends Repository<EditFeedModel> {
     }
 
     public void deleteItem(EditFeedModel item) {
-        // Deletion matches on the "id" field, so the passed item need not be a managed object.
-        RealmHelper.deleteWhereInt(realm, ServiceEntity.class, "id", item.getId());
+        // Deletion matches on the "duration" field (where toRealm keeps the id), so the passed item need not be a managed object.
+        RealmHelper.deleteWhereInt(realm, ServiceEntity.class, "duration", item.getId());
     }
 
     @Override

@@ -50,10 +50,10 @@ open class RealmFeedItem(open var id: Int = 0,
     override fun fromRealm(realmModel: RealmObject?): FeedModel? {
         if (realmModel is RealmFeedItem) {
             with(realmModel) {
-                // Only stored fields survive a round trip. The two false flags, type 1, updatedOn
+                // Only stored fields survive a round trip. The two false flags, type 0 (a plain post), updatedOn
                 // 0 and zero reports are fixed on read. Throws if category is
                 // not a known UserRole code or media is null.
-                return FeedModel(1,
+                return FeedModel(0,
                         timestamp,
                         false,
                         false,

@@ -1,0 +1,289 @@
+package com.ralvevex.barbershop.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
+import com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment;
+import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
+import com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import com.squareup.picasso.PicassoProvider;
+
+/**
+ * The news feed jobs (26-35), each run from the app's start: the first drawer item "News" shows the
+ * feed, and the user works on its posts through the post views, swipe buttons and screens they open.
+ */
+@RunWith(AppTestRunner.class)
+public class FeedTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    // ---- helpers
+
+    /**
+     * Starts the app. Android starts Picasso's PicassoProvider from the library's manifest, which is
+     * not merged here, so the test starts it as Android would before the app runs.
+     */
+    private static MenuActivity start() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
+        return AppStart.start();
+    }
+
+    private static Fragment current(MenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The feed screen shown at start, once its first page is in. */
+    private static BaseNewsFeedFragment feed(MenuActivity menu) {
+        Fragment f = current(menu);
+        assertTrue(String.valueOf(f), f instanceof BaseNewsFeedFragment);
+        BaseNewsFeedFragment feed = (BaseNewsFeedFragment) f;
+        AppStart.idleUntil(() -> feed.getRecycler().getAdapter() != null && feed.getRecycler().getAdapter().getItemCount() > 0);
+        return feed;
+    }
+
+    /** Signs in and pulls the feed to refresh, so the posts are bound for the signed-in user. */
+    private static BaseNewsFeedFragment signedInFeed(MenuActivity menu, String email, String password) {
+        BaseNewsFeedFragment feed = feed(menu);
+        AppStart.signIn(menu, email, password);
+        feed.onRefresh();
+        // The refreshed rows are bound for the user once their own post offers its edit button.
+        AppStart.idleUntil(() -> post(feed, "My first visit").findViewById(R.id.leftButtonContainer).getVisibility() == View.VISIBLE);
+        return feed;
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 30000);
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static boolean shows(View v, String text) {
+        for (String t : texts(v)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The post row of the feed list that shows the text. */
+    private static View post(RecyclerView recycler, String text) {
+        layOut(recycler);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (shows(recycler.getChildAt(i), text)) {
+                return recycler.getChildAt(i);
+            }
+        }
+        List<List<String>> all = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            all.add(texts(recycler.getChildAt(i)));
+        }
+        throw new AssertionError("no post showing " + text + " in " + all);
+    }
+
+    private static View post(BaseNewsFeedFragment feed, String text) {
+        return post(feed.getRecycler(), text);
+    }
+
+    private static void click(View row, int id) {
+        View v = row.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        AppStart.idle();
+    }
+
+    private static <T extends Fragment> T opened(MenuActivity menu, Class<T> type) {
+        AppStart.idleUntil(() -> type.isInstance(current(menu)) && current(menu).getView() != null);
+        return type.cast(current(menu));
+    }
+
+    // The backend answers on its own threads under its lock, so reads take the lock too.
+    private static JsonObject feedItem(int id) {
+        synchronized (backend) {
+            return backend.find("feeds", id);
+        }
+    }
+
+    private static JsonObject findBy(String list, String key, String value) {
+        synchronized (backend) {
+            return findIn(list, key, value);
+        }
+    }
+
+    private static JsonObject findIn(String list, String key, String value) {
+        for (JsonElement e : backend.list(list)) {
+            JsonElement v = e.getAsJsonObject().get(key);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---- one test per job
+
+    @Test
+    public void job26_theFeedShowsThePostsAtStart() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = feed(menu);
+        assertEquals(backend.list("feeds").size(), feed.getRecycler().getAdapter().getItemCount());
+        assertNotNull(post(feed, "Open late on Fridays until 9pm."));
+        assertNotNull(post(feed, "Fresh fade from Friday"));
+    }
+
+    @Test
+    public void job27_theHeartLikesAPost() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "Open late on Fridays"), R.id.like_button);
+        AppStart.idleUntil(() -> feedItem(1).getAsJsonArray("likes").size() == 1);
+        assertEquals(1, feedItem(1).getAsJsonArray("likes").get(0).getAsJsonObject().get("clientId").getAsInt());
+    }
+
+    @Test
+    public void job28_aSignedInUserWritesAPost() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        feed.getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
+        ((EditText) newPost.getView().findViewById(R.id.description)).setText("Booked again for next week");
+        newPost.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> findBy("feeds", "description", "Booked again for next week") != null);
+        assertEquals(1, findBy("feeds", "description", "Booked again for next week").get("clientId").getAsInt());
+    }
+
+    @Test
+    public void job29_theOwnerEditsTheirPost() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "My first visit"), R.id.leftButton);
+        BaseNewPostFragment editor = opened(menu, BaseNewPostFragment.class);
+        EditText text = editor.getView().findViewById(R.id.description);
+        assertEquals("My first visit, great chat and a great cut.", text.getText().toString());
+        text.setText("My first visit, a great cut.");
+        editor.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> "My first visit, a great cut.".equals(feedItem(5).get("description").getAsString()));
+    }
+
+    @Test
+    public void job31_aUserReportsAnotherUsersPost() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "Fresh fade from Friday"), R.id.rightButton);
+        ReportFeedFragment report = opened(menu, ReportFeedFragment.class);
+        report.getView().findViewById(R.id.reportOption2).performClick();
+        report.getView().findViewById(R.id.reportButton).performClick();
+        AppStart.idleUntil(() -> findBy("feedReports", "feedId", "2") != null);
+        JsonObject sent = findBy("feedReports", "feedId", "2");
+        assertEquals(1, sent.get("clientId").getAsInt());
+        assertEquals(1, sent.get("reportType").getAsInt());
+    }
+
+    @Test
+    public void job32_theLikeCountOpensWhoLikedThePost() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Fresh fade from Friday"), R.id.like_button_title);
+        FeedLikesFragment likes = opened(menu, FeedLikesFragment.class);
+        RecyclerView list = likes.getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertNotNull(post(list, "Chris Lee"));
+    }
+
+    @Test
+    public void job33_theCommentIconOpensTheCommentsAndAddsOne() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "Fresh fade from Friday"), R.id.comments_button);
+        BaseCommentsFragment comments = opened(menu, BaseCommentsFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertNotNull(post(list, "Looks sharp!"));
+        ((EditText) comments.getView().findViewById(R.id.commentText)).setText("Which clipper guard?");
+        comments.getView().findViewById(R.id.post_comment).performClick();
+        AppStart.idleUntil(() -> findBy("feedComments", "text", "Which clipper guard?") != null);
+        assertEquals(2, findBy("feedComments", "text", "Which clipper guard?").get("feedId").getAsInt());
+        AppStart.idleUntil(() -> shows(list, "Which clipper guard?") || list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void job34_theShareIconSharesThePostLink() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Open late on Fridays"), R.id.share_button);
+        Intent chooser = AppStart.waitForStartedActivity(menu);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("https://northside-barbers.example/app/feed/1"));
+        assertTrue(text, text.startsWith("Open late on Fridays until 9pm."));
+    }
+
+    @Test
+    public void job35_aCouponPostCopiesItsCode() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "On everything in the shop."), R.id.copyButton);
+        ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("FRESH10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
