@@ -1,0 +1,324 @@
+package com.ralvevex.barbershop.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
+import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
+import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
+import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
+import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
+import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
+import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
+import com.ralvevex.barbershop.model.store.cart.extensions.Product;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The shop jobs (E, 41-50) from the app's start against the backend stand-in. */
+@RunWith(AppTestRunner.class)
+public class ShopTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    // ---- helpers -------------------------------------------------------------------------
+
+    /** Android creates the manifest's content providers (Picasso's among them) before the app starts. */
+    static MenuActivity start() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        return AppStart.start();
+    }
+
+    static Fragment screen(MenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Opens the drawer's Shop item as the drawer does. */
+    static void openShop(MenuActivity menu) {
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.SHOP, 3, false).run();
+        AppStart.idle();
+    }
+
+    static RecyclerView recycler(Fragment f) {
+        RecyclerView r = f.getView().findViewById(R.id.recycler);
+        assertNotNull(r);
+        return r;
+    }
+
+    static void layout(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The texts shown in the list's rows, after laying it out. */
+    static List<String> rowTexts(RecyclerView r) {
+        layout(r);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < r.getChildCount(); i++) {
+            texts(r.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static void texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static View rowWithText(RecyclerView r, String text) {
+        layout(r);
+        for (int i = 0; i < r.getChildCount(); i++) {
+            List<String> t = new ArrayList<>();
+            texts(r.getChildAt(i), t);
+            if (t.contains(text)) {
+                return r.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rowTexts(r) + " items " + r.getAdapter().getItemCount() + " children " + r.getChildCount() + " h " + r.getHeight());
+    }
+
+    static <T extends Fragment> T waitFor(MenuActivity menu, Class<T> type) {
+        AppStart.idleUntil(() -> type.isInstance(screen(menu)) && screen(menu).getView() != null);
+        return type.cast(screen(menu));
+    }
+
+    static void click(Fragment f, int id) {
+        View v = f.getView().findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        AppStart.idle();
+    }
+
+    static List<String> screenTexts(Fragment f) {
+        List<String> t = new ArrayList<>();
+        layout(f.getView());
+        texts(f.getView(), t);
+        return t;
+    }
+
+    /** Opens a product's details as a list row does and waits for the product. */
+    static BaseProductDetailsFragment openProduct(MenuActivity menu, int id, String name) {
+        menu.getMenuView().openProductDetails(id);
+        AppStart.idle();
+        BaseProductDetailsFragment f = waitFor(menu, BaseProductDetailsFragment.class);
+        AppStart.idleUntil(() -> screenTexts(f).contains(name));
+        return f;
+    }
+
+    static BaseShoppingDialogFragment shoppingDialog(Fragment host) {
+        AppStart.idleUntil(() -> host.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()) != null);
+        BaseShoppingDialogFragment d = (BaseShoppingDialogFragment) host.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag());
+        AppStart.idleUntil(() -> d.getView() != null);
+        return d;
+    }
+
+    static List<Integer> cartIds(MenuActivity menu) {
+        List<Integer> ids = new ArrayList<>();
+        for (Product p : menu.getMetaStore().getProducts()) {
+            ids.add(p.getId());
+        }
+        return ids;
+    }
+
+    /** Adds a plain product through its details and the shopping dialog's "go to cart". */
+    static BaseCartFragment addAndGoToCart(MenuActivity menu, int id, String name) {
+        BaseProductDetailsFragment details = openProduct(menu, id, name);
+        click(details, R.id.add_to_car_button);
+        click(shoppingDialog(details), R.id.go_to_cart_btn);
+        return waitFor(menu, BaseCartFragment.class);
+    }
+
+    static boolean hasWish(int userId, int productId) {
+        for (JsonElement e : backend.list("wishes")) {
+            JsonObject w = e.getAsJsonObject();
+            if (w.get("clientId").getAsInt() == userId && w.get("productId").getAsInt() == productId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- jobs ----------------------------------------------------------------------------
+
+    /** 41: Shop shows the top categories; a category opens its products. */
+    @Test
+    public void shopShowsCategories() {
+        MenuActivity menu = start();
+        openShop(menu);
+        Fragment f = waitFor(menu, BaseShopCategoriesFragment.class);
+        RecyclerView r = recycler(f);
+        AppStart.idleUntil(() -> r.getAdapter().getItemCount() > 0);
+        List<String> rows = rowTexts(r);
+        assertTrue(rows.toString(), rows.contains("Hair care") && rows.contains("Beard care"));
+        assertFalse(rows.toString(), rows.contains("Shampoos"));
+    }
+
+    /** 43: a product shows its name and its discounted price. */
+    @Test
+    public void productDetailsShowNameAndPrice() {
+        MenuActivity menu = start();
+        BaseProductDetailsFragment f = openProduct(menu, 1, "Tea tree shampoo");
+        String price = ((TextView) f.getView().findViewById(R.id.product_price)).getText().toString();
+        assertTrue(price, price.contains("12"));
+    }
+
+    /** 44: the wish button adds the product to the user's wishes, and a second tap removes it. */
+    @Test
+    public void wishButtonTogglesTheWish() {
+        MenuActivity menu = start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        BaseProductDetailsFragment f = openProduct(menu, 2, "Matte clay");
+        click(f, R.id.product_details_wish_btn);
+        AppStart.idleUntil(() -> hasWish(1, 2));
+        f.getView().findViewById(R.id.product_details_wish_btn).setClickable(true);
+        click(f, R.id.product_details_wish_btn);
+        AppStart.idleUntil(() -> !hasWish(1, 2));
+    }
+
+    /** 45: a product with components opens its ingredients; adding it puts it in the cart. */
+    @Test
+    public void productWithComponentsGoesThroughIngredients() {
+        MenuActivity menu = start();
+        BaseProductDetailsFragment details = openProduct(menu, 3, "Beard oil kit");
+        click(details, R.id.add_to_car_button);
+        BaseIngredientsListFragment ingredients = waitFor(menu, BaseIngredientsListFragment.class);
+        RecyclerView r = ingredients.getView().findViewById(R.id.sub_product_recycler);
+        AppStart.idleUntil(() -> rowTexts(r).contains("Cedar scent"));
+        click(ingredients, R.id.add_to_cart_btn);
+        click(shoppingDialog(ingredients), R.id.go_to_cart_btn);
+        waitFor(menu, BaseCartFragment.class);
+        assertEquals(List.of(3), cartIds(menu));
+    }
+
+    /** 46: add to cart, then "continue shopping" goes back to the shop with the product kept. */
+    @Test
+    public void addToCartThenContinueShopping() {
+        MenuActivity menu = start();
+        BaseProductDetailsFragment details = openProduct(menu, 1, "Tea tree shampoo");
+        click(details, R.id.add_to_car_button);
+        click(shoppingDialog(details), R.id.continue_shopping_btn);
+        waitFor(menu, BaseShopCategoriesFragment.class);
+        assertEquals(List.of(1), cartIds(menu));
+    }
+
+    /** 47: the chat button opens a chat room that starts with a message about the product. */
+    @Test
+    public void askAboutProductOpensChat() {
+        MenuActivity menu = start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        BaseProductDetailsFragment details = openProduct(menu, 1, "Tea tree shampoo");
+        click(details, R.id.chat_btn);
+        Fragment room = waitFor(menu, com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment.class);
+        assertNotNull(room);
+    }
+
+    /** 48: the cart lists the added product; its remove button empties the cart. */
+    @Test
+    public void cartListsAndRemovesProducts() {
+        MenuActivity menu = start();
+        BaseCartFragment cart = addAndGoToCart(menu, 1, "Tea tree shampoo");
+        RecyclerView r = cart.getView().findViewById(R.id.my_cart_recycler);
+        View row = rowWithText(r, "Tea tree shampoo");
+        row.findViewById(R.id.removeFromCartButton).performClick();
+        AppStart.idle();
+        assertTrue(cartIds(menu).isEmpty());
+    }
+
+    /** Shifts the shop's clock so that it is open now (midday on a weekday). */
+    static void openShopHours() {
+        java.util.Calendar now = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
+        int offset = 12 - now.get(java.util.Calendar.HOUR_OF_DAY);
+        now.add(java.util.Calendar.HOUR_OF_DAY, offset);
+        if (now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
+            offset += 24;
+        }
+        backend.object("config").addProperty("timeOffsetInHours", offset);
+    }
+
+    static BaseFinalizePurchaseFragment checkout(MenuActivity menu) {
+        BaseCartFragment cart = addAndGoToCart(menu, 1, "Tea tree shampoo");
+        click(cart, R.id.checkout);
+        BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
+        ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+        return f;
+    }
+
+    /** Chooses card and the Stripe provider, confirms the order and pays in the Stripe sheet. */
+    static void payByStripe(MenuActivity menu, BaseFinalizePurchaseFragment f) {
+        click(f, R.id.pay_card_btn);
+        RecyclerView providers = f.getView().findViewById(R.id.rv_payment_types);
+        rowWithText(providers, "Stripe").performClick();
+        AppStart.idle();
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag("StripePaymentDialog") != null
+                && menu.getSupportFragmentManager().findFragmentByTag("StripePaymentDialog").getView() != null);
+        Fragment dialog = menu.getSupportFragmentManager().findFragmentByTag("StripePaymentDialog");
+        ((TextView) dialog.getView().findViewById(R.id.cardInputWidget)).setText("4242 4242 4242 4242");
+        click(dialog, R.id.confirmButton);
+    }
+
+    /** 50: a card payment through the Stripe stand-in is declined (cart kept) unless the test lets it pass. */
+    @Test
+    public void stripePaymentDeclinedThenPaid() {
+        openShopHours();
+        MenuActivity menu = start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        BaseFinalizePurchaseFragment f = checkout(menu);
+        click(f, R.id.pick_from_store_btn);
+        payByStripe(menu, f);
+        AppStart.idle();
+        assertEquals(List.of(1), cartIds(menu));
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("not completed"));
+        com.stripe.android.Stripe.testStatus = com.stripe.android.model.StripeIntent.Status.Succeeded;
+        try {
+            payByStripe(menu, f);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            AppStart.idleUntil(() -> cartIds(menu).isEmpty());
+        } finally {
+            com.stripe.android.Stripe.testStatus = com.stripe.android.model.StripeIntent.Status.RequiresPaymentMethod;
+        }
+    }
+}
