@@ -195,6 +195,28 @@ public class ShopTest {
         assertFalse(rows.toString(), rows.contains("Shampoos"));
     }
 
+    /** 42: a category's row opens the list of its products. */
+    @Test
+    public void categoryListsItsProducts() {
+        MenuActivity menu = start();
+        openShop(menu);
+        Fragment f = waitFor(menu, BaseShopCategoriesFragment.class);
+        RecyclerView r = recycler(f);
+        AppStart.idleUntil(() -> r.getAdapter().getItemCount() > 0);
+        clickRow(rowWithText(r, "Beard care"));
+        Fragment list = waitFor(menu, BaseProductListFragment.class);
+        RecyclerView products = recycler(list);
+        AppStart.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        rowWithText(products, "Beard oil kit");
+        assertFalse(rowTexts(products).contains("Matte clay"));
+    }
+
+    static void clickRow(View row) {
+        View root = row.findViewById(R.id.category_item_root);
+        (root != null ? root : row).performClick();
+        AppStart.idle();
+    }
+
     /** 43: a product shows its name and its discounted price. */
     @Test
     public void productDetailsShowNameAndPrice() {
@@ -283,6 +305,26 @@ public class ShopTest {
         BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
         ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
         return f;
+    }
+
+    /** 49: checkout with cash and pick-up creates the purchase, then asks the questions for after it. */
+    @Test
+    public void checkoutCreatesThePurchase() {
+        openShopHours();
+        MenuActivity menu = start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        int before = backend.list("purchases").size();
+        BaseFinalizePurchaseFragment f = checkout(menu);
+        click(f, R.id.pick_from_store_btn);
+        click(f, R.id.pay_cash_btn);
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        JsonObject p = backend.list("purchases").get(before).getAsJsonObject();
+        assertEquals(1, p.get("clientId").getAsInt());
+        assertEquals("Tea tree shampoo", p.getAsJsonArray("products").get(0).getAsJsonObject().get("name").getAsString());
+        // the purchase's questions asked afterwards (seed feedback of type PURCHASE, AFTER) come up
+        AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream()
+                .anyMatch(d -> d instanceof com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment));
     }
 
     /** Chooses card and the Stripe provider, confirms the order and pays in the Stripe sheet. */
