@@ -290,8 +290,13 @@ public class ShopTest {
 
     /** Shifts the shop's clock so that it is open now (midday on a weekday). */
     static void openShopHours() {
+        shopClockAt(12);
+    }
+
+    /** Shifts the shop's clock (its time offset) so that its local time now is the hour given, on a weekday. */
+    static void shopClockAt(int hour) {
         java.util.Calendar now = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
-        int offset = 12 - now.get(java.util.Calendar.HOUR_OF_DAY);
+        int offset = hour - now.get(java.util.Calendar.HOUR_OF_DAY);
         now.add(java.util.Calendar.HOUR_OF_DAY, offset);
         if (now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
             offset += 24;
@@ -325,6 +330,24 @@ public class ShopTest {
         // the purchase's questions asked afterwards (seed feedback of type PURCHASE, AFTER) come up
         AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream()
                 .anyMatch(d -> d instanceof com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment));
+    }
+
+    /** 49, rule: outside the shop's working hours (SHOP_SCHEDULE) the order is refused and nothing is sent. */
+    @Test
+    public void checkoutOutsideWorkingHoursIsRefused() {
+        shopClockAt(3);
+        MenuActivity menu = start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        int before = backend.list("purchases").size();
+        BaseFinalizePurchaseFragment f = checkout(menu);
+        click(f, R.id.pick_from_store_btn);
+        click(f, R.id.pay_cash_btn);
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idle();
+        assertEquals(menu.getString(R.string.SHOP_IS_NOT_WORKING_BECAUSE_TIME),
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, backend.list("purchases").size());
+        assertEquals(List.of(1), cartIds(menu));
     }
 
     /** Chooses card and the Stripe provider, confirms the order and pays in the Stripe sheet. */
