@@ -1,0 +1,94 @@
+package com.ralvevex.barbershop.media;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
+import com.ralvevex.barbershop.fragment.addon.BaseAddonFragment;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 69-72: add-on pages and e-mailing their sections, About us. */
+@RunWith(AppTestRunner.class)
+public class AboutTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    /** The sections list of the add-on page's first tab, once it shows n sections. */
+    private static RecyclerView openPriceList(MenuActivity menu, int sections) {
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ADDONS, 1, false).run();
+        RecyclerView[] list = new RecyclerView[1];
+        AppStart.idleUntil(() -> {
+            Fragment f = GalleryTest.current(menu);
+            if (!(f instanceof BaseAddonFragment) || f.getView() == null) return false;
+            list[0] = f.getView().findViewById(R.id.sections_recycler_view);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == sections;
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 4000);
+        return list[0];
+    }
+
+    @Test
+    public void anAddonPageShowsItsFirstTabsSections() {
+        MenuActivity menu = MediaStart.start();
+        RecyclerView sections = openPriceList(menu, 3);
+        View first = sections.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Classic cut", ((TextView) first.findViewById(R.id.section_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void chosenSectionsAreEmailedToTheGivenAddress() {
+        MenuActivity menu = MediaStart.start();
+        RecyclerView sections = openPriceList(menu, 3);
+        sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.section_send_by_email_tv).performClick();
+        AppStart.idle();
+        View page = GalleryTest.current(menu).getView();
+        ((EditText) page.findViewById(R.id.share_email_et)).setText("ann.murphy@example.com");
+        page.findViewById(R.id.share_page_view).performClick();
+        AppStart.idleUntil(() -> backend.list("pageEmails").size() == 1);
+        JsonObject mail = backend.list("pageEmails").get(0).getAsJsonObject();
+        assertEquals("ann.murphy@example.com", mail.get("userEmail").getAsString());
+        assertEquals(1, mail.getAsJsonArray("sections").size());
+        assertEquals("Skin fade", mail.getAsJsonArray("sections").get(0).getAsString());
+    }
+
+    @Test
+    public void aboutUsShowsTheBusinessDetails() {
+        MenuActivity menu = MediaStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
+        TextView[] description = new TextView[1];
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseAboutUsFragment
+                && GalleryTest.current(menu).getView() != null
+                && (description[0] = GalleryTest.current(menu).getView().findViewById(R.id.app_description_tv)).length() > 0);
+        assertEquals("Classic cuts, skin fades and hot-towel shaves since 2009.", description[0].getText().toString());
+    }
+}
