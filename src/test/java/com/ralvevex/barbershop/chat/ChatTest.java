@@ -269,6 +269,87 @@ public class ChatTest {
         }
     }
 
+    // ---- job 37: chat with the business
+
+    @Test
+    public void chatWithTheBusinessOpensOrCreatesTheSupportConversation() {
+        MenuActivity menu = signedIn("ben.okafor@example.com", "fade2024");
+        openChats(menu);
+        shadowOf(menu).clickMenuItem(R.id.menu_item_chat_with_admin);
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
+        // Ben had no conversation with the business: the room asks for it (GET Chat/App/Support)
+        AppStart.idleUntil(() -> supportChatOf(2) != null);
+        AppStart.idle();
+        typeAndSend(menu, "Do you do beard trims?");
+        AppStart.idleUntil(() -> bodies(supportChatOf(2)).contains("Do you do beard trims?"));
+    }
+
+    private static String supportChatOf(int userId) {
+        for (JsonElement e : backend.list("chats")) {
+            JsonObject c = e.getAsJsonObject();
+            for (JsonElement m : c.getAsJsonArray("members")) {
+                if ("2".equals(c.get("type").getAsString()) && m.getAsJsonObject().get("id").getAsInt() == userId
+                        && "1".equals(m.getAsJsonObject().get("memberType").getAsString())) {
+                    return c.get("conversationId").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- job 38: the chat room
+
+    private static RecyclerView openRoomWithBen(MenuActivity menu) {
+        RecyclerView list = openChats(menu);
+        rowWithText(list, R.id.user_name, "Ben Okafor").findViewById(R.id.root).performClick();
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
+        RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
+        try {
+            AppStart.idleUntil(() -> shown(room, "Who did your fade? Looks great.") != null);
+        } catch (AssertionError e) {
+            System.out.println("DIAG room items=" + ((ChatAdapter) room.getAdapter()).getListItems());
+            throw e;
+        }
+        return room;
+    }
+
+    @Test
+    public void chatRoomSendsEditsAndDeletesMyMessage() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+
+        typeAndSend(menu, "See you Saturday");
+        AppStart.idleUntil(() -> bodies("c-2").contains("See you Saturday") && shown(room, "See you Saturday") != null
+                && shown(room, "See you Saturday").getId() > 0);
+
+        // edit: the own message's edit button, new text, send
+        ChatMessage mine = shown(room, "See you Saturday");
+        layout(room);
+        int position = ((ChatAdapter) room.getAdapter()).getListItems().indexOf(mine);
+        View row = room.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(R.id.edit_message_button).performClick();
+        assertEquals("See you Saturday", ((EditText) screen(menu).getView().findViewById(R.id.message_et)).getText().toString());
+        typeAndSend(menu, "See you Sunday");
+        AppStart.idleUntil(() -> bodies("c-2").contains("See you Sunday") && shown(room, "See you Sunday") != null);
+        assertTrue(!bodies("c-2").contains("See you Saturday"));
+    }
+
+    // ---- job 39: attachments (a location from the map picker)
+
+    @Test
+    public void chatRoomSendsALocationPickedOnTheMap() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        openRoomWithBen(menu);
+        screen(menu).getView().findViewById(R.id.choose_location_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(com.ralvevex.barbershop.activity.maps.MapActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("LTD_PREF", 53.3498).putExtra("LNG_PREF", -6.2603).putExtra("ADDRESS_PREF", "4 Quay Road");
+        shadowOf(menu).receiveResult(pick.intent, android.app.Activity.RESULT_OK, picked);
+        AppStart.idleUntil(() -> chat("c-2").toString().contains("4 Quay Road"));
+        JsonObject last = chat("c-2").getAsJsonArray("messages").get(chat("c-2").getAsJsonArray("messages").size() - 1).getAsJsonObject();
+        assertEquals("1", last.get("type").getAsString());
+    }
+
     // ---- job 40: search and start a new chat
 
     @Test

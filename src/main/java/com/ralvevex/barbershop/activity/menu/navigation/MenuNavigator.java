@@ -156,7 +156,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void onActivityResumed() { drawer.setOpen(false); }
     @Override public void onUnauthorized() { showLogin(); }
     @Override public void onChatMessageReceived() { host.getActivity().sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_UPDATE_MENU_ADAPTER").setPackage(host.getActivity().getPackageName())); }
-    @Override public void onChatOpened(String conversationId) { showSection(NavigationItem.NavigationType.CHAT); }
+    @Override public void onChatOpened(String conversationId) { onChatMessageReceived(); }
     @Override public void navigateBack() { handleBackPressed(); }
     @Override public void close() { navigateBack(); }
     @Override public void closeScreen() { navigateBack(); }
@@ -228,9 +228,9 @@ public final class MenuNavigator implements MenuView {
     @Override public void openEventDetails(Long eventId) { show(host.getFormatter().createEventDetailsFragment(eventId), true); }
 
     // Chat
-    @Override public void showConversation(ChatConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromConversation(model, null)), true); }
+    @Override public void showConversation(ChatConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromConversation(model, host.getActivity().getString(R.string.app_name))), true); }
     @Override public void showNewUserConversation(NewUserConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(model)), true); }
-    @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromTitle(null, message)), true); }
+    @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromTitle(host.getActivity().getString(R.string.app_name), message)), true); }
     @Override public void openChat(User user) { showConversationWith(user); }
     private void showConversationWith(User user) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(user)), true); }
     @Override public void startConversation(String userName) { showSection(NavigationItem.NavigationType.CHAT); }
