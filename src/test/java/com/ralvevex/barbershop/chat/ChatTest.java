@@ -143,13 +143,26 @@ public class ChatTest {
         return null;
     }
 
+    /** A copy of the backend's chats, taken under its lock (its handlers change them meanwhile). */
+    private static JsonArray chats() {
+        synchronized (backend) {
+            return backend.list("chats").deepCopy();
+        }
+    }
+
     private static JsonObject chat(String conversationId) {
-        for (JsonElement e : backend.list("chats")) {
+        for (JsonElement e : chats()) {
             if (e.getAsJsonObject().get("conversationId").getAsString().equals(conversationId)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static String events() {
+        synchronized (backend) {
+            return backend.list("chatEvents").toString();
+        }
     }
 
     private static List<String> bodies(String conversationId) {
@@ -193,22 +206,14 @@ public class ChatTest {
         ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, start).create().startCommand(0, 1);
         Field field = ChatService.class.getDeclaredField("connection");
         field.setAccessible(true);
-        try {
-            AppStart.idleUntil(() -> {
-                try {
-                    o.a.a.a.b connection = (o.a.a.a.b) field.get(service.get());
-                    return connection != null && connection.getState() == o.a.a.a.d.Connected;
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
-        } catch (AssertionError e) {
-            Object c = field.get(service.get());
-            System.out.println("DIAG connection=" + c + " state=" + (c != null ? ((o.a.a.a.b) c).getState() : null)
-                    + " token=" + service.get().accountManager + "/" + (service.get().accountManager != null ? service.get().accountManager.getToken() : null)
-                    + " url=" + System.getProperty("backend.url"));
-            throw e;
-        }
+        AppStart.idleUntil(() -> {
+            try {
+                o.a.a.a.b connection = (o.a.a.a.b) field.get(service.get());
+                return connection != null && connection.getState() == o.a.a.a.d.Connected;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return service;
     }
 
@@ -285,7 +290,7 @@ public class ChatTest {
     }
 
     private static String supportChatOf(int userId) {
-        for (JsonElement e : backend.list("chats")) {
+        for (JsonElement e : chats()) {
             JsonObject c = e.getAsJsonObject();
             for (JsonElement m : c.getAsJsonArray("members")) {
                 if ("2".equals(c.get("type").getAsString()) && m.getAsJsonObject().get("id").getAsInt() == userId
@@ -304,12 +309,7 @@ public class ChatTest {
         rowWithText(list, R.id.user_name, "Ben Okafor").findViewById(R.id.root).performClick();
         AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
         RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
-        try {
-            AppStart.idleUntil(() -> shown(room, "Who did your fade? Looks great.") != null);
-        } catch (AssertionError e) {
-            System.out.println("DIAG room items=" + ((ChatAdapter) room.getAdapter()).getListItems());
-            throw e;
-        }
+        AppStart.idleUntil(() -> shown(room, "Who did your fade? Looks great.") != null);
         return room;
     }
 
@@ -321,6 +321,8 @@ public class ChatTest {
         typeAndSend(menu, "See you Saturday");
         AppStart.idleUntil(() -> bodies("c-2").contains("See you Saturday") && shown(room, "See you Saturday") != null
                 && shown(room, "See you Saturday").getId() > 0);
+        // typing in the box told Ben (PUT Chat/IsTyping, a hub event for him)
+        assertTrue(events().contains("\"M\":\"IsTyping\""));
 
         // edit: the own message's edit button, new text, send
         ChatMessage mine = shown(room, "See you Saturday");
@@ -337,7 +339,7 @@ public class ChatTest {
     // ---- job 39: attachments (a location from the map picker)
 
     @Test
-    public void chatRoomSendsALocationPickedOnTheMap() {
+    public void chatRoomSendsALocationPickedOnTheMapAndDeletesIt() {
         MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
         openRoomWithBen(menu);
         screen(menu).getView().findViewById(R.id.choose_location_btn).performClick();
@@ -348,6 +350,34 @@ public class ChatTest {
         AppStart.idleUntil(() -> chat("c-2").toString().contains("4 Quay Road"));
         JsonObject last = chat("c-2").getAsJsonArray("messages").get(chat("c-2").getAsJsonArray("messages").size() - 1).getAsJsonObject();
         assertEquals("1", last.get("type").getAsString());
+
+        // job 38's delete: the own location message's remove button
+        RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
+        int id = last.get("id").getAsInt();
+        AppStart.idleUntil(() -> {
+            for (ChatMessage m : messages(room)) {
+                if (m.getId() == id) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        ChatMessage sent = null;
+        for (ChatMessage m : messages(room)) {
+            sent = m.getId() == id ? m : sent;
+        }
+        layout(room);
+        View row = room.findViewHolderForAdapterPosition(((ChatAdapter) room.getAdapter()).getListItems().indexOf(sent)).itemView;
+        row.findViewById(R.id.remove_message_button).performClick();
+        AppStart.idleUntil(() -> !chat("c-2").toString().contains("4 Quay Road"));
+        AppStart.idleUntil(() -> {
+            for (ChatMessage m : messages(room)) {
+                if (m.getId() == id) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     // ---- job 40: search and start a new chat
@@ -376,7 +406,7 @@ public class ChatTest {
         AppStart.idle();
         typeAndSend(menu, "Hi Chris, got a slot on Friday?");
         AppStart.idleUntil(() -> {
-            for (JsonElement e : backend.list("chats")) {
+            for (JsonElement e : chats()) {
                 JsonObject c = e.getAsJsonObject();
                 if (c.toString().contains("Hi Chris, got a slot on Friday?")) {
                     return "3".equals(c.get("type").getAsString()) && c.toString().contains("\"id\":3,\"memberType\":\"1\"");
