@@ -143,13 +143,26 @@ public class ChatTest {
         return null;
     }
 
+    /** A copy of the backend's chats, taken under its lock (its handlers change them meanwhile). */
+    private static JsonArray chats() {
+        synchronized (backend) {
+            return backend.list("chats").deepCopy();
+        }
+    }
+
     private static JsonObject chat(String conversationId) {
-        for (JsonElement e : backend.list("chats")) {
+        for (JsonElement e : chats()) {
             if (e.getAsJsonObject().get("conversationId").getAsString().equals(conversationId)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static String events() {
+        synchronized (backend) {
+            return backend.list("chatEvents").toString();
+        }
     }
 
     private static List<String> bodies(String conversationId) {
@@ -193,22 +206,14 @@ public class ChatTest {
         ServiceController<ChatService> service = Robolectric.buildService(ChatService.class, start).create().startCommand(0, 1);
         Field field = ChatService.class.getDeclaredField("connection");
         field.setAccessible(true);
-        try {
-            AppStart.idleUntil(() -> {
-                try {
-                    o.a.a.a.b connection = (o.a.a.a.b) field.get(service.get());
-                    return connection != null && connection.getState() == o.a.a.a.d.Connected;
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
-        } catch (AssertionError e) {
-            Object c = field.get(service.get());
-            System.out.println("DIAG connection=" + c + " state=" + (c != null ? ((o.a.a.a.b) c).getState() : null)
-                    + " token=" + service.get().accountManager + "/" + (service.get().accountManager != null ? service.get().accountManager.getToken() : null)
-                    + " url=" + System.getProperty("backend.url"));
-            throw e;
-        }
+        AppStart.idleUntil(() -> {
+            try {
+                o.a.a.a.b connection = (o.a.a.a.b) field.get(service.get());
+                return connection != null && connection.getState() == o.a.a.a.d.Connected;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return service;
     }
 
@@ -269,6 +274,112 @@ public class ChatTest {
         }
     }
 
+    // ---- job 37: chat with the business
+
+    @Test
+    public void chatWithTheBusinessOpensOrCreatesTheSupportConversation() {
+        MenuActivity menu = signedIn("ben.okafor@example.com", "fade2024");
+        openChats(menu);
+        shadowOf(menu).clickMenuItem(R.id.menu_item_chat_with_admin);
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
+        // Ben had no conversation with the business: the room asks for it (GET Chat/App/Support)
+        AppStart.idleUntil(() -> supportChatOf(2) != null);
+        AppStart.idle();
+        typeAndSend(menu, "Do you do beard trims?");
+        AppStart.idleUntil(() -> bodies(supportChatOf(2)).contains("Do you do beard trims?"));
+    }
+
+    private static String supportChatOf(int userId) {
+        for (JsonElement e : chats()) {
+            JsonObject c = e.getAsJsonObject();
+            for (JsonElement m : c.getAsJsonArray("members")) {
+                if ("2".equals(c.get("type").getAsString()) && m.getAsJsonObject().get("id").getAsInt() == userId
+                        && "1".equals(m.getAsJsonObject().get("memberType").getAsString())) {
+                    return c.get("conversationId").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- job 38: the chat room
+
+    private static RecyclerView openRoomWithBen(MenuActivity menu) {
+        RecyclerView list = openChats(menu);
+        rowWithText(list, R.id.user_name, "Ben Okafor").findViewById(R.id.root).performClick();
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
+        RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> shown(room, "Who did your fade? Looks great.") != null);
+        return room;
+    }
+
+    @Test
+    public void chatRoomSendsEditsAndDeletesMyMessage() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+
+        typeAndSend(menu, "See you Saturday");
+        AppStart.idleUntil(() -> bodies("c-2").contains("See you Saturday") && shown(room, "See you Saturday") != null
+                && shown(room, "See you Saturday").getId() > 0);
+        // typing in the box told Ben (PUT Chat/IsTyping, a hub event for him)
+        assertTrue(events().contains("\"M\":\"IsTyping\""));
+
+        // edit: the own message's edit button, new text, send
+        ChatMessage mine = shown(room, "See you Saturday");
+        layout(room);
+        int position = ((ChatAdapter) room.getAdapter()).getListItems().indexOf(mine);
+        View row = room.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(R.id.edit_message_button).performClick();
+        assertEquals("See you Saturday", ((EditText) screen(menu).getView().findViewById(R.id.message_et)).getText().toString());
+        typeAndSend(menu, "See you Sunday");
+        AppStart.idleUntil(() -> bodies("c-2").contains("See you Sunday") && shown(room, "See you Sunday") != null);
+        assertTrue(!bodies("c-2").contains("See you Saturday"));
+    }
+
+    // ---- job 39: attachments (a location from the map picker)
+
+    @Test
+    public void chatRoomSendsALocationPickedOnTheMapAndDeletesIt() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        openRoomWithBen(menu);
+        screen(menu).getView().findViewById(R.id.choose_location_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(com.ralvevex.barbershop.activity.maps.MapActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("LTD_PREF", 53.3498).putExtra("LNG_PREF", -6.2603).putExtra("ADDRESS_PREF", "4 Quay Road");
+        shadowOf(menu).receiveResult(pick.intent, android.app.Activity.RESULT_OK, picked);
+        AppStart.idleUntil(() -> chat("c-2").toString().contains("4 Quay Road"));
+        JsonObject last = chat("c-2").getAsJsonArray("messages").get(chat("c-2").getAsJsonArray("messages").size() - 1).getAsJsonObject();
+        assertEquals("1", last.get("type").getAsString());
+
+        // job 38's delete: the own location message's remove button
+        RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
+        int id = last.get("id").getAsInt();
+        AppStart.idleUntil(() -> {
+            for (ChatMessage m : messages(room)) {
+                if (m.getId() == id) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        ChatMessage sent = null;
+        for (ChatMessage m : messages(room)) {
+            sent = m.getId() == id ? m : sent;
+        }
+        layout(room);
+        View row = room.findViewHolderForAdapterPosition(((ChatAdapter) room.getAdapter()).getListItems().indexOf(sent)).itemView;
+        row.findViewById(R.id.remove_message_button).performClick();
+        AppStart.idleUntil(() -> !chat("c-2").toString().contains("4 Quay Road"));
+        AppStart.idleUntil(() -> {
+            for (ChatMessage m : messages(room)) {
+                if (m.getId() == id) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     // ---- job 40: search and start a new chat
 
     @Test
@@ -295,7 +406,7 @@ public class ChatTest {
         AppStart.idle();
         typeAndSend(menu, "Hi Chris, got a slot on Friday?");
         AppStart.idleUntil(() -> {
-            for (JsonElement e : backend.list("chats")) {
+            for (JsonElement e : chats()) {
                 JsonObject c = e.getAsJsonObject();
                 if (c.toString().contains("Hi Chris, got a slot on Friday?")) {
                     return "3".equals(c.get("type").getAsString()) && c.toString().contains("\"id\":3,\"memberType\":\"1\"");
