@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
@@ -285,5 +286,33 @@ public class FeedTest {
         click(post(feed, "On everything in the shop."), R.id.copyButton);
         ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FRESH10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void job35_aPrivatePostAsksAGuestToLogIn() {
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = feed(menu);
+        View row = post(feed, "Log in to see this post");
+        assertTrue(texts(row).toString(), !shows(row, "Members' prices this week."));
+    }
+
+    // ---- rules the jobs rest on
+
+    @Test
+    public void theHeartOnALikedPostTakesTheLikeBack() {
+        synchronized (backend) {
+            backend.list("feeds").add(JsonParser.parseString("{\"id\": 60, \"feedViewType\": 0, \"createdOn\": 1765860000000,"
+                    + " \"description\": \"Beard oil back in stock\", \"ownerType\": \"0\", \"owner\": {\"id\": 100, \"userName\": \"Northside Barbers\"},"
+                    + " \"attachments\": [], \"likes\": [{\"clientId\": 3, \"createdOn\": 1765861000000}]}"));
+        }
+        MenuActivity menu = start();
+        BaseNewsFeedFragment feed = feed(menu);
+        AppStart.signIn(menu, "chris.lee@example.com", "beardoil");
+        feed.onRefresh();
+        AppStart.idle();
+        AppStart.idleUntil(() -> shows(post(feed, "Beard oil back in stock"), "1 like"));
+        click(post(feed, "Beard oil back in stock"), R.id.like_button);
+        AppStart.idleUntil(() -> feedItem(60).getAsJsonArray("likes").size() == 0);
+        assertTrue(shows(post(feed, "Beard oil back in stock"), "0 likes"));
     }
 }
