@@ -1,0 +1,126 @@
+package com.ralvevex.barbershop.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.events.calendar.BaseEventCalendarFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
+import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Jobs 66-68: the events from the drawer: the list with attending, the calendar, an event's details. */
+@RunWith(AppTestRunner.class)
+public class EventsTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    private static RecyclerView openEvents(MenuActivity menu) {
+        return openEvents(menu, 2);
+    }
+
+    private static RecyclerView openEvents(MenuActivity menu, int events) {
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
+        return GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, events);
+    }
+
+    private static JsonArray subscribers(int eventId) {
+        JsonObject event = backend.find("events", eventId);
+        return event.has("subscribers") ? event.getAsJsonArray("subscribers") : new JsonArray();
+    }
+
+    @Test
+    public void theListAttendsAndUnattendsAnEvent() {
+        MenuActivity menu = MediaStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        RecyclerView events = openEvents(menu);
+        // by start: the past workshop, then the open night (id 1)
+        View openNight = events.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Barber open night", ((TextView) openNight.findViewById(R.id.title)).getText().toString());
+        openNight.findViewById(R.id.container_attend).performClick();
+        AppStart.idleUntil(() -> subscribers(1).contains(new JsonPrimitive(1)));
+        AppStart.idle();
+        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_attend).performClick();
+        AppStart.idleUntil(() -> !subscribers(1).contains(new JsonPrimitive(1)));
+        assertTrue(subscribers(1).contains(new JsonPrimitive(2)));
+    }
+
+    @Test
+    public void theCalendarListsTodaysEvents() {
+        long now = System.currentTimeMillis();
+        JsonObject today = backend.find("events", 2).deepCopy();
+        today.addProperty("id", 3);
+        today.addProperty("name", "Late opening");
+        today.addProperty("startDateTime", now);
+        today.addProperty("endDateTime", now + 3_600_000L);
+        backend.list("events").add(today);
+        try {
+            MenuActivity menu = MediaStart.start();
+            openEvents(menu, 3);
+            menu.getMenuView().openCalendarScreen();
+            RecyclerView todays = calendarList(menu);
+            AppStart.idleUntil(() -> todays.getAdapter().getItemCount() == 1);
+            todays.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            todays.layout(0, 0, 1080, 1920);
+            TextView name = todays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
+            assertEquals("Late opening", name.getText().toString());
+        } finally {
+            backend.list("events").remove(today);
+        }
+    }
+
+    private static RecyclerView calendarList(MenuActivity menu) {
+        RecyclerView[] list = new RecyclerView[1];
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventCalendarFragment
+                && GalleryTest.current(menu).getView() != null
+                && (list[0] = GalleryTest.current(menu).getView().findViewById(R.id.events_recycler)).getAdapter() != null);
+        return list[0];
+    }
+
+    @Test
+    public void anEventsDetailsShowItAndAttend() {
+        MenuActivity menu = MediaStart.start();
+        AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
+        RecyclerView events = openEvents(menu);
+        events.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TextView[] title = new TextView[1];
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventDetailsFragment
+                && GalleryTest.current(menu).getView() != null
+                && "Free fades for charity".contentEquals((title[0] = GalleryTest.current(menu).getView().findViewById(R.id.title)).getText()));
+        View details = GalleryTest.current(menu).getView();
+        // Ben already attends: the button un-attends
+        details.findViewById(R.id.container_attend).performClick();
+        AppStart.idleUntil(() -> !subscribers(1).contains(new JsonPrimitive(2)));
+        assertFalse(subscribers(1).contains(new JsonPrimitive(2)));
+    }
+}
