@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -215,10 +216,30 @@ public class AccountJobsTest {
         View edit = content(menu).getView();
         EditText firstName = edit.findViewById(R.id.first_name);
         AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
+        AppStart.idleUntil(() -> ((Spinner) edit.findViewById(R.id.year_spinner)).getSelectedItemPosition() > 0);
         firstName.setText("Annie");
         edit.findViewById(R.id.save_account).performClick();
         AppStart.idleUntil(() -> "Annie".equals(user("ann.murphy@example.com").get("firstName").getAsString()));
         assertEquals("Murphy", user("ann.murphy@example.com").get("lastName").getAsString());
+    }
+
+    @Test
+    public void job21_editProfileChangesThePassword() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
+        menu.getMenuView().showEditProfile();
+        AppStart.idle();
+        View edit = content(menu).getView();
+        AppStart.idleUntil(() -> "Ann".equals(((EditText) edit.findViewById(R.id.first_name)).getText().toString()));
+        // The birthday spinners are filled once the date lists are built.
+        AppStart.idleUntil(() -> ((Spinner) edit.findViewById(R.id.year_spinner)).getSelectedItemPosition() > 0);
+        ((CheckBox) edit.findViewById(R.id.change_password_check)).setChecked(true);
+        type(edit, R.id.current_password, "haircut1");
+        type(edit, R.id.new_password, "trimmed22");
+        type(edit, R.id.confirm_new_password, "trimmed22");
+        edit.findViewById(R.id.save_account).performClick();
+        AppStart.idleUntil(() -> "trimmed22".equals(user("ann.murphy@example.com").get("password").getAsString()));
     }
 
     @Test

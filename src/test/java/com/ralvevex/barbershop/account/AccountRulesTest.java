@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,6 +84,7 @@ public class AccountRulesTest {
         AppStart.idle();
         View edit = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
         AppStart.idleUntil(() -> "Ann".equals(((EditText) edit.findViewById(R.id.first_name)).getText().toString()));
+        AppStart.idleUntil(() -> ((Spinner) edit.findViewById(R.id.year_spinner)).getSelectedItemPosition() > 0);
         ((CheckBox) edit.findViewById(R.id.change_password_check)).setChecked(true);
         AccountJobsTest.type(edit, R.id.current_password, "notmine99");
         AccountJobsTest.type(edit, R.id.new_password, "trimmed22");
