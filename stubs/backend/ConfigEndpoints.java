@@ -14,8 +14,7 @@ import java.util.List;
 
 /**
  * ConfigApi: GET Application/AppConfigV2/{appId}, GET Config/Menu, GET AppDetails/AppV2/{appId},
- * PUT Client/DeviceToken, POST Client/Logout; and FeedApi's GET v2/Feed/App/Pagination, which the
- * first screen asks for at start.
+ * PUT Client/DeviceToken, POST Client/Logout.
  */
 final class ConfigEndpoints {
 
@@ -28,7 +27,6 @@ final class ConfigEndpoints {
         b.route("GET", "AppDetails/AppV2/{appId}", c -> appDetails(b, c));
         b.route("PUT", "Client/DeviceToken", c -> registerDevice(b, c));
         b.route("POST", "Client/Logout", c -> logout(b, c));
-        b.route("GET", "v2/Feed/App/Pagination", c -> feedPage(b, c));
     }
 
     /** The AppConfig: the seed's config with the application id. */
@@ -83,28 +81,6 @@ final class ConfigEndpoints {
         }
         b.endSession(c.bearer());
         return null;
-    }
-
-    /**
-     * A page of the feed (PaginationResponse) from the state's "feed" list: the posts older than
-     * feedId (all when absent or 0), newest first, ten at a time.
-     */
-    private static Object feedPage(Backend b, Backend.Call c) {
-        Integer before = c.intQuery("feedId");
-        List<JsonObject> posts = new ArrayList<>();
-        for (JsonElement e : b.list("feed")) {
-            JsonObject post = e.getAsJsonObject();
-            if (before == null || before <= 0 || post.get("id").getAsInt() < before) {
-                posts.add(post);
-            }
-        }
-        posts.sort((x, y) -> Integer.compare(y.get("id").getAsInt(), x.get("id").getAsInt()));
-        JsonArray data = new JsonArray();
-        posts.stream().limit(10).forEach(data::add);
-        JsonObject page = new JsonObject();
-        page.add("data", data);
-        page.addProperty("isLast", posts.size() <= 10);
-        return page;
     }
 
     /** The state's entry for a device (push token, its user, guest settings), created if absent. */
