@@ -91,4 +91,20 @@ public class AboutTest {
                 && (description[0] = GalleryTest.current(menu).getView().findViewById(R.id.app_description_tv)).length() > 0);
         assertEquals("Classic cuts, skin fades and hot-towel shaves since 2009.", description[0].getText().toString());
     }
+
+    @Test
+    public void aboutUsSharesTheAppAsAQrCode() {
+        MenuActivity menu = MediaStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseAboutUsFragment && GalleryTest.current(menu).getView() != null);
+        GalleryTest.current(menu).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_share));
+        android.widget.ImageView[] qr = new android.widget.ImageView[1];
+        AppStart.idleUntil(() -> {
+            Fragment dialog = menu.getSupportFragmentManager().findFragmentByTag(
+                    com.ralvevex.barbershop.fragment.about.aboutus.shareappdialog.ShareAppDialogFragment.factory.getTag());
+            android.app.Dialog shown = dialog != null ? ((androidx.fragment.app.DialogFragment) dialog).getDialog() : null;
+            return shown != null && shown.isShowing()
+                    && (qr[0] = shown.findViewById(R.id.shared_qr_iv)).getDrawable() != null;
+        });
+    }
 }

@@ -123,4 +123,15 @@ public class EventsTest {
         AppStart.idleUntil(() -> !subscribers(1).contains(new JsonPrimitive(2)));
         assertFalse(subscribers(1).contains(new JsonPrimitive(2)));
     }
+
+    @Test
+    public void anEventsPlaceOpensTheMapWithItsLocation() {
+        MenuActivity menu = MediaStart.start();
+        RecyclerView events = openEvents(menu);
+        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location).performClick();
+        android.content.Intent map = AppStart.waitForStartedActivity(menu);
+        assertEquals(com.ralvevex.barbershop.activity.maps.MapActivity.class.getName(), map.getComponent().getClassName());
+        com.ralvevex.barbershop.model.Location place = (com.ralvevex.barbershop.model.Location) map.getParcelableExtra("LOCATION_PREF");
+        assertEquals("12 Harbour Street, Dublin", place.getAddress());
+    }
 }
