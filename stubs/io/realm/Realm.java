@@ -3,7 +3,8 @@
  * can't run on a JVM. It keeps the objects of the process in memory, one list per model class,
  * and answers the calls the app makes: transactions, createObject, copyToRealm/insertOrUpdate,
  * where(...).equalTo(...).findFirst()/findAll(), delete. Objects are stored as they are (no
- * proxies); a stored object is "managed" until it is deleted.
+ * proxies); a stored object is "managed" until it is deleted. As with Realm, getDefaultInstance
+ * gives each thread one instance, counted, which the last close() closes.
  */
 package io.realm;
 
@@ -21,6 +22,8 @@ public class Realm implements Closeable {
 
     private static final Map<Class<?>, List<RealmObject>> STORE = new LinkedHashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    private static final ThreadLocal<Realm> THREAD_INSTANCE = new ThreadLocal<>();
+    private int references;
     private boolean inTransaction;
     private boolean closed;
 
@@ -32,7 +35,13 @@ public class Realm implements Closeable {
     }
 
     public static Realm getDefaultInstance() {
-        return new Realm();
+        Realm realm = THREAD_INSTANCE.get();
+        if (realm == null) {
+            realm = new Realm();
+            THREAD_INSTANCE.set(realm);
+        }
+        realm.references++;
+        return realm;
     }
 
     public void beginTransaction() {
@@ -110,7 +119,11 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        if (--references > 0) {
+            return;
+        }
         closed = true;
+        THREAD_INSTANCE.remove();
     }
 
     static <E extends RealmObject> List<E> all(Class<E> clazz) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.activity.menu.SessionBroadcaster;
 import com.ralvevex.barbershop.activity.splash.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +46,8 @@ public final class AppStart {
 
     /** Runs the splash and returns the started MenuActivity, resumed and showing its first section. */
     public static MenuActivity start() {
+        // Android creates the manifest's providers at process start; Robolectric doesn't.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = waitForStartedActivity(splash);
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());

@@ -27,7 +27,7 @@ public class ProfileRepository extends Repository<CategoryEntity> {
     }
 
     public void deleteItem(CategoryEntity categoryEntity) {
-        RealmHelper.deleteWhereInt(realm, CategoryEntity.class, "id", categoryEntity.getSortOrder());
+        RealmHelper.deleteWhereInt(realm, CategoryEntity.class, "sortOrder", categoryEntity.getSortOrder());
     }
 
     @Override
