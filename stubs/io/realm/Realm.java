@@ -27,7 +27,12 @@ public class Realm implements Closeable {
     private boolean inTransaction;
     private boolean closed;
 
+    /** A process starts with what its Realm file holds; in memory, that is nothing. */
     public static synchronized void init(Context context) {
+        synchronized (STORE) {
+            STORE.clear();
+        }
+        THREAD_INSTANCE.remove();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
