@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment;
 import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment;
+import com.ralvevex.barbershop.view.feed.FeedActionsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -310,9 +312,26 @@ public class FeedTest {
         AppStart.signIn(menu, "chris.lee@example.com", "beardoil");
         feed.onRefresh();
         AppStart.idle();
-        AppStart.idleUntil(() -> shows(post(feed, "Beard oil back in stock"), "1 like"));
+        // The signed-in reload marks the post liked (a guest's load already shows "1 like").
+        AppStart.idleUntil(() -> showsLiked(post(feed, "Beard oil back in stock")));
         click(post(feed, "Beard oil back in stock"), R.id.like_button);
         AppStart.idleUntil(() -> feedItem(60).getAsJsonArray("likes").size() == 0);
         assertTrue(shows(post(feed, "Beard oil back in stock"), "0 likes"));
+    }
+
+    private static boolean showsLiked(View view) {
+        if (view instanceof FeedActionsView) {
+            FeedActionsView actions = (FeedActionsView) view;
+            ImageView icon = actions.findViewById(R.id.like_button_icon);
+            return shadowOf(icon.getDrawable()).getCreatedFromResId() == actions.getLikedDrawable();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsLiked(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
