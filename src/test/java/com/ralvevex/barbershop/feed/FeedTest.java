@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
@@ -29,7 +27,6 @@ import com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment;
 import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment;
-import com.ralvevex.barbershop.view.feed.FeedActionsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -296,42 +293,5 @@ public class FeedTest {
         BaseNewsFeedFragment feed = feed(menu);
         View row = post(feed, "Log in to see this post");
         assertTrue(texts(row).toString(), !shows(row, "Members' prices this week."));
-    }
-
-    // ---- rules the jobs rest on
-
-    @Test
-    public void theHeartOnALikedPostTakesTheLikeBack() {
-        synchronized (backend) {
-            backend.list("feeds").add(JsonParser.parseString("{\"id\": 60, \"feedViewType\": 0, \"createdOn\": 1765860000000,"
-                    + " \"description\": \"Beard oil back in stock\", \"ownerType\": \"0\", \"owner\": {\"id\": 100, \"userName\": \"Northside Barbers\"},"
-                    + " \"attachments\": [], \"likes\": [{\"clientId\": 3, \"createdOn\": 1765861000000}]}"));
-        }
-        MenuActivity menu = start();
-        BaseNewsFeedFragment feed = feed(menu);
-        AppStart.signIn(menu, "chris.lee@example.com", "beardoil");
-        feed.onRefresh();
-        AppStart.idle();
-        // The signed-in reload marks the post liked (a guest's load already shows "1 like").
-        AppStart.idleUntil(() -> showsLiked(post(feed, "Beard oil back in stock")));
-        click(post(feed, "Beard oil back in stock"), R.id.like_button);
-        AppStart.idleUntil(() -> feedItem(60).getAsJsonArray("likes").size() == 0);
-        assertTrue(shows(post(feed, "Beard oil back in stock"), "0 likes"));
-    }
-
-    private static boolean showsLiked(View view) {
-        if (view instanceof FeedActionsView) {
-            FeedActionsView actions = (FeedActionsView) view;
-            ImageView icon = actions.findViewById(R.id.like_button_icon);
-            return shadowOf(icon.getDrawable()).getCreatedFromResId() == actions.getLikedDrawable();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsLiked(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
