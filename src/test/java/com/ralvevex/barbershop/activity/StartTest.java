@@ -8,6 +8,8 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 
+import com.google.gson.JsonObject;
+
 import backend.Backend;
 
 import org.junit.AfterClass;
@@ -39,6 +41,28 @@ public class StartTest {
         MenuActivity menu = AppStart.start();
         assertEquals("News", menu.getMenuConfig().getNavigationItems().get(0).getName());
         assertNotNull(menu.getSupportFragmentManager().findFragmentById(com.ralvevex.app14412.R.id.fragmentContainer));
+    }
+
+    /** The Substance (1) and Violet Dreams (2) drawers; Substance's has no icons for My account and Tours. */
+    @Test
+    public void eachMenuTypeStartsTheMenu() {
+        JsonObject seedMenu = backend.state().getAsJsonObject("menu").deepCopy();
+        try {
+            for (String menuType : new String[] {"1", "2"}) {
+                JsonObject menuConfig = seedMenu.deepCopy();
+                menuConfig.addProperty("menuType", menuType);
+                if (menuType.equals("1")) {
+                    menuConfig.getAsJsonArray("navigationMenuItems").asList().removeIf(item ->
+                            item.getAsJsonObject().get("type").getAsString().matches("2|9"));
+                }
+                backend.state().add("menu", menuConfig);
+                MenuActivity menu = AppStart.start();
+                assertEquals(menuType, "News", menu.getMenuConfig().getNavigationItems().get(0).getName());
+                assertNotNull(menu.getSupportFragmentManager().findFragmentById(com.ralvevex.app14412.R.id.fragmentContainer));
+            }
+        } finally {
+            backend.state().add("menu", seedMenu);
+        }
     }
 
     @Test
