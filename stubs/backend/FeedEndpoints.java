@@ -28,7 +28,9 @@ final class FeedEndpoints {
     }
 
     static void register(Backend b) {
-        b.route("GET", "v2/Feed/App/Pagination", c -> page(b, c.userOrNull(), c.intQuery("feedId")));
+        b.route("GET", "v2/Feed/App/Pagination", c -> page(b, c.userOrNull(), c.intQuery("feedId"), null));
+        b.route("GET", "v2/Feed/Profile", c -> page(b, c.user(), c.intQuery("feedId"),
+                c.intQuery("anotherProfileClientId") != null ? c.intQuery("anotherProfileClientId") : c.user().get("id").getAsInt()));
         b.route("POST", "Feed/App/Like", c -> like(b, c.user(), c.json()));
         b.route("POST", "v2/Feed/App", c -> create(b, c.user(), c.json()));
         b.route("PUT", "v2/Feed/Client", c -> edit(b, c.user(), c.json()));
@@ -49,11 +51,17 @@ final class FeedEndpoints {
         return post;
     }
 
-    /** A page of posts, newest first (pinned ones ahead), after the post feedId (from the start when null). */
-    private static JsonObject page(Backend b, JsonObject user, Integer feedId) {
+    /**
+     * A page of posts, newest first (pinned ones ahead), after the post feedId (from the start when
+     * null); with a client id, only that client's posts (a profile's).
+     */
+    private static JsonObject page(Backend b, JsonObject user, Integer feedId, Integer clientId) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : b.list("feeds")) {
-            all.add(e.getAsJsonObject());
+            JsonObject post = e.getAsJsonObject();
+            if (clientId == null || post.has("clientId") && post.get("clientId").getAsInt() == clientId) {
+                all.add(post);
+            }
         }
         all.sort(Comparator.comparing((JsonObject p) -> !bool(p, "isFixed")).thenComparing(p -> -p.get("createdOn").getAsLong()));
         int start = 0;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
 import com.ralvevex.barbershop.fragment.history.myappointmentlist.MyAppointmentListFragment;
+import com.ralvevex.barbershop.fragment.history.myfeedlist.MyFeedListFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaselist.MyPurchaseListFragment;
 import com.ralvevex.barbershop.fragment.history.mywishlist.MyWishListFragment;
@@ -197,5 +199,21 @@ public class HistoryTest {
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
         assertFalse(screen(menu).getView().findViewById(R.id.decline_booking).isShown());
+    }
+
+    // Job 61: my own posts, shared from their row with the post's link.
+    @Test
+    public void myPostsShareThePostLink() {
+        MenuActivity menu = signedIn();
+        showTab(menu, MyFeedListFragment.Companion.newInstance());
+        waitForText(menu, "My first visit, great chat and a great cut.");
+        View row = find(screen(menu).getView(), "My first visit, great chat and a great cut.");
+        while (row.findViewById(R.id.share_button) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.share_button).performClick();
+        Intent send = AppStart.waitForStartedActivity(menu).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("My first visit, great chat and a great cut.\n\nhttps://northside-barbers.example/app/feed/5",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

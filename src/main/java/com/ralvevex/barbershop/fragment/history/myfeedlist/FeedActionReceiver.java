@@ -35,7 +35,6 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                         if (feed != null) {
                             v.a.a.a("onFeedShareReceived", new Object[0]);
                             MyFeedListFragment.presenterOf(fragment).shareFeed(feed);
-                            throw null;
                         }
                         break;
                     }

@@ -45,10 +45,10 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
 
     // Reads the share link parts of the feed, then always fails with a NullPointerException.
     private String copyFeedLink(FeedModel feed) {
-        feed.getDescription();
+        String text = feed.getDescription();
         PostTypeUtilsKt.userName(feed);
-        ShareHelper.buildShareUrl(session.getShareConfig(), String.valueOf(feed.getId()));
-        throw null;
+        String link = ShareHelper.buildShareUrl(session.getShareConfig(), String.valueOf(feed.getId()));
+        return text == null || text.isEmpty() ? link : text + "\n\n" + link;
     }
 
     @Override
@@ -104,7 +104,6 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
 
     @Override
     public void shareFeed(FeedModel feed) {
-        copyFeedLink(feed);
-        throw null;
+        ShareHelper.share(menuController.getActivity(), copyFeedLink(feed));
     }
 }
