@@ -16,7 +16,6 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.model.app.NavigationItem;
-import com.squareup.picasso.PicassoProvider;
 
 import backend.Backend;
 
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +36,6 @@ public class AccountRulesTest {
     public void startBackend() throws Exception {
         backend = AppStart.startBackend();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-rules");
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

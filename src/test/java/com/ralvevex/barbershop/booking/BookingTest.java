@@ -26,9 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
 import com.ralvevex.barbershop.fragment.booking.confirm.BaseBookingConfirmFragment;
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,14 +106,8 @@ public class BookingTest {
         AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
     }
 
-    /** AppStart.start() plus picasso's manifest provider, which Robolectric does not install. */
-    static MenuActivity startApp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        return AppStart.start();
-    }
-
     static MenuActivity openBooking() {
-        MenuActivity menu = startApp();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.BOOKING, 2, true).run();
         AppStart.idle();

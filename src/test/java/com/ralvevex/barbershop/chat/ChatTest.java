@@ -74,8 +74,6 @@ public class ChatTest {
     // ---- helpers
 
     private static MenuActivity signedIn(String email, String password) {
-        // Android starts Picasso's provider from the library's manifest (merged on a real build)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, email, password);
         return menu;

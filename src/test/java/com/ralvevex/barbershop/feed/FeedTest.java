@@ -37,9 +37,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
-import com.squareup.picasso.PicassoProvider;
 
 /**
  * The news feed jobs (26-35), each run from the app's start: the first drawer item "News" shows the
@@ -61,15 +59,6 @@ public class FeedTest {
     }
 
     // ---- helpers
-
-    /**
-     * Starts the app. Android starts Picasso's PicassoProvider from the library's manifest, which is
-     * not merged here, so the test starts it as Android would before the app runs.
-     */
-    private static MenuActivity start() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
-        return AppStart.start();
-    }
 
     private static Fragment current(MenuActivity menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -183,7 +172,7 @@ public class FeedTest {
 
     @Test
     public void job26_theFeedShowsThePostsAtStart() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         assertEquals(backend.list("feeds").size(), feed.getRecycler().getAdapter().getItemCount());
         assertNotNull(post(feed, "Open late on Fridays until 9pm."));
@@ -192,7 +181,7 @@ public class FeedTest {
 
     @Test
     public void job27_theHeartLikesAPost() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Open late on Fridays"), R.id.like_button);
         AppStart.idleUntil(() -> feedItem(1).getAsJsonArray("likes").size() == 1);
@@ -201,7 +190,7 @@ public class FeedTest {
 
     @Test
     public void job28_aSignedInUserWritesAPost() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         feed.getView().findViewById(R.id.newPostButton).performClick();
         BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
@@ -213,7 +202,7 @@ public class FeedTest {
 
     @Test
     public void job29_theOwnerEditsTheirPost() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "My first visit"), R.id.leftButton);
         BaseNewPostFragment editor = opened(menu, BaseNewPostFragment.class);
@@ -226,7 +215,7 @@ public class FeedTest {
 
     @Test
     public void job31_aUserReportsAnotherUsersPost() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Fresh fade from Friday"), R.id.rightButton);
         ReportFeedFragment report = opened(menu, ReportFeedFragment.class);
@@ -240,7 +229,7 @@ public class FeedTest {
 
     @Test
     public void job32_theLikeCountOpensWhoLikedThePost() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "Fresh fade from Friday"), R.id.like_button_title);
         FeedLikesFragment likes = opened(menu, FeedLikesFragment.class);
@@ -251,7 +240,7 @@ public class FeedTest {
 
     @Test
     public void job33_theCommentIconOpensTheCommentsAndAddsOne() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Fresh fade from Friday"), R.id.comments_button);
         BaseCommentsFragment comments = opened(menu, BaseCommentsFragment.class);
@@ -267,7 +256,7 @@ public class FeedTest {
 
     @Test
     public void job34_theShareIconSharesThePostLink() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "Open late on Fridays"), R.id.share_button);
         Intent chooser = AppStart.waitForStartedActivity(menu);
@@ -280,7 +269,7 @@ public class FeedTest {
 
     @Test
     public void job35_aCouponPostCopiesItsCode() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "On everything in the shop."), R.id.copyButton);
         ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -289,7 +278,7 @@ public class FeedTest {
 
     @Test
     public void job35_aPrivatePostAsksAGuestToLogIn() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         View row = post(feed, "Log in to see this post");
         assertTrue(texts(row).toString(), !shows(row, "Members' prices this week."));

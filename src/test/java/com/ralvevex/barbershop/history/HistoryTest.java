@@ -25,7 +25,6 @@ import com.ralvevex.barbershop.fragment.history.myfeedlist.MyFeedListFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaselist.MyPurchaseListFragment;
 import com.ralvevex.barbershop.fragment.history.mywishlist.MyWishListFragment;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -41,7 +40,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /**
  * The profile's history tabs (appointments, purchases, wishes) for a signed-in user, against the
@@ -108,7 +106,6 @@ public class HistoryTest {
     }
 
     static MenuActivity signedIn() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         return menu;

@@ -59,7 +59,7 @@ public class AboutTest {
 
     @Test
     public void anAddonPageShowsItsFirstTabsSections() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         RecyclerView sections = openPriceList(menu, 3);
         View first = sections.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Classic cut", ((TextView) first.findViewById(R.id.section_name_tv)).getText().toString());
@@ -67,7 +67,7 @@ public class AboutTest {
 
     @Test
     public void chosenSectionsAreEmailedToTheGivenAddress() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         RecyclerView sections = openPriceList(menu, 3);
         sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.section_send_by_email_tv).performClick();
         AppStart.idle();
@@ -83,7 +83,7 @@ public class AboutTest {
 
     @Test
     public void aboutUsShowsTheBusinessDetails() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
         TextView[] description = new TextView[1];
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseAboutUsFragment
@@ -94,7 +94,7 @@ public class AboutTest {
 
     @Test
     public void aboutUsSharesTheAppAsAQrCode() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseAboutUsFragment && GalleryTest.current(menu).getView() != null);
         GalleryTest.current(menu).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_share));

@@ -60,7 +60,7 @@ public class EventsTest {
 
     @Test
     public void theListAttendsAndUnattendsAnEvent() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         RecyclerView events = openEvents(menu);
         // by start: the past workshop, then the open night (id 1)
@@ -84,7 +84,7 @@ public class EventsTest {
         today.addProperty("endDateTime", now + 3_600_000L);
         backend.list("events").add(today);
         try {
-            MenuActivity menu = MediaStart.start();
+            MenuActivity menu = AppStart.start();
             openEvents(menu, 3);
             menu.getMenuView().openCalendarScreen();
             RecyclerView todays = calendarList(menu);
@@ -109,7 +109,7 @@ public class EventsTest {
 
     @Test
     public void anEventsDetailsShowItAndAttend() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
         RecyclerView events = openEvents(menu);
         events.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -126,7 +126,7 @@ public class EventsTest {
 
     @Test
     public void anEventsPlaceOpensTheMapWithItsLocation() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         RecyclerView events = openEvents(menu);
         events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location).performClick();
         android.content.Intent map = AppStart.waitForStartedActivity(menu);

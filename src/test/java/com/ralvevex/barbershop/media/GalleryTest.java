@@ -81,21 +81,21 @@ public class GalleryTest {
 
     @Test
     public void galleryListsTheAlbums() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         RecyclerView albums = openGallery(menu);
         assertEquals(2, albums.getAdapter().getItemCount());
     }
 
     @Test
     public void anAlbumShowsItsFiles() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         RecyclerView files = openAlbum(menu);
         assertEquals(3, files.getAdapter().getItemCount());
     }
 
     @Test
     public void theViewerLikesAndSharesTheShownFile() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         View viewer = openViewer(menu, 1);
         viewer.findViewById(R.id.likeLayout).performClick();
@@ -107,7 +107,7 @@ public class GalleryTest {
 
     @Test
     public void theViewerOpensTheFilesCommentsToAddOne() {
-        MenuActivity menu = MediaStart.start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         View viewer = openViewer(menu, 0);
         viewer.findViewById(R.id.commentsLayout).performClick();

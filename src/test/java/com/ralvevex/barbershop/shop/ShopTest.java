@@ -57,12 +57,6 @@ public class ShopTest {
 
     // ---- helpers -------------------------------------------------------------------------
 
-    /** Android creates the manifest's content providers (Picasso's among them) before the app starts. */
-    static MenuActivity start() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        return AppStart.start();
-    }
-
     static Fragment screen(MenuActivity menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
@@ -185,7 +179,7 @@ public class ShopTest {
     /** 41: Shop shows the top categories; a category opens its products. */
     @Test
     public void shopShowsCategories() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         openShop(menu);
         Fragment f = waitFor(menu, BaseShopCategoriesFragment.class);
         RecyclerView r = recycler(f);
@@ -198,7 +192,7 @@ public class ShopTest {
     /** 42: a category's row opens the list of its products. */
     @Test
     public void categoryListsItsProducts() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         openShop(menu);
         Fragment f = waitFor(menu, BaseShopCategoriesFragment.class);
         RecyclerView r = recycler(f);
@@ -220,7 +214,7 @@ public class ShopTest {
     /** 43: a product shows its name and its discounted price. */
     @Test
     public void productDetailsShowNameAndPrice() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseProductDetailsFragment f = openProduct(menu, 1, "Tea tree shampoo");
         String price = ((TextView) f.getView().findViewById(R.id.product_price)).getText().toString();
         assertTrue(price, price.contains("12"));
@@ -229,7 +223,7 @@ public class ShopTest {
     /** 44: the wish button adds the product to the user's wishes, and a second tap removes it. */
     @Test
     public void wishButtonTogglesTheWish() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         BaseProductDetailsFragment f = openProduct(menu, 2, "Matte clay");
         click(f, R.id.product_details_wish_btn);
@@ -242,7 +236,7 @@ public class ShopTest {
     /** 45: a product with components opens its ingredients; adding it puts it in the cart. */
     @Test
     public void productWithComponentsGoesThroughIngredients() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseProductDetailsFragment details = openProduct(menu, 3, "Beard oil kit");
         click(details, R.id.add_to_car_button);
         BaseIngredientsListFragment ingredients = waitFor(menu, BaseIngredientsListFragment.class);
@@ -257,7 +251,7 @@ public class ShopTest {
     /** 46: add to cart, then "continue shopping" goes back to the shop with the product kept. */
     @Test
     public void addToCartThenContinueShopping() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseProductDetailsFragment details = openProduct(menu, 1, "Tea tree shampoo");
         click(details, R.id.add_to_car_button);
         click(shoppingDialog(details), R.id.continue_shopping_btn);
@@ -268,7 +262,7 @@ public class ShopTest {
     /** 47: the chat button opens a chat room that starts with a message about the product. */
     @Test
     public void askAboutProductOpensChat() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         BaseProductDetailsFragment details = openProduct(menu, 1, "Tea tree shampoo");
         click(details, R.id.chat_btn);
@@ -279,7 +273,7 @@ public class ShopTest {
     /** 48: the cart lists the added product; its remove button empties the cart. */
     @Test
     public void cartListsAndRemovesProducts() {
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         BaseCartFragment cart = addAndGoToCart(menu, 1, "Tea tree shampoo");
         RecyclerView r = cart.getView().findViewById(R.id.my_cart_recycler);
         View row = rowWithText(r, "Tea tree shampoo");
@@ -316,7 +310,7 @@ public class ShopTest {
     @Test
     public void checkoutCreatesThePurchase() {
         openShopHours();
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         int before = backend.list("purchases").size();
         BaseFinalizePurchaseFragment f = checkout(menu);
@@ -336,7 +330,7 @@ public class ShopTest {
     @Test
     public void checkoutOutsideWorkingHoursIsRefused() {
         shopClockAt(3);
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         int before = backend.list("purchases").size();
         BaseFinalizePurchaseFragment f = checkout(menu);
@@ -368,7 +362,7 @@ public class ShopTest {
     @Test
     public void stripePaymentDeclinedThenPaid() {
         openShopHours();
-        MenuActivity menu = start();
+        MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         BaseFinalizePurchaseFragment f = checkout(menu);
         click(f, R.id.pick_from_store_btn);
