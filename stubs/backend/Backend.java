@@ -138,6 +138,7 @@ public final class Backend {
         GalleryEndpoints.register(this);
         EventEndpoints.register(this);
         FeedEndpoints.register(this);
+        UploadEndpoints.register(this);
     }
 
     public static void main(String[] args) throws IOException {
