@@ -8,7 +8,8 @@ import java.io.File;
 
 /**
  * Stand-in for AndroidPdfViewer's PDFView (its renderer is native code): fromFile(file).load()
- * shows the downloaded file's name and size as text.
+ * shows the downloaded file's name and size as text. load() may be called off the main thread (the
+ * app calls it from the download's callback), so the text is set on the view's thread.
  */
 public class PDFView extends TextView {
 
@@ -28,7 +29,8 @@ public class PDFView extends TextView {
         }
 
         public void load() {
-            setText(file.getName() + " (" + file.length() + " bytes)");
+            String shown = file.getName() + " (" + file.length() + " bytes)";
+            post(() -> setText(shown));
         }
     }
 }
