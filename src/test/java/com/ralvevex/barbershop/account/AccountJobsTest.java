@@ -211,7 +211,10 @@ public class AccountJobsTest {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
-        menu.getMenuView().showEditProfile();
+        // My profile's edit button opens the editor.
+        View editButton = content(menu).getView().findViewById(R.id.edit_profile_button_label);
+        AppStart.idleUntil(editButton::hasOnClickListeners);
+        editButton.performClick();
         AppStart.idle();
         View edit = content(menu).getView();
         EditText firstName = edit.findViewById(R.id.first_name);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,14 +18,11 @@ import com.google.gson.JsonParser;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
-import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
-import com.ralvevex.barbershop.fragment.history.myappointmentlist.MyAppointmentListFragment;
-import com.ralvevex.barbershop.fragment.history.myfeedlist.MyFeedListFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
-import com.ralvevex.barbershop.fragment.history.mypurchaselist.MyPurchaseListFragment;
-import com.ralvevex.barbershop.fragment.history.mywishlist.MyWishListFragment;
+import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
+import com.ralvevex.barbershop.model.app.NavigationItem;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -42,9 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The profile's history tabs (appointments, purchases, wishes) for a signed-in user, against the
- * backend stand-in's lists. Nothing in the app opens the profile screen itself, so each tab's
- * fragment is shown in the menu's container as the profile's pager would show it.
+ * The profile's history tabs (posts, purchases, appointments, wishes) for a signed-in user, against
+ * the backend stand-in's lists, each picked from My account's tab strip.
  */
 @RunWith(AppTestRunner.class)
 public class HistoryTest {
@@ -111,8 +108,13 @@ public class HistoryTest {
         return menu;
     }
 
-    static void showTab(MenuActivity menu, Fragment tab) {
-        menu.getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, tab).commitAllowingStateLoss();
+    /** My account for a signed-in user is my profile; its strip picks the pager's tab. */
+    static void openProfileTab(MenuActivity menu, int tab) {
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.MY_ACCOUNT, 10, true).run();
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyProfileFragment && screen(menu).getView() != null
+                && ((RecyclerView) screen(menu).getView().findViewById(R.id.tab_recycler)).getChildCount() > tab);
+        RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
+        assertTrue(strip.getChildAt(tab).findViewById(R.id.tab_item).performClick());
         AppStart.idle();
     }
 
@@ -134,7 +136,7 @@ public class HistoryTest {
     public void theAppointmentsTabListsMyBookings() {
         addBooking();
         MenuActivity menu = signedIn();
-        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        openProfileTab(menu, 2);
         waitForText(menu, "907");
     }
 
@@ -142,7 +144,7 @@ public class HistoryTest {
     public void anAppointmentOpensItsDetailsAndCanBeCancelled() {
         JsonObject booking = addBooking();
         MenuActivity menu = signedIn();
-        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        openProfileTab(menu, 2);
         click(menu, "907");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
@@ -164,7 +166,7 @@ public class HistoryTest {
     public void thePurchasesTabListsMyPurchases() {
         addPurchase();
         MenuActivity menu = signedIn();
-        showTab(menu, MyPurchaseListFragment.Companion.newInstance());
+        openProfileTab(menu, 1);
         waitForText(menu, "941");
     }
 
@@ -172,7 +174,7 @@ public class HistoryTest {
     public void theWishesTabListsMyWishedProducts() {
         backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
         MenuActivity menu = signedIn();
-        showTab(menu, MyWishListFragment.Companion.newInstance());
+        openProfileTab(menu, 3);
         waitForText(menu, "Tea tree shampoo");
     }
 
@@ -180,7 +182,7 @@ public class HistoryTest {
     public void aPurchaseOpensItsDetails() {
         addPurchase();
         MenuActivity menu = signedIn();
-        showTab(menu, MyPurchaseListFragment.Companion.newInstance());
+        openProfileTab(menu, 1);
         click(menu, "941");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment);
         waitForText(menu, "Tea tree shampoo");
@@ -191,7 +193,7 @@ public class HistoryTest {
         // an hour ahead, within the two-hour window of settings.bookingCancellationTime
         addBooking(System.currentTimeMillis() + 3_600_000L);
         MenuActivity menu = signedIn();
-        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        openProfileTab(menu, 2);
         click(menu, "907");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
@@ -202,7 +204,7 @@ public class HistoryTest {
     @Test
     public void myPostsShareThePostLink() {
         MenuActivity menu = signedIn();
-        showTab(menu, MyFeedListFragment.Companion.newInstance());
+        openProfileTab(menu, 0);
         waitForText(menu, "My first visit, great chat and a great cut.");
         View row = find(screen(menu).getView(), "My first visit, great chat and a great cut.");
         while (row.findViewById(R.id.share_button) == null) {

@@ -244,7 +244,7 @@ public final class MenuNavigator implements MenuView {
 
     // Toolbar and screen state
     @Override public void showBackButton() { if (navigationMenu != null) navigationMenu.enableBackNavigation(); }
-    @Override public void clearContent() { if (navigationMenu != null) navigationMenu.disableBackNavigation(); }
+    @Override public void clearContent() { showEditProfile(); }
     @Override public void showContent() { }
     @Override public void showRefresh() { showInitialMessage(null); }
     @Override public void showFilter() { }
