@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The profile's history tabs (posts, purchases, appointments, wishes) for a signed-in user, against
@@ -100,6 +102,21 @@ public class HistoryTest {
         }
         assertTrue(view.performClick());
         AppStart.idle();
+    }
+
+    /** The button of the list row showing the text. */
+    static View rowButton(MenuActivity menu, String text, int buttonId) {
+        waitForText(menu, text);
+        View row = find(screen(menu).getView(), text);
+        while (row.findViewById(buttonId) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(buttonId);
+    }
+
+    static String tabCount(MenuActivity menu, int tab) {
+        RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
+        return ((TextView) strip.getChildAt(tab).findViewById(R.id.count)).getText().toString();
     }
 
     static MenuActivity signedIn() {
@@ -178,6 +195,27 @@ public class HistoryTest {
         waitForText(menu, "Tea tree shampoo");
     }
 
+    // Job 60: a wish is removed from its row once the confirmation is accepted (cancel keeps it).
+    @Test
+    public void aWishIsRemovedAfterItsConfirmation() {
+        backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
+        MenuActivity menu = signedIn();
+        openProfileTab(menu, 3);
+        rowButton(menu, "Tea tree shampoo", R.id.rightButton).performClick();
+        AppStart.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.decline_button).performClick();
+        AppStart.idle();
+        assertEquals(1, backend.state().getAsJsonArray("wishes").size());
+        rowButton(menu, "Tea tree shampoo", R.id.rightButton).performClick();
+        AppStart.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.confirm_button).performClick();
+        AppStart.idleUntil(() -> find(screen(menu).getView(), "Tea tree shampoo") == null);
+        assertEquals(0, backend.state().getAsJsonArray("wishes").size());
+        assertEquals("0", tabCount(menu, 3));
+    }
+
     @Test
     public void aPurchaseOpensItsDetails() {
         addPurchase();
@@ -205,12 +243,7 @@ public class HistoryTest {
     public void myPostsShareThePostLink() {
         MenuActivity menu = signedIn();
         openProfileTab(menu, 0);
-        waitForText(menu, "My first visit, great chat and a great cut.");
-        View row = find(screen(menu).getView(), "My first visit, great chat and a great cut.");
-        while (row.findViewById(R.id.share_button) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.share_button).performClick();
+        rowButton(menu, "My first visit, great chat and a great cut.", R.id.share_button).performClick();
         Intent send = AppStart.waitForStartedActivity(menu).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("My first visit, great chat and a great cut.\n\nhttps://northside-barbers.example/app/feed/5",
                 send.getStringExtra(Intent.EXTRA_TEXT));

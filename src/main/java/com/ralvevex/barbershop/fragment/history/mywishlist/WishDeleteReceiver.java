@@ -36,7 +36,7 @@ public final class WishDeleteReceiver extends BroadcastReceiver {
         String intentAction = intent.getAction();
         // Both the hash and the string must match the wish-delete action. Any other action is
         // ignored.
-        if (intentAction != null && intentAction.hashCode() == -1721394954 && intentAction.equals("com.ralvevex.app14412.EVENT_WISH_DELETE")) {
+        if (intentAction != null && intentAction.hashCode() == 296712741 && intentAction.equals("com.ralvevex.app14412.EVENT_WISH_DELETE")) {
             // The wish arrives as a parcelable extra under the name of WISH_KEY. A broadcast
             // without it is dropped with no dialog.
             final WishModel model = intent.getParcelableExtra(ArgumentKey.WISH_KEY.name());
