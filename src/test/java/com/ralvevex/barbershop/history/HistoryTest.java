@@ -187,6 +187,23 @@ public class HistoryTest {
         waitForText(menu, "941");
     }
 
+    // Job 58: a long press on a purchase deletes it; the list and the tab's counter follow.
+    @Test
+    public void aPurchaseIsDeletedFromItsRow() {
+        addPurchase();
+        MenuActivity menu = signedIn();
+        openProfileTab(menu, 1);
+        waitForText(menu, "941");
+        View row = find(screen(menu).getView(), "941");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performLongClick());
+        AppStart.idleUntil(() -> find(screen(menu).getView(), "941") == null);
+        assertEquals(0, backend.state().getAsJsonArray("purchases").size());
+        assertEquals("0", tabCount(menu, 1));
+    }
+
     @Test
     public void theWishesTabListsMyWishedProducts() {
         backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));

@@ -397,8 +397,9 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
 
     public MyPurchaseListFragment() {
         IntentFilter filter = new IntentFilter();
-        // Only the deletion action is listened for.
-        filter.addAction("com.ralvevex.app14412.EVENTS_PURCHASE_DELETED");
+        // Only the deletion request is listened for; onPurchaseDeleted announces the result under
+        // EVENTS_PURCHASE_DELETED.
+        filter.addAction("com.ralvevex.app14412.EVENTS_PURCHASE_DELETE");
         this.intentFilter = filter;
         this.purchaseDeletedReceiver = new BroadcastReceiver() {
             @Override
@@ -408,8 +409,8 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
                     // The hash case is only a fast filter. equals confirms the action, since
                     // different strings can share a hash.
                     switch (action.hashCode()) {
-                        case -526613991:
-                            if (action.equals("com.ralvevex.app14412.EVENTS_PURCHASE_DELETED")) {
+                        case -511708228:
+                            if (action.equals("com.ralvevex.app14412.EVENTS_PURCHASE_DELETE")) {
                                 // A missing extra yields purchase ID 0.
                                 int purchaseId = intent.getIntExtra(ArgumentKey.PURCHASE_ID_KEY.name(), 0);
                                 v.a.a.a("onPurchaseDeleteReceived", new Object[0]);

@@ -1,10 +1,12 @@
 package com.ralvevex.barbershop.recycler.adapter.purchases;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
+import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.purchase.holder.PurchaseViewHolder;
 import com.ralvevex.barbershop.purchase.model.PurchaseModel;
 
@@ -51,6 +53,13 @@ public final class PurchasesAdapter extends RecyclerView.Adapter<PurchaseViewHol
     public void onBindViewHolder(PurchaseViewHolder holder, int position) {
         holder.bind(purchases.get(position));
         holder.itemView.setOnClickListener(v -> menuController.getMenuView().showPurchaseDetails(purchases.get(holder.getAdapterPosition()).getId()));
+        // A long press asks the list to delete the purchase.
+        holder.itemView.setOnLongClickListener(v -> {
+            Intent intent = new Intent("com.ralvevex.app14412.EVENTS_PURCHASE_DELETE");
+            intent.putExtra(ArgumentKey.PURCHASE_ID_KEY.name(), purchases.get(holder.getAdapterPosition()).getId());
+            v.getContext().sendBroadcast(intent);
+            return true;
+        });
     }
 
     @Override
