@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,14 +19,11 @@ import com.google.gson.JsonParser;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
-import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
-import com.ralvevex.barbershop.fragment.history.myappointmentlist.MyAppointmentListFragment;
-import com.ralvevex.barbershop.fragment.history.myfeedlist.MyFeedListFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
-import com.ralvevex.barbershop.fragment.history.mypurchaselist.MyPurchaseListFragment;
-import com.ralvevex.barbershop.fragment.history.mywishlist.MyWishListFragment;
+import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
+import com.ralvevex.barbershop.model.app.NavigationItem;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -40,11 +39,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The profile's history tabs (appointments, purchases, wishes) for a signed-in user, against the
- * backend stand-in's lists. Nothing in the app opens the profile screen itself, so each tab's
- * fragment is shown in the menu's container as the profile's pager would show it.
+ * The profile's history tabs (posts, purchases, appointments, wishes) for a signed-in user, against
+ * the backend stand-in's lists, each picked from My account's tab strip.
  */
 @RunWith(AppTestRunner.class)
 public class HistoryTest {
@@ -105,14 +104,34 @@ public class HistoryTest {
         AppStart.idle();
     }
 
+    /** The button of the list row showing the text. */
+    static View rowButton(MenuActivity menu, String text, int buttonId) {
+        waitForText(menu, text);
+        View row = find(screen(menu).getView(), text);
+        while (row.findViewById(buttonId) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(buttonId);
+    }
+
+    static String tabCount(MenuActivity menu, int tab) {
+        RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
+        return ((TextView) strip.getChildAt(tab).findViewById(R.id.count)).getText().toString();
+    }
+
     static MenuActivity signedIn() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         return menu;
     }
 
-    static void showTab(MenuActivity menu, Fragment tab) {
-        menu.getSupportFragmentManager().beginTransaction().replace(ViewIds.fragmentContainer, tab).commitAllowingStateLoss();
+    /** My account for a signed-in user is my profile; its strip picks the pager's tab. */
+    static void openProfileTab(MenuActivity menu, int tab) {
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.MY_ACCOUNT, 10, true).run();
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyProfileFragment && screen(menu).getView() != null
+                && ((RecyclerView) screen(menu).getView().findViewById(R.id.tab_recycler)).getChildCount() > tab);
+        RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
+        assertTrue(strip.getChildAt(tab).findViewById(R.id.tab_item).performClick());
         AppStart.idle();
     }
 
@@ -134,7 +153,7 @@ public class HistoryTest {
     public void theAppointmentsTabListsMyBookings() {
         addBooking();
         MenuActivity menu = signedIn();
-        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        openProfileTab(menu, 2);
         waitForText(menu, "907");
     }
 
@@ -142,7 +161,7 @@ public class HistoryTest {
     public void anAppointmentOpensItsDetailsAndCanBeCancelled() {
         JsonObject booking = addBooking();
         MenuActivity menu = signedIn();
-        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        openProfileTab(menu, 2);
         click(menu, "907");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
@@ -164,23 +183,61 @@ public class HistoryTest {
     public void thePurchasesTabListsMyPurchases() {
         addPurchase();
         MenuActivity menu = signedIn();
-        showTab(menu, MyPurchaseListFragment.Companion.newInstance());
+        openProfileTab(menu, 1);
         waitForText(menu, "941");
+    }
+
+    // Job 58: a long press on a purchase deletes it; the list and the tab's counter follow.
+    @Test
+    public void aPurchaseIsDeletedFromItsRow() {
+        addPurchase();
+        MenuActivity menu = signedIn();
+        openProfileTab(menu, 1);
+        waitForText(menu, "941");
+        View row = find(screen(menu).getView(), "941");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performLongClick());
+        AppStart.idleUntil(() -> find(screen(menu).getView(), "941") == null);
+        assertEquals(0, backend.state().getAsJsonArray("purchases").size());
+        assertEquals("0", tabCount(menu, 1));
     }
 
     @Test
     public void theWishesTabListsMyWishedProducts() {
         backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
         MenuActivity menu = signedIn();
-        showTab(menu, MyWishListFragment.Companion.newInstance());
+        openProfileTab(menu, 3);
         waitForText(menu, "Tea tree shampoo");
+    }
+
+    // Job 60: a wish is removed from its row once the confirmation is accepted (cancel keeps it).
+    @Test
+    public void aWishIsRemovedAfterItsConfirmation() {
+        backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
+        MenuActivity menu = signedIn();
+        openProfileTab(menu, 3);
+        rowButton(menu, "Tea tree shampoo", R.id.rightButton).performClick();
+        AppStart.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.decline_button).performClick();
+        AppStart.idle();
+        assertEquals(1, backend.state().getAsJsonArray("wishes").size());
+        rowButton(menu, "Tea tree shampoo", R.id.rightButton).performClick();
+        AppStart.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.confirm_button).performClick();
+        AppStart.idleUntil(() -> find(screen(menu).getView(), "Tea tree shampoo") == null);
+        assertEquals(0, backend.state().getAsJsonArray("wishes").size());
+        assertEquals("0", tabCount(menu, 3));
     }
 
     @Test
     public void aPurchaseOpensItsDetails() {
         addPurchase();
         MenuActivity menu = signedIn();
-        showTab(menu, MyPurchaseListFragment.Companion.newInstance());
+        openProfileTab(menu, 1);
         click(menu, "941");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment);
         waitForText(menu, "Tea tree shampoo");
@@ -191,7 +248,7 @@ public class HistoryTest {
         // an hour ahead, within the two-hour window of settings.bookingCancellationTime
         addBooking(System.currentTimeMillis() + 3_600_000L);
         MenuActivity menu = signedIn();
-        showTab(menu, MyAppointmentListFragment.Companion.newInstance());
+        openProfileTab(menu, 2);
         click(menu, "907");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
@@ -202,13 +259,8 @@ public class HistoryTest {
     @Test
     public void myPostsShareThePostLink() {
         MenuActivity menu = signedIn();
-        showTab(menu, MyFeedListFragment.Companion.newInstance());
-        waitForText(menu, "My first visit, great chat and a great cut.");
-        View row = find(screen(menu).getView(), "My first visit, great chat and a great cut.");
-        while (row.findViewById(R.id.share_button) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.share_button).performClick();
+        openProfileTab(menu, 0);
+        rowButton(menu, "My first visit, great chat and a great cut.", R.id.share_button).performClick();
         Intent send = AppStart.waitForStartedActivity(menu).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("My first visit, great chat and a great cut.\n\nhttps://northside-barbers.example/app/feed/5",
                 send.getStringExtra(Intent.EXTRA_TEXT));
