@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -211,6 +213,22 @@ public class FeedTest {
         text.setText("My first visit, a great cut.");
         editor.getView().findViewById(R.id.send_image).performClick();
         AppStart.idleUntil(() -> "My first visit, a great cut.".equals(feedItem(5).get("description").getAsString()));
+    }
+
+    @Test
+    public void job30_theOwnerDeletesTheirPostAfterConfirming() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "My first visit"), R.id.rightButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.confirm_button).performClick();
+        AppStart.idleUntil(() -> feedItem(5) == null);
+        AppStart.idleUntil(() -> {
+            layOut(feed.getRecycler());
+            return !shows(feed.getRecycler(), "My first visit");
+        });
+        assertTrue(!dialog.isShowing());
     }
 
     @Test

@@ -297,8 +297,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
                 }
                 "com.ralvevex.app14412.EVENT_FEED_DELETE" -> if (feed != null) {
                     Timber.d("onFeedDeleteReceived(event = [${intent.action}])")
-                    // Relies on the context passed into onReceive being non-null.
-                    DeleteDialogHelper.show(context!!, menuController) { presenter.deleteFeed(feed) }
+                    DeleteDialogHelper.show(requireContext(), menuController) { presenter.deleteFeed(feed) }
                 }
                 "com.ralvevex.app14412.EVENT_FEED_REPORT" -> if (feed != null) {
                     Timber.d("onFeedReportReceived")
