@@ -7,10 +7,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * FeedApi: GET v2/Feed/App/Pagination?feedId, POST Feed/App/Like, POST v2/Feed/App, PUT v2/Feed/Client,
@@ -160,12 +164,41 @@ final class FeedEndpoints {
                 post.add(key, body.get(key));
             }
         }
+        measure(b, post.get("attachments"));
         post.addProperty("ownerType", "1");
         post.add("owner", owner(user));
         post.add("clientId", user.get("id"));
         post.add("likes", new JsonArray());
         b.list("feeds").add(post);
         return view(b, user, post);
+    }
+
+    /** Gives each attachment that is an uploaded image its mediaSize, read from the stored picture. */
+    private static void measure(Backend b, JsonElement attachments) {
+        if (attachments == null || !attachments.isJsonArray()) {
+            return;
+        }
+        for (JsonElement e : attachments.getAsJsonArray()) {
+            JsonObject attachment = e.getAsJsonObject();
+            byte[] bytes;
+            synchronized (b.uploads) {
+                bytes = attachment.has("fileName") ? b.uploads.get("images/" + attachment.get("fileName").getAsString()) : null;
+            }
+            if (bytes == null || attachment.has("mediaSize")) {
+                continue;
+            }
+            try {
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+                if (image != null) {
+                    JsonObject size = new JsonObject();
+                    size.addProperty("width", image.getWidth());
+                    size.addProperty("height", image.getHeight());
+                    attachment.add("mediaSize", size);
+                }
+            } catch (IOException unreadable) {
+                // Not a picture: the post keeps the attachment without a size.
+            }
+        }
     }
 
     /** Changes the text, attachments and link preview of the user's own post; answers the EditFeedModel. */
@@ -180,6 +213,7 @@ final class FeedEndpoints {
                 post.add(key, body.get(key));
             }
         }
+        measure(b, post.get("attachments"));
         return body;
     }
 

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +36,10 @@ import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +49,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -200,6 +213,47 @@ public class FeedTest {
         newPost.getView().findViewById(R.id.send_image).performClick();
         AppStart.idleUntil(() -> findBy("feeds", "description", "Booked again for next week") != null);
         assertEquals(1, findBy("feeds", "description", "Booked again for next week").get("clientId").getAsInt());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job28_aPostWithAPickedPhotoUploadsItFirst() throws Exception {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        feed.getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
+        // The device's gallery app: it takes ACTION_PICK and answers with a photo's file uri.
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("fade", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        newPost.getView().findViewById(R.id.add_photo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        RecyclerView attachments = newPost.getView().findViewById(R.id.attachments);
+        AppStart.idleUntil(() -> {
+            layOut(attachments);
+            return attachments.getChildCount() == 1
+                    && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
+        });
+        ((EditText) newPost.getView().findViewById(R.id.description)).setText("Fresh fade, photo attached");
+        newPost.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> findBy("feeds", "description", "Fresh fade, photo attached") != null);
+        JsonObject attached = findBy("feeds", "description", "Fresh fade, photo attached").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        HttpURLConnection served = (HttpURLConnection) new URL(backend.url() + "uploads/images/" + attached.get("fileName").getAsString()).openConnection();
+        assertEquals(200, served.getResponseCode());
+        // The editor closes and the feed shows the new post from its mailbox.
+        AppStart.idleUntil(() -> current(menu) instanceof BaseNewsFeedFragment && current(menu).getView() != null);
+        assertNotNull(post((BaseNewsFeedFragment) current(menu), "Fresh fade, photo attached"));
     }
 
     @Test

@@ -49,7 +49,7 @@ open class RMediaFile : RealmObject(), Converter<ServerAttachment>, j1 {
             type = attachment.type.code
             // A missing length is stored as 0.
             fileSize = attachment.length ?: 0L
-            mediaSize = DimensionsEntity().toRealm(realm, attachment.mediaSize) as DimensionsEntity
+            mediaSize = DimensionsEntity().toRealm(realm, attachment.mediaSize) as DimensionsEntity?
         }
         return entity
     }
