@@ -5,9 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +36,10 @@ import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +49,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -201,6 +216,47 @@ public class FeedTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void job28_aPostWithAPickedPhotoUploadsItFirst() throws Exception {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        feed.getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
+        // The device's gallery app: it takes ACTION_PICK and answers with a photo's file uri.
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("fade", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        newPost.getView().findViewById(R.id.add_photo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        RecyclerView attachments = newPost.getView().findViewById(R.id.attachments);
+        AppStart.idleUntil(() -> {
+            layOut(attachments);
+            return attachments.getChildCount() == 1
+                    && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
+        });
+        ((EditText) newPost.getView().findViewById(R.id.description)).setText("Fresh fade, photo attached");
+        newPost.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> findBy("feeds", "description", "Fresh fade, photo attached") != null);
+        JsonObject attached = findBy("feeds", "description", "Fresh fade, photo attached").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        HttpURLConnection served = (HttpURLConnection) new URL(backend.url() + "uploads/images/" + attached.get("fileName").getAsString()).openConnection();
+        assertEquals(200, served.getResponseCode());
+        // The editor closes and the feed shows the new post from its mailbox.
+        AppStart.idleUntil(() -> current(menu) instanceof BaseNewsFeedFragment && current(menu).getView() != null);
+        assertNotNull(post((BaseNewsFeedFragment) current(menu), "Fresh fade, photo attached"));
+    }
+
+    @Test
     public void job29_theOwnerEditsTheirPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
@@ -211,6 +267,22 @@ public class FeedTest {
         text.setText("My first visit, a great cut.");
         editor.getView().findViewById(R.id.send_image).performClick();
         AppStart.idleUntil(() -> "My first visit, a great cut.".equals(feedItem(5).get("description").getAsString()));
+    }
+
+    @Test
+    public void job30_theOwnerDeletesTheirPostAfterConfirming() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "My first visit"), R.id.rightButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.confirm_button).performClick();
+        AppStart.idleUntil(() -> feedItem(5) == null);
+        AppStart.idleUntil(() -> {
+            layOut(feed.getRecycler());
+            return !shows(feed.getRecycler(), "My first visit");
+        });
+        assertTrue(!dialog.isShowing());
     }
 
     @Test
