@@ -113,6 +113,9 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
                 R.id.choose_gallery_video_btn -> {
                     pickerCoordinator?.pickVideo(fragment!!)
                 }
+                R.id.choose_file_btn -> {
+                    pickerCoordinator?.pickFile(fragment!!)
+                }
                 R.id.choose_location_btn -> {
                     // 105 is the request code of the location picker result
                     MapActivity.startForResult(fragment!!, 105)
@@ -143,6 +146,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     private var chooseGalleryImageButton: ImageButton? = null
     private var chooseGalleryVideoButton: ImageButton? = null
     private var chooseLocationButton: ImageButton? = null
+    private var chooseFileButton: ImageButton? = null
     private var recordButton: ImageView? = null
     private var addAttachmentsButton: ImageView? = null
     private var sendButton: ImageView? = null
@@ -166,6 +170,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         this.chooseGalleryImageButton = rootView.findViewById<ImageButton>(R.id.choose_gallery_image_btn)
         this.chooseGalleryVideoButton = rootView.findViewById<ImageButton>(R.id.choose_gallery_video_btn)
         this.chooseLocationButton = rootView.findViewById<ImageButton>(R.id.choose_location_btn)
+        this.chooseFileButton = rootView.findViewById<ImageButton>(R.id.choose_file_btn)
         this.recordButton = rootView.findViewById<ImageView>(R.id.record_btn)
         this.addAttachmentsButton = rootView.findViewById<ImageView>(R.id.add_attachments_btn)
         this.sendButton = rootView.findViewById<ImageView>(R.id.send_button)
@@ -260,6 +265,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         chooseGalleryImageButton?.setOnClickListener(onClickListener)
         chooseGalleryVideoButton?.setOnClickListener(onClickListener)
         chooseLocationButton?.setOnClickListener(onClickListener)
+        chooseFileButton?.setOnClickListener(onClickListener)
         recordButton?.setOnClickListener(onClickListener)
         closeButton?.setOnClickListener(onClickListener)
         messageEditText?.addTextChangedListener(textWatcher)

@@ -5,11 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.FullscreenImageActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
@@ -34,11 +43,14 @@ import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.model.app.NavigationItem;
 import com.ralvevex.barbershop.service.ChatService;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The chat jobs (5, 36-40), each from the app's start as a signed-in user. */
@@ -376,6 +389,105 @@ public class ChatTest {
             }
             return true;
         });
+    }
+
+    // ---- job 39: attachments (a photo from the gallery, a document; received ones open)
+
+    /** Clicks a picker button in the attach panel; the app (if given) answers the picker's intent. */
+    private static ShadowActivity.IntentForResult pick(MenuActivity menu, int button, Intent answered) {
+        if (answered != null) {
+            ResolveInfo gallery = new ResolveInfo();
+            gallery.activityInfo = new ActivityInfo();
+            gallery.activityInfo.packageName = "org.example.gallery";
+            gallery.activityInfo.name = "Gallery";
+            shadowOf(menu.getPackageManager()).addResolveInfoForIntent(answered, gallery);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View view = screen(menu).getView();
+        view.findViewById(R.id.add_attachments_btn).performClick();
+        view.findViewById(button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+        assertNotNull("the picker asks Android for an app", started);
+        return started;
+    }
+
+    private static File file(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    private static JsonObject lastMessage(String conversationId) {
+        JsonArray messages = chat(conversationId).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject();
+    }
+
+    private static byte[] served(String url) throws Exception {
+        try (java.io.InputStream in = new URL(backend.url() + url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void chatRoomSendsAGalleryPhotoAndADocument() throws Exception {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+
+        ShadowActivity.IntentForResult gallery = pick(menu, R.id.choose_gallery_image_btn,
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        shadowOf(menu).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("cut.jpg", jpeg()))));
+        AppStart.idleUntil(() -> lastMessage("c-2").toString().contains("uploads/images/"));
+        JsonObject photo = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("0", photo.get("type").getAsString());
+        // the photo was scaled and re-encoded as a JPEG before the upload (POST Upload)
+        byte[] uploaded = served(photo.get("url").getAsString());
+        assertEquals((byte) 0xFF, uploaded[0]);
+        assertEquals((byte) 0xD8, uploaded[1]);
+        AppStart.idleUntil(() -> messages(room).stream().anyMatch(m -> m.getId() == lastMessage("c-2").get("id").getAsInt()));
+
+        ShadowActivity.IntentForResult documents = pick(menu, R.id.choose_file_btn, null);
+        assertEquals(Intent.ACTION_CHOOSER, documents.intent.getAction());
+        byte[] pdf = "%PDF-1.4 price list".getBytes(StandardCharsets.UTF_8);
+        shadowOf(menu).receiveResult(documents.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("prices.pdf", pdf))));
+        AppStart.idleUntil(() -> lastMessage("c-2").toString().contains("uploads/files/"));
+        JsonObject document = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("3", document.get("type").getAsString());
+        assertTrue(document.get("fileName").getAsString().endsWith("prices.pdf"));
+        assertTrue(java.util.Arrays.equals(pdf, served(document.get("url").getAsString())));
+    }
+
+    @Test
+    public void receivedPhotoAndDocumentShowInTheRoomAndOpen() throws Exception {
+        asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-photo\",\"body\":\"\","
+                + "\"attachments\":[{\"type\":\"0\",\"fileName\":\"emoji-1.png\",\"url\":\"uploads/images/emoji-1.png\"}]}");
+        asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-file\",\"body\":\"\","
+                + "\"attachments\":[{\"type\":\"3\",\"fileName\":\"terms-of-use.pdf\",\"displayName\":\"Terms.pdf\"}]}");
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+        layout(room);
+        // newest first: the document (incoming file row), then the photo (incoming image row)
+        RecyclerView.ViewHolder file = room.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder image = room.findViewHolderForAdapterPosition(1);
+        assertEquals(9, file.getItemViewType());
+        assertEquals(3, image.getItemViewType());
+        assertEquals("Terms.pdf", text(file.itemView, R.id.file_name));
+
+        image.itemView.findViewById(R.id.image_message).performClick();
+        Intent full = shadowOf(menu).getNextStartedActivity();
+        assertEquals(FullscreenImageActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("emoji-1.png", full.getStringExtra(FullscreenImageActivity.getImageNameExtra()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        file.itemView.findViewById(R.id.location_message_container).performClick();
+        DownloadManager downloads = (DownloadManager) menu.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(backend.url() + "uploads/files/terms-of-use.pdf",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     // ---- job 40: search and start a new chat

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.util.toast.ToastType;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
@@ -13,7 +15,8 @@ import com.ralvevex.barbershop.util.FilePathResolver;
 import java.io.File;
 
 /**
- * Turns a picked document result into a file URI and rejects files over the size limit.
+ * Launches a document pick and turns its result into a file URI, rejecting files over the size
+ * limit.
  */
 public final class FileResultHandler {
 
@@ -23,7 +26,18 @@ public final class FileResultHandler {
      */
     private static final long MAX_FILE_SIZE_B = MAX_FILE_SIZE_MB * 1000 * 1000;
 
+    private final int requestCode;
+
     public FileResultHandler(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * Any openable document; the result returns under this handler's request code.
+     */
+    public final void pickFile(Fragment fragment) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+        fragment.startActivityForResult(Intent.createChooser(intent, fragment.getString(R.string.CHOOSE_OPTION)), requestCode);
     }
 
     public final void handlePickedFile(Context context, Intent data, ResourceUriListener resourceUriListener) {

@@ -48,8 +48,7 @@ public final class PickerCoordinator {
 
     public final PickerCoordinator withFileListener(ResourceUriListener fileListener) {
         this.fileListener = fileListener;
-        // This handler only processes FILE_REQUEST results. Nothing in this class launches a file
-        // pick.
+        // The handler launches the document pick and processes its FILE_REQUEST result.
         this.fileResultHandler = new FileResultHandler(FILE_REQUEST);
         return this;
     }
@@ -103,6 +102,12 @@ public final class PickerCoordinator {
     public final void pickVideo(Fragment fragment) {
         if (videoPicker != null) {
             videoPicker.pickVideo(fragment);
+        }
+    }
+
+    public final void pickFile(Fragment fragment) {
+        if (fileResultHandler != null) {
+            fileResultHandler.pickFile(fragment);
         }
     }
 

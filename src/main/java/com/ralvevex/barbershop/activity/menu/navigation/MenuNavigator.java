@@ -190,8 +190,9 @@ public final class MenuNavigator implements MenuView {
     // Media
     @Override public void showPhoto(ImageView imageView, String imageName) { FullscreenImageActivity.Companion.start(host.getActivity(), imageView, imageName); }
     @Override public void showVideo(ImageView imageView, String thumbnailUrl, String videoUrl) { FullscreenExoVideoPlayerActivity.Companion.start(host.getActivity(), imageView, thumbnailUrl, videoUrl); }
-    @Override public void loadImage(ImageView imageView, String imageId) { host.getImageLoader().loadImage(imageId, R.color.shell_placeholder, imageView); }
-    @Override public void loadImageWithPlaceholder(ImageView imageView, String placeholderId, String imageId) { host.getImageLoader().loadImageFallback(imageId, R.color.shell_placeholder, imageView); }
+    // the taps on a chat or gallery photo or video call these: they open it full screen
+    @Override public void loadImage(ImageView imageView, String imageId) { showPhoto(imageView, imageId); }
+    @Override public void loadImageWithPlaceholder(ImageView imageView, String placeholderId, String imageId) { showVideo(imageView, placeholderId, imageId); }
     @Override public void setImageResource(ImageView imageView, int imageId) { imageView.setImageResource(imageId); }
     @Override public void showImageGallery(ImageView imageView, List<AlbumFile> list, int position) { show(host.getStateMapper().createGalleryPagerFragment(list, position), true); }
     @Override public void openMediaViewer(ImageView imageView, List<?> files, int position) { openGallery(imageView, files, position); }
