@@ -78,8 +78,8 @@ class UserChatViewHolder(root: View, private val menuController: MenuController)
         }
 
         message.text = AttachmentSummaryBuilder.getSummary(model, message.context)
-        // Throws if the conversation has no last message, so bound models must have one.
-        messageDate.text = DateTimeUtils.formatDayMonth(LocalDateTime(model.lastMessage!!.createdOn))
+        // A conversation with no message yet shows no date.
+        messageDate.text = model.lastMessage?.let { DateTimeUtils.formatDayMonth(LocalDateTime(it.createdOn)) }
         val messagesCount = model.amountOfNewMessages
         if (messagesCount > 0) {
             newMessagesCount.text = messagesCount.toString()

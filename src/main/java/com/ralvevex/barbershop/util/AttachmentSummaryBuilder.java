@@ -23,11 +23,11 @@ public final class AttachmentSummaryBuilder {
 
     /**
      * Uses the last message's text. When that text is null or empty, the summary describes the
-     * message's attachments instead.
+     * message's attachments instead; a conversation with no message yet has no summary (null).
      */
     public static String getSummary(ChatConversationModel model, Context context) {
         String result = model.getLastMessage() != null ? model.getLastMessage().getBody() : null;
-        if (TextUtils.isEmpty(result)) {
+        if (TextUtils.isEmpty(result) && model.getLastMessage() != null) {
             // if last message has no text, then build summary from last message attachments
             result = buildSummary(model, context);
         }

@@ -300,6 +300,22 @@ public class ChatTest {
         AppStart.idleUntil(() -> bodies(supportChatOf(2)).contains("Do you do beard trims?"));
     }
 
+    @Test
+    public void chatListShowsAConversationWithNoMessageYet() {
+        MenuActivity menu = signedIn("ben.okafor@example.com", "fade2024");
+        int before = openChats(menu).getAdapter().getItemCount();
+        shadowOf(menu).clickMenuItem(R.id.menu_item_chat_with_admin);
+        AppStart.idleUntil(() -> supportChatOf(2) != null);
+        AppStart.idle();
+        menu.onBackPressed();
+        RecyclerView list = listOf(menu, com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment.class);
+        AppStart.idleUntil(() -> list.getAdapter().getItemCount() == before + 1);
+        layout(list);
+        View empty = list.getChildAt(before);
+        assertEquals("", text(empty, R.id.user_message));
+        assertEquals("", text(empty, R.id.user_message_date));
+    }
+
     private static String supportChatOf(int userId) {
         for (JsonElement e : chats()) {
             JsonObject c = e.getAsJsonObject();
