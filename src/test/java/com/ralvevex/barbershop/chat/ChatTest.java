@@ -35,6 +35,7 @@ import com.ralvevex.barbershop.activity.FullscreenImageActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
+import com.ralvevex.barbershop.chat.model.MessageStatus;
 import com.ralvevex.barbershop.chat.model.ListItem;
 import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.barbershop.fragment.chat.search.BaseChatSearchFragment;
@@ -361,6 +362,63 @@ public class ChatTest {
         typeAndSend(menu, "See you Sunday");
         AppStart.idleUntil(() -> bodies("c-2").contains("See you Sunday") && shown(room, "See you Sunday") != null);
         assertTrue(!bodies("c-2").contains("See you Saturday"));
+    }
+
+    @Test
+    public void aMessageThatFailsToSendIsKeptAndItsRetryButtonSendsItLater() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        openRoomWithBen(menu);
+        // the server refuses Ann's messages to c-2 for a while (she is not a member then)
+        JsonElement ann;
+        synchronized (backend) {
+            ann = liveChat("c-2").getAsJsonArray("members").remove(0);
+        }
+        typeAndSend(menu, "Running ten minutes late");
+        RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> shown(room, "Running ten minutes late") != null);
+        assertEquals(MessageStatus.NOT_SENT, shown(room, "Running ten minutes late").getStatus());
+        synchronized (backend) {
+            liveChat("c-2").getAsJsonArray("members").add(ann);
+        }
+
+        // the room opened again shows the kept message (ChatRetryQueue); its retry button sends it
+        menu.onBackPressed();
+        RecyclerView again = openRoomWithBen(menu);
+        AppStart.idleUntil(() -> shown(again, "Running ten minutes late") != null);
+        layout(again);
+        int position = ((ChatAdapter) again.getAdapter()).getListItems().indexOf(shown(again, "Running ten minutes late"));
+        again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.retry_button).performClick();
+        AppStart.idleUntil(() -> bodies("c-2").contains("Running ten minutes late"));
+        AppStart.idleUntil(() -> shown(again, "Running ten minutes late").getStatus() != MessageStatus.NOT_SENT);
+    }
+
+    @Test
+    public void seenMarksGoBothWays() throws Exception {
+        asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-ben\",\"body\":\"Free at 5?\"}");
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+        // Ann's open room tells the server she has seen Ben's new message (PUT Chat/Seen)
+        AppStart.idleUntil(() -> "1".equals(lastMessage("c-2").get("status").getAsString()));
+
+        // Ben reads Ann's message: the hub's Seen event marks it seen in her room
+        ServiceController<ChatService> service = runChatService(menu);
+        try {
+            ChatMessage mine = shown(room, "Thanks! Chris at the Harbour Street shop.");
+            assertTrue(mine.getStatus() != MessageStatus.SEEN);
+            asUser(2, "PUT", "Chat/Seen", "{\"conversationId\":\"c-2\",\"messageId\":" + mine.getId() + "}");
+            AppStart.idleUntil(() -> mine.getStatus() == MessageStatus.SEEN);
+        } finally {
+            stop(service);
+        }
+    }
+
+    private static JsonObject liveChat(String conversationId) {
+        for (JsonElement e : backend.list("chats")) {
+            if (e.getAsJsonObject().get("conversationId").getAsString().equals(conversationId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ---- job 39: attachments (a location from the map picker)
