@@ -5,11 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,9 +31,11 @@ import com.google.gson.JsonObject;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.FullscreenImageActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
+import com.ralvevex.barbershop.chat.model.MessageStatus;
 import com.ralvevex.barbershop.chat.model.ListItem;
 import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.barbershop.fragment.chat.search.BaseChatSearchFragment;
@@ -34,11 +44,14 @@ import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.model.app.NavigationItem;
 import com.ralvevex.barbershop.service.ChatService;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The chat jobs (5, 36-40), each from the app's start as a signed-in user. */
@@ -287,6 +301,22 @@ public class ChatTest {
         AppStart.idleUntil(() -> bodies(supportChatOf(2)).contains("Do you do beard trims?"));
     }
 
+    @Test
+    public void chatListShowsAConversationWithNoMessageYet() {
+        MenuActivity menu = signedIn("ben.okafor@example.com", "fade2024");
+        int before = openChats(menu).getAdapter().getItemCount();
+        shadowOf(menu).clickMenuItem(R.id.menu_item_chat_with_admin);
+        AppStart.idleUntil(() -> supportChatOf(2) != null);
+        AppStart.idle();
+        menu.onBackPressed();
+        RecyclerView list = listOf(menu, com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment.class);
+        AppStart.idleUntil(() -> list.getAdapter().getItemCount() == before + 1);
+        layout(list);
+        View empty = list.getChildAt(before);
+        assertEquals("", text(empty, R.id.user_message));
+        assertEquals("", text(empty, R.id.user_message_date));
+    }
+
     private static String supportChatOf(int userId) {
         for (JsonElement e : chats()) {
             JsonObject c = e.getAsJsonObject();
@@ -334,6 +364,63 @@ public class ChatTest {
         assertTrue(!bodies("c-2").contains("See you Saturday"));
     }
 
+    @Test
+    public void aMessageThatFailsToSendIsKeptAndItsRetryButtonSendsItLater() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        openRoomWithBen(menu);
+        // the server refuses Ann's messages to c-2 for a while (she is not a member then)
+        JsonElement ann;
+        synchronized (backend) {
+            ann = liveChat("c-2").getAsJsonArray("members").remove(0);
+        }
+        typeAndSend(menu, "Running ten minutes late");
+        RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> shown(room, "Running ten minutes late") != null);
+        assertEquals(MessageStatus.NOT_SENT, shown(room, "Running ten minutes late").getStatus());
+        synchronized (backend) {
+            liveChat("c-2").getAsJsonArray("members").add(ann);
+        }
+
+        // the room opened again shows the kept message (ChatRetryQueue); its retry button sends it
+        menu.onBackPressed();
+        RecyclerView again = openRoomWithBen(menu);
+        AppStart.idleUntil(() -> shown(again, "Running ten minutes late") != null);
+        layout(again);
+        int position = ((ChatAdapter) again.getAdapter()).getListItems().indexOf(shown(again, "Running ten minutes late"));
+        again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.retry_button).performClick();
+        AppStart.idleUntil(() -> bodies("c-2").contains("Running ten minutes late"));
+        AppStart.idleUntil(() -> shown(again, "Running ten minutes late").getStatus() != MessageStatus.NOT_SENT);
+    }
+
+    @Test
+    public void seenMarksGoBothWays() throws Exception {
+        asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-ben\",\"body\":\"Free at 5?\"}");
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+        // Ann's open room tells the server she has seen Ben's new message (PUT Chat/Seen)
+        AppStart.idleUntil(() -> "1".equals(lastMessage("c-2").get("status").getAsString()));
+
+        // Ben reads Ann's message: the hub's Seen event marks it seen in her room
+        ServiceController<ChatService> service = runChatService(menu);
+        try {
+            ChatMessage mine = shown(room, "Thanks! Chris at the Harbour Street shop.");
+            assertTrue(mine.getStatus() != MessageStatus.SEEN);
+            asUser(2, "PUT", "Chat/Seen", "{\"conversationId\":\"c-2\",\"messageId\":" + mine.getId() + "}");
+            AppStart.idleUntil(() -> mine.getStatus() == MessageStatus.SEEN);
+        } finally {
+            stop(service);
+        }
+    }
+
+    private static JsonObject liveChat(String conversationId) {
+        for (JsonElement e : backend.list("chats")) {
+            if (e.getAsJsonObject().get("conversationId").getAsString().equals(conversationId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     // ---- job 39: attachments (a location from the map picker)
 
     @Test
@@ -376,6 +463,105 @@ public class ChatTest {
             }
             return true;
         });
+    }
+
+    // ---- job 39: attachments (a photo from the gallery, a document; received ones open)
+
+    /** Clicks a picker button in the attach panel; the app (if given) answers the picker's intent. */
+    private static ShadowActivity.IntentForResult pick(MenuActivity menu, int button, Intent answered) {
+        if (answered != null) {
+            ResolveInfo gallery = new ResolveInfo();
+            gallery.activityInfo = new ActivityInfo();
+            gallery.activityInfo.packageName = "org.example.gallery";
+            gallery.activityInfo.name = "Gallery";
+            shadowOf(menu.getPackageManager()).addResolveInfoForIntent(answered, gallery);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View view = screen(menu).getView();
+        view.findViewById(R.id.add_attachments_btn).performClick();
+        view.findViewById(button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+        assertNotNull("the picker asks Android for an app", started);
+        return started;
+    }
+
+    private static File file(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    private static JsonObject lastMessage(String conversationId) {
+        JsonArray messages = chat(conversationId).getAsJsonArray("messages");
+        return messages.get(messages.size() - 1).getAsJsonObject();
+    }
+
+    private static byte[] served(String url) throws Exception {
+        try (java.io.InputStream in = new URL(backend.url() + url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void chatRoomSendsAGalleryPhotoAndADocument() throws Exception {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+
+        ShadowActivity.IntentForResult gallery = pick(menu, R.id.choose_gallery_image_btn,
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        shadowOf(menu).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("cut.jpg", jpeg()))));
+        AppStart.idleUntil(() -> lastMessage("c-2").toString().contains("uploads/images/"));
+        JsonObject photo = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("0", photo.get("type").getAsString());
+        // the photo was scaled and re-encoded as a JPEG before the upload (POST Upload)
+        byte[] uploaded = served(photo.get("url").getAsString());
+        assertEquals((byte) 0xFF, uploaded[0]);
+        assertEquals((byte) 0xD8, uploaded[1]);
+        AppStart.idleUntil(() -> messages(room).stream().anyMatch(m -> m.getId() == lastMessage("c-2").get("id").getAsInt()));
+
+        ShadowActivity.IntentForResult documents = pick(menu, R.id.choose_file_btn, null);
+        assertEquals(Intent.ACTION_CHOOSER, documents.intent.getAction());
+        byte[] pdf = "%PDF-1.4 price list".getBytes(StandardCharsets.UTF_8);
+        shadowOf(menu).receiveResult(documents.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("prices.pdf", pdf))));
+        AppStart.idleUntil(() -> lastMessage("c-2").toString().contains("uploads/files/"));
+        JsonObject document = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("3", document.get("type").getAsString());
+        assertTrue(document.get("fileName").getAsString().endsWith("prices.pdf"));
+        assertTrue(java.util.Arrays.equals(pdf, served(document.get("url").getAsString())));
+    }
+
+    @Test
+    public void receivedPhotoAndDocumentShowInTheRoomAndOpen() throws Exception {
+        asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-photo\",\"body\":\"\","
+                + "\"attachments\":[{\"type\":\"0\",\"fileName\":\"emoji-1.png\",\"url\":\"uploads/images/emoji-1.png\"}]}");
+        asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-file\",\"body\":\"\","
+                + "\"attachments\":[{\"type\":\"3\",\"fileName\":\"terms-of-use.pdf\",\"displayName\":\"Terms.pdf\"}]}");
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+        layout(room);
+        // newest first: the document (incoming file row), then the photo (incoming image row)
+        RecyclerView.ViewHolder file = room.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder image = room.findViewHolderForAdapterPosition(1);
+        assertEquals(9, file.getItemViewType());
+        assertEquals(3, image.getItemViewType());
+        assertEquals("Terms.pdf", text(file.itemView, R.id.file_name));
+
+        image.itemView.findViewById(R.id.image_message).performClick();
+        Intent full = shadowOf(menu).getNextStartedActivity();
+        assertEquals(FullscreenImageActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("emoji-1.png", full.getStringExtra(FullscreenImageActivity.getImageNameExtra()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        file.itemView.findViewById(R.id.location_message_container).performClick();
+        DownloadManager downloads = (DownloadManager) menu.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(backend.url() + "uploads/files/terms-of-use.pdf",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     // ---- job 40: search and start a new chat
