@@ -12,6 +12,7 @@ import android.os.Handler
 import android.os.IBinder
 import com.ralvevex.barbershop.data.repository.AppConfigRequests
 import com.ralvevex.barbershop.util.AddressResolver
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Job
 import java.util.Timer
 import java.util.TimerTask
@@ -82,6 +83,10 @@ class UserLocationService : Service(), AddressResolver.LocationCallback {
         timer.purge()
     }
 
+
+    override fun onLocationReceived(latLng: LatLng) {
+        v.a.a.a("Location received: $latLng")
+    }
 
     override fun onBind(intent: Intent?): IBinder? {
         return null

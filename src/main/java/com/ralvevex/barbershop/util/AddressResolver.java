@@ -1,8 +1,12 @@
 package com.ralvevex.barbershop.util;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -75,13 +79,22 @@ public final class AddressResolver {
         }
     }
 
+    @SuppressLint("MissingPermission")
     public final void requestLocation(
             @NotNull Context context,
             @NotNull final AddressResolver.LocationCallback locationListener
     ) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(locationListener, "locationListener");
-
+        // One fix from the device's GPS; the callers checked the location permission first. The
+        // answer comes on the main thread.
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+            @Override
+            public void onLocationChanged(@NotNull android.location.Location location) {
+                locationListener.onLocationReceived(new LatLng(location.getLatitude(), location.getLongitude()));
+            }
+        }, Looper.getMainLooper());
     }
 
     /**
@@ -94,7 +107,8 @@ public final class AddressResolver {
     }
                
     public interface LocationCallback {
-                            
+
+        void onLocationReceived(@NotNull LatLng latLng);
     }
             
     static {

@@ -83,6 +83,11 @@ public final class LocationMapsPresenter extends MapsPresenter implements Addres
     }
 
     @Override
+    public void onLocationReceived(@NonNull LatLng latLng) {
+        mView.moveCamera(latLng, true);
+    }
+
+    @Override
     public void onLatLngSelected(@NonNull LatLng latLng) {
         mView.showAddress(AddressResolver.Companion.getAddress(mContext, latLng));
     }

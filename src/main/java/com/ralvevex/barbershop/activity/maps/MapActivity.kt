@@ -139,7 +139,7 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
      * Both branches move the camera at once. With animate set, the zoom is fixed at 18; otherwise
      * the current zoom is kept.
      */
-    fun moveCamera(latLng: LatLng, animate: Boolean) {
+    override fun moveCamera(latLng: LatLng, animate: Boolean) {
             selectedLatLng = latLng
             val cameraUpdate = if (animate) {
                 CameraUpdateFactory.newLatLngZoom(latLng, 18f)

@@ -3,6 +3,7 @@ package com.ralvevex.barbershop.activity.maps;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
 
 public interface MapsView extends OnMapReadyCallback {
 
@@ -16,5 +17,7 @@ public interface MapsView extends OnMapReadyCallback {
     void onPermissionGranted();
 
     void onLocationUnavailable();
+
+    void moveCamera(LatLng latLng, boolean animate);
 
 }

@@ -1,0 +1,136 @@
+package com.ralvevex.barbershop.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.UserLocationService;
+import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import timber.log.Timber;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = PlayServicesOnDevice.class)
+public class MediaHelpersTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    /** The device has Play services and the user allowed the app its location. */
+    @Before
+    public void device() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PlayServicesOnDevice.PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PlayServicesOnDevice.PACKAGE;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Runs the UserLocationService the start asked Android to start. */
+    private static UserLocationService startedLocationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            start = UserLocationService.class.getName().equals(i.getComponent().getClassName()) ? i : start;
+        }
+        assertNotNull(start);
+        return Robolectric.buildService(UserLocationService.class, start).create().startCommand(0, 1).get();
+    }
+
+    private static int gpsRequests() {
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        return shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size();
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    // Job 6: the start runs the location service, which asks the device for a fix and receives it.
+    @Test
+    public void theStartTracksTheDevicesLocation() {
+        List<String> logged = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            AppStart.start();
+            startedLocationService();
+            AppStart.idleUntil(() -> gpsRequests() == 1);
+            LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+            shadowOf(locations).simulateLocation(at(53.3498, -6.2603));
+            AppStart.idle();
+            assertEquals(0, gpsRequests());
+            assertTrue(logged.toString(), logged.contains("Location received: lat/lng: (53.3498,-6.2603)"));
+        } finally {
+            Timber.uproot(tree);
+        }
+    }
+
+    // Job 6's rule: a network that comes back asks again; one that is lost does not.
+    @Test
+    public void aReconnectedNetworkAsksForTheLocationAgain() {
+        AppStart.start();
+        startedLocationService();
+        AppStart.idleUntil(() -> gpsRequests() == 1);
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, lost).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        AppStart.idle();
+        assertEquals(1, gpsRequests());
+        NetworkInfo back = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));
+        AppStart.idle();
+        assertEquals(2, gpsRequests());
+    }
+}
