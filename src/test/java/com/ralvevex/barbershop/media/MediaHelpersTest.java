@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,11 +15,22 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.UserLocationService;
 import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.activity.maps.MapActivity;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
+import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +46,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = PlayServicesOnDevice.class)
+@Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Places.class})
 public class MediaHelpersTest {
 
     private static Backend backend;
@@ -132,5 +145,42 @@ public class MediaHelpersTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));
         AppStart.idle();
         assertEquals(2, gpsRequests());
+    }
+
+    // Job 75: an event's place opens the map in admin mode, which pins the place and shows it.
+    @Test
+    public void anEventsPlaceIsPinnedOnTheMap() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
+        RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
+        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location).performClick();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, AppStart.waitForStartedActivity(menu)).setup().get();
+        AppStart.idleUntil(() -> MapsOnDevice.markers.size() == 1);
+        assertEquals(new LatLng(53.3478, -6.2597), MapsOnDevice.markers.get(0).getPosition());
+        assertEquals(View.GONE, map.findViewById(R.id.sendLocationButton).getVisibility());
+    }
+
+    // Job 75: the chat's location button opens the map in user mode at the device's place; sending
+    // it returns its position and address, which the chat sends.
+    @Test
+    public void theChatSendsThePlacePickedOnTheMap() {
+        MapsOnDevice.Places.addresses.put(new LatLng(53.3498, -6.2603), "4 Quay Road");
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
+        RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
+        chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
+        GalleryTest.current(menu).getView().findViewById(R.id.choose_location_btn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, pick.intent).setup().get();
+        AppStart.idleUntil(() -> gpsRequests() == 1);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).simulateLocation(at(53.3498, -6.2603));
+        AppStart.idle();
+        map.findViewById(R.id.sendLocationButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        AppStart.idleUntil(() -> backend.list("chats").toString().contains("4 Quay Road"));
     }
 }

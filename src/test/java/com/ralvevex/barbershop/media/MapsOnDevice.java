@@ -1,0 +1,109 @@
+package com.ralvevex.barbershop.media;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zze;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzn;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for the map renderer that the device's Google Play services load into the map
+ * fragment, which no JVM has: the map handed out keeps its camera and markers in memory, and each
+ * camera move ends in an idle camera as on a device. Places is the device's geocoder.
+ */
+@Implements(SupportMapFragment.class)
+public class MapsOnDevice {
+
+    /** The markers put on the last map handed out. */
+    public static final List<MarkerOptions> markers = new ArrayList<>();
+    private static CameraPosition camera;
+
+    @Implementation
+    protected void getMapAsync(OnMapReadyCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate.class, (name, args) ->
+                ObjectWrapper.wrap(name.equals("newLatLngZoom") ? new CameraPosition((LatLng) args[0], (Float) args[1], 0, 0) : args[0])));
+        BitmapDescriptorFactory.zza(delegate(zze.class, (name, args) -> ObjectWrapper.wrap(args[0])));
+        markers.clear();
+        camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
+        zzn[] idle = new zzn[1];
+        GoogleMap map = new GoogleMap(delegate(IGoogleMapDelegate.class, (name, args) -> {
+            switch (name) {
+                case "getCameraPosition":
+                    return camera;
+                case "moveCamera":
+                    Object update = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
+                    camera = update instanceof CameraPosition ? (CameraPosition) update : new CameraPosition((LatLng) update, camera.zoom, 0, 0);
+                    main.post(() -> {
+                        try {
+                            idle[0].onCameraIdle();
+                        } catch (android.os.RemoteException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                    return null;
+                case "addMarker":
+                    markers.add((MarkerOptions) args[0]);
+                    return null;
+                case "setOnCameraIdleListener":
+                    idle[0] = (zzn) args[0];
+                    return null;
+                default:
+                    return name.equals("setMapStyle") ? Boolean.TRUE : null;
+            }
+        }));
+        main.post(() -> callback.onMapReady(map));
+    }
+
+    private interface Answer {
+        Object answer(String method, Object[] args) throws Exception;
+    }
+
+    private static <T> T delegate(Class<T> type, Answer answer) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (proxy, method, args) -> answer.answer(method.getName(), args)));
+    }
+
+    /** The device's geocoder: it knows the addresses a test gave to places. */
+    @Implements(Geocoder.class)
+    public static class Places {
+
+        public static final Map<LatLng, String> addresses = new HashMap<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            String line = addresses.get(new LatLng(latitude, longitude));
+            if (line == null) {
+                return Collections.emptyList();
+            }
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, line);
+            return Collections.singletonList(address);
+        }
+    }
+}
