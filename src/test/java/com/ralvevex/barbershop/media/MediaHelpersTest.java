@@ -16,12 +16,24 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.UserLocationService;
 import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
 import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.Paths;
+import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.activity.ImageCropActivity;
 import com.ralvevex.barbershop.activity.maps.MapActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
@@ -182,5 +194,53 @@ public class MediaHelpersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         AppStart.idleUntil(() -> backend.list("chats").toString().contains("4 Quay Road"));
+    }
+
+    // Job 75: an event card's picture opens full screen.
+    @Test
+    public void anEventsPictureOpensFullScreen() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
+        RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
+        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        Intent opened = AppStart.waitForStartedActivity(menu);
+        assertTrue(opened.getStringExtra(FullscreenImageActivity.getImageNameExtra()).endsWith("event-open-night.jpg"));
+        FullscreenImageActivity image = Robolectric.buildActivity(FullscreenImageActivity.class, opened).setup().get();
+        AppStart.idleUntil(() -> ((ImageView) image.findViewById(R.id.touchImageView)).getDrawable() != null);
+    }
+
+    // Job 75: a profile photo picked in edit profile goes through the crop screen and shows.
+    @Test
+    public void aPickedProfilePhotoIsCroppedAndShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        File photo = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.MY_ACCOUNT, 10, false).run();
+        AppStart.idle();
+        menu.getMenuView().showEditProfile();
+        AppStart.idle();
+        View edit = GalleryTest.current(menu).getView();
+        edit.findViewById(R.id.photo_holder).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(menu).getNextStartedActivityForResult();
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(menu).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        AppStart.idle();
+        assertTrue(new File(Paths.pickedUserPicPath).exists());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.photo_button_remove).getVisibility());
     }
 }
