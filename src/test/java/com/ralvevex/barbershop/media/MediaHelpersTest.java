@@ -1,0 +1,246 @@
+package com.ralvevex.barbershop.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.UserLocationService;
+import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.Paths;
+import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.activity.ImageCropActivity;
+import com.ralvevex.barbershop.activity.maps.MapActivity;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
+import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.ralvevex.barbershop.model.app.NavigationItem;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import timber.log.Timber;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
+@RunWith(AppTestRunner.class)
+@Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Places.class})
+public class MediaHelpersTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    /** The device has Play services and the user allowed the app its location. */
+    @Before
+    public void device() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PlayServicesOnDevice.PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PlayServicesOnDevice.PACKAGE;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Runs the UserLocationService the start asked Android to start. */
+    private static UserLocationService startedLocationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            start = UserLocationService.class.getName().equals(i.getComponent().getClassName()) ? i : start;
+        }
+        assertNotNull(start);
+        return Robolectric.buildService(UserLocationService.class, start).create().startCommand(0, 1).get();
+    }
+
+    private static int gpsRequests() {
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        return shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size();
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    // Job 6: the start runs the location service, which asks the device for a fix and receives it.
+    @Test
+    public void theStartTracksTheDevicesLocation() {
+        List<String> logged = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            AppStart.start();
+            startedLocationService();
+            AppStart.idleUntil(() -> gpsRequests() == 1);
+            LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+            shadowOf(locations).simulateLocation(at(53.3498, -6.2603));
+            AppStart.idle();
+            assertEquals(0, gpsRequests());
+            assertTrue(logged.toString(), logged.contains("Location received: lat/lng: (53.3498,-6.2603)"));
+        } finally {
+            Timber.uproot(tree);
+        }
+    }
+
+    // Job 6's rule: a network that comes back asks again; one that is lost does not.
+    @Test
+    public void aReconnectedNetworkAsksForTheLocationAgain() {
+        AppStart.start();
+        startedLocationService();
+        AppStart.idleUntil(() -> gpsRequests() == 1);
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, lost).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        AppStart.idle();
+        assertEquals(1, gpsRequests());
+        NetworkInfo back = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, back));
+        AppStart.idle();
+        assertEquals(2, gpsRequests());
+    }
+
+    // Job 75: an event's place opens the map in admin mode, which pins the place and shows it.
+    @Test
+    public void anEventsPlaceIsPinnedOnTheMap() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
+        RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
+        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location).performClick();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, AppStart.waitForStartedActivity(menu)).setup().get();
+        AppStart.idleUntil(() -> MapsOnDevice.markers.size() == 1);
+        assertEquals(new LatLng(53.3478, -6.2597), MapsOnDevice.markers.get(0).getPosition());
+        assertEquals(View.GONE, map.findViewById(R.id.sendLocationButton).getVisibility());
+    }
+
+    // Job 75: the chat's location button opens the map in user mode at the device's place; sending
+    // it returns its position and address, which the chat sends.
+    @Test
+    public void theChatSendsThePlacePickedOnTheMap() {
+        MapsOnDevice.Places.addresses.put(new LatLng(53.3498, -6.2603), "4 Quay Road");
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
+        RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
+        chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
+        GalleryTest.current(menu).getView().findViewById(R.id.choose_location_btn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, pick.intent).setup().get();
+        AppStart.idleUntil(() -> gpsRequests() == 1);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).simulateLocation(at(53.3498, -6.2603));
+        AppStart.idle();
+        map.findViewById(R.id.sendLocationButton).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        AppStart.idleUntil(() -> backend.list("chats").toString().contains("4 Quay Road"));
+    }
+
+    // Job 75: an event card's picture opens full screen.
+    @Test
+    public void anEventsPictureOpensFullScreen() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
+        RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
+        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        Intent opened = AppStart.waitForStartedActivity(menu);
+        assertTrue(opened.getStringExtra(FullscreenImageActivity.getImageNameExtra()).endsWith("event-open-night.jpg"));
+        FullscreenImageActivity image = Robolectric.buildActivity(FullscreenImageActivity.class, opened).setup().get();
+        AppStart.idleUntil(() -> ((ImageView) image.findViewById(R.id.touchImageView)).getDrawable() != null);
+    }
+
+    // Job 75: a profile photo picked in edit profile goes through the crop screen and shows.
+    @Test
+    public void aPickedProfilePhotoIsCroppedAndShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        File photo = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.MY_ACCOUNT, 10, false).run();
+        AppStart.idle();
+        menu.getMenuView().showEditProfile();
+        AppStart.idle();
+        View edit = GalleryTest.current(menu).getView();
+        edit.findViewById(R.id.photo_holder).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(menu).getNextStartedActivityForResult();
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(menu).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        AppStart.idle();
+        assertTrue(new File(Paths.pickedUserPicPath).exists());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.photo_button_remove).getVisibility());
+    }
+}
