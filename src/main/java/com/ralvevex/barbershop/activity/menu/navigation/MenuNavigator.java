@@ -253,7 +253,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void setSelectedTab(int selectedTab) { show(com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment.Companion.newInstance(selectedTab), true); }
     @Override public void setSwitchState(String state, boolean isChecked) { }
     @Override public void setTitle(int titleId) { host.getActivity().setTitle(titleId); }
-    @Override public void setToolbarColor(int color) { }
+    @Override public void setToolbarColor(int productId) { openProductDetails(productId); }
     @Override public void setVisibility(int visibility) { }
     @Override public void showMessageRes(int messageId) { android.widget.Toast.makeText(host.getActivity(), messageId, android.widget.Toast.LENGTH_SHORT).show(); }
     @Override public void showNamedValue(String value, String text) { }

@@ -343,6 +343,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
      */
     protected final void initAdapters() {
         v.a.a.a("initAdapters", new Object[0]);
+        initViewPagerAdapter();
         AppSettings appSettings = getMenuController().getStorage().getSelection();
         addTab(0, MyFeedListFragment.Companion.newInstance());
         if (appSettings.isShopAvailable()) {

@@ -1,0 +1,261 @@
+package com.ralvevex.barbershop.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.ralvevex.app14412.R;
+import com.ralvevex.barbershop.AppStart;
+import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
+import com.ralvevex.barbershop.fragment.booking.category.BaseBookingCategoryFragment;
+import com.ralvevex.barbershop.fragment.booking.services.BaseBookingServicesFragment;
+import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
+import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
+import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
+import com.ralvevex.barbershop.fragment.gallery.albums.BaseGalleryAlbumsFragment;
+import com.ralvevex.barbershop.fragment.gallery.items.BaseGalleryFilesFragment;
+import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
+import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
+import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
+import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
+import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
+import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
+import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The main screens in the Substance (1) and Violet Dreams (2) themes: the seed's style codes and
+ * menu type are set to the theme before the start, then each screen is opened as the app opens it
+ * and shows the stand-in's data. Violet has no main factory (account, chat, events, about).
+ */
+@RunWith(AppTestRunner.class)
+public class ThemesTest {
+
+    private static final String SUBSTANCE = "1";
+    private static final String VIOLET = "2";
+
+    private Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppStart.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        AppStart.stopBackend(backend);
+    }
+
+    /** Starts the app with the theme's code in each area of config.style and as the menu type. */
+    private MenuActivity start(String theme) {
+        JsonObject style = backend.object("config").getAsJsonObject("style");
+        for (String area : new String[] {"feed", "shop", "gallery", "booking"}) {
+            style.addProperty(area, theme);
+        }
+        if (!theme.equals(VIOLET)) {
+            style.addProperty("main", theme);
+        }
+        backend.object("menu").addProperty("menuType", theme);
+        if (theme.equals(SUBSTANCE)) {
+            // Substance's drawer has no icon for Tours.
+            backend.object("menu").getAsJsonArray("navigationMenuItems").asList()
+                    .removeIf(item -> item.getAsJsonObject().get("type").getAsString().equals("9"));
+        }
+        return AppStart.start();
+    }
+
+    private static Fragment current(MenuActivity menu) {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts the current screen shows, laid out on a phone-sized screen. */
+    private static List<String> shown(MenuActivity menu) {
+        List<String> out = new ArrayList<>();
+        Fragment f = current(menu);
+        if (f == null || f.getView() == null) {
+            return out;
+        }
+        View root = f.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        texts(root, out);
+        return out;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen of the type, in the theme's own class, shows each text. */
+    private static <T extends Fragment> T showing(MenuActivity menu, Class<T> type, String theme, String... texts) {
+        String[] last = new String[1];
+        try {
+            AppStart.idleUntil(() -> {
+                Fragment f = current(menu);
+                if (!type.isInstance(f) || f.getView() == null) {
+                    last[0] = String.valueOf(f);
+                    return false;
+                }
+                List<String> shown = shown(menu);
+                last[0] = f.getClass().getSimpleName() + " " + shown + dump(f.getView(), "");
+                return Arrays.stream(texts).allMatch(t -> shown.stream().anyMatch(s -> s.contains(t)));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(type.getSimpleName() + " " + List.of(texts) + " not shown; screen: " + last[0], e);
+        }
+        Fragment f = current(menu);
+        assertTrue(f.getClass().getSimpleName(),
+                f.getClass().getSimpleName().contains(theme.equals(SUBSTANCE) ? "Substance" : "Violet"));
+        return type.cast(f);
+    }
+
+    static String dump(View v, String ind) {
+        StringBuilder b = new StringBuilder("\n" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : ""));
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
+            }
+        }
+        return b.toString();
+    }
+
+    /** Clicks the row showing the text (the nearest clickable view up from it). */
+    private static void click(MenuActivity menu, String text) {
+        View v = find(current(menu).getView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(text, v.performClick());
+        AppStart.idle();
+    }
+
+    private static void open(MenuActivity menu, NavigationType type, int itemId) {
+        menu.getMenuView().createScrollRunnable(type, itemId, false).run();
+        AppStart.idle();
+    }
+
+    @Test
+    public void feedAndItsComments() {
+        for (String theme : new String[] {SUBSTANCE, VIOLET}) {
+            MenuActivity menu = start(theme);
+            BaseNewsFeedFragment feed = showing(menu, BaseNewsFeedFragment.class, theme,
+                    "Open late on Fridays", "Fresh fade from Friday");
+            View post = find(feed.getView(), "Fresh fade from Friday");
+            while (post.getParent() != feed.getRecycler()) {
+                post = (View) post.getParent();
+            }
+            post.findViewById(R.id.comments_button).performClick();
+            AppStart.idle();
+            showing(menu, BaseCommentsFragment.class, theme, "Looks sharp!");
+        }
+    }
+
+    @Test
+    public void shopCategoriesProductsDetailsAndCart() {
+        for (String theme : new String[] {SUBSTANCE, VIOLET}) {
+            MenuActivity menu = start(theme);
+            open(menu, NavigationType.SHOP, 3);
+            showing(menu, BaseShopCategoriesFragment.class, theme, "Hair care", "Beard care");
+            click(menu, "Beard care");
+            showing(menu, BaseProductListFragment.class, theme, "Beard oil kit");
+            click(menu, "Beard oil kit");
+            showing(menu, BaseProductDetailsFragment.class, theme, "Beard oil kit");
+            menu.getMenuView().openProductDetails(1);
+            AppStart.idle();
+            BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, theme, "Tea tree shampoo");
+            details.getView().findViewById(R.id.add_to_car_button).performClick();
+            String tag = BaseShoppingDialogFragment.Companion.getTag();
+            AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+            menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn).performClick();
+            AppStart.idle();
+            showing(menu, BaseCartFragment.class, theme, "Tea tree shampoo");
+        }
+    }
+
+    @Test
+    public void bookingCategoriesAndServices() {
+        for (String theme : new String[] {SUBSTANCE, VIOLET}) {
+            MenuActivity menu = start(theme);
+            AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+            open(menu, NavigationType.BOOKING, 2);
+            showing(menu, BaseBookingCategoryFragment.class, theme, "Haircuts", "Beard");
+            click(menu, "Haircuts");
+            showing(menu, BaseBookingServicesFragment.class, theme, "Classic cut", "Skin fade");
+        }
+    }
+
+    @Test
+    public void galleryAlbumsAndAnAlbum() {
+        for (String theme : new String[] {SUBSTANCE, VIOLET}) {
+            MenuActivity menu = start(theme);
+            open(menu, NavigationType.GALLERY, 4);
+            showing(menu, BaseGalleryAlbumsFragment.class, theme, "Fades", "Beards");
+            click(menu, "Fades");
+            BaseGalleryFilesFragment files = showing(menu, BaseGalleryFilesFragment.class, theme);
+            RecyclerView r = files.getView().findViewById(R.id.recycler);
+            AppStart.idleUntil(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == 3);
+        }
+    }
+
+    /** Substance only: Violet has no main factory. */
+    @Test
+    public void substanceProfileChatEventsAndAbout() {
+        MenuActivity menu = start(SUBSTANCE);
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        open(menu, NavigationType.MY_ACCOUNT, 10);
+        showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "Ann Murphy");
+        open(menu, NavigationType.CHAT, 6);
+        showing(menu, BaseChatHistoryFragment.class, SUBSTANCE, "Sure, Saturday 10:00 is free");
+        open(menu, NavigationType.EVENTS, 5);
+        showing(menu, BaseEventsFragment.class, SUBSTANCE, "Barber open night");
+        open(menu, NavigationType.ABOUT, 0);
+        showing(menu, BaseAboutUsFragment.class, SUBSTANCE, "Classic cuts, skin fades");
+    }
+}
