@@ -15,6 +15,7 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
+import com.ralvevex.barbershop.fragment.addon.BaseAddonFragment;
 import com.ralvevex.barbershop.fragment.booking.category.BaseBookingCategoryFragment;
 import com.ralvevex.barbershop.fragment.booking.services.BaseBookingServicesFragment;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
@@ -185,7 +186,7 @@ public class ThemesTest {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             BaseNewsFeedFragment feed = showing(menu, BaseNewsFeedFragment.class, theme,
-                    "Open late on Fridays", "Fresh fade from Friday");
+                    "Open late on Fridays", "Fresh fade from Friday", "On everything in the shop.");
             View post = find(feed.getView(), "Fresh fade from Friday");
             while (post.getParent() != feed.getRecycler()) {
                 post = (View) post.getParent();
@@ -246,7 +247,7 @@ public class ThemesTest {
 
     /** Substance only: Violet has no main factory. */
     @Test
-    public void substanceProfileChatEventsAndAbout() {
+    public void substanceProfileChatEventsAboutAndPriceList() {
         MenuActivity menu = start(SUBSTANCE);
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         open(menu, NavigationType.MY_ACCOUNT, 10);
@@ -257,5 +258,7 @@ public class ThemesTest {
         showing(menu, BaseEventsFragment.class, SUBSTANCE, "Barber open night");
         open(menu, NavigationType.ABOUT, 0);
         showing(menu, BaseAboutUsFragment.class, SUBSTANCE, "Classic cuts, skin fades");
+        open(menu, NavigationType.ADDONS, 1);
+        showing(menu, BaseAddonFragment.class, SUBSTANCE, "Classic cut", "Skin fade");
     }
 }
