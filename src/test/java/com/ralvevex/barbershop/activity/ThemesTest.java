@@ -30,6 +30,7 @@ import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
 import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
+import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
 import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType;
 
 import java.util.ArrayList;
@@ -206,17 +207,17 @@ public class ThemesTest {
             click(menu, "Beard care");
             showing(menu, BaseProductListFragment.class, theme, "Beard oil kit");
             click(menu, "Beard oil kit");
-            showing(menu, BaseProductDetailsFragment.class, theme, "Beard oil kit");
-            menu.getMenuView().openProductDetails(1);
-            AppStart.idle();
-            BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, theme, "Tea tree shampoo");
+            BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, theme, "Beard oil kit");
             details.getView().findViewById(R.id.add_to_car_button).performClick();
+            AppStart.idle();
+            BaseIngredientsListFragment ingredients = showing(menu, BaseIngredientsListFragment.class, theme, "Cedar scent");
+            ingredients.getView().findViewById(R.id.add_to_cart_btn).performClick();
             String tag = BaseShoppingDialogFragment.Companion.getTag();
             AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
             menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn).performClick();
             AppStart.idle();
-            showing(menu, BaseCartFragment.class, theme, "Tea tree shampoo");
+            showing(menu, BaseCartFragment.class, theme, "Beard oil kit");
         }
     }
 
