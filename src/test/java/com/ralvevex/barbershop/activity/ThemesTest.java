@@ -144,7 +144,7 @@ public class ThemesTest {
                     return false;
                 }
                 List<String> shown = shown(menu);
-                last[0] = f.getClass().getSimpleName() + " " + shown + dump(f.getView(), "");
+                last[0] = f.getClass().getSimpleName() + " " + shown;
                 return Arrays.stream(texts).allMatch(t -> shown.stream().anyMatch(s -> s.contains(t)));
             });
         } catch (AssertionError e) {
@@ -154,17 +154,6 @@ public class ThemesTest {
         assertTrue(f.getClass().getSimpleName(),
                 f.getClass().getSimpleName().contains(theme.equals(SUBSTANCE) ? "Substance" : "Violet"));
         return type.cast(f);
-    }
-
-    static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder("\n" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : ""));
-        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-            }
-        }
-        return b.toString();
     }
 
     /** Clicks the row showing the text (the nearest clickable view up from it). */
