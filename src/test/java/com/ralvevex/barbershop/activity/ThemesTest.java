@@ -20,10 +20,12 @@ import com.ralvevex.barbershop.fragment.booking.category.BaseBookingCategoryFrag
 import com.ralvevex.barbershop.fragment.booking.services.BaseBookingServicesFragment;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
 import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.gallery.albums.BaseGalleryAlbumsFragment;
 import com.ralvevex.barbershop.fragment.gallery.items.BaseGalleryFilesFragment;
+import com.ralvevex.barbershop.fragment.gallery.pager.BaseGalleryPagerFragment;
 import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
@@ -223,7 +225,7 @@ public class ThemesTest {
     }
 
     @Test
-    public void galleryAlbumsAndAnAlbum() {
+    public void galleryAlbumsAnAlbumAndTheViewer() {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             open(menu, NavigationType.GALLERY, 4);
@@ -232,6 +234,9 @@ public class ThemesTest {
             BaseGalleryFilesFragment files = showing(menu, BaseGalleryFilesFragment.class, theme);
             RecyclerView r = files.getView().findViewById(R.id.recycler);
             AppStart.idleUntil(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == 3);
+            r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+            AppStart.idle();
+            showing(menu, BaseGalleryPagerFragment.class, theme);
         }
     }
 
@@ -246,6 +251,8 @@ public class ThemesTest {
         showing(menu, BaseChatHistoryFragment.class, SUBSTANCE, "Sure, Saturday 10:00 is free");
         open(menu, NavigationType.EVENTS, 5);
         showing(menu, BaseEventsFragment.class, SUBSTANCE, "Barber open night");
+        click(menu, "Barber open night");
+        showing(menu, BaseEventDetailsFragment.class, SUBSTANCE, "Free fades for charity");
         open(menu, NavigationType.ABOUT, 0);
         showing(menu, BaseAboutUsFragment.class, SUBSTANCE, "Classic cuts, skin fades");
         open(menu, NavigationType.ADDONS, 1);
