@@ -16,6 +16,7 @@ import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
 import com.ralvevex.barbershop.fragment.addon.BaseAddonFragment;
+import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
 import com.ralvevex.barbershop.fragment.booking.category.BaseBookingCategoryFragment;
 import com.ralvevex.barbershop.fragment.booking.services.BaseBookingServicesFragment;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
@@ -213,7 +214,7 @@ public class ThemesTest {
     }
 
     @Test
-    public void bookingCategoriesAndServices() {
+    public void bookingCategoriesServicesAndCalendar() {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
@@ -221,6 +222,8 @@ public class ThemesTest {
             showing(menu, BaseBookingCategoryFragment.class, theme, "Haircuts", "Beard");
             click(menu, "Haircuts");
             showing(menu, BaseBookingServicesFragment.class, theme, "Classic cut", "Skin fade");
+            click(menu, "Skin fade");
+            showing(menu, BaseBookingCalendarFragment.class, theme, "Clipper fade blended to the skin.");
         }
     }
 
