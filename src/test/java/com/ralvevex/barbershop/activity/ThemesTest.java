@@ -15,20 +15,25 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
+import com.ralvevex.barbershop.fragment.addon.BaseAddonFragment;
+import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
 import com.ralvevex.barbershop.fragment.booking.category.BaseBookingCategoryFragment;
 import com.ralvevex.barbershop.fragment.booking.services.BaseBookingServicesFragment;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
 import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.gallery.albums.BaseGalleryAlbumsFragment;
 import com.ralvevex.barbershop.fragment.gallery.items.BaseGalleryFilesFragment;
+import com.ralvevex.barbershop.fragment.gallery.pager.BaseGalleryPagerFragment;
 import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
 import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
+import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
 import com.ralvevex.barbershop.model.app.NavigationItem.NavigationType;
 
 import java.util.ArrayList;
@@ -142,7 +147,7 @@ public class ThemesTest {
                     return false;
                 }
                 List<String> shown = shown(menu);
-                last[0] = f.getClass().getSimpleName() + " " + shown + dump(f.getView(), "");
+                last[0] = f.getClass().getSimpleName() + " " + shown;
                 return Arrays.stream(texts).allMatch(t -> shown.stream().anyMatch(s -> s.contains(t)));
             });
         } catch (AssertionError e) {
@@ -152,17 +157,6 @@ public class ThemesTest {
         assertTrue(f.getClass().getSimpleName(),
                 f.getClass().getSimpleName().contains(theme.equals(SUBSTANCE) ? "Substance" : "Violet"));
         return type.cast(f);
-    }
-
-    static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder("\n" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : ""));
-        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-            }
-        }
-        return b.toString();
     }
 
     /** Clicks the row showing the text (the nearest clickable view up from it). */
@@ -185,7 +179,7 @@ public class ThemesTest {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             BaseNewsFeedFragment feed = showing(menu, BaseNewsFeedFragment.class, theme,
-                    "Open late on Fridays", "Fresh fade from Friday");
+                    "Open late on Fridays", "Fresh fade from Friday", "On everything in the shop.");
             View post = find(feed.getView(), "Fresh fade from Friday");
             while (post.getParent() != feed.getRecycler()) {
                 post = (View) post.getParent();
@@ -205,22 +199,22 @@ public class ThemesTest {
             click(menu, "Beard care");
             showing(menu, BaseProductListFragment.class, theme, "Beard oil kit");
             click(menu, "Beard oil kit");
-            showing(menu, BaseProductDetailsFragment.class, theme, "Beard oil kit");
-            menu.getMenuView().openProductDetails(1);
-            AppStart.idle();
-            BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, theme, "Tea tree shampoo");
+            BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, theme, "Beard oil kit");
             details.getView().findViewById(R.id.add_to_car_button).performClick();
+            AppStart.idle();
+            BaseIngredientsListFragment ingredients = showing(menu, BaseIngredientsListFragment.class, theme, "Cedar scent");
+            ingredients.getView().findViewById(R.id.add_to_cart_btn).performClick();
             String tag = BaseShoppingDialogFragment.Companion.getTag();
             AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
             menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn).performClick();
             AppStart.idle();
-            showing(menu, BaseCartFragment.class, theme, "Tea tree shampoo");
+            showing(menu, BaseCartFragment.class, theme, "Beard oil kit");
         }
     }
 
     @Test
-    public void bookingCategoriesAndServices() {
+    public void bookingCategoriesServicesAndCalendar() {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
@@ -228,11 +222,13 @@ public class ThemesTest {
             showing(menu, BaseBookingCategoryFragment.class, theme, "Haircuts", "Beard");
             click(menu, "Haircuts");
             showing(menu, BaseBookingServicesFragment.class, theme, "Classic cut", "Skin fade");
+            click(menu, "Skin fade");
+            showing(menu, BaseBookingCalendarFragment.class, theme, "Clipper fade blended to the skin.");
         }
     }
 
     @Test
-    public void galleryAlbumsAndAnAlbum() {
+    public void galleryAlbumsAnAlbumAndTheViewer() {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             open(menu, NavigationType.GALLERY, 4);
@@ -241,12 +237,15 @@ public class ThemesTest {
             BaseGalleryFilesFragment files = showing(menu, BaseGalleryFilesFragment.class, theme);
             RecyclerView r = files.getView().findViewById(R.id.recycler);
             AppStart.idleUntil(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == 3);
+            r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+            AppStart.idle();
+            showing(menu, BaseGalleryPagerFragment.class, theme);
         }
     }
 
     /** Substance only: Violet has no main factory. */
     @Test
-    public void substanceProfileChatEventsAndAbout() {
+    public void substanceProfileChatEventsAboutAndPriceList() {
         MenuActivity menu = start(SUBSTANCE);
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         open(menu, NavigationType.MY_ACCOUNT, 10);
@@ -255,7 +254,11 @@ public class ThemesTest {
         showing(menu, BaseChatHistoryFragment.class, SUBSTANCE, "Sure, Saturday 10:00 is free");
         open(menu, NavigationType.EVENTS, 5);
         showing(menu, BaseEventsFragment.class, SUBSTANCE, "Barber open night");
+        click(menu, "Barber open night");
+        showing(menu, BaseEventDetailsFragment.class, SUBSTANCE, "Free fades for charity");
         open(menu, NavigationType.ABOUT, 0);
         showing(menu, BaseAboutUsFragment.class, SUBSTANCE, "Classic cuts, skin fades");
+        open(menu, NavigationType.ADDONS, 1);
+        showing(menu, BaseAddonFragment.class, SUBSTANCE, "Classic cut", "Skin fade");
     }
 }
