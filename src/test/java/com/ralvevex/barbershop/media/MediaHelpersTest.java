@@ -16,12 +16,19 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import android.widget.ImageView;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.media.MediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +41,11 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.Paths;
 import com.ralvevex.barbershop.activity.FullscreenImageActivity;
 import com.ralvevex.barbershop.activity.ImageCropActivity;
+import com.ralvevex.barbershop.activity.VideoTrimmerActivity;
+import com.ralvevex.barbershop.activity.fullscreenimagegallery.EssentialFullscreenImageGalleryActivity;
 import com.ralvevex.barbershop.activity.maps.MapActivity;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
+import com.ralvevex.barbershop.view.collage.BlueberryCollageView;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
 import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
@@ -59,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
@@ -99,6 +111,25 @@ public class MediaHelpersTest {
         }
         assertNotNull(start);
         return Robolectric.buildService(UserLocationService.class, start).create().startCommand(0, 1).get();
+    }
+
+    /** An app of the device's that handles the intent. */
+    private static void appOnDevice(Intent handled, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(handled, app);
+    }
+
+    /** The next activity the menu started for a result (a plain start has no request code). */
+    private static ShadowActivity.IntentForResult startedForResult(MenuActivity menu) {
+        ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+        while (started != null && started.requestCode < 0) {
+            started = shadowOf(menu).getNextStartedActivityForResult();
+        }
+        assertNotNull(started);
+        return started;
     }
 
     private static int gpsRequests() {
@@ -184,7 +215,7 @@ public class MediaHelpersTest {
         chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
         GalleryTest.current(menu).getView().findViewById(R.id.choose_location_btn).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(menu);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, pick.intent).setup().get();
         AppStart.idleUntil(() -> gpsRequests() == 1);
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
@@ -214,12 +245,7 @@ public class MediaHelpersTest {
     public void aPickedProfilePhotoIsCroppedAndShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        appOnDevice(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "com.example.gallery");
         File photo = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -232,9 +258,9 @@ public class MediaHelpersTest {
         AppStart.idle();
         View edit = GalleryTest.current(menu).getView();
         edit.findViewById(R.id.photo_holder).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = startedForResult(menu);
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult crop = shadowOf(menu).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = startedForResult(menu);
         ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
         cropper.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
@@ -242,5 +268,90 @@ public class MediaHelpersTest {
         AppStart.idle();
         assertTrue(new File(Paths.pickedUserPicPath).exists());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.photo_button_remove).getVisibility());
+    }
+
+    // Job 75: a video longer than 15 s picked in the chat goes through the trimmer, then is sent.
+    @Test
+    public void aLongChatVideoIsTrimmedThenSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        appOnDevice(new Intent(Intent.ACTION_GET_CONTENT).setTypeAndNormalize("video/*")
+                .putExtra(Intent.EXTRA_LOCAL_ONLY, true).addCategory(Intent.CATEGORY_OPENABLE), "com.example.gallery");
+        appOnDevice(new Intent(Intent.ACTION_CHOOSER), "android");
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
+        RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
+        chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
+        GalleryTest.current(menu).getView().findViewById(R.id.choose_gallery_video_btn).performClick();
+        ShadowActivity.IntentForResult chooser = startedForResult(menu);
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        ShadowActivity.IntentForResult trim = startedForResult(menu);
+        VideoTrimmerActivity trimmer = Robolectric.buildActivity(VideoTrimmerActivity.class, trim.intent).setup().get();
+        trimmer.findViewById(R.id.videoTrimmer).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(trimmer).getResultCode());
+        shadowOf(menu).receiveResult(trim.intent, Activity.RESULT_OK, shadowOf(trimmer).getResultIntent());
+        AppStart.idleUntil(() -> backend.list("chats").toString().contains("\"attachments\""));
+    }
+
+    // Job 75: a picture of a post's collage opens the full-screen gallery of its pictures at it.
+    @Test
+    public void aPostsCollageOpensTheFullScreenGallery() {
+        JsonObject post = backend.find("feeds", 2).deepCopy();
+        post.addProperty("id", 9);
+        post.addProperty("createdOn", System.currentTimeMillis());
+        JsonArray pictures = new JsonArray();
+        for (String name : new String[]{"post-fade.jpg", "post-fade-side.jpg"}) {
+            JsonObject picture = post.getAsJsonArray("attachments").get(0).getAsJsonObject().deepCopy();
+            picture.addProperty("fileName", name);
+            pictures.add(picture);
+        }
+        post.add("attachments", pictures);
+        backend.list("feeds").add(post);
+        try {
+            MenuActivity menu = AppStart.start();
+            BaseNewsFeedFragment feed = (BaseNewsFeedFragment) GalleryTest.current(menu);
+            ViewGroup[] collage = new ViewGroup[1];
+            AppStart.idleUntil(() -> (collage[0] = find(feed.getRecycler(), BlueberryCollageView.class)) != null);
+            find(collage[0], ImageView.class, 1).performClick();
+            Intent opened = AppStart.waitForStartedActivity(menu);
+            EssentialFullscreenImageGalleryActivity gallery = Robolectric.buildActivity(EssentialFullscreenImageGalleryActivity.class, opened).setup().get();
+            ViewPager pager = gallery.findViewById(R.id.viewPager);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(1, pager.getCurrentItem());
+        } finally {
+            backend.list("feeds").remove(post);
+        }
+    }
+
+    /** The n-th view of the type under the view, depth first. */
+    private static <T extends View> T find(View view, Class<T> type, int n) {
+        List<T> found = new ArrayList<>();
+        collect(view, type, found);
+        return found.size() > n ? found.get(n) : null;
+    }
+
+    private static <T extends View> T find(RecyclerView list, Class<T> type) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return find(list, type, 0);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.activity.FullscreenExoVideoPlayerActivity;
 import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.activity.fullscreenimagegallery.BaseFullscreenImageGalleryActivity;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.activity.menu.MenuView;
 import com.ralvevex.barbershop.activity.menu.navigation2.NavigationMenu;
@@ -196,8 +197,9 @@ public final class MenuNavigator implements MenuView {
     @Override public void showImageGallery(ImageView imageView, List<AlbumFile> list, int position) { show(host.getStateMapper().createGalleryPagerFragment(list, position), true); }
     @Override public void openMediaViewer(ImageView imageView, List<?> files, int position) { openGallery(imageView, files, position); }
     @Override public void openGallery(ImageView imageView, List<?> files, int position) {
-        Object file = files.isEmpty() ? null : files.get(Math.min(position, files.size() - 1));
-        if (file instanceof GeekFile) showPhoto(imageView, ((GeekFile) file).getImageName());
+        // The theme's full-screen gallery of all the files, opened at the tapped one.
+        @SuppressWarnings("unchecked") Intent gallery = host.getStatusIndicator().createCartIntent(host.getActivity(), (List<GeekFile>) files, position);
+        host.getActivity().startActivity(gallery, imageView == null ? null : BaseFullscreenImageGalleryActivity.companion.createTransitionOptions(imageView));
     }
     @Override public void showGallery(ImageView imageView, List<GeekFile> list, int position) { openGallery(imageView, list, position); }
     @Override public void showBrandGallery(ImageView imageView, List<GeekFile> list, int position) { openGallery(imageView, list, position); }
