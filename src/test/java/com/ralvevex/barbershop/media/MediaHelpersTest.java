@@ -17,9 +17,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.widget.ImageView;
@@ -40,6 +42,8 @@ import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.Paths;
 import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.activity.FullscreenExoVideoPlayerActivity;
+import com.ralvevex.barbershop.activity.FullscreenWebViewActivity;
 import com.ralvevex.barbershop.activity.ImageCropActivity;
 import com.ralvevex.barbershop.activity.VideoTrimmerActivity;
 import com.ralvevex.barbershop.activity.fullscreenimagegallery.EssentialFullscreenImageGalleryActivity;
@@ -49,6 +53,7 @@ import com.ralvevex.barbershop.view.collage.BlueberryCollageView;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
 import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.ralvevex.barbershop.model.app.NavigationItem;
@@ -327,6 +332,50 @@ public class MediaHelpersTest {
             assertEquals(1, pager.getCurrentItem());
         } finally {
             backend.list("feeds").remove(post);
+        }
+    }
+
+    /** Opens the details of the open night (event 1), shown with the given first attachment. */
+    private static View eventShowing(MenuActivity menu, String type, String url) {
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("type", type);
+        attachment.addProperty("url", url);
+        attachment.addProperty("thumbnail", "event-open-night.jpg");
+        backend.find("events", 1).getAsJsonArray("attachments").add(attachment);
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
+        GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventDetailsFragment && GalleryTest.current(menu).getView() != null
+                && GalleryTest.current(menu).getView().findViewById(R.id.play).getVisibility() == View.VISIBLE);
+        return GalleryTest.current(menu).getView();
+    }
+
+    // Job 75: an event's video plays full screen.
+    @Test
+    public void anEventsVideoPlaysFullScreen() {
+        try {
+            MenuActivity menu = AppStart.start();
+            eventShowing(menu, "1", "open-night.mp4").findViewById(R.id.play).performClick();
+            FullscreenExoVideoPlayerActivity player = Robolectric.buildActivity(FullscreenExoVideoPlayerActivity.class,
+                    AppStart.waitForStartedActivity(menu)).setup().get();
+            PlayerView view = player.findViewById(R.id.playerView);
+            assertTrue(view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().endsWith("open-night.mp4"));
+        } finally {
+            backend.find("events", 1).getAsJsonArray("attachments").remove(0);
+        }
+    }
+
+    // Job 75: an event's YouTube video plays in the full-screen web view.
+    @Test
+    public void anEventsYouTubeVideoPlaysInTheWebView() {
+        try {
+            MenuActivity menu = AppStart.start();
+            eventShowing(menu, "4", "https://www.youtube.com/watch?v=Xk3fq9Qw2aE").findViewById(R.id.play).performClick();
+            FullscreenWebViewActivity web = Robolectric.buildActivity(FullscreenWebViewActivity.class,
+                    AppStart.waitForStartedActivity(menu)).setup().get();
+            WebView shown = web.findViewById(R.id.webView);
+            assertTrue(shadowOf(shown).getLastLoadData().data.contains("Xk3fq9Qw2aE"));
+        } finally {
+            backend.find("events", 1).getAsJsonArray("attachments").remove(0);
         }
     }
 
