@@ -10,6 +10,7 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zze;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
@@ -30,10 +31,11 @@ import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Stand-in for the map renderer that the device's Google Play services load into the map
- * fragment, which no JVM has: the map handed out keeps its camera and markers in memory, and each
+ * fragment and map view, which no JVM has: the map handed out keeps its camera and markers in memory, and each
  * camera move ends in an idle camera as on a device. Places is the device's geocoder.
  */
 @Implements(SupportMapFragment.class)
@@ -45,6 +47,20 @@ public class MapsOnDevice {
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
+        handOut(callback);
+    }
+
+    /** The same renderer behind a map view. */
+    @Implements(MapView.class)
+    public static class Views extends ShadowViewGroup {
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            handOut(callback);
+        }
+    }
+
+    private static void handOut(OnMapReadyCallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
         CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate.class, (name, args) ->
                 ObjectWrapper.wrap(name.equals("newLatLngZoom") ? new CameraPosition((LatLng) args[0], (Float) args[1], 0, 0) : args[0])));
@@ -59,13 +75,16 @@ public class MapsOnDevice {
                 case "moveCamera":
                     Object update = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                     camera = update instanceof CameraPosition ? (CameraPosition) update : new CameraPosition((LatLng) update, camera.zoom, 0, 0);
-                    main.post(() -> {
-                        try {
-                            idle[0].onCameraIdle();
-                        } catch (android.os.RemoteException e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
+                    zzn listener = idle[0];
+                    if (listener != null) {
+                        main.post(() -> {
+                            try {
+                                listener.onCameraIdle();
+                            } catch (android.os.RemoteException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        });
+                    }
                     return null;
                 case "addMarker":
                     markers.add((MarkerOptions) args[0]);

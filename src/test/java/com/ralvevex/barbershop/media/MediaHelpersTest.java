@@ -26,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.widget.ImageView;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -77,10 +78,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Places.class})
+@Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Views.class, MapsOnDevice.Places.class})
 public class MediaHelpersTest {
 
     private static Backend backend;
@@ -105,6 +107,7 @@ public class MediaHelpersTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapsOnDevice.markers.clear();
     }
 
     /** Runs the UserLocationService the start asked Android to start. */
@@ -230,6 +233,31 @@ public class MediaHelpersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         AppStart.idleUntil(() -> backend.list("chats").toString().contains("4 Quay Road"));
+    }
+
+    // Job 75's rule: without the location permission the picker says so and returns no place.
+    @Test
+    public void aMapPickWithoutLocationPermissionReturnsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MenuActivity menu = AppStart.start();
+        MapActivity.Companion.startForResult(GalleryTest.current(menu), 105);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, startedForResult(menu).intent).setup().get();
+        AppStart.idle();
+        map.onRequestPermissionsResult(1000, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission location", ShadowToast.getTextOfLatestToast());
+        assertTrue(map.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(map).getResultCode());
+        assertEquals(0, gpsRequests());
+    }
+
+    // Job 75: the About us map pins the business's place.
+    @Test
+    public void aboutUsPinsTheBusinessOnItsMap() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
+        AppStart.idleUntil(() -> MapsOnDevice.markers.size() == 1);
+        assertEquals(new LatLng(53.3478, -6.2597), MapsOnDevice.markers.get(0).getPosition());
     }
 
     // Job 75: an event card's picture opens full screen.
