@@ -9,58 +9,56 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
-import androidx.viewpager.widget.ViewPager;
-
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import android.widget.ImageView;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
-import com.ralvevex.barbershop.UserLocationService;
-import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
-import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.Paths;
-import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.UserLocationService;
 import com.ralvevex.barbershop.activity.FullscreenExoVideoPlayerActivity;
+import com.ralvevex.barbershop.activity.FullscreenImageActivity;
 import com.ralvevex.barbershop.activity.FullscreenWebViewActivity;
 import com.ralvevex.barbershop.activity.ImageCropActivity;
 import com.ralvevex.barbershop.activity.VideoTrimmerActivity;
 import com.ralvevex.barbershop.activity.fullscreenimagegallery.EssentialFullscreenImageGalleryActivity;
 import com.ralvevex.barbershop.activity.maps.MapActivity;
-import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
-import com.ralvevex.barbershop.view.collage.BlueberryCollageView;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
 import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
-import com.google.android.gms.maps.model.LatLng;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
+import com.ralvevex.barbershop.view.collage.BlueberryCollageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +77,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
 /** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Views.class, MapsOnDevice.Places.class})
@@ -231,6 +228,9 @@ public class MediaHelpersTest {
         AppStart.idle();
         map.findViewById(R.id.sendLocationButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        com.ralvevex.barbershop.model.Location place = MapActivity.Companion.getLocationFromIntent(shadowOf(map).getResultIntent());
+        assertEquals(new LatLng(53.3498, -6.2603), new LatLng(place.getCoordinates().getLatitude(), place.getCoordinates().getLongitude()));
+        assertEquals("4 Quay Road\n", place.getAddress());
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         AppStart.idleUntil(() -> backend.list("chats").toString().contains("4 Quay Road"));
     }
