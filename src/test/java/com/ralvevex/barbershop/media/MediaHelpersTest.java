@@ -9,41 +9,56 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.View;
-import android.widget.ImageView;
-import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
-import com.ralvevex.barbershop.UserLocationService;
-import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
-import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.Paths;
+import com.ralvevex.barbershop.UserLocationService;
+import com.ralvevex.barbershop.activity.FullscreenExoVideoPlayerActivity;
 import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.activity.FullscreenWebViewActivity;
 import com.ralvevex.barbershop.activity.ImageCropActivity;
+import com.ralvevex.barbershop.activity.VideoTrimmerActivity;
+import com.ralvevex.barbershop.activity.fullscreenimagegallery.EssentialFullscreenImageGalleryActivity;
 import com.ralvevex.barbershop.activity.maps.MapActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
 import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
-import com.google.android.gms.maps.model.LatLng;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
+import com.ralvevex.barbershop.view.collage.BlueberryCollageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,11 +74,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
+import org.robolectric.shadows.ShadowToast;
 /** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Places.class})
+@Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Views.class, MapsOnDevice.Places.class})
 public class MediaHelpersTest {
 
     private static Backend backend;
@@ -88,6 +104,7 @@ public class MediaHelpersTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapsOnDevice.markers.clear();
     }
 
     /** Runs the UserLocationService the start asked Android to start. */
@@ -99,6 +116,25 @@ public class MediaHelpersTest {
         }
         assertNotNull(start);
         return Robolectric.buildService(UserLocationService.class, start).create().startCommand(0, 1).get();
+    }
+
+    /** An app of the device's that handles the intent. */
+    private static void appOnDevice(Intent handled, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(handled, app);
+    }
+
+    /** The next activity the menu started for a result (a plain start has no request code). */
+    private static ShadowActivity.IntentForResult startedForResult(MenuActivity menu) {
+        ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
+        while (started != null && started.requestCode < 0) {
+            started = shadowOf(menu).getNextStartedActivityForResult();
+        }
+        assertNotNull(started);
+        return started;
     }
 
     private static int gpsRequests() {
@@ -184,7 +220,7 @@ public class MediaHelpersTest {
         chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
         GalleryTest.current(menu).getView().findViewById(R.id.choose_location_btn).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = startedForResult(menu);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, pick.intent).setup().get();
         AppStart.idleUntil(() -> gpsRequests() == 1);
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
@@ -192,8 +228,36 @@ public class MediaHelpersTest {
         AppStart.idle();
         map.findViewById(R.id.sendLocationButton).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        com.ralvevex.barbershop.model.Location place = MapActivity.Companion.getLocationFromIntent(shadowOf(map).getResultIntent());
+        assertEquals(new LatLng(53.3498, -6.2603), new LatLng(place.getCoordinates().getLatitude(), place.getCoordinates().getLongitude()));
+        assertEquals("4 Quay Road\n", place.getAddress());
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         AppStart.idleUntil(() -> backend.list("chats").toString().contains("4 Quay Road"));
+    }
+
+    // Job 75's rule: without the location permission the picker says so and returns no place.
+    @Test
+    public void aMapPickWithoutLocationPermissionReturnsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MenuActivity menu = AppStart.start();
+        MapActivity.Companion.startForResult(GalleryTest.current(menu), 105);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, startedForResult(menu).intent).setup().get();
+        AppStart.idle();
+        map.onRequestPermissionsResult(1000, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission location", ShadowToast.getTextOfLatestToast());
+        assertTrue(map.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(map).getResultCode());
+        assertEquals(0, gpsRequests());
+    }
+
+    // Job 75: the About us map pins the business's place.
+    @Test
+    public void aboutUsPinsTheBusinessOnItsMap() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
+        AppStart.idleUntil(() -> MapsOnDevice.markers.size() == 1);
+        assertEquals(new LatLng(53.3478, -6.2597), MapsOnDevice.markers.get(0).getPosition());
     }
 
     // Job 75: an event card's picture opens full screen.
@@ -214,12 +278,7 @@ public class MediaHelpersTest {
     public void aPickedProfilePhotoIsCroppedAndShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        appOnDevice(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "com.example.gallery");
         File photo = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -232,9 +291,9 @@ public class MediaHelpersTest {
         AppStart.idle();
         View edit = GalleryTest.current(menu).getView();
         edit.findViewById(R.id.photo_holder).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = startedForResult(menu);
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult crop = shadowOf(menu).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = startedForResult(menu);
         ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
         cropper.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
@@ -242,5 +301,134 @@ public class MediaHelpersTest {
         AppStart.idle();
         assertTrue(new File(Paths.pickedUserPicPath).exists());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.photo_button_remove).getVisibility());
+    }
+
+    // Job 75: a video longer than 15 s picked in the chat goes through the trimmer, then is sent.
+    @Test
+    public void aLongChatVideoIsTrimmedThenSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        appOnDevice(new Intent(Intent.ACTION_GET_CONTENT).setTypeAndNormalize("video/*")
+                .putExtra(Intent.EXTRA_LOCAL_ONLY, true).addCategory(Intent.CATEGORY_OPENABLE), "com.example.gallery");
+        appOnDevice(new Intent(Intent.ACTION_CHOOSER), "android");
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
+        RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
+        chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
+        GalleryTest.current(menu).getView().findViewById(R.id.choose_gallery_video_btn).performClick();
+        ShadowActivity.IntentForResult chooser = startedForResult(menu);
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        ShadowActivity.IntentForResult trim = startedForResult(menu);
+        VideoTrimmerActivity trimmer = Robolectric.buildActivity(VideoTrimmerActivity.class, trim.intent).setup().get();
+        trimmer.findViewById(R.id.videoTrimmer).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(trimmer).getResultCode());
+        shadowOf(menu).receiveResult(trim.intent, Activity.RESULT_OK, shadowOf(trimmer).getResultIntent());
+        AppStart.idleUntil(() -> backend.list("chats").toString().contains("\"attachments\""));
+    }
+
+    // Job 75: a picture of a post's collage opens the full-screen gallery of its pictures at it.
+    @Test
+    public void aPostsCollageOpensTheFullScreenGallery() {
+        JsonObject post = backend.find("feeds", 2).deepCopy();
+        post.addProperty("id", 9);
+        post.addProperty("createdOn", System.currentTimeMillis());
+        JsonArray pictures = new JsonArray();
+        for (String name : new String[]{"post-fade.jpg", "post-fade-side.jpg"}) {
+            JsonObject picture = post.getAsJsonArray("attachments").get(0).getAsJsonObject().deepCopy();
+            picture.addProperty("fileName", name);
+            pictures.add(picture);
+        }
+        post.add("attachments", pictures);
+        backend.list("feeds").add(post);
+        try {
+            MenuActivity menu = AppStart.start();
+            BaseNewsFeedFragment feed = (BaseNewsFeedFragment) GalleryTest.current(menu);
+            ViewGroup[] collage = new ViewGroup[1];
+            AppStart.idleUntil(() -> (collage[0] = find(feed.getRecycler(), BlueberryCollageView.class)) != null);
+            find(collage[0], ImageView.class, 1).performClick();
+            Intent opened = AppStart.waitForStartedActivity(menu);
+            EssentialFullscreenImageGalleryActivity gallery = Robolectric.buildActivity(EssentialFullscreenImageGalleryActivity.class, opened).setup().get();
+            ViewPager pager = gallery.findViewById(R.id.viewPager);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(1, pager.getCurrentItem());
+        } finally {
+            backend.list("feeds").remove(post);
+        }
+    }
+
+    /** Opens the details of the open night (event 1), shown with the given first attachment. */
+    private static View eventShowing(MenuActivity menu, String type, String url) {
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("type", type);
+        attachment.addProperty("url", url);
+        attachment.addProperty("thumbnail", "event-open-night.jpg");
+        backend.find("events", 1).getAsJsonArray("attachments").add(attachment);
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
+        GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventDetailsFragment && GalleryTest.current(menu).getView() != null
+                && GalleryTest.current(menu).getView().findViewById(R.id.play).getVisibility() == View.VISIBLE);
+        return GalleryTest.current(menu).getView();
+    }
+
+    // Job 75: an event's video plays full screen.
+    @Test
+    public void anEventsVideoPlaysFullScreen() {
+        try {
+            MenuActivity menu = AppStart.start();
+            eventShowing(menu, "1", "open-night.mp4").findViewById(R.id.play).performClick();
+            FullscreenExoVideoPlayerActivity player = Robolectric.buildActivity(FullscreenExoVideoPlayerActivity.class,
+                    AppStart.waitForStartedActivity(menu)).setup().get();
+            PlayerView view = player.findViewById(R.id.playerView);
+            assertTrue(view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().endsWith("open-night.mp4"));
+        } finally {
+            backend.find("events", 1).getAsJsonArray("attachments").remove(0);
+        }
+    }
+
+    // Job 75: an event's YouTube video plays in the full-screen web view.
+    @Test
+    public void anEventsYouTubeVideoPlaysInTheWebView() {
+        try {
+            MenuActivity menu = AppStart.start();
+            eventShowing(menu, "4", "https://www.youtube.com/watch?v=Xk3fq9Qw2aE").findViewById(R.id.play).performClick();
+            FullscreenWebViewActivity web = Robolectric.buildActivity(FullscreenWebViewActivity.class,
+                    AppStart.waitForStartedActivity(menu)).setup().get();
+            WebView shown = web.findViewById(R.id.webView);
+            assertTrue(shadowOf(shown).getLastLoadData().data.contains("Xk3fq9Qw2aE"));
+        } finally {
+            backend.find("events", 1).getAsJsonArray("attachments").remove(0);
+        }
+    }
+
+    /** The n-th view of the type under the view, depth first. */
+    private static <T extends View> T find(View view, Class<T> type, int n) {
+        List<T> found = new ArrayList<>();
+        collect(view, type, found);
+        return found.size() > n ? found.get(n) : null;
+    }
+
+    private static <T extends View> T find(RecyclerView list, Class<T> type) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return find(list, type, 0);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 }
