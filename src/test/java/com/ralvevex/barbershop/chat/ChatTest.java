@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.FullscreenImageActivity;
+import com.ralvevex.barbershop.activity.VideoTrimmerActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
@@ -65,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The chat jobs (5, 36-40), each from the app's start as a signed-in user. */
@@ -467,22 +470,30 @@ public class ChatTest {
 
     // ---- job 39: attachments (a photo from the gallery, a document; received ones open)
 
-    /** Clicks a picker button in the attach panel; the app (if given) answers the picker's intent. */
+    /** Clicks a picker button in the attach panel; an app (if given) answers the picker's intent. */
     private static ShadowActivity.IntentForResult pick(MenuActivity menu, int button, Intent answered) {
+        installed(menu, new Intent(Intent.ACTION_CHOOSER), "android");
         if (answered != null) {
-            ResolveInfo gallery = new ResolveInfo();
-            gallery.activityInfo = new ActivityInfo();
-            gallery.activityInfo.packageName = "org.example.gallery";
-            gallery.activityInfo.name = "Gallery";
-            shadowOf(menu.getPackageManager()).addResolveInfoForIntent(answered, gallery);
+            installed(menu, answered, "org.example.gallery");
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(menu).getNextStartedActivityForResult() != null) {
+            // drop what the app started before
+        }
         View view = screen(menu).getView();
         view.findViewById(R.id.add_attachments_btn).performClick();
         view.findViewById(button).performClick();
         ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
         assertNotNull("the picker asks Android for an app", started);
         return started;
+    }
+
+    private static void installed(MenuActivity menu, Intent handled, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "Picker";
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(handled, app);
     }
 
     private static File file(String name, byte[] bytes) throws Exception {
@@ -534,6 +545,28 @@ public class ChatTest {
         assertEquals("3", document.get("type").getAsString());
         assertTrue(document.get("fileName").getAsString().endsWith("prices.pdf"));
         assertTrue(java.util.Arrays.equals(pdf, served(document.get("url").getAsString())));
+    }
+
+    @Test
+    public void chatRoomSendsALongVideoThroughTheTrimmer() throws Exception {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        openRoomWithBen(menu);
+        File video = file("fade.mp4", "a 40 s video".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+        Intent videos = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE);
+        ShadowActivity.IntentForResult gallery = pick(menu, R.id.choose_gallery_video_btn, videos);
+        shadowOf(menu).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+
+        // longer than 15 s: the trimmer opens, and its (trimmed) file is what is sent
+        ShadowActivity.IntentForResult trim = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(VideoTrimmerActivity.class.getName(), trim.intent.getComponent().getClassName());
+        assertEquals(video.getPath(), trim.intent.getStringExtra("VIDEO_PATH_EXTRA"));
+        File trimmed = file("trimmed.mp4", "the first 15 s".getBytes(StandardCharsets.UTF_8));
+        shadowOf(menu).receiveResult(trim.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(trimmed)));
+        AppStart.idleUntil(() -> lastMessage("c-2").toString().contains("uploads/videos/"));
+        JsonObject sent = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("1", sent.get("type").getAsString());
+        assertEquals("the first 15 s", new String(served(sent.get("url").getAsString()), StandardCharsets.UTF_8));
     }
 
     @Test
