@@ -16,9 +16,11 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -567,6 +569,29 @@ public class ChatTest {
         JsonObject sent = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
         assertEquals("1", sent.get("type").getAsString());
         assertEquals("the first 15 s", new String(served(sent.get("url").getAsString()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void holdingTheRecordButtonSendsAVoiceNote() throws Exception {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        openRoomWithBen(menu);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View picker = screen(menu).getView().findViewById(R.id.chat_bottom_picker_container);
+        View holding = picker.findViewById(R.id.recording_container);
+        Rect button = new Rect();
+        picker.findViewById(R.id.record_btn).getGlobalVisibleRect(button);
+        holding.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, button.centerX(), button.centerY(), 0));
+        // the microphone: what the recorder writes into its file
+        Field path = picker.getClass().getDeclaredField("recordingFilePath");
+        path.setAccessible(true);
+        Files.write(new File((String) path.get(picker)).toPath(), "two seconds of voice".getBytes(StandardCharsets.UTF_8));
+        Thread.sleep(1200); // notes under a second are dropped
+        holding.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, button.centerX(), button.centerY(), 0));
+
+        AppStart.idleUntil(() -> lastMessage("c-2").toString().contains("uploads/sounds/"));
+        JsonObject sent = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertEquals("2", sent.get("type").getAsString());
+        assertEquals("two seconds of voice", new String(served(sent.get("url").getAsString()), StandardCharsets.UTF_8));
     }
 
     @Test
