@@ -62,6 +62,7 @@ public class HistoryTest {
 
     @After
     public void clearLists() {
+        backend.state().getAsJsonArray("feeds").remove(backend.find("feeds", 951));
         for (String list : new String[] {"bookings", "purchases", "wishes"}) {
             JsonArray items = backend.state().getAsJsonArray(list);
             while (items.size() > 0) {
@@ -125,9 +126,13 @@ public class HistoryTest {
         return menu;
     }
 
-    /** My account for a signed-in user is my profile; its strip picks the pager's tab. */
+    /**
+     * My account for a signed-in user is my profile; its strip picks the pager's tab. Opened as the
+     * root section: a news feed left on the back stack keeps its receivers and would answer my
+     * posts' like and delete broadcasts too.
+     */
     static void openProfileTab(MenuActivity menu, int tab) {
-        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.MY_ACCOUNT, 10, true).run();
+        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.MY_ACCOUNT, 10, false).run();
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyProfileFragment && screen(menu).getView() != null
                 && ((RecyclerView) screen(menu).getView().findViewById(R.id.tab_recycler)).getChildCount() > tab);
         RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
@@ -253,6 +258,24 @@ public class HistoryTest {
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
         assertFalse(screen(menu).getView().findViewById(R.id.decline_booking).isShown());
+    }
+
+    // Job 61: one of my posts liked, then deleted after the confirmation, from its row in my posts.
+    @Test
+    public void myPostIsLikedAndDeletedFromItsRow() {
+        JsonObject post = JsonParser.parseString("{\"id\": 951, \"feedViewType\": 0, \"createdOn\": 1765900000000, \"isOnlyForLoggedUsers\": false,"
+                + " \"isWithTitle\": false, \"description\": \"Beard trim before the wedding.\", \"ownerType\": \"1\", \"owner\": {\"id\": 1,"
+                + " \"userName\": \"Ann Murphy\", \"imageName\": \"user-ann.jpg\"}, \"clientId\": 1, \"attachments\": [], \"likes\": []}").getAsJsonObject();
+        backend.state().getAsJsonArray("feeds").add(post);
+        MenuActivity menu = signedIn();
+        openProfileTab(menu, 0);
+        rowButton(menu, "Beard trim before the wedding.", R.id.like_button).performClick();
+        AppStart.idleUntil(() -> post.getAsJsonArray("likes").size() == 1);
+        rowButton(menu, "Beard trim before the wedding.", R.id.rightButton).performClick();
+        AppStart.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppStart.idleUntil(() -> find(screen(menu).getView(), "Beard trim before the wedding.") == null);
+        assertEquals(null, backend.find("feeds", 951));
     }
 
     // Job 61: my own posts, shared from their row with the post's link.

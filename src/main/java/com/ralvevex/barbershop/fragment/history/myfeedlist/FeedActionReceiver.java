@@ -80,8 +80,9 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                         if (feed != null) {
                             v.a.a.a("onFeedDeleteReceived", new Object[0]);
                             // Deletion waits for the dialog. FeedDeleteAction runs the presenter's
-                            // delete only when the dialog invokes it.
-                            DeleteDialogHelper.show(context, MyFeedListFragment.menuControllerOf(fragment),
+                            // delete only when the dialog invokes it. The dialog is built on the
+                            // fragment's themed context, as the wish list's receiver does.
+                            DeleteDialogHelper.show(fragment.requireContext(), MyFeedListFragment.menuControllerOf(fragment),
                                     new FeedDeleteAction(feed, this));
                         }
                         break;

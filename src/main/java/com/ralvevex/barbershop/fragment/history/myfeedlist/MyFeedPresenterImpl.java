@@ -43,7 +43,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
         session = this.menuController.getStorage().getSelection();
     }
 
-    // Reads the share link parts of the feed, then always fails with a NullPointerException.
+    // The post's text, a blank line, then its share link (the link alone for a post without text).
     private String copyFeedLink(FeedModel feed) {
         String text = feed.getDescription();
         PostTypeUtilsKt.userName(feed);
