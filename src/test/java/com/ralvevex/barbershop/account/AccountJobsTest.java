@@ -29,6 +29,10 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.activity.privateapp.LoginOneActivity;
 import com.ralvevex.barbershop.activity.splash.SplashActivity;
 import com.ralvevex.barbershop.fragment.account.MyAccountFragment;
+import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
+import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
+import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
+import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
 import com.ralvevex.barbershop.model.app.NavigationItem;
 import com.squareup.picasso.PicassoProvider;
 
@@ -243,6 +247,56 @@ public class AccountJobsTest {
         type(edit, R.id.confirm_new_password, "trimmed22");
         edit.findViewById(R.id.save_account).performClick();
         AppStart.idleUntil(() -> "trimmed22".equals(user("ann.murphy@example.com").get("password").getAsString()));
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static <T extends Fragment> T shown(MenuActivity menu, Class<T> type) {
+        AppStart.idleUntil(() -> type.isInstance(content(menu)) && content(menu).getView() != null);
+        return type.cast(content(menu));
+    }
+
+    @Test
+    public void job22_checkoutAsksForMissingContactDetailsThenBuys() {
+        user("ann.murphy@example.com").remove("phoneNumber");
+        backend.state().getAsJsonObject("config").getAsJsonObject("settings").addProperty("isShopAvailableAllTime", true);
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        menu.getMenuView().openProductDetails(1);
+        BaseProductDetailsFragment details = shown(menu, BaseProductDetailsFragment.class);
+        AppStart.idleUntil(() -> hasText(details.getView(), "Tea tree shampoo"));
+        details.getView().findViewById(R.id.add_to_car_button).performClick();
+        AppStart.idleUntil(() -> details.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()) != null
+                && details.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()).getView() != null);
+        details.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()).getView().findViewById(R.id.go_to_cart_btn).performClick();
+        shown(menu, BaseCartFragment.class).getView().findViewById(R.id.checkout).performClick();
+        View checkout = shown(menu, BaseFinalizePurchaseFragment.class).getView();
+        ((CheckBox) checkout.findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+        type(checkout, R.id.phone_et, "+353 87 555 0199");
+        checkout.findViewById(R.id.pick_from_store_btn).performClick();
+        checkout.findViewById(R.id.pay_cash_btn).performClick();
+        checkout.findViewById(R.id.confirmPurchaseButton).performClick();
+        AppStart.idle();
+        // only the phone is asked for; saved, the purchase goes on
+        android.app.Dialog contact = ShadowDialog.getLatestDialog();
+        assertFalse(contact.findViewById(R.id.user_name_block).isShown());
+        ((EditText) contact.findViewById(R.id.phone_edit)).setText("+353 87 555 0199");
+        contact.findViewById(R.id.done).performClick();
+        AppStart.idleUntil(() -> backend.state().getAsJsonArray("purchases").size() == 1);
+        assertEquals("+353 87 555 0199", user("ann.murphy@example.com").get("phoneNumber").getAsString());
+        assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
     }
 
     @Test

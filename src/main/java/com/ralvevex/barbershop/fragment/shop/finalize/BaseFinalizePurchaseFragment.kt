@@ -30,6 +30,7 @@ import com.ralvevex.barbershop.menu.payment.InflatedPaymentTypeAdapter
 import com.ralvevex.barbershop.menu.payment.PaymentTypeAdapter
 import com.ralvevex.barbershop.base.fragment.BaseFragment
 import com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment
+import com.ralvevex.barbershop.fragment.account.personalinfosetter.PersonalInfoSetterDialogFragment
 import com.ralvevex.barbershop.fragment.shop.finalize.deliveryprovider.DeliveryProviderDialogFragment
 import com.ralvevex.barbershop.fragment.stripe.StripePaymentDialog
 import com.ralvevex.barbershop.profile.AccountAddress
@@ -557,6 +558,13 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
             return
         }
         activity?.hideKeyboard()
+        // A signed-in buyer whose account lacks contact details fills them in first; the dialog
+        // sends EVENTS_FINALIZE_PURCHASE once they are saved, and the receiver sends the purchase.
+        val account = accountManager.account
+        if (m_isLoggedIn && account != null && listOf(account.firstName, account.lastName, account.phoneNumber, account.email).any { it.isNullOrEmpty() }) {
+            PersonalInfoSetterDialogFragment().show(childFragmentManager, PersonalInfoSetterDialogFragment::class.java.simpleName)
+            return
+        }
         sendPurchase()
     }
 
