@@ -15,10 +15,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,6 +32,9 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.activity.privateapp.LoginOneActivity;
 import com.ralvevex.barbershop.activity.splash.SplashActivity;
 import com.ralvevex.barbershop.fragment.account.MyAccountFragment;
+import com.ralvevex.barbershop.fragment.account.usernamephonesetter.BaseUserDataInputDialog;
+import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
@@ -296,6 +302,32 @@ public class AccountJobsTest {
         contact.findViewById(R.id.done).performClick();
         AppStart.idleUntil(() -> backend.state().getAsJsonArray("purchases").size() == 1);
         assertEquals("+353 87 555 0199", user("ann.murphy@example.com").get("phoneNumber").getAsString());
+        assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
+    }
+
+    @Test
+    public void job23_postingWithoutAPhoneAsksForNameAndPhone() {
+        user("ann.murphy@example.com").remove("phoneNumber");
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        shown(menu, BaseNewsFeedFragment.class).getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment post = shown(menu, BaseNewPostFragment.class);
+        type(post.getView(), R.id.description, "Booked again");
+        post.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idle();
+        View form = ((BaseUserDataInputDialog) post.getChildFragmentManager().findFragmentByTag(BaseUserDataInputDialog.Companion.getTag())).getView();
+        type(form, R.id.user_name_et, "Ann");
+        type(form, R.id.user_second_name_et, "Murphy");
+        // a phone too short is refused on its field and nothing is sent
+        type(form, R.id.user_phone_et, "12");
+        form.findViewById(R.id.update_user_data_button).performClick();
+        assertNotNull(((TextInputLayout) form.findViewById(R.id.userPhoneInputLayout)).getError());
+        type(form, R.id.user_phone_et, "+353 87 555 0199");
+        form.findViewById(R.id.update_user_data_button).performClick();
+        AppStart.idleUntil(() -> user("ann.murphy@example.com").has("phoneNumber"));
+        assertEquals("+353 87 555 0199", user("ann.murphy@example.com").get("phoneNumber").getAsString());
+        ViewFlipper steps = form.findViewById(R.id.user_data_fields_view_flipper);
+        AppStart.idleUntil(() -> steps.getDisplayedChild() == steps.getChildCount() - 1);
         assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
     }
 
