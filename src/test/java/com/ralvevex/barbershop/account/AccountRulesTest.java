@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
@@ -70,6 +71,30 @@ public class AccountRulesTest {
         AppStart.idleUntil(() -> text(R.string.ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(menu.getHostConfig().isLoggedIn());
         assertEquals(users, backend.state().getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void aMismatchedNewPasswordSavesNothing() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        AccountJobsTest.openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
+        menu.getMenuView().showEditProfile();
+        AppStart.idle();
+        View edit = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
+        AppStart.idleUntil(() -> "Ann".equals(((EditText) edit.findViewById(R.id.first_name)).getText().toString()));
+        AppStart.idleUntil(() -> ((Spinner) edit.findViewById(R.id.year_spinner)).getSelectedItemPosition() > 0);
+        AccountJobsTest.type(edit, R.id.first_name, "Annie");
+        ((CheckBox) edit.findViewById(R.id.change_password_check)).setChecked(true);
+        AccountJobsTest.type(edit, R.id.current_password, "haircut1");
+        AccountJobsTest.type(edit, R.id.new_password, "trimmed22");
+        AccountJobsTest.type(edit, R.id.confirm_new_password, "trimmed23");
+        edit.findViewById(R.id.save_account).performClick();
+        for (int i = 0; i < 20; i++) {
+            AppStart.idle();
+        }
+        JsonObject ann = backend.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        assertEquals("haircut1", ann.get("password").getAsString());
+        assertEquals("Ann", ann.get("firstName").getAsString());
     }
 
     @Test

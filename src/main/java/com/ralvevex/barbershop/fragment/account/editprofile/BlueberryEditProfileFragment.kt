@@ -338,7 +338,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     }
 
     override fun saveChanges() {
-        if (userInfoValidator.isValid() || !isChangePasswordChecked() || changePasswordValidationHelper.isValid()) {
+        if (userInfoValidator.isValid() && (!isChangePasswordChecked() || changePasswordValidationHelper.isValid())) {
             super.saveChanges()
         }
     }
