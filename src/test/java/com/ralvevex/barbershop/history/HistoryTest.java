@@ -20,6 +20,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
@@ -278,7 +279,7 @@ public class HistoryTest {
         assertEquals(null, backend.find("feeds", 951));
     }
 
-    // Job 61: my own posts, shared from their row with the post's link.
+    // Job 61: my own posts, shared from their row with the post's link, and opened in the editor.
     @Test
     public void myPostsShareThePostLink() {
         MenuActivity menu = signedIn();
@@ -287,5 +288,10 @@ public class HistoryTest {
         Intent send = AppStart.waitForStartedActivity(menu).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("My first visit, great chat and a great cut.\n\nhttps://northside-barbers.example/app/feed/5",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+        // its edit button opens the post in the editor
+        rowButton(menu, "My first visit, great chat and a great cut.", R.id.leftButton).performClick();
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseNewPostFragment && screen(menu).getView() != null);
+        assertEquals("My first visit, great chat and a great cut.",
+                ((TextView) screen(menu).getView().findViewById(R.id.description)).getText().toString());
     }
 }
