@@ -167,6 +167,13 @@ public class FeedTest {
         }
     }
 
+    private static String commentText(int id) {
+        synchronized (backend) {
+            JsonObject c = backend.find("feedComments", id);
+            return c == null ? null : c.get("text").getAsString();
+        }
+    }
+
     private static JsonObject findBy(String list, String key, String value) {
         synchronized (backend) {
             return findIn(list, key, value);
@@ -324,6 +331,30 @@ public class FeedTest {
         AppStart.idleUntil(() -> findBy("feedComments", "text", "Which clipper guard?") != null);
         assertEquals(2, findBy("feedComments", "text", "Which clipper guard?").get("feedId").getAsInt());
         AppStart.idleUntil(() -> shows(list, "Which clipper guard?") || list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void job33_theOwnerEditsThenDeletesTheirComment() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "My first visit"), R.id.comments_button);
+        BaseCommentsFragment comments = opened(menu, BaseCommentsFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        click(post(list, "Thanks for coming in!"), R.id.leftButton);
+        EditText text = comments.getView().findViewById(R.id.commentText);
+        assertEquals("Thanks for coming in!", text.getText().toString());
+        text.setText("Thanks, see you soon!");
+        comments.getView().findViewById(R.id.save).performClick();
+        AppStart.idleUntil(() -> "Thanks, see you soon!".equals(commentText(2)));
+        AppStart.idleUntil(() -> shows(list, "Thanks, see you soon!"));
+
+        click(post(list, "Thanks, see you soon!"), R.id.rightButton);
+        AppStart.idleUntil(() -> commentText(2) == null);
+        AppStart.idleUntil(() -> {
+            layOut(list);
+            return !shows(list, "Thanks, see you soon!");
+        });
     }
 
     @Test
