@@ -35,6 +35,7 @@ import com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment;
 import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment;
+import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -377,6 +378,15 @@ public class FeedTest {
         click(post(feed, "On everything in the shop."), R.id.copyButton);
         ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FRESH10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void job35_aProductPostOpensTheProduct() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Tea tree shampoo"), R.id.product_buy);
+        BaseProductDetailsFragment details = opened(menu, BaseProductDetailsFragment.class);
+        AppStart.idleUntil(() -> shows(details.getView(), "Tea tree shampoo"));
     }
 
     @Test
