@@ -21,8 +21,8 @@ import javax.imageio.ImageIO;
  * DELETE v2/Feed/Client/{id}, POST Feed/App/AddReport, GET Feed/{id}/Likes,
  * GET Feed/{id}/CommentsPaginated?count&amp;commentId, POST Feed/App/AddComment, PUT Comment,
  * DELETE Feed/App/DeleteComment/{id}. Posts live in the state list "feeds" (likes kept in each post's
- * "likes" as {clientId, createdOn}; a client's own posts carry "clientId"; a product post names its
- * shop product by "productId", answered as the product itself), comments in
+ * "likes" as {clientId, createdOn}; a client's own posts carry "clientId"; a product or event post names its
+ * shop product or event by "productId" or "eventId", answered as the product or event itself), comments in
  * "feedComments", reports in "feedReports".
  */
 final class FeedEndpoints {
@@ -93,6 +93,9 @@ final class FeedEndpoints {
         out.remove("clientId");
         if (out.has("productId")) {
             out.add("product", b.find("products", out.remove("productId").getAsInt()).deepCopy());
+        }
+        if (out.has("eventId")) {
+            out.add("event", b.find("events", out.remove("eventId").getAsInt()).deepCopy());
         }
         out.addProperty("amountOfLikes", likes.size());
         out.addProperty("isLiked", user != null && indexOfClient(likes, user.get("id").getAsInt()) >= 0);

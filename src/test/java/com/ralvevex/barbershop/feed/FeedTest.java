@@ -29,8 +29,10 @@ import com.google.gson.JsonObject;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.maps.MapActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment;
 import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
@@ -387,6 +389,18 @@ public class FeedTest {
         click(post(feed, "Tea tree shampoo"), R.id.product_buy);
         BaseProductDetailsFragment details = opened(menu, BaseProductDetailsFragment.class);
         AppStart.idleUntil(() -> shows(details.getView(), "Tea tree shampoo"));
+    }
+
+    @Test
+    public void job35_anEventPostOpensItsPlaceAndTheEvent() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Walk-in cuts all evening"), R.id.location);
+        Intent map = AppStart.waitForStartedActivity(menu);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        click(post(feed, "Walk-in cuts all evening"), R.id.details_button);
+        BaseEventDetailsFragment details = opened(menu, BaseEventDetailsFragment.class);
+        AppStart.idleUntil(() -> shows(details.getView(), "Free fades for charity"));
     }
 
     @Test
