@@ -21,8 +21,9 @@ import javax.imageio.ImageIO;
  * DELETE v2/Feed/Client/{id}, POST Feed/App/AddReport, GET Feed/{id}/Likes,
  * GET Feed/{id}/CommentsPaginated?count&amp;commentId, POST Feed/App/AddComment, PUT Comment,
  * DELETE Feed/App/DeleteComment/{id}. Posts live in the state list "feeds" (likes kept in each post's
- * "likes" as {clientId, createdOn}; a client's own posts carry "clientId"; a product or event post names its
- * shop product or event by "productId" or "eventId", answered as the product or event itself), comments in
+ * "likes" as {clientId, createdOn}; a client's own posts carry "clientId"; a product, event or booking post
+ * names its product, event or service by "productId", "eventId" or "serviceId", answered as the
+ * product, the event or the service's booking card), comments in
  * "feedComments", reports in "feedReports".
  */
 final class FeedEndpoints {
@@ -96,6 +97,17 @@ final class FeedEndpoints {
         }
         if (out.has("eventId")) {
             out.add("event", b.find("events", out.remove("eventId").getAsInt()).deepCopy());
+        }
+        if (out.has("serviceId")) {
+            JsonObject service = b.find("services", out.remove("serviceId").getAsInt());
+            JsonObject booking = new JsonObject();
+            booking.add("appointmentId", service.get("id"));
+            booking.add("description", service.get("description"));
+            booking.add("imageName", service.get("imageName"));
+            booking.add("duration", service.get("duration"));
+            booking.add("prices", service.get("price"));
+            booking.addProperty("isDeleted", false);
+            out.add("booking", booking);
         }
         out.addProperty("amountOfLikes", likes.size());
         out.addProperty("isLiked", user != null && indexOfClient(likes, user.get("id").getAsInt()) >= 0);

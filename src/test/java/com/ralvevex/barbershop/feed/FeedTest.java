@@ -31,6 +31,7 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.maps.MapActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
 import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
 import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment;
@@ -401,6 +402,15 @@ public class FeedTest {
         click(post(feed, "Walk-in cuts all evening"), R.id.details_button);
         BaseEventDetailsFragment details = opened(menu, BaseEventDetailsFragment.class);
         AppStart.idleUntil(() -> shows(details.getView(), "Free fades for charity"));
+    }
+
+    @Test
+    public void job35_aBookingPostsBookNowOpensTheServicesCalendar() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Wash, cut and style."), R.id.book_now);
+        BaseBookingCalendarFragment calendar = opened(menu, BaseBookingCalendarFragment.class);
+        assertEquals(11, calendar.getArguments().getInt("EXTRA_SERVICE_ID"));
     }
 
     @Test

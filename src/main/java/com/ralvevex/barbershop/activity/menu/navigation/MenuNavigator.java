@@ -208,7 +208,8 @@ public final class MenuNavigator implements MenuView {
     @Override public void showTitledMessage(int staffId, String date) { show(host.getProfileWrapper().createServicesFragment(staffId, date), true); }
     @Override public void showMultiChoiceDialog(int staffId, String date, String firstSlot, List<Integer> items) { show(host.getProfileWrapper().createCalendarFragment(staffId, date, firstSlot, items), true); }
     @Override public void showItemAt(CalendarItem booking, int categoryId) { show(host.getProfileWrapper().createConfirmFragment(booking, categoryId), true); }
-    @Override public void openBooking(int itemId, String title, String description, List<?> options) { showSection(NavigationItem.NavigationType.BOOKING); }
+    @SuppressWarnings("unchecked")
+    @Override public void openBooking(int itemId, String title, String description, List<?> options) { show(host.getProfileWrapper().createCalendarFragment(itemId, title, description, (List<Integer>) options), true); }
     @Override public void showAppointment(BookingService bookingService) { openAppointmentDetails(bookingService.getId()); }
     @Override public void openAppointmentDetails(int appointmentId) { show(host.getFormatter().createAppointmentInfoFragment(appointmentId), true); }
     @Override public void showPurchaseDetails(int purchaseId) { show(host.getFormatter().createPurchaseInfoFragment(purchaseId), true); }
