@@ -20,7 +20,8 @@ import javax.imageio.ImageIO;
  * FeedApi: GET v2/Feed/App/Pagination?feedId, POST Feed/App/Like, POST v2/Feed/App, PUT v2/Feed/Client,
  * DELETE v2/Feed/Client/{id}, POST Feed/App/AddReport, GET Feed/{id}/Likes,
  * GET Feed/{id}/CommentsPaginated?count&amp;commentId, POST Feed/App/AddComment, PUT Comment,
- * DELETE Feed/App/DeleteComment/{id}. Posts live in the state list "feeds" (likes kept in each post's
+ * DELETE Feed/App/DeleteComment/{id}; a post's public page GET app/feed/{id} (FeedApi.fetchUrl reads its
+ * Open Graph tags for a link preview). Posts live in the state list "feeds" (likes kept in each post's
  * "likes" as {clientId, createdOn}; a client's own posts carry "clientId"; a product, event or booking post
  * names its product, event or service by "productId", "eventId" or "serviceId", answered as the
  * product, the event or the service's booking card), comments in
@@ -47,6 +48,24 @@ final class FeedEndpoints {
         b.route("POST", "Feed/App/AddComment", c -> addComment(b, c.user(), c.json()));
         b.route("PUT", "Comment", c -> editComment(b, c.user(), c.json()));
         b.route("DELETE", "Feed/App/DeleteComment/{id}", c -> deleteComment(b, c.user(), c.intParam("id")));
+        b.route("GET", "app/feed/{id}", c -> webPage(b, post(b, c.intParam("id"))));
+    }
+
+    /** A post's public web page (the link the app shares), with the Open Graph tags a link preview reads. */
+    private static Backend.Raw webPage(Backend b, JsonObject post) {
+        String title = post.getAsJsonObject("owner").get("userName").getAsString();
+        String description = post.has("description") && !bool(post, "isOnlyForLoggedUsers") ? post.get("description").getAsString() : "";
+        String html = "<html><head>"
+                + "<meta property=\"og:title\" content=\"" + attribute(title) + "\">"
+                + "<meta property=\"og:description\" content=\"" + attribute(description) + "\">"
+                + "<meta property=\"og:type\" content=\"article\">"
+                + "<meta property=\"og:url\" content=\"" + b.url() + "app/feed/" + post.get("id").getAsInt() + "\">"
+                + "</head><body>" + attribute(description) + "</body></html>";
+        return new Backend.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String attribute(String text) {
+        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
     }
 
     private static JsonObject post(Backend b, int id) {

@@ -268,6 +268,23 @@ public class FeedTest {
     }
 
     @Test
+    public void job28_aLinkInANewPostShowsItsPreviewAndIsSentWithIt() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        feed.getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
+        String link = backend.url() + "app/feed/2";
+        ((EditText) newPost.getView().findViewById(R.id.description)).setText(link + " look at this");
+        ViewGroup preview = newPost.getView().findViewById(R.id.content_container);
+        AppStart.idleUntil(() -> shows(preview, "Fresh fade from Friday") && shows(preview, "Ben Okafor"));
+        newPost.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> findBy("feeds", "description", link + " look at this") != null);
+        JsonObject og = findBy("feeds", "description", link + " look at this").getAsJsonObject("openGraph");
+        assertEquals("Ben Okafor", og.get("title").getAsString());
+        assertEquals(link, og.get("url").getAsString());
+    }
+
+    @Test
     public void job29_theOwnerEditsTheirPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
