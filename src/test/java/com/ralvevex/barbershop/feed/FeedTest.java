@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.FullscreenWebViewActivity;
 import com.ralvevex.barbershop.activity.maps.MapActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
@@ -428,6 +429,16 @@ public class FeedTest {
         click(post(feed, "Wash, cut and style."), R.id.book_now);
         BaseBookingCalendarFragment calendar = opened(menu, BaseBookingCalendarFragment.class);
         assertEquals(11, calendar.getArguments().getInt("EXTRA_SERVICE_ID"));
+    }
+
+    @Test
+    public void job35_aYouTubePostPlaysItsVideoFullscreen() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "How we blend a skin fade."), R.id.feed_view);
+        Intent player = AppStart.waitForStartedActivity(menu);
+        assertEquals(FullscreenWebViewActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/embed/skinfade101", player.getStringExtra("VIDEO_HOSTING_LINK_EXTRA"));
     }
 
     @Test
