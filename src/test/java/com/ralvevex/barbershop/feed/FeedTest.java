@@ -50,8 +50,8 @@ import java.util.List;
 
 import backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -68,13 +68,14 @@ public class FeedTest {
 
     private static Backend backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    // Each test starts from the seed: the tests add, change and delete posts.
+    @Before
+    public void startBackend() throws Exception {
         backend = AppStart.startBackend();
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         AppStart.stopBackend(backend);
     }
 
