@@ -211,32 +211,59 @@ final class FeedEndpoints {
         return view(b, user, post);
     }
 
-    /** Gives each attachment that is an uploaded image its mediaSize, read from the stored picture. */
+    /**
+     * Gives each attachment that is an uploaded image or video its mediaSize, read from the stored
+     * picture, or from the video's track header (an MP4 "tkhd" box with a width).
+     */
     private static void measure(Backend b, JsonElement attachments) {
         if (attachments == null || !attachments.isJsonArray()) {
             return;
         }
         for (JsonElement e : attachments.getAsJsonArray()) {
             JsonObject attachment = e.getAsJsonObject();
-            byte[] bytes;
+            String name = attachment.has("fileName") ? attachment.get("fileName").getAsString() : null;
+            byte[] image;
+            byte[] video;
             synchronized (b.uploads) {
-                bytes = attachment.has("fileName") ? b.uploads.get("images/" + attachment.get("fileName").getAsString()) : null;
+                image = name == null ? null : b.uploads.get("images/" + name);
+                video = name == null ? null : b.uploads.get("videos/" + name);
             }
-            if (bytes == null || attachment.has("mediaSize")) {
+            if (attachment.has("mediaSize")) {
                 continue;
             }
-            try {
-                BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-                if (image != null) {
-                    JsonObject size = new JsonObject();
-                    size.addProperty("width", image.getWidth());
-                    size.addProperty("height", image.getHeight());
-                    attachment.add("mediaSize", size);
-                }
-            } catch (IOException unreadable) {
-                // Not a picture: the post keeps the attachment without a size.
+            int[] size = image != null ? pictureSize(image) : video != null ? videoSize(video) : null;
+            if (size != null) {
+                JsonObject mediaSize = new JsonObject();
+                mediaSize.addProperty("width", size[0]);
+                mediaSize.addProperty("height", size[1]);
+                attachment.add("mediaSize", mediaSize);
             }
         }
+    }
+
+    private static int[] pictureSize(byte[] bytes) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+            return image == null ? null : new int[] {image.getWidth(), image.getHeight()};
+        } catch (IOException unreadable) {
+            return null;
+        }
+    }
+
+    private static int[] videoSize(byte[] bytes) {
+        java.nio.ByteBuffer data = java.nio.ByteBuffer.wrap(bytes);
+        for (int at = 4; at + 4 <= bytes.length; at++) {
+            if (bytes[at] != 't' || bytes[at + 1] != 'k' || bytes[at + 2] != 'h' || bytes[at + 3] != 'd') {
+                continue;
+            }
+            // After the version and flags: times, track id and duration (20 bytes, or 32 in
+            // version 1), then reserved, layer, group, volume and the matrix (52 bytes).
+            int sizeAt = at + 4 + 4 + (bytes[at + 4] == 1 ? 32 : 20) + 52;
+            if (sizeAt + 8 <= bytes.length && data.getInt(sizeAt) >>> 16 > 0) {
+                return new int[] {data.getInt(sizeAt) >>> 16, data.getInt(sizeAt + 4) >>> 16};
+            }
+        }
+        return null;
     }
 
     /** Changes the text, attachments and link preview of the user's own post; answers the EditFeedModel. */

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -44,6 +45,9 @@ import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDeta
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 
 /**
@@ -267,6 +272,52 @@ public class FeedTest {
         // The editor closes and the feed shows the new post from its mailbox.
         AppStart.idleUntil(() -> current(menu) instanceof BaseNewsFeedFragment && current(menu).getView() != null);
         assertNotNull(post((BaseNewsFeedFragment) current(menu), "Fresh fade, photo attached"));
+    }
+
+    @Test
+    public void job28_aPostWithAPickedShortVideoUploadsIt() throws Exception {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        feed.getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
+        // The device's file picker and chooser; the picked video runs 8 seconds (under the trimmer's 15).
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(pick, app("com.example.files"));
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), app("android"));
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = File.createTempFile("fade", ".mp4");
+        // An MP4 with just its video track header: 640x360.
+        ByteBuffer tkhd = ByteBuffer.allocate(92).putInt(92).put("tkhd".getBytes(StandardCharsets.US_ASCII));
+        tkhd.position(84);
+        Files.write(video.toPath(), tkhd.putInt(640 << 16).putInt(360 << 16).array());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+
+        newPost.getView().findViewById(R.id.add_video).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        RecyclerView attachments = newPost.getView().findViewById(R.id.attachments);
+        AppStart.idleUntil(() -> {
+            layOut(attachments);
+            return attachments.getChildCount() == 1
+                    && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
+        });
+        ((EditText) newPost.getView().findViewById(R.id.description)).setText("A fade in 8 seconds");
+        newPost.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> findBy("feeds", "description", "A fade in 8 seconds") != null);
+        JsonObject attached = findBy("feeds", "description", "A fade in 8 seconds").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        HttpURLConnection served = (HttpURLConnection) new URL(backend.url() + "uploads/videos/" + attached.get("fileName").getAsString()).openConnection();
+        assertEquals(200, served.getResponseCode());
+        AppStart.idleUntil(() -> current(menu) instanceof BaseNewsFeedFragment && current(menu).getView() != null);
+        assertNotNull(post((BaseNewsFeedFragment) current(menu), "A fade in 8 seconds"));
+    }
+
+    private static ResolveInfo app(String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        return app;
     }
 
     @Test
