@@ -20,8 +20,11 @@ import javax.imageio.ImageIO;
  * FeedApi: GET v2/Feed/App/Pagination?feedId, POST Feed/App/Like, POST v2/Feed/App, PUT v2/Feed/Client,
  * DELETE v2/Feed/Client/{id}, POST Feed/App/AddReport, GET Feed/{id}/Likes,
  * GET Feed/{id}/CommentsPaginated?count&amp;commentId, POST Feed/App/AddComment, PUT Comment,
- * DELETE Feed/App/DeleteComment/{id}. Posts live in the state list "feeds" (likes kept in each post's
- * "likes" as {clientId, createdOn}; a client's own posts carry "clientId"), comments in
+ * DELETE Feed/App/DeleteComment/{id}; a post's public page GET app/feed/{id} (FeedApi.fetchUrl reads its
+ * Open Graph tags for a link preview). Posts live in the state list "feeds" (likes kept in each post's
+ * "likes" as {clientId, createdOn}; a client's own posts carry "clientId"; a product, event or booking post
+ * names its product, event or service by "productId", "eventId" or "serviceId", answered as the
+ * product, the event or the service's booking card), comments in
  * "feedComments", reports in "feedReports".
  */
 final class FeedEndpoints {
@@ -45,6 +48,24 @@ final class FeedEndpoints {
         b.route("POST", "Feed/App/AddComment", c -> addComment(b, c.user(), c.json()));
         b.route("PUT", "Comment", c -> editComment(b, c.user(), c.json()));
         b.route("DELETE", "Feed/App/DeleteComment/{id}", c -> deleteComment(b, c.user(), c.intParam("id")));
+        b.route("GET", "app/feed/{id}", c -> webPage(b, post(b, c.intParam("id"))));
+    }
+
+    /** A post's public web page (the link the app shares), with the Open Graph tags a link preview reads. */
+    private static Backend.Raw webPage(Backend b, JsonObject post) {
+        String title = post.getAsJsonObject("owner").get("userName").getAsString();
+        String description = post.has("description") && !bool(post, "isOnlyForLoggedUsers") ? post.get("description").getAsString() : "";
+        String html = "<html><head>"
+                + "<meta property=\"og:title\" content=\"" + attribute(title) + "\">"
+                + "<meta property=\"og:description\" content=\"" + attribute(description) + "\">"
+                + "<meta property=\"og:type\" content=\"article\">"
+                + "<meta property=\"og:url\" content=\"" + b.url() + "app/feed/" + post.get("id").getAsInt() + "\">"
+                + "</head><body>" + attribute(description) + "</body></html>";
+        return new Backend.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String attribute(String text) {
+        return text.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
     }
 
     private static JsonObject post(Backend b, int id) {
@@ -90,6 +111,23 @@ final class FeedEndpoints {
         JsonObject out = post.deepCopy();
         JsonArray likes = out.has("likes") ? out.remove("likes").getAsJsonArray() : new JsonArray();
         out.remove("clientId");
+        if (out.has("productId")) {
+            out.add("product", b.find("products", out.remove("productId").getAsInt()).deepCopy());
+        }
+        if (out.has("eventId")) {
+            out.add("event", b.find("events", out.remove("eventId").getAsInt()).deepCopy());
+        }
+        if (out.has("serviceId")) {
+            JsonObject service = b.find("services", out.remove("serviceId").getAsInt());
+            JsonObject booking = new JsonObject();
+            booking.add("appointmentId", service.get("id"));
+            booking.add("description", service.get("description"));
+            booking.add("imageName", service.get("imageName"));
+            booking.add("duration", service.get("duration"));
+            booking.add("prices", service.get("price"));
+            booking.addProperty("isDeleted", false);
+            out.add("booking", booking);
+        }
         out.addProperty("amountOfLikes", likes.size());
         out.addProperty("isLiked", user != null && indexOfClient(likes, user.get("id").getAsInt()) >= 0);
         int comments = 0;
@@ -173,32 +211,59 @@ final class FeedEndpoints {
         return view(b, user, post);
     }
 
-    /** Gives each attachment that is an uploaded image its mediaSize, read from the stored picture. */
+    /**
+     * Gives each attachment that is an uploaded image or video its mediaSize, read from the stored
+     * picture, or from the video's track header (an MP4 "tkhd" box with a width).
+     */
     private static void measure(Backend b, JsonElement attachments) {
         if (attachments == null || !attachments.isJsonArray()) {
             return;
         }
         for (JsonElement e : attachments.getAsJsonArray()) {
             JsonObject attachment = e.getAsJsonObject();
-            byte[] bytes;
+            String name = attachment.has("fileName") ? attachment.get("fileName").getAsString() : null;
+            byte[] image;
+            byte[] video;
             synchronized (b.uploads) {
-                bytes = attachment.has("fileName") ? b.uploads.get("images/" + attachment.get("fileName").getAsString()) : null;
+                image = name == null ? null : b.uploads.get("images/" + name);
+                video = name == null ? null : b.uploads.get("videos/" + name);
             }
-            if (bytes == null || attachment.has("mediaSize")) {
+            if (attachment.has("mediaSize")) {
                 continue;
             }
-            try {
-                BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-                if (image != null) {
-                    JsonObject size = new JsonObject();
-                    size.addProperty("width", image.getWidth());
-                    size.addProperty("height", image.getHeight());
-                    attachment.add("mediaSize", size);
-                }
-            } catch (IOException unreadable) {
-                // Not a picture: the post keeps the attachment without a size.
+            int[] size = image != null ? pictureSize(image) : video != null ? videoSize(video) : null;
+            if (size != null) {
+                JsonObject mediaSize = new JsonObject();
+                mediaSize.addProperty("width", size[0]);
+                mediaSize.addProperty("height", size[1]);
+                attachment.add("mediaSize", mediaSize);
             }
         }
+    }
+
+    private static int[] pictureSize(byte[] bytes) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+            return image == null ? null : new int[] {image.getWidth(), image.getHeight()};
+        } catch (IOException unreadable) {
+            return null;
+        }
+    }
+
+    private static int[] videoSize(byte[] bytes) {
+        java.nio.ByteBuffer data = java.nio.ByteBuffer.wrap(bytes);
+        for (int at = 4; at + 4 <= bytes.length; at++) {
+            if (bytes[at] != 't' || bytes[at + 1] != 'k' || bytes[at + 2] != 'h' || bytes[at + 3] != 'd') {
+                continue;
+            }
+            // After the version and flags: times, track id and duration (20 bytes, or 32 in
+            // version 1), then reserved, layer, group, volume and the matrix (52 bytes).
+            int sizeAt = at + 4 + 4 + (bytes[at + 4] == 1 ? 32 : 20) + 52;
+            if (sizeAt + 8 <= bytes.length && data.getInt(sizeAt) >>> 16 > 0) {
+                return new int[] {data.getInt(sizeAt) >>> 16, data.getInt(sizeAt + 4) >>> 16};
+            }
+        }
+        return null;
     }
 
     /** Changes the text, attachments and link preview of the user's own post; answers the EditFeedModel. */

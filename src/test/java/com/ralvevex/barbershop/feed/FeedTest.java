@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,29 +30,38 @@ import com.google.gson.JsonObject;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
+import com.ralvevex.barbershop.activity.FullscreenWebViewActivity;
+import com.ralvevex.barbershop.activity.maps.MapActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
 import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
+import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment;
 import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment;
+import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 
 /**
@@ -63,13 +73,14 @@ public class FeedTest {
 
     private static Backend backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    // Each test starts from the seed: the tests add, change and delete posts.
+    @Before
+    public void startBackend() throws Exception {
         backend = AppStart.startBackend();
     }
 
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         AppStart.stopBackend(backend);
     }
 
@@ -167,6 +178,13 @@ public class FeedTest {
         }
     }
 
+    private static String commentText(int id) {
+        synchronized (backend) {
+            JsonObject c = backend.find("feedComments", id);
+            return c == null ? null : c.get("text").getAsString();
+        }
+    }
+
     private static JsonObject findBy(String list, String key, String value) {
         synchronized (backend) {
             return findIn(list, key, value);
@@ -257,6 +275,69 @@ public class FeedTest {
     }
 
     @Test
+    public void job28_aPostWithAPickedShortVideoUploadsIt() throws Exception {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        feed.getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
+        // The device's file picker and chooser; the picked video runs 8 seconds (under the trimmer's 15).
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(pick, app("com.example.files"));
+        shadowOf(menu.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), app("android"));
+        shadowOf(menu.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = File.createTempFile("fade", ".mp4");
+        // An MP4 with just its video track header: 640x360.
+        ByteBuffer tkhd = ByteBuffer.allocate(92).putInt(92).put("tkhd".getBytes(StandardCharsets.US_ASCII));
+        tkhd.position(84);
+        Files.write(video.toPath(), tkhd.putInt(640 << 16).putInt(360 << 16).array());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+
+        newPost.getView().findViewById(R.id.add_video).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
+        shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        RecyclerView attachments = newPost.getView().findViewById(R.id.attachments);
+        AppStart.idleUntil(() -> {
+            layOut(attachments);
+            return attachments.getChildCount() == 1
+                    && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
+        });
+        ((EditText) newPost.getView().findViewById(R.id.description)).setText("A fade in 8 seconds");
+        newPost.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> findBy("feeds", "description", "A fade in 8 seconds") != null);
+        JsonObject attached = findBy("feeds", "description", "A fade in 8 seconds").getAsJsonArray("attachments").get(0).getAsJsonObject();
+        HttpURLConnection served = (HttpURLConnection) new URL(backend.url() + "uploads/videos/" + attached.get("fileName").getAsString()).openConnection();
+        assertEquals(200, served.getResponseCode());
+        AppStart.idleUntil(() -> current(menu) instanceof BaseNewsFeedFragment && current(menu).getView() != null);
+        assertNotNull(post((BaseNewsFeedFragment) current(menu), "A fade in 8 seconds"));
+    }
+
+    private static ResolveInfo app(String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        return app;
+    }
+
+    @Test
+    public void job28_aLinkInANewPostShowsItsPreviewAndIsSentWithIt() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        feed.getView().findViewById(R.id.newPostButton).performClick();
+        BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
+        String link = backend.url() + "app/feed/2";
+        ((EditText) newPost.getView().findViewById(R.id.description)).setText(link + " look at this");
+        ViewGroup preview = newPost.getView().findViewById(R.id.content_container);
+        AppStart.idleUntil(() -> shows(preview, "Fresh fade from Friday") && shows(preview, "Ben Okafor"));
+        newPost.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idleUntil(() -> findBy("feeds", "description", link + " look at this") != null);
+        JsonObject og = findBy("feeds", "description", link + " look at this").getAsJsonObject("openGraph");
+        assertEquals("Ben Okafor", og.get("title").getAsString());
+        assertEquals(link, og.get("url").getAsString());
+    }
+
+    @Test
     public void job29_theOwnerEditsTheirPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
@@ -327,6 +408,30 @@ public class FeedTest {
     }
 
     @Test
+    public void job33_theOwnerEditsThenDeletesTheirComment() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "My first visit"), R.id.comments_button);
+        BaseCommentsFragment comments = opened(menu, BaseCommentsFragment.class);
+        RecyclerView list = comments.getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        click(post(list, "Thanks for coming in!"), R.id.leftButton);
+        EditText text = comments.getView().findViewById(R.id.commentText);
+        assertEquals("Thanks for coming in!", text.getText().toString());
+        text.setText("Thanks, see you soon!");
+        comments.getView().findViewById(R.id.save).performClick();
+        AppStart.idleUntil(() -> "Thanks, see you soon!".equals(commentText(2)));
+        AppStart.idleUntil(() -> shows(list, "Thanks, see you soon!"));
+
+        click(post(list, "Thanks, see you soon!"), R.id.rightButton);
+        AppStart.idleUntil(() -> commentText(2) == null);
+        AppStart.idleUntil(() -> {
+            layOut(list);
+            return !shows(list, "Thanks, see you soon!");
+        });
+    }
+
+    @Test
     public void job34_theShareIconSharesThePostLink() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
@@ -346,6 +451,46 @@ public class FeedTest {
         click(post(feed, "On everything in the shop."), R.id.copyButton);
         ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("FRESH10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void job35_aProductPostOpensTheProduct() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Tea tree shampoo"), R.id.product_buy);
+        BaseProductDetailsFragment details = opened(menu, BaseProductDetailsFragment.class);
+        AppStart.idleUntil(() -> shows(details.getView(), "Tea tree shampoo"));
+    }
+
+    @Test
+    public void job35_anEventPostOpensItsPlaceAndTheEvent() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Walk-in cuts all evening"), R.id.location);
+        Intent map = AppStart.waitForStartedActivity(menu);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        click(post(feed, "Walk-in cuts all evening"), R.id.details_button);
+        BaseEventDetailsFragment details = opened(menu, BaseEventDetailsFragment.class);
+        AppStart.idleUntil(() -> shows(details.getView(), "Free fades for charity"));
+    }
+
+    @Test
+    public void job35_aBookingPostsBookNowOpensTheServicesCalendar() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "Wash, cut and style."), R.id.book_now);
+        BaseBookingCalendarFragment calendar = opened(menu, BaseBookingCalendarFragment.class);
+        assertEquals(11, calendar.getArguments().getInt("EXTRA_SERVICE_ID"));
+    }
+
+    @Test
+    public void job35_aYouTubePostPlaysItsVideoFullscreen() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = feed(menu);
+        click(post(feed, "How we blend a skin fade."), R.id.feed_view);
+        Intent player = AppStart.waitForStartedActivity(menu);
+        assertEquals(FullscreenWebViewActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/embed/skinfade101", player.getStringExtra("VIDEO_HOSTING_LINK_EXTRA"));
     }
 
     @Test
