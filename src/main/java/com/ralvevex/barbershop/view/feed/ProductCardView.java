@@ -123,7 +123,7 @@ abstract public class ProductCardView extends BaseFeedView implements View.OnCli
                 Intrinsics.throwNpe();
             }
 
-            view.openProductDetails(product.getId());
+            view.setToolbarColor(product.getId());
         }
     }
 }
