@@ -1,6 +1,21 @@
 package com.ralvevex.barbershop.activity;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.ralvevex.barbershop.fragment.booking.confirm.BaseBookingConfirmFragment;
+import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
+import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
+import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
+import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
+
+import org.robolectric.RuntimeEnvironment;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,5 +275,139 @@ public class ThemesTest {
         showing(menu, BaseAboutUsFragment.class, SUBSTANCE, "Classic cuts, skin fades");
         open(menu, NavigationType.ADDONS, 1);
         showing(menu, BaseAddonFragment.class, SUBSTANCE, "Classic cut", "Skin fade");
+    }
+
+    // ---- the multi-step jobs in the themes: a new post, a booking, a checkout, the history tabs
+
+    /** Job 28: the feed toolbar's add item opens the theme's new-post screen; its text is posted. */
+    @Test
+    public void themesWriteANewPost() {
+        for (String theme : new String[] {SUBSTANCE, VIOLET}) {
+            MenuActivity menu = start(theme);
+            AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+            showing(menu, BaseNewsFeedFragment.class, theme, "Open late on Fridays");
+            shadowOf(menu).clickMenuItem(R.id.menu_item_add_feed);
+            AppStart.idle();
+            BaseNewPostFragment post = showing(menu, BaseNewPostFragment.class, theme);
+            String text = "Booked again, theme " + theme;
+            ((EditText) post.getView().findViewById(R.id.description)).setText(text);
+            post.getView().findViewById(R.id.send_image).performClick();
+            AppStart.idleUntil(() -> {
+                synchronized (backend) {
+                    return backend.list("feeds").asList().stream()
+                            .anyMatch(f -> String.valueOf(f.getAsJsonObject().get("description")).equals('"' + text + '"'));
+                }
+            });
+            showing(menu, BaseNewsFeedFragment.class, theme, text);
+        }
+    }
+
+    /** Jobs 51-55: a service's first free slot is booked and confirmed with cash. */
+    @Test
+    public void themesBookASlotAndConfirmWithCash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);
+        for (String theme : new String[] {SUBSTANCE, VIOLET}) {
+            MenuActivity menu = start(theme);
+            AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+            open(menu, NavigationType.BOOKING, 2);
+            showing(menu, BaseBookingCategoryFragment.class, theme, "Haircuts");
+            click(menu, "Haircuts");
+            showing(menu, BaseBookingServicesFragment.class, theme, "Skin fade");
+            click(menu, "Skin fade");
+            BaseBookingCalendarFragment calendar = showing(menu, BaseBookingCalendarFragment.class, theme);
+            RecyclerView times = calendar.getView().findViewById(R.id.recycler_time);
+            AppStart.idleUntil(() -> {
+                shown(menu);
+                return times.getChildCount() > 0;
+            });
+            times.getChildAt(0).performClick();
+            AppStart.idle();
+            calendar.getView().findViewById(R.id.next_button).performClick();
+            AppStart.idle();
+            View confirm = showing(menu, BaseBookingConfirmFragment.class, theme, "Skin fade").getView();
+            confirm.findViewById(R.id.cash).performClick();
+            AppStart.idle();
+            JsonArray bookings = backend.state().getAsJsonArray("bookings");
+            int before = bookings.size();
+            confirm.findViewById(R.id.confirm_button_booking).performClick();
+            AppStart.idleUntil(() -> bookings.size() == before + 1);
+            assertEquals(12, bookings.get(before).getAsJsonObject().getAsJsonArray("items").get(0)
+                    .getAsJsonObject().get("appointmentId").getAsInt());
+        }
+    }
+
+    /** Jobs 48-49: the cart's checkout with pick-up and cash creates the purchase. */
+    @Test
+    public void themesCheckOutTheCart() {
+        // the shop's clock at midday on a weekday, inside its working hours
+        java.util.Calendar now = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT"));
+        int offset = 12 - now.get(java.util.Calendar.HOUR_OF_DAY);
+        now.add(java.util.Calendar.HOUR_OF_DAY, offset);
+        backend.object("config").addProperty("timeOffsetInHours",
+                offset + (now.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY ? 24 : 0));
+        for (String theme : new String[] {SUBSTANCE, VIOLET}) {
+            MenuActivity menu = start(theme);
+            AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+            menu.getMenuView().openProductDetails(1);
+            AppStart.idle();
+            showing(menu, BaseProductDetailsFragment.class, theme, "Tea tree shampoo")
+                    .getView().findViewById(R.id.add_to_car_button).performClick();
+            String tag = BaseShoppingDialogFragment.Companion.getTag();
+            AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+            menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn).performClick();
+            AppStart.idle();
+            showing(menu, BaseCartFragment.class, theme, "Tea tree shampoo").getView().findViewById(R.id.checkout).performClick();
+            AppStart.idle();
+            View finalize = showing(menu, BaseFinalizePurchaseFragment.class, theme).getView();
+            ((CheckBox) finalize.findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+            for (int id : new int[] {R.id.pick_from_store_btn, R.id.pay_cash_btn, R.id.confirmPurchaseButton}) {
+                finalize.findViewById(id).performClick();
+                AppStart.idle();
+            }
+            JsonArray purchases = backend.state().getAsJsonArray("purchases");
+            AppStart.idleUntil(() -> purchases.size() > 0);
+            assertEquals(1, purchases.get(0).getAsJsonObject().get("clientId").getAsInt());
+            purchases.remove(0);
+        }
+    }
+
+    private void openProfileTab(MenuActivity menu, int tab) {
+        open(menu, NavigationType.MY_ACCOUNT, 10);
+        RecyclerView strip = showing(menu, BaseMyProfileFragment.class, SUBSTANCE).getView().findViewById(R.id.tab_recycler);
+        AppStart.idleUntil(() -> strip.getChildCount() > tab);
+        assertTrue(strip.getChildAt(tab).findViewById(R.id.tab_item).performClick());
+        AppStart.idle();
+    }
+
+    /** Jobs 56-61, Substance only: the profile's tabs list my posts, purchases, appointments, wishes. */
+    @Test
+    public void substanceProfileHistoryTabs() {
+        long start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusWeeks(2).atTime(10, 0)
+                .toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        backend.state().getAsJsonArray("bookings").add(JsonParser.parseString("{\"id\": 907, \"clientId\": 1,"
+                + " \"referenceNumber\": \"NB-1907\", \"status\": 0, \"type\": \"1\", \"paymentInfo\": {\"type\": \"1\","
+                + " \"currencyId\": 1, \"isFull\": true}, \"items\": [{\"appointmentId\": 11, \"staffId\": 1,"
+                + " \"start\": " + start + ", \"end\": " + (start + 1_800_000L) + "}]}"));
+        backend.state().getAsJsonArray("purchases").add(JsonParser.parseString("{\"id\": 941, \"clientId\": 1,"
+                + " \"price\": 12.0, \"discount\": 0, \"shipmentPrice\": 0, \"products\": [{\"productId\": 1,"
+                + " \"name\": \"Tea tree shampoo\", \"price\": 12.0, \"discountPrice\": 12.0, \"quantity\": 1,"
+                + " \"ingredients\": []}], \"currency\": {\"id\": 1, \"name\": \"Euro\", \"symbolNative\": \"\\u20ac\","
+                + " \"code\": \"EUR\"}, \"status\": 0, \"orderedDate\": 1764583200000, \"deliveredTime\": 0}"));
+        backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 2}"));
+        MenuActivity menu = start(SUBSTANCE);
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        openProfileTab(menu, 0);
+        showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "My first visit, great chat and a great cut.");
+        openProfileTab(menu, 3);
+        showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "Matte clay");
+        openProfileTab(menu, 1);
+        showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "941");
+        click(menu, "941");
+        showing(menu, BaseMyPurchaseInfoFragment.class, SUBSTANCE, "Tea tree shampoo");
+        openProfileTab(menu, 2);
+        showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "907");
+        click(menu, "907");
+        showing(menu, BaseMyAppointmentInfoFragment.class, SUBSTANCE, "NB-1907");
     }
 }
