@@ -336,7 +336,7 @@ public class ThemesTest {
         }
     }
 
-    /** Jobs 48-49: the cart's checkout with pick-up and cash creates the purchase. */
+    /** Jobs 48-50: the cart's checkout offers the card providers; pick-up and cash create the purchase. */
     @Test
     public void themesCheckOutTheCart() {
         // the shop's clock at midday on a weekday, inside its working hours
@@ -361,6 +361,14 @@ public class ThemesTest {
             AppStart.idle();
             View finalize = showing(menu, BaseFinalizePurchaseFragment.class, theme).getView();
             ((CheckBox) finalize.findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+            // job 50: card lists the payment providers in the theme's rows
+            finalize.findViewById(R.id.pay_card_btn).performClick();
+            AppStart.idle();
+            RecyclerView providers = finalize.findViewById(R.id.rv_payment_types);
+            AppStart.idleUntil(() -> {
+                shown(menu);
+                return find(providers, "Stripe") != null;
+            });
             for (int id : new int[] {R.id.pick_from_store_btn, R.id.pay_cash_btn, R.id.confirmPurchaseButton}) {
                 finalize.findViewById(id).performClick();
                 AppStart.idle();
@@ -408,6 +416,8 @@ public class ThemesTest {
         openProfileTab(menu, 2);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "907");
         click(menu, "907");
-        showing(menu, BaseMyAppointmentInfoFragment.class, SUBSTANCE, "NB-1907");
+        showing(menu, BaseMyAppointmentInfoFragment.class, SUBSTANCE, "NB-1907")
+                .getView().findViewById(R.id.decline_booking).performClick();
+        AppStart.idleUntil(() -> backend.find("bookings", 907).get("status").getAsInt() == 1);
     }
 }
