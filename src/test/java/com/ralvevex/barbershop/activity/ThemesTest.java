@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.ralvevex.barbershop.fragment.booking.confirm.BaseBookingConfirmFragment;
+import com.ralvevex.barbershop.fragment.booking.confirm.paymentpanel.BasePaymentPanelFragment;
 import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
@@ -302,37 +303,62 @@ public class ThemesTest {
         }
     }
 
-    /** Jobs 51-55: a service's first free slot is booked and confirmed with cash. */
+    /** Books the skin fade in the theme up to its confirmation screen, at its first free slot. */
+    private static View confirmation(String theme, MenuActivity menu) {
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        open(menu, NavigationType.BOOKING, 2);
+        showing(menu, BaseBookingCategoryFragment.class, theme, "Haircuts");
+        click(menu, "Haircuts");
+        showing(menu, BaseBookingServicesFragment.class, theme, "Skin fade");
+        click(menu, "Skin fade");
+        BaseBookingCalendarFragment calendar = showing(menu, BaseBookingCalendarFragment.class, theme);
+        RecyclerView times = calendar.getView().findViewById(R.id.recycler_time);
+        AppStart.idleUntil(() -> {
+            shown(menu);
+            return times.getChildCount() > 0;
+        });
+        times.getChildAt(0).performClick();
+        AppStart.idle();
+        calendar.getView().findViewById(R.id.next_button).performClick();
+        AppStart.idle();
+        return showing(menu, BaseBookingConfirmFragment.class, theme, "Skin fade").getView();
+    }
+
+    /** Jobs 51-55: a service's first free slot is booked with cash, then another in full by card. */
     @Test
-    public void themesBookASlotAndConfirmWithCash() {
+    public void themesBookASlotWithCashOrCard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);
+        JsonArray bookings = backend.state().getAsJsonArray("bookings");
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
-            AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-            open(menu, NavigationType.BOOKING, 2);
-            showing(menu, BaseBookingCategoryFragment.class, theme, "Haircuts");
-            click(menu, "Haircuts");
-            showing(menu, BaseBookingServicesFragment.class, theme, "Skin fade");
-            click(menu, "Skin fade");
-            BaseBookingCalendarFragment calendar = showing(menu, BaseBookingCalendarFragment.class, theme);
-            RecyclerView times = calendar.getView().findViewById(R.id.recycler_time);
-            AppStart.idleUntil(() -> {
-                shown(menu);
-                return times.getChildCount() > 0;
-            });
-            times.getChildAt(0).performClick();
-            AppStart.idle();
-            calendar.getView().findViewById(R.id.next_button).performClick();
-            AppStart.idle();
-            View confirm = showing(menu, BaseBookingConfirmFragment.class, theme, "Skin fade").getView();
+            View confirm = confirmation(theme, menu);
             confirm.findViewById(R.id.cash).performClick();
             AppStart.idle();
-            JsonArray bookings = backend.state().getAsJsonArray("bookings");
-            int before = bookings.size();
             confirm.findViewById(R.id.confirm_button_booking).performClick();
-            AppStart.idleUntil(() -> bookings.size() == before + 1);
-            assertEquals(12, bookings.get(before).getAsJsonObject().getAsJsonArray("items").get(0)
+            AppStart.idleUntil(() -> bookings.size() == 1);
+            assertEquals(12, bookings.get(0).getAsJsonObject().getAsJsonArray("items").get(0)
                     .getAsJsonObject().get("appointmentId").getAsInt());
+            bookings.remove(0);
+
+            menu = start(theme);
+            confirm = confirmation(theme, menu);
+            confirm.findViewById(R.id.credit_card).performClick();
+            AppStart.idle();
+            RecyclerView providers = confirm.findViewById(R.id.recycler_payment_types);
+            AppStart.idleUntil(() -> providers.getChildCount() > 0);
+            providers.getChildAt(0).findViewById(R.id.payment_type_btn).performClick();
+            AppStart.idle();
+            confirm.findViewById(R.id.confirm_button_booking).performClick();
+            String tag = BasePaymentPanelFragment.Companion.getTag();
+            MenuActivity m = menu;
+            AppStart.idleUntil(() -> m.getSupportFragmentManager().findFragmentByTag(tag) != null
+                    && m.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+            menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.pay_full_button).performClick();
+            AppStart.idleUntil(() -> bookings.size() == 1);
+            JsonObject paid = bookings.get(0).getAsJsonObject().getAsJsonObject("paymentInfo");
+            assertEquals(0, paid.get("type").getAsInt());
+            assertTrue(paid.get("isFull").getAsBoolean());
+            bookings.remove(0);
         }
     }
 
