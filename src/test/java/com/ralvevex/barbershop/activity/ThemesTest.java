@@ -406,7 +406,7 @@ public class ThemesTest {
         }
     }
 
-    private void openProfileTab(MenuActivity menu, int tab) {
+    private static void openProfileTab(MenuActivity menu, int tab) {
         open(menu, NavigationType.MY_ACCOUNT, 10);
         RecyclerView strip = showing(menu, BaseMyProfileFragment.class, SUBSTANCE).getView().findViewById(R.id.tab_recycler);
         AppStart.idleUntil(() -> strip.getChildCount() > tab);
@@ -414,7 +414,10 @@ public class ThemesTest {
         AppStart.idle();
     }
 
-    /** Jobs 56-61, Substance only: the profile's tabs list my posts, purchases, appointments, wishes. */
+    /**
+     * Jobs 56-61, Substance only: the profile's tabs list my posts, wishes (a wish opens its
+     * product), purchases (one opens its details) and appointments (one is cancelled from its details).
+     */
     @Test
     public void substanceProfileHistoryTabs() {
         long start = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusWeeks(2).atTime(10, 0)
@@ -435,6 +438,8 @@ public class ThemesTest {
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "My first visit, great chat and a great cut.");
         openProfileTab(menu, 3);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "Matte clay");
+        click(menu, "Matte clay");
+        showing(menu, BaseProductDetailsFragment.class, SUBSTANCE, "Matte clay");
         openProfileTab(menu, 1);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "941");
         click(menu, "941");
