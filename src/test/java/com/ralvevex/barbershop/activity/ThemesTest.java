@@ -1,28 +1,42 @@
 package com.ralvevex.barbershop.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
+import com.ralvevex.barbershop.fragment.account.editprofile.SubstanceEditProfileFragment;
+import com.ralvevex.barbershop.fragment.account.forgotpassword.SubstanceForgotPasswordFragment;
+import com.ralvevex.barbershop.fragment.account.login.SubstanceSignInFragment;
+import com.ralvevex.barbershop.fragment.account.signup.SubstanceSignUpFragment;
+import com.ralvevex.barbershop.fragment.account.usernamephonesetter.BaseUserDataInputDialog;
+import com.ralvevex.barbershop.fragment.account.usernamephonesetter.SubstanceUserDataInputDialog;
 import com.ralvevex.barbershop.fragment.addon.BaseAddonFragment;
+import com.ralvevex.barbershop.fragment.changepassword.SubstanceChangePasswordFragment;
 import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
 import com.ralvevex.barbershop.fragment.booking.category.BaseBookingCategoryFragment;
 import com.ralvevex.barbershop.fragment.booking.services.BaseBookingServicesFragment;
 import com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment;
+import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
 import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
+import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.gallery.albums.BaseGalleryAlbumsFragment;
 import com.ralvevex.barbershop.fragment.gallery.items.BaseGalleryFilesFragment;
@@ -46,6 +60,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The main screens in the Substance (1) and Violet Dreams (2) themes: the seed's style codes and
@@ -260,5 +275,113 @@ public class ThemesTest {
         showing(menu, BaseAboutUsFragment.class, SUBSTANCE, "Classic cuts, skin fades");
         open(menu, NavigationType.ADDONS, 1);
         showing(menu, BaseAddonFragment.class, SUBSTANCE, "Classic cut", "Skin fade");
+    }
+
+    private JsonObject user(String email) {
+        return backend.list("users").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(u -> u.get("email").getAsString().equals(email)).findFirst().orElse(null);
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The Substance screen shown inside My account's login container (a guest's sign-in, sign-up, forgot). */
+    private static View loginScreen(Fragment container, Class<? extends Fragment> type) {
+        AppStart.idleUntil(() -> container.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.isVisible() && type.isInstance(f) && f.getView() != null));
+        return container.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.isVisible() && type.isInstance(f)).findFirst().get().getView();
+    }
+
+    /** Opens My account as a guest, as the drawer's row does (on top of the screen it leaves). */
+    private static Fragment loginContainer(MenuActivity menu) {
+        menu.getMenuView().createScrollRunnable(NavigationType.MY_ACCOUNT, 10, true).run();
+        AppStart.idle();
+        AppStart.idleUntil(() -> current(menu).getChildFragmentManager().findFragmentById(R.id.account_fragment_container) != null);
+        return current(menu).getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
+    }
+
+    /** Substance: a guest asks for a new password, then signs up, from the sign-in screen (jobs 16, 15). */
+    @Test
+    public void substanceForgotPasswordAndSignUp() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-themes");
+        MenuActivity menu = start(SUBSTANCE);
+        Fragment container = loginContainer(menu);
+        loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.forgot_password_tv).performClick();
+        AppStart.idle();
+        View forgot = loginScreen(container, SubstanceForgotPasswordFragment.class);
+        type(forgot, R.id.email_edit, "ben.okafor@example.com");
+        forgot.findViewById(R.id.forgotPasswordBtn).performClick();
+        AppStart.idleUntil(() -> user("ben.okafor@example.com").has("passwordResetMails"));
+        loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.goToSignUpBtn).performClick();
+        AppStart.idle();
+        View signUp = loginScreen(container, SubstanceSignUpFragment.class);
+        type(signUp, R.id.email_edit, "dana.new@example.com");
+        type(signUp, R.id.password_edit, "newcut99");
+        signUp.findViewById(R.id.sign_up_btn).performClick();
+        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
+        assertEquals("dana.new@example.com", menu.getHostConfig().getAccount().getEmail());
+    }
+
+    /**
+     * Substance: sign in on the sign-in screen (job 13); posting without a phone asks for name and
+     * phone (23); edit profile saves (20) and changes the password (21); a chat room sends (38).
+     */
+    @Test
+    public void substanceSignInContactDialogEditProfilePasswordAndChatRoom() {
+        user("ann.murphy@example.com").remove("phoneNumber");
+        MenuActivity menu = start(SUBSTANCE);
+        View signIn = loginScreen(loginContainer(menu), SubstanceSignInFragment.class);
+        type(signIn, R.id.email_edit, "ann.murphy@example.com");
+        type(signIn, R.id.password_edit, "haircut1");
+        signIn.findViewById(R.id.login_btn).performClick();
+        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
+
+        showing(menu, BaseNewsFeedFragment.class, SUBSTANCE);
+        shadowOf(menu).clickMenuItem(R.id.menu_item_add_feed);
+        AppStart.idle();
+        Fragment post = showing(menu, BaseNewPostFragment.class, SUBSTANCE);
+        type(post.getView(), R.id.description, "Booked again");
+        post.getView().findViewById(R.id.send_image).performClick();
+        AppStart.idle();
+        Fragment dialog = post.getChildFragmentManager().findFragmentByTag(BaseUserDataInputDialog.Companion.getTag());
+        assertTrue(dialog instanceof SubstanceUserDataInputDialog);
+        type(dialog.getView(), R.id.user_name_et, "Ann");
+        type(dialog.getView(), R.id.user_second_name_et, "Murphy");
+        type(dialog.getView(), R.id.user_phone_et, "+353 87 555 0199");
+        dialog.getView().findViewById(R.id.update_user_data_button).performClick();
+        AppStart.idleUntil(() -> user("ann.murphy@example.com").has("phoneNumber"));
+
+        open(menu, NavigationType.MY_ACCOUNT, 10);
+        showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "Ann Murphy");
+        shadowOf(menu).clickMenuItem(R.id.menu_item_edit);
+        AppStart.idle();
+        View edit = showing(menu, SubstanceEditProfileFragment.class, SUBSTANCE).getView();
+        EditText firstName = edit.findViewById(R.id.first_name);
+        AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
+        firstName.setText("Annie");
+        edit.findViewById(R.id.save_account).performClick();
+        AppStart.idleUntil(() -> "Annie".equals(user("ann.murphy@example.com").get("firstName").getAsString()));
+        edit.findViewById(R.id.change_password_label).performClick();
+        AppStart.idle();
+        View password = showing(menu, SubstanceChangePasswordFragment.class, SUBSTANCE).getView();
+        type(password, R.id.current_password, "haircut1");
+        type(password, R.id.new_password, "trimmed22");
+        type(password, R.id.confirm_new_password, "trimmed22");
+        password.findViewById(R.id.update_account).performClick();
+        AppStart.idleUntil(() -> "trimmed22".equals(user("ann.murphy@example.com").get("password").getAsString()));
+
+        open(menu, NavigationType.CHAT, 6);
+        showing(menu, BaseChatHistoryFragment.class, SUBSTANCE, "Ben Okafor");
+        click(menu, "Ben Okafor");
+        View room = showing(menu, BaseChatRoomFragment.class, SUBSTANCE, "Who did your fade? Looks great.").getView();
+        type(room, R.id.message_et, "See you Saturday");
+        room.findViewById(R.id.send_button).performClick();
+        AppStart.idleUntil(() -> {
+            synchronized (backend) {
+                return backend.list("chats").toString().contains("See you Saturday");
+            }
+        });
     }
 }
