@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ViewFlipper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.fragment.about.aboutus.BaseAboutUsFragment;
 import com.ralvevex.barbershop.fragment.account.editprofile.SubstanceEditProfileFragment;
+import com.ralvevex.barbershop.fragment.account.editprofile.SubstanceProfileEditBirthPanel;
 import com.ralvevex.barbershop.fragment.account.forgotpassword.SubstanceForgotPasswordFragment;
 import com.ralvevex.barbershop.fragment.account.login.SubstanceSignInFragment;
 import com.ralvevex.barbershop.fragment.account.signup.SubstanceSignUpFragment;
@@ -294,6 +296,12 @@ public class ThemesTest {
                 .filter(f -> f.isVisible() && type.isInstance(f)).findFirst().get().getView();
     }
 
+    /** A device always has its ANDROID_ID; signing in and up register the device with it. */
+    private MenuActivity startSubstanceOnDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-themes");
+        return start(SUBSTANCE);
+    }
+
     /** Opens My account as a guest, as the drawer's row does (on top of the screen it leaves). */
     private static Fragment loginContainer(MenuActivity menu) {
         menu.getMenuView().createScrollRunnable(NavigationType.MY_ACCOUNT, 10, true).run();
@@ -305,8 +313,7 @@ public class ThemesTest {
     /** Substance: a guest asks for a new password, then signs up, from the sign-in screen (jobs 16, 15). */
     @Test
     public void substanceForgotPasswordAndSignUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-themes");
-        MenuActivity menu = start(SUBSTANCE);
+        MenuActivity menu = startSubstanceOnDevice();
         Fragment container = loginContainer(menu);
         loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.forgot_password_tv).performClick();
         AppStart.idle();
@@ -331,12 +338,13 @@ public class ThemesTest {
     @Test
     public void substanceSignInContactDialogEditProfilePasswordAndChatRoom() {
         user("ann.murphy@example.com").remove("phoneNumber");
-        MenuActivity menu = start(SUBSTANCE);
+        MenuActivity menu = startSubstanceOnDevice();
         View signIn = loginScreen(loginContainer(menu), SubstanceSignInFragment.class);
         type(signIn, R.id.email_edit, "ann.murphy@example.com");
         type(signIn, R.id.password_edit, "haircut1");
         signIn.findViewById(R.id.login_btn).performClick();
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
+        assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
 
         showing(menu, BaseNewsFeedFragment.class, SUBSTANCE);
         shadowOf(menu).clickMenuItem(R.id.menu_item_add_feed);
@@ -352,6 +360,9 @@ public class ThemesTest {
         type(dialog.getView(), R.id.user_phone_et, "+353 87 555 0199");
         dialog.getView().findViewById(R.id.update_user_data_button).performClick();
         AppStart.idleUntil(() -> user("ann.murphy@example.com").has("phoneNumber"));
+        ViewFlipper steps = dialog.getView().findViewById(R.id.user_data_fields_view_flipper);
+        AppStart.idleUntil(() -> steps.getDisplayedChild() == steps.getChildCount() - 1);
+        assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
 
         open(menu, NavigationType.MY_ACCOUNT, 10);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "Ann Murphy");
@@ -361,8 +372,19 @@ public class ThemesTest {
         EditText firstName = edit.findViewById(R.id.first_name);
         AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
         firstName.setText("Annie");
+        // the year field opens the birth panel; its first row (the current year) fills the field
+        edit.findViewById(R.id.year).performClick();
+        AppStart.idle();
+        RecyclerView years = ((Fragment) menu.getSupportFragmentManager()
+                .findFragmentByTag(SubstanceProfileEditBirthPanel.Companion.getTag())).getView().findViewById(R.id.recycler_birth_data);
+        years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        years.layout(0, 0, 1080, 300);
+        years.getChildAt(0).performClick();
+        AppStart.idle();
+        String year = ((EditText) edit.findViewById(R.id.year)).getText().toString();
         edit.findViewById(R.id.save_account).performClick();
         AppStart.idleUntil(() -> "Annie".equals(user("ann.murphy@example.com").get("firstName").getAsString()));
+        assertTrue(user("ann.murphy@example.com").get("birthday").getAsString().startsWith(year));
         edit.findViewById(R.id.change_password_label).performClick();
         AppStart.idle();
         View password = showing(menu, SubstanceChangePasswordFragment.class, SUBSTANCE).getView();
