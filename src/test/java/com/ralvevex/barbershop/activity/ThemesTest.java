@@ -305,7 +305,6 @@ public class ThemesTest {
     /** Opens My account as a guest, as the drawer's row does (on top of the screen it leaves). */
     private static Fragment loginContainer(MenuActivity menu) {
         menu.getMenuView().createScrollRunnable(NavigationType.MY_ACCOUNT, 10, true).run();
-        AppStart.idle();
         AppStart.idleUntil(() -> current(menu).getChildFragmentManager().findFragmentById(R.id.account_fragment_container) != null);
         return current(menu).getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
     }
@@ -372,11 +371,11 @@ public class ThemesTest {
         EditText firstName = edit.findViewById(R.id.first_name);
         AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
         firstName.setText("Annie");
-        // the year field opens the birth panel; its first row (the current year) fills the field
+        // the year field opens the birth panel; a row picked there fills the field and is saved
         edit.findViewById(R.id.year).performClick();
         AppStart.idle();
-        RecyclerView years = ((Fragment) menu.getSupportFragmentManager()
-                .findFragmentByTag(SubstanceProfileEditBirthPanel.Companion.getTag())).getView().findViewById(R.id.recycler_birth_data);
+        RecyclerView years = menu.getSupportFragmentManager()
+                .findFragmentByTag(SubstanceProfileEditBirthPanel.Companion.getTag()).getView().findViewById(R.id.recycler_birth_data);
         years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         years.layout(0, 0, 1080, 300);
         years.getChildAt(0).performClick();
