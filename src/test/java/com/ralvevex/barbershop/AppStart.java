@@ -2,12 +2,19 @@ package com.ralvevex.barbershop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.activity.menu.SessionBroadcaster;
 import com.ralvevex.barbershop.activity.splash.SplashActivity;
@@ -83,6 +90,39 @@ public final class AppStart {
     private static Unit failed(String message) {
         fail("sign-in failed: " + message);
         return Unit.INSTANCE;
+    }
+
+    /** The screen the menu shows now (the fragment in its container), after idling. */
+    public static Fragment screen(MenuActivity menu) {
+        idle();
+        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The first shown TextView under the view whose text contains the given text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text on the current screen and clicks its row (the nearest clickable view up). */
+    public static void click(MenuActivity menu, String text) {
+        idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
+        View view = find(screen(menu).getView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.performClick());
+        idle();
     }
 
     /** Runs the main looper's due tasks (and those they post) once, then lets other threads go on. */

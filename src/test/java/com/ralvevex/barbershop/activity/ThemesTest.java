@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.activity;
 
+import static com.ralvevex.barbershop.AppStart.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,21 +148,6 @@ public class ThemesTest {
         root.layout(0, 0, 1080, 1920);
         texts(root, out);
         return out;
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the screen of the type, in the theme's own class, shows each text. */

@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.booking;
 
+import static com.ralvevex.barbershop.AppStart.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,11 +53,6 @@ public class BookingTest {
     @AfterClass
     public static void stopBackend() {
         AppStart.stopBackend(backend);
-    }
-
-    static Fragment screen(MenuActivity menu) {
-        AppStart.idle();
-        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     static void collect(View view, List<String> out) {

@@ -1,5 +1,8 @@
 package com.ralvevex.barbershop.history;
 
+import static com.ralvevex.barbershop.AppStart.click;
+import static com.ralvevex.barbershop.AppStart.find;
+import static com.ralvevex.barbershop.AppStart.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -72,38 +73,8 @@ public class HistoryTest {
         }
     }
 
-    static Fragment screen(MenuActivity menu) {
-        AppStart.idle();
-        return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static void waitForText(MenuActivity menu, String text) {
         AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
-    }
-
-    static void click(MenuActivity menu, String text) {
-        waitForText(menu, text);
-        View view = find(screen(menu).getView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        assertTrue(view.performClick());
-        AppStart.idle();
     }
 
     /** The button of the list row showing the text. */
