@@ -7,10 +7,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -39,7 +37,7 @@ final class BookingEndpoints {
         b.route("POST", "v2/calendar/{appointmentId}", c -> calendar(b, c, false));
         b.route("POST", "v2/calendar/{appointmentId}/suggested", c -> calendar(b, c, true));
         b.route("POST", "v2/calendar/{appointmentId}/dates", c -> dates(b, c));
-        b.route("POST", "Coupon/booking", c -> coupon(b, c));
+        b.route("POST", "Coupon/booking", c -> ShopEndpoints.coupon(b, c));
         b.route("POST", "v2/bookings/CreateBookingsWithInfo", c -> create(b, c));
         b.route("GET", "v2/bookings/Profile", c -> profile(b, c));
         b.route("GET", "v2/bookings/{bookingInfoId}", c -> booking(b, c.user(), c.intParam("bookingInfoId")));
@@ -290,22 +288,6 @@ final class BookingEndpoints {
             }
         }
         return out;
-    }
-
-    /** The seed coupon of that code (CouponModel) with the services (ids in the body) it applies to; else 404. */
-    private static Object coupon(Backend b, Backend.Call c) throws IOException {
-        c.user();
-        String code = c.query("couponCode");
-        for (JsonElement e : b.list("coupons")) {
-            JsonObject coupon = e.getAsJsonObject();
-            if (coupon.get("code").getAsString().equalsIgnoreCase(code == null ? "" : code)) {
-                JsonObject out = coupon.deepCopy();
-                out.remove("code");
-                out.add("applicantIds", JsonParser.parseString(new String(c.body(), StandardCharsets.UTF_8)));
-                return out;
-            }
-        }
-        throw new Backend.Fail(404, "COUPON_NOT_FOUND");
     }
 
     /**

@@ -178,8 +178,8 @@ final class ShopEndpoints {
         return page(data, last);
     }
 
-    /** The seed coupon of that code (CouponModel) with the products it applies to; else 404. */
-    private static Object coupon(Backend b, Backend.Call c) throws IOException {
+    /** The seed coupon of that code (CouponModel) with the products or services (ids in the body) it applies to; else 404. */
+    static Object coupon(Backend b, Backend.Call c) throws IOException {
         c.user();
         String code = c.query("couponCode");
         for (JsonElement e : b.list("coupons")) {
