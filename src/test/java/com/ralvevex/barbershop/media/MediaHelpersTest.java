@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -97,12 +95,8 @@ public class MediaHelpersTest {
     /** The device has Play services and the user allowed the app its location. */
     @Before
     public void device() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = PlayServicesOnDevice.PACKAGE;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PlayServicesOnDevice.PACKAGE;
+        PlayServicesOnDevice.install();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MapsOnDevice.markers.clear();
     }

@@ -1,11 +1,16 @@
 package com.ralvevex.barbershop.shell;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -19,6 +24,15 @@ import org.robolectric.annotation.Implements;
 public class PlayServicesOnDevice {
 
     public static final String PACKAGE = "com.google.android.gms";
+
+    /** Installs the Play services package on the test's device. */
+    public static void install() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
 
     @Implementation
     public int isGooglePlayServicesAvailable(Context context) {

@@ -13,8 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -77,11 +75,7 @@ public class ShellTest {
 
     @Before
     public void playServicesOnTheDevice() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = PlayServicesOnDevice.PACKAGE;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PlayServicesOnDevice.PACKAGE;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        PlayServicesOnDevice.install();
         // Android gives every device an id and installs the providers of the app's manifest.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d2f6a19c0b3e874");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
