@@ -114,15 +114,22 @@ public final class AppStart {
         return null;
     }
 
-    /** Waits for the text on the current screen and clicks its row (the nearest clickable view up). */
+    /** Waits for the text on the current screen and clicks its row (the nearest clickable view up), shown and sized. */
     public static void click(MenuActivity menu, String text) {
         idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
         View view = find(screen(menu).getView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        assertTappable(view);
         assertTrue(view.performClick());
         idle();
+    }
+
+    /** Fails unless the view is shown with a width and a height, as what a user taps must be. */
+    public static void assertTappable(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** Runs the main looper's due tasks (and those they post) once, then lets other threads go on. */
