@@ -179,6 +179,7 @@ public class ThemesTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        AppStart.assertTappable(v);
         assertTrue(text, v.performClick());
         AppStart.idle();
     }
@@ -214,14 +215,20 @@ public class ThemesTest {
             showing(menu, BaseProductListFragment.class, theme, "Beard oil kit");
             click(menu, "Beard oil kit");
             BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, theme, "Beard oil kit");
-            details.getView().findViewById(R.id.add_to_car_button).performClick();
+            View add = details.getView().findViewById(R.id.add_to_car_button);
+            AppStart.assertTappable(add);
+            add.performClick();
             AppStart.idle();
             BaseIngredientsListFragment ingredients = showing(menu, BaseIngredientsListFragment.class, theme, "Cedar scent");
-            ingredients.getView().findViewById(R.id.add_to_cart_btn).performClick();
+            View addIngredients = ingredients.getView().findViewById(R.id.add_to_cart_btn);
+            AppStart.assertTappable(addIngredients);
+            addIngredients.performClick();
             String tag = BaseShoppingDialogFragment.Companion.getTag();
             AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-            menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn).performClick();
+            View goToCart = menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn);
+            AppStart.assertTappable(goToCart);
+            goToCart.performClick();
             AppStart.idle();
             showing(menu, BaseCartFragment.class, theme, "Beard oil kit");
         }
@@ -374,18 +381,25 @@ public class ThemesTest {
             AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
             menu.getMenuView().openProductDetails(1);
             AppStart.idle();
-            showing(menu, BaseProductDetailsFragment.class, theme, "Tea tree shampoo")
-                    .getView().findViewById(R.id.add_to_car_button).performClick();
+            View add = showing(menu, BaseProductDetailsFragment.class, theme, "Tea tree shampoo")
+                    .getView().findViewById(R.id.add_to_car_button);
+            AppStart.assertTappable(add);
+            add.performClick();
             String tag = BaseShoppingDialogFragment.Companion.getTag();
             AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-            menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn).performClick();
+            View goToCart = menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn);
+            AppStart.assertTappable(goToCart);
+            goToCart.performClick();
             AppStart.idle();
-            showing(menu, BaseCartFragment.class, theme, "Tea tree shampoo").getView().findViewById(R.id.checkout).performClick();
+            View checkout = showing(menu, BaseCartFragment.class, theme, "Tea tree shampoo").getView().findViewById(R.id.checkout);
+            AppStart.assertTappable(checkout);
+            checkout.performClick();
             AppStart.idle();
             View finalize = showing(menu, BaseFinalizePurchaseFragment.class, theme).getView();
             ((CheckBox) finalize.findViewById(R.id.agree_with_terms_cb)).setChecked(true);
             // job 50: card lists the payment providers in the theme's rows
+            AppStart.assertTappable(finalize.findViewById(R.id.pay_card_btn));
             finalize.findViewById(R.id.pay_card_btn).performClick();
             AppStart.idle();
             RecyclerView providers = finalize.findViewById(R.id.rv_payment_types);
@@ -394,6 +408,7 @@ public class ThemesTest {
                 return find(providers, "Stripe") != null;
             });
             for (int id : new int[] {R.id.pick_from_store_btn, R.id.pay_cash_btn, R.id.confirmPurchaseButton}) {
+                AppStart.assertTappable(finalize.findViewById(id));
                 finalize.findViewById(id).performClick();
                 AppStart.idle();
             }

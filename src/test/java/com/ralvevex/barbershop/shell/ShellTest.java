@@ -145,6 +145,7 @@ public class ShellTest {
         String token = menu.getHostConfig().getToken();
         assertNotNull(backend.userFor(token));
 
+        AppStart.assertTappable(logOut);
         logOut.performClick();
         AppStart.idleUntil(() -> !menu.getHostConfig().isLoggedIn());
         AppStart.idle();
@@ -171,6 +172,7 @@ public class ShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("20% off your first cut", dialogTitle(offer));
+        AppStart.assertTappable(offer.findViewById(R.id.action_btn));
         offer.findViewById(R.id.action_btn).performClick();
         Intent opened = shadowOf(menu).getNextStartedActivity();
         assertEquals("https://northside-barbers.example/offer", opened.getDataString());
@@ -210,7 +212,7 @@ public class ShellTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
-        findText(prompt.getWindow().getDecorView(), "Share").performClick();
+        tap(findText(prompt.getWindow().getDecorView(), "Share"));
         assertTrue(menu.getConfigRepository().isShareDialogShown());
         Intent chooser = shadowOf(menu).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -297,7 +299,7 @@ public class ShellTest {
         controller.resume();
         AppStart.idle();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        findText(prompt.getWindow().getDecorView(), "Later").performClick();
+        tap(findText(prompt.getWindow().getDecorView(), "Later"));
         assertFalse(prompt.isShowing());
         assertFalse(menu.getConfigRepository().isShareDialogShown());
 
@@ -322,6 +324,7 @@ public class ShellTest {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
+    /** The drawer's row showing the name, shown and sized as a user taps it. */
     private static View drawerRow(MenuActivity menu, String name) {
         RecyclerView recycler = menu.findViewById(R.id.navigation_recycler);
         if (recycler.getChildCount() == 0) {
@@ -331,10 +334,17 @@ public class ShellTest {
         }
         for (int i = 0; i < recycler.getChildCount(); i++) {
             if (findText(recycler.getChildAt(i), name) != null) {
+                AppStart.assertTappable(recycler.getChildAt(i));
                 return recycler.getChildAt(i);
             }
         }
         throw new AssertionError("no drawer row " + name);
+    }
+
+    /** Taps the view as a user does: it must be shown with a size. */
+    private static void tap(View view) {
+        AppStart.assertTappable(view);
+        view.performClick();
     }
 
     private static TextView findText(View view, String text) {

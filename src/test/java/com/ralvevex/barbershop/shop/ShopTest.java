@@ -121,6 +121,7 @@ public class ShopTest {
     static void click(Fragment f, int id) {
         View v = f.getView().findViewById(id);
         assertNotNull(v);
+        AppStart.assertTappable(v);
         v.performClick();
         AppStart.idle();
     }
@@ -207,7 +208,8 @@ public class ShopTest {
 
     static void clickRow(View row) {
         View root = row.findViewById(R.id.category_item_root);
-        (root != null ? root : row).performClick();
+        AppStart.assertTappable(root);
+        root.performClick();
         AppStart.idle();
     }
 
@@ -277,6 +279,7 @@ public class ShopTest {
         BaseCartFragment cart = addAndGoToCart(menu, 1, "Tea tree shampoo");
         RecyclerView r = cart.getView().findViewById(R.id.my_cart_recycler);
         View row = rowWithText(r, "Tea tree shampoo");
+        AppStart.assertTappable(row.findViewById(R.id.removeFromCartButton));
         row.findViewById(R.id.removeFromCartButton).performClick();
         AppStart.idle();
         assertTrue(cartIds(menu).isEmpty());
@@ -348,7 +351,9 @@ public class ShopTest {
     static void payByStripe(MenuActivity menu, BaseFinalizePurchaseFragment f) {
         click(f, R.id.pay_card_btn);
         RecyclerView providers = f.getView().findViewById(R.id.rv_payment_types);
-        rowWithText(providers, "Stripe").performClick();
+        View stripe = rowWithText(providers, "Stripe");
+        AppStart.assertTappable(stripe);
+        stripe.performClick();
         AppStart.idle();
         click(f, R.id.confirmPurchaseButton);
         AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag("StripePaymentDialog") != null
