@@ -57,15 +57,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
 
-    private static final String DEVICE_ID = "device-jaccount";
+    private static final String DEVICE_ID = AppTestRunner.OnThePhone.ANDROID_ID;
 
     private Backend backend;
 
     @Before
     public void startBackend() throws Exception {
         backend = AppStart.startBackend();
-        // A device always has its ANDROID_ID; the sign-up and the settings send it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         // What Android does at process start from picasso's manifest entry (Robolectric doesn't).
         Robolectric.setupContentProvider(PicassoProvider.class);
     }

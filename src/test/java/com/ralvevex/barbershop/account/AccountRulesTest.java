@@ -36,7 +36,6 @@ public class AccountRulesTest {
     @Before
     public void startBackend() throws Exception {
         backend = AppStart.startBackend();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-rules");
     }
 
     @After

@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvevex.barbershop.AppStart;
@@ -16,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start as Android runs it: MainApplication, then the launcher SplashActivity, which loads the
@@ -40,6 +42,8 @@ public class StartTest {
     public void splashOpensTheMenuFromTheBackend() {
         MenuActivity menu = AppStart.start();
         assertEquals("News", menu.getMenuConfig().getNavigationItems().get(0).getName());
+        // The phone has Google Play services: no dialog asks for them.
+        assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(menu.getSupportFragmentManager().findFragmentById(com.ralvevex.app14412.R.id.fragmentContainer));
     }
 

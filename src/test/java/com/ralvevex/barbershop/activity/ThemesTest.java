@@ -467,9 +467,8 @@ public class ThemesTest {
                 .filter(f -> f.isVisible() && type.isInstance(f)).findFirst().get().getView();
     }
 
-    /** A device always has its ANDROID_ID; signing in and up register the device with it. */
+    /** Signing in and up register the device with its ANDROID_ID. */
     private MenuActivity startSubstanceOnDevice() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-themes");
         return start(SUBSTANCE);
     }
 

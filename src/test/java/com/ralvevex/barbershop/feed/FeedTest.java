@@ -221,6 +221,24 @@ public class FeedTest {
         assertEquals(1, feedItem(1).getAsJsonArray("likes").get(0).getAsJsonObject().get("clientId").getAsInt());
     }
 
+    /** Back from the comments the feed's view is made again and registers its receiver again: one tap is still one like. */
+    @Test
+    public void job27_oneTapIsOneLikeAfterComingBackFromTheComments() {
+        MenuActivity menu = AppStart.start();
+        BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
+        click(post(feed, "Fresh fade from Friday"), R.id.comments_button);
+        opened(menu, BaseCommentsFragment.class);
+        menu.onBackPressed();
+        opened(menu, BaseNewsFeedFragment.class);
+        BaseNewsFeedFragment back = feed(menu);
+        click(post(back, "Open late on Fridays"), R.id.like_button);
+        AppStart.idleUntil(() -> feedItem(1).getAsJsonArray("likes").size() == 1);
+        for (int i = 0; i < 20; i++) {
+            AppStart.idle();
+        }
+        assertEquals(1, feedItem(1).getAsJsonArray("likes").size());
+    }
+
     @Test
     public void job28_aSignedInUserWritesAPost() {
         MenuActivity menu = AppStart.start();

@@ -181,6 +181,29 @@ public class HistoryTest {
         assertEquals("0", tabCount(menu, 1));
     }
 
+    /** Back from a purchase's details the list's view is made again and registers its receiver again: a delete counts once. */
+    @Test
+    public void aPurchaseDeletedAfterAVisitToItsDetailsCountsOnce() {
+        addPurchase();
+        JsonObject second = backend.find("purchases", 941).deepCopy();
+        second.addProperty("id", 942);
+        backend.state().getAsJsonArray("purchases").add(second);
+        MenuActivity menu = signedIn();
+        openProfileTab(menu, 1);
+        click(menu, "942");
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment);
+        menu.onBackPressed();
+        waitForText(menu, "942");
+        assertEquals("2", tabCount(menu, 1));
+        View row = find(screen(menu).getView(), "942");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performLongClick());
+        AppStart.idleUntil(() -> find(screen(menu).getView(), "942") == null);
+        assertEquals("1", tabCount(menu, 1));
+    }
+
     @Test
     public void theWishesTabListsMyWishedProducts() {
         backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));

@@ -1,6 +1,11 @@
 package com.ralvevex.barbershop.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +29,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 69-72: add-on pages and e-mailing their sections, About us. */
 @RunWith(AppTestRunner.class)
@@ -92,19 +98,28 @@ public class AboutTest {
         assertEquals("Classic cuts, skin fades and hot-towel shaves since 2009.", description[0].getText().toString());
     }
 
+    /** The share dialog shows the app's QR code; its link and QR code buttons each start the share chooser. */
     @Test
-    public void aboutUsSharesTheAppAsAQrCode() {
+    public void aboutUsSharesTheAppAsALinkOrAQrCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseAboutUsFragment && GalleryTest.current(menu).getView() != null);
-        GalleryTest.current(menu).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_share));
-        android.widget.ImageView[] qr = new android.widget.ImageView[1];
-        AppStart.idleUntil(() -> {
-            Fragment dialog = menu.getSupportFragmentManager().findFragmentByTag(
-                    com.ralvevex.barbershop.fragment.about.aboutus.shareappdialog.ShareAppDialogFragment.factory.getTag());
-            android.app.Dialog shown = dialog != null ? ((androidx.fragment.app.DialogFragment) dialog).getDialog() : null;
-            return shown != null && shown.isShowing()
-                    && (qr[0] = shown.findViewById(R.id.shared_qr_iv)).getDrawable() != null;
-        });
+        for (int button : new int[] {R.id.share_only_text_btn, R.id.share_qr_code_btn}) {
+            GalleryTest.current(menu).onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_item_share));
+            android.app.Dialog[] shown = new android.app.Dialog[1];
+            AppStart.idleUntil(() -> {
+                Fragment dialog = menu.getSupportFragmentManager().findFragmentByTag(
+                        com.ralvevex.barbershop.fragment.about.aboutus.shareappdialog.ShareAppDialogFragment.factory.getTag());
+                shown[0] = dialog != null ? ((androidx.fragment.app.DialogFragment) dialog).getDialog() : null;
+                return shown[0] != null && shown[0].isShowing()
+                        && ((android.widget.ImageView) shown[0].findViewById(R.id.shared_qr_iv)).getDrawable() != null;
+            });
+            AppStart.assertTappable(shown[0].findViewById(button));
+            assertTrue(shown[0].findViewById(button).performClick());
+            Intent[] chooser = new Intent[1];
+            AppStart.idleUntil(() -> (chooser[0] = shadowOf(menu).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        }
     }
 }

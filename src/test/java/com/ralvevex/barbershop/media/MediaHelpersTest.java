@@ -77,7 +77,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 /** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
 @RunWith(AppTestRunner.class)
-@Config(shadows = {PlayServicesOnDevice.class, MapsOnDevice.class, MapsOnDevice.Views.class, MapsOnDevice.Places.class})
+@Config(shadows = {MapsOnDevice.class, MapsOnDevice.Views.class, MapsOnDevice.Places.class})
 public class MediaHelpersTest {
 
     private static Backend backend;
@@ -92,10 +92,9 @@ public class MediaHelpersTest {
         AppStart.stopBackend(backend);
     }
 
-    /** The device has Play services and the user allowed the app its location. */
+    /** The user allowed the app its location. */
     @Before
     public void device() {
-        PlayServicesOnDevice.install();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MapsOnDevice.markers.clear();

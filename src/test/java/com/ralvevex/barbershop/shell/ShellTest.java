@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
  * marketing, login and share pop-ups and the block screen. The device has Play services.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = PlayServicesOnDevice.class)
 public class ShellTest {
 
     private static Backend backend;
@@ -74,10 +73,8 @@ public class ShellTest {
     }
 
     @Before
-    public void playServicesOnTheDevice() {
-        PlayServicesOnDevice.install();
-        // Android gives every device an id and installs the providers of the app's manifest.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5d2f6a19c0b3e874");
+    public void manifestProviders() {
+        // Android installs the providers of the app's manifest.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
     }
 
