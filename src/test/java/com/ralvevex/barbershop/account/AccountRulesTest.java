@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.ralvevex.barbershop.account.AccountJobsTest.tap;
 
 import android.provider.Settings;
 import android.view.View;
@@ -57,17 +58,17 @@ public class AccountRulesTest {
         View signIn = AccountJobsTest.shown(container);
         AccountJobsTest.type(signIn, R.id.email_edit, "ben.okafor@example.com");
         AccountJobsTest.type(signIn, R.id.password_edit, "notmine99");
-        signIn.findViewById(R.id.login_btn).performClick();
+        tap(signIn.findViewById(R.id.login_btn));
         AppStart.idleUntil(() -> text(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(menu.getHostConfig().isLoggedIn());
 
-        signIn.findViewById(R.id.goToSignUpBtn).performClick();
+        tap(signIn.findViewById(R.id.goToSignUpBtn));
         AppStart.idle();
         View signUp = AccountJobsTest.shown(container);
         int users = backend.state().getAsJsonArray("users").size();
         AccountJobsTest.type(signUp, R.id.email_edit, "ann.murphy@example.com");
         AccountJobsTest.type(signUp, R.id.password_edit, "another1");
-        signUp.findViewById(R.id.sign_up_btn).performClick();
+        tap(signUp.findViewById(R.id.sign_up_btn));
         AppStart.idleUntil(() -> text(R.string.ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(menu.getHostConfig().isLoggedIn());
         assertEquals(users, backend.state().getAsJsonArray("users").size());
@@ -88,7 +89,7 @@ public class AccountRulesTest {
         AccountJobsTest.type(edit, R.id.current_password, "haircut1");
         AccountJobsTest.type(edit, R.id.new_password, "trimmed22");
         AccountJobsTest.type(edit, R.id.confirm_new_password, "trimmed23");
-        edit.findViewById(R.id.save_account).performClick();
+        tap(edit.findViewById(R.id.save_account));
         for (int i = 0; i < 20; i++) {
             AppStart.idle();
         }
@@ -111,7 +112,7 @@ public class AccountRulesTest {
         AccountJobsTest.type(edit, R.id.current_password, "notmine99");
         AccountJobsTest.type(edit, R.id.new_password, "trimmed22");
         AccountJobsTest.type(edit, R.id.confirm_new_password, "trimmed22");
-        edit.findViewById(R.id.save_account).performClick();
+        tap(edit.findViewById(R.id.save_account));
         AppStart.idleUntil(() -> text(R.string.ERROR_PASSWORD_IS_INVALID).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("haircut1", backend.state().getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
     }
