@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.appointment.model.AppointmentModel;
+import com.ralvevex.barbershop.appointment.model.AppointmentStatus;
 import com.ralvevex.barbershop.base.fragment.BaseFragment;
 import com.ralvevex.barbershop.base.fragment.ResourceScope;
 import com.ralvevex.barbershop.menu.models.ModelListAdapter;
 import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
 import com.ralvevex.barbershop.util.CalendarEventHelper;
+import com.ralvevex.barbershop.util.DateTimeUtils;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
 
 /**
@@ -86,12 +88,24 @@ public abstract class BaseMyAppointmentInfoFragment extends BaseFragment impleme
     protected void bindAppointment(AppointmentModel response) {
         View root = requireView();
         ((TextView) root.findViewById(R.id.appointment_reference)).setText(response.getReferenceNumber());
-        ((TextView) root.findViewById(R.id.appointment_date)).setText(String.valueOf(response.getBookingDate()));
-        ((TextView) root.findViewById(R.id.appointment_status)).setText(response.getStatus() != null ? response.getStatus().name() : "");
+        ((TextView) root.findViewById(R.id.appointment_date)).setText(DateTimeUtils.formatDotDate(response.getBookingDate()));
+        ((TextView) root.findViewById(R.id.appointment_status)).setText(response.getStatus() != null ? getString(statusText(response.getStatus())) : "");
         ((TextView) root.findViewById(R.id.appointment_deposit)).setText(getShippingText());
         ((TextView) root.findViewById(R.id.appointment_discount)).setText(getDiscountText());
         servicesAdapter.setModels(response.getAppointments());
         getDeclineBooking().setVisibility(response.isAbleToCancel() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The status in words, as the appointment list names it. */
+    private static int statusText(AppointmentStatus status) {
+        switch (status) {
+            case CANCELED:
+                return R.string.CANCELED;
+            case COMPLETED:
+                return R.string.COMPLETED;
+            default:
+                return R.string.BOOKED;
+        }
     }
 
     @Override

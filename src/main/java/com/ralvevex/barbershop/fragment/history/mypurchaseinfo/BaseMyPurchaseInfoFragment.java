@@ -20,6 +20,7 @@ import com.ralvevex.barbershop.menu.models.NestedListAdapter;
 import com.ralvevex.barbershop.model.app.Currency;
 import com.ralvevex.barbershop.purchase.model.PurchaseModel;
 import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
+import com.ralvevex.barbershop.util.DateTimeUtils;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
 
 /**
@@ -81,7 +82,7 @@ public abstract class BaseMyPurchaseInfoFragment extends BaseFragment implements
     protected void bindPurchase(PurchaseModel model) {
         View root = requireView();
         setTitle(getString(getIdFormatResId(), model.getId()));
-        ((TextView) root.findViewById(R.id.purchase_date)).setText(getString(getDateFormatResId(), String.valueOf(model.getOrderedDate())));
+        ((TextView) root.findViewById(R.id.purchase_date)).setText(getString(getDateFormatResId(), DateTimeUtils.formatDotDate(model.getOrderedDate())));
         Currency currency = model.getCurrency();
         ((TextView) root.findViewById(R.id.purchase_discount)).setText(currency != null ? formatDiscount(model, currency) : "");
         ((TextView) root.findViewById(R.id.purchase_shipping)).setText(currency != null ? formatShipping(model, currency) : "");
