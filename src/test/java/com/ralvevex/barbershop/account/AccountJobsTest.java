@@ -101,6 +101,12 @@ public class AccountJobsTest {
         throw new AssertionError("no login screen shown");
     }
 
+    /** Taps the view as a user does: it must be shown, with a width and a height. */
+    static boolean tap(View view) {
+        AppStart.assertTappable(view);
+        return view.performClick();
+    }
+
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
@@ -120,7 +126,7 @@ public class AccountJobsTest {
         View signIn = shown(loginContainer(menu));
         type(signIn, R.id.email_edit, "chris.lee@example.com");
         type(signIn, R.id.password_edit, "beardoil");
-        signIn.findViewById(R.id.login_btn).performClick();
+        tap(signIn.findViewById(R.id.login_btn));
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
         assertEquals("chris.lee@example.com", menu.getHostConfig().getAccount().getEmail());
         // Logged in, My account closes and the screen under it shows again.
@@ -134,9 +140,12 @@ public class AccountJobsTest {
         AppStart.idle();
         android.app.Dialog popUp = ShadowDialog.getLatestDialog();
         assertTrue(popUp.isShowing());
+        // it opens on sign-up; its link turns to the log-in page
+        tap(popUp.findViewById(R.id.go_to_sign_in_btn));
+        AppStart.idle();
         ((EditText) popUp.findViewById(R.id.email_edit)).setText("ben.okafor@example.com");
         ((EditText) popUp.findViewById(R.id.password_edit)).setText("fade2024");
-        popUp.findViewById(R.id.login_button).performClick();
+        tap(popUp.findViewById(R.id.login_button));
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn() && !popUp.isShowing());
         assertEquals("ben.okafor@example.com", menu.getHostConfig().getAccount().getEmail());
     }
@@ -145,12 +154,12 @@ public class AccountJobsTest {
     public void job15_guestSignsUpFromTheSignInScreen() {
         MenuActivity menu = AppStart.start();
         Fragment container = loginContainer(menu);
-        shown(container).findViewById(R.id.goToSignUpBtn).performClick();
+        tap(shown(container).findViewById(R.id.goToSignUpBtn));
         AppStart.idle();
         View signUp = shown(container);
         type(signUp, R.id.email_edit, "dana.new@example.com");
         type(signUp, R.id.password_edit, "newcut99");
-        signUp.findViewById(R.id.sign_up_btn).performClick();
+        tap(signUp.findViewById(R.id.sign_up_btn));
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
         assertEquals("dana.new@example.com", menu.getHostConfig().getAccount().getEmail());
         assertEquals("newcut99", user("dana.new@example.com").get("password").getAsString());
@@ -160,11 +169,11 @@ public class AccountJobsTest {
     public void job16_guestAsksForANewPasswordFromTheSignInScreen() {
         MenuActivity menu = AppStart.start();
         Fragment container = loginContainer(menu);
-        shown(container).findViewById(R.id.forgot_password_tv).performClick();
+        tap(shown(container).findViewById(R.id.forgot_password_tv));
         AppStart.idle();
         View forgot = shown(container);
         type(forgot, R.id.email_edit, "ben.okafor@example.com");
-        forgot.findViewById(R.id.forgotPasswordButton).performClick();
+        tap(forgot.findViewById(R.id.forgotPasswordButton));
         AppStart.idleUntil(() -> user("ben.okafor@example.com").has("passwordResetMails"));
         AppStart.idleUntil(() -> shown(container).findViewById(R.id.login_btn) != null);
     }
@@ -175,14 +184,12 @@ public class AccountJobsTest {
         Fragment container = loginContainer(menu);
         RecyclerView providers = shown(container).findViewById(R.id.rv_login_types);
         AppStart.idleUntil(() -> providers.getAdapter().getItemCount() == 2);
-        providers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        providers.layout(0, 0, 1000, 300);
-        providers.getChildAt(0).findViewById(R.id.socialLoginIv).performClick();
+        AppStart.idle();
+        tap(providers.getChildAt(0).findViewById(R.id.socialLoginIv));
         AppStart.idle();
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
         ((CheckBox) terms.findViewById(R.id.termsAndConditionsCheckBox)).setChecked(true);
-        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(terms.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowActivity.IntentForResult[] google = new ShadowActivity.IntentForResult[1];
         AppStart.idleUntil(() -> (google[0] = shadowOf(menu).getNextStartedActivityForResult()) != null);
         shadowOf(menu).receiveResult(google[0].intent, Activity.RESULT_OK, google[0].intent);
@@ -199,7 +206,7 @@ public class AccountJobsTest {
         LoginOneActivity login = Robolectric.buildActivity(LoginOneActivity.class, next).setup().get();
         ((EditText) login.findViewById(R.id.email_edit)).setText("ben.okafor@example.com");
         ((EditText) login.findViewById(R.id.password_edit)).setText("fade2024");
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
         Intent menu = AppStart.waitForStartedActivity(login);
         assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -224,14 +231,14 @@ public class AccountJobsTest {
         // My profile's edit button opens the editor.
         View editButton = content(menu).getView().findViewById(R.id.edit_profile_button_label);
         AppStart.idleUntil(editButton::hasOnClickListeners);
-        editButton.performClick();
+        tap(editButton);
         AppStart.idle();
         View edit = content(menu).getView();
         EditText firstName = edit.findViewById(R.id.first_name);
         AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
         AppStart.idleUntil(() -> ((Spinner) edit.findViewById(R.id.year_spinner)).getSelectedItemPosition() > 0);
         firstName.setText("Annie");
-        edit.findViewById(R.id.save_account).performClick();
+        tap(edit.findViewById(R.id.save_account));
         AppStart.idleUntil(() -> "Annie".equals(user("ann.murphy@example.com").get("firstName").getAsString()));
         assertEquals("Murphy", user("ann.murphy@example.com").get("lastName").getAsString());
     }
@@ -251,7 +258,7 @@ public class AccountJobsTest {
         type(edit, R.id.current_password, "haircut1");
         type(edit, R.id.new_password, "trimmed22");
         type(edit, R.id.confirm_new_password, "trimmed22");
-        edit.findViewById(R.id.save_account).performClick();
+        tap(edit.findViewById(R.id.save_account));
         AppStart.idleUntil(() -> "trimmed22".equals(user("ann.murphy@example.com").get("password").getAsString()));
     }
 
@@ -283,23 +290,23 @@ public class AccountJobsTest {
         menu.getMenuView().openProductDetails(1);
         BaseProductDetailsFragment details = shown(menu, BaseProductDetailsFragment.class);
         AppStart.idleUntil(() -> hasText(details.getView(), "Tea tree shampoo"));
-        details.getView().findViewById(R.id.add_to_car_button).performClick();
+        tap(details.getView().findViewById(R.id.add_to_car_button));
         AppStart.idleUntil(() -> details.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()) != null
                 && details.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()).getView() != null);
-        details.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()).getView().findViewById(R.id.go_to_cart_btn).performClick();
-        shown(menu, BaseCartFragment.class).getView().findViewById(R.id.checkout).performClick();
+        tap(details.getParentFragmentManager().findFragmentByTag(BaseShoppingDialogFragment.Companion.getTag()).getView().findViewById(R.id.go_to_cart_btn));
+        tap(shown(menu, BaseCartFragment.class).getView().findViewById(R.id.checkout));
         View checkout = shown(menu, BaseFinalizePurchaseFragment.class).getView();
         ((CheckBox) checkout.findViewById(R.id.agree_with_terms_cb)).setChecked(true);
         type(checkout, R.id.phone_et, "+353 87 555 0199");
-        checkout.findViewById(R.id.pick_from_store_btn).performClick();
-        checkout.findViewById(R.id.pay_cash_btn).performClick();
-        checkout.findViewById(R.id.confirmPurchaseButton).performClick();
+        tap(checkout.findViewById(R.id.pick_from_store_btn));
+        tap(checkout.findViewById(R.id.pay_cash_btn));
+        tap(checkout.findViewById(R.id.confirmPurchaseButton));
         AppStart.idle();
         // only the phone is asked for; saved, the purchase goes on
         android.app.Dialog contact = ShadowDialog.getLatestDialog();
         assertFalse(contact.findViewById(R.id.user_name_block).isShown());
         ((EditText) contact.findViewById(R.id.phone_edit)).setText("+353 87 555 0199");
-        contact.findViewById(R.id.done).performClick();
+        tap(contact.findViewById(R.id.done));
         AppStart.idleUntil(() -> backend.state().getAsJsonArray("purchases").size() == 1);
         assertEquals("+353 87 555 0199", user("ann.murphy@example.com").get("phoneNumber").getAsString());
         assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
@@ -310,20 +317,20 @@ public class AccountJobsTest {
         user("ann.murphy@example.com").remove("phoneNumber");
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        shown(menu, BaseNewsFeedFragment.class).getView().findViewById(R.id.newPostButton).performClick();
+        tap(shown(menu, BaseNewsFeedFragment.class).getView().findViewById(R.id.newPostButton));
         BaseNewPostFragment post = shown(menu, BaseNewPostFragment.class);
         type(post.getView(), R.id.description, "Booked again");
-        post.getView().findViewById(R.id.send_image).performClick();
+        tap(post.getView().findViewById(R.id.send_image));
         AppStart.idle();
         View form = ((BaseUserDataInputDialog) post.getChildFragmentManager().findFragmentByTag(BaseUserDataInputDialog.Companion.getTag())).getView();
         type(form, R.id.user_name_et, "Ann");
         type(form, R.id.user_second_name_et, "Murphy");
         // a phone too short is refused on its field and nothing is sent
         type(form, R.id.user_phone_et, "12");
-        form.findViewById(R.id.update_user_data_button).performClick();
+        tap(form.findViewById(R.id.update_user_data_button));
         assertNotNull(((TextInputLayout) form.findViewById(R.id.userPhoneInputLayout)).getError());
         type(form, R.id.user_phone_et, "+353 87 555 0199");
-        form.findViewById(R.id.update_user_data_button).performClick();
+        tap(form.findViewById(R.id.update_user_data_button));
         AppStart.idleUntil(() -> user("ann.murphy@example.com").has("phoneNumber"));
         assertEquals("+353 87 555 0199", user("ann.murphy@example.com").get("phoneNumber").getAsString());
         ViewFlipper steps = form.findViewById(R.id.user_data_fields_view_flipper);
@@ -340,10 +347,56 @@ public class AccountJobsTest {
         CheckBox notifications = settings.findViewById(R.id.notification_check);
         assertTrue(notifications.isChecked());
         notifications.setChecked(false);
-        settings.findViewById(R.id.save_account).performClick();
+        tap(settings.findViewById(R.id.save_account));
         JsonObject devices = backend.state().getAsJsonObject("devices");
         AppStart.idleUntil(() -> devices.has(DEVICE_ID) && devices.getAsJsonObject(DEVICE_ID).has("settings"));
         assertFalse(devices.getAsJsonObject(DEVICE_ID).getAsJsonObject("settings").get("showNotifications").getAsBoolean());
+    }
+
+    /**
+     * Job 24: Arabic saved in My settings recreates the menu, which reloads the config through the
+     * splash; the menu it opens is laid out right to left.
+     */
+    @Test
+    public void job24_choosingArabicLaysTheMenuOutRightToLeft() {
+        MenuActivity[] recreated = new MenuActivity[1];
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) {
+                if (state != null) {
+                    recreated[0] = (MenuActivity) activity;
+                }
+            }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+        MenuActivity menu = AppStart.start();
+        openSection(menu, NavigationItem.NavigationType.MY_SETTINGS, 11);
+        View settings = content(menu).getView();
+        Spinner languages = settings.findViewById(R.id.language_spinner);
+        AppStart.idleUntil(() -> languages.getAdapter() != null && languages.isShown());
+        for (int i = 0; i < languages.getCount(); i++) {
+            if (languages.getItemAtPosition(i).toString().equals("ARABIC")) {
+                languages.setSelection(i);
+            }
+        }
+        tap(settings.findViewById(R.id.save_account));
+        try {
+            AppStart.idleUntil(() -> recreated[0] != null);
+            AppStart.idle();
+        } catch (NullPointerException e) {
+            // Robolectric starts the recreated menu although it finished in onCreate; Android doesn't.
+        }
+        assertTrue(recreated[0].isFinishing());
+        Intent splash = shadowOf(recreated[0]).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Intent next = AppStart.waitForStartedActivity(Robolectric.buildActivity(SplashActivity.class, splash).setup().get());
+        MenuActivity arabic = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
+        AppStart.idle();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test

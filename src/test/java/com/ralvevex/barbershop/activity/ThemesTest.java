@@ -179,6 +179,7 @@ public class ThemesTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        AppStart.assertTappable(v);
         assertTrue(text, v.performClick());
         AppStart.idle();
     }
@@ -315,9 +316,9 @@ public class ThemesTest {
             shown(menu);
             return times.getChildCount() > 0;
         });
-        times.getChildAt(0).performClick();
+        tapShown(times.getChildAt(0));
         AppStart.idle();
-        calendar.getView().findViewById(R.id.next_button).performClick();
+        tapShown(calendar.getView().findViewById(R.id.next_button));
         AppStart.idle();
         return showing(menu, BaseBookingConfirmFragment.class, theme, "Skin fade").getView();
     }
@@ -330,9 +331,9 @@ public class ThemesTest {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             View confirm = confirmation(theme, menu);
-            confirm.findViewById(R.id.cash).performClick();
+            tapShown(confirm.findViewById(R.id.cash));
             AppStart.idle();
-            confirm.findViewById(R.id.confirm_button_booking).performClick();
+            tapShown(confirm.findViewById(R.id.confirm_button_booking));
             AppStart.idleUntil(() -> bookings.size() == 1);
             assertEquals(12, bookings.get(0).getAsJsonObject().getAsJsonArray("items").get(0)
                     .getAsJsonObject().get("appointmentId").getAsInt());
@@ -340,18 +341,18 @@ public class ThemesTest {
 
             menu = start(theme);
             confirm = confirmation(theme, menu);
-            confirm.findViewById(R.id.credit_card).performClick();
+            tapShown(confirm.findViewById(R.id.credit_card));
             AppStart.idle();
             RecyclerView providers = confirm.findViewById(R.id.recycler_payment_types);
             AppStart.idleUntil(() -> providers.getChildCount() > 0);
-            providers.getChildAt(0).findViewById(R.id.payment_type_btn).performClick();
+            tapShown(providers.getChildAt(0).findViewById(R.id.payment_type_btn));
             AppStart.idle();
-            confirm.findViewById(R.id.confirm_button_booking).performClick();
+            tapShown(confirm.findViewById(R.id.confirm_button_booking));
             String tag = BasePaymentPanelFragment.Companion.getTag();
             MenuActivity m = menu;
             AppStart.idleUntil(() -> m.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && m.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-            menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.pay_full_button).performClick();
+            tapShown(menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.pay_full_button));
             AppStart.idleUntil(() -> bookings.size() == 1);
             JsonObject paid = bookings.get(0).getAsJsonObject().getAsJsonObject("paymentInfo");
             assertEquals(0, paid.get("type").getAsInt());
@@ -404,11 +405,17 @@ public class ThemesTest {
         }
     }
 
+    /** Taps the view as a user does: it must be shown, with a width and a height. */
+    private static boolean tapShown(View view) {
+        AppStart.assertTappable(view);
+        return view.performClick();
+    }
+
     private static void openProfileTab(MenuActivity menu, int tab) {
         open(menu, NavigationType.MY_ACCOUNT, 10);
         RecyclerView strip = showing(menu, BaseMyProfileFragment.class, SUBSTANCE).getView().findViewById(R.id.tab_recycler);
         AppStart.idleUntil(() -> strip.getChildCount() > tab);
-        assertTrue(strip.getChildAt(tab).findViewById(R.id.tab_item).performClick());
+        assertTrue(tapShown(strip.getChildAt(tab).findViewById(R.id.tab_item)));
         AppStart.idle();
     }
 
@@ -445,8 +452,8 @@ public class ThemesTest {
         openProfileTab(menu, 2);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "907");
         click(menu, "907");
-        showing(menu, BaseMyAppointmentInfoFragment.class, SUBSTANCE, "NB-1907")
-                .getView().findViewById(R.id.decline_booking).performClick();
+        tapShown(showing(menu, BaseMyAppointmentInfoFragment.class, SUBSTANCE, "NB-1907")
+                .getView().findViewById(R.id.decline_booking));
         AppStart.idleUntil(() -> backend.find("bookings", 907).get("status").getAsInt() == 1);
     }
 
@@ -485,18 +492,18 @@ public class ThemesTest {
     public void substanceForgotPasswordAndSignUp() {
         MenuActivity menu = startSubstanceOnDevice();
         Fragment container = loginContainer(menu);
-        loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.forgot_password_tv).performClick();
+        tapShown(loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.forgot_password_tv));
         AppStart.idle();
         View forgot = loginScreen(container, SubstanceForgotPasswordFragment.class);
         type(forgot, R.id.email_edit, "ben.okafor@example.com");
-        forgot.findViewById(R.id.forgotPasswordBtn).performClick();
+        tapShown(forgot.findViewById(R.id.forgotPasswordBtn));
         AppStart.idleUntil(() -> user("ben.okafor@example.com").has("passwordResetMails"));
-        loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.goToSignUpBtn).performClick();
+        tapShown(loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.goToSignUpBtn));
         AppStart.idle();
         View signUp = loginScreen(container, SubstanceSignUpFragment.class);
         type(signUp, R.id.email_edit, "dana.new@example.com");
         type(signUp, R.id.password_edit, "newcut99");
-        signUp.findViewById(R.id.sign_up_btn).performClick();
+        tapShown(signUp.findViewById(R.id.sign_up_btn));
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
         assertEquals("dana.new@example.com", menu.getHostConfig().getAccount().getEmail());
     }
@@ -512,7 +519,7 @@ public class ThemesTest {
         View signIn = loginScreen(loginContainer(menu), SubstanceSignInFragment.class);
         type(signIn, R.id.email_edit, "ann.murphy@example.com");
         type(signIn, R.id.password_edit, "haircut1");
-        signIn.findViewById(R.id.login_btn).performClick();
+        tapShown(signIn.findViewById(R.id.login_btn));
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
         assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
 
@@ -521,14 +528,14 @@ public class ThemesTest {
         AppStart.idle();
         Fragment post = showing(menu, BaseNewPostFragment.class, SUBSTANCE);
         type(post.getView(), R.id.description, "Booked again");
-        post.getView().findViewById(R.id.send_image).performClick();
+        tapShown(post.getView().findViewById(R.id.send_image));
         AppStart.idle();
         Fragment dialog = post.getChildFragmentManager().findFragmentByTag(BaseUserDataInputDialog.Companion.getTag());
         assertTrue(dialog instanceof SubstanceUserDataInputDialog);
         type(dialog.getView(), R.id.user_name_et, "Ann");
         type(dialog.getView(), R.id.user_second_name_et, "Murphy");
         type(dialog.getView(), R.id.user_phone_et, "+353 87 555 0199");
-        dialog.getView().findViewById(R.id.update_user_data_button).performClick();
+        tapShown(dialog.getView().findViewById(R.id.update_user_data_button));
         AppStart.idleUntil(() -> user("ann.murphy@example.com").has("phoneNumber"));
         ViewFlipper steps = dialog.getView().findViewById(R.id.user_data_fields_view_flipper);
         AppStart.idleUntil(() -> steps.getDisplayedChild() == steps.getChildCount() - 1);
@@ -543,25 +550,24 @@ public class ThemesTest {
         AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
         firstName.setText("Annie");
         // the year field opens the birth panel; a row picked there fills the field and is saved
-        edit.findViewById(R.id.year).performClick();
+        tapShown(edit.findViewById(R.id.year));
         AppStart.idle();
         RecyclerView years = menu.getSupportFragmentManager()
                 .findFragmentByTag(SubstanceProfileEditBirthPanel.Companion.getTag()).getView().findViewById(R.id.recycler_birth_data);
-        years.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        years.layout(0, 0, 1080, 300);
-        years.getChildAt(0).performClick();
+        AppStart.idle();
+        tapShown(years.getChildAt(0));
         AppStart.idle();
         String year = ((EditText) edit.findViewById(R.id.year)).getText().toString();
-        edit.findViewById(R.id.save_account).performClick();
+        tapShown(edit.findViewById(R.id.save_account));
         AppStart.idleUntil(() -> "Annie".equals(user("ann.murphy@example.com").get("firstName").getAsString()));
         assertTrue(user("ann.murphy@example.com").get("birthday").getAsString().startsWith(year));
-        edit.findViewById(R.id.change_password_label).performClick();
+        tapShown(edit.findViewById(R.id.change_password_label));
         AppStart.idle();
         View password = showing(menu, SubstanceChangePasswordFragment.class, SUBSTANCE).getView();
         type(password, R.id.current_password, "haircut1");
         type(password, R.id.new_password, "trimmed22");
         type(password, R.id.confirm_new_password, "trimmed22");
-        password.findViewById(R.id.update_account).performClick();
+        tapShown(password.findViewById(R.id.update_account));
         AppStart.idleUntil(() -> "trimmed22".equals(user("ann.murphy@example.com").get("password").getAsString()));
 
         open(menu, NavigationType.CHAT, 6);

@@ -87,15 +87,21 @@ public class BookingTest {
         return null;
     }
 
-    /** Waits for the text on the current screen and clicks its row (the nearest clickable view up). */
+    /** Waits for the text on the current screen and clicks its row (the nearest clickable view up), shown and sized. */
     static void click(MenuActivity menu, String text) {
         AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
         View view = find(screen(menu).getView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        assertTrue(view.performClick());
+        assertTrue(tap(view));
         AppStart.idle();
+    }
+
+    /** Taps the view as a user does: it must be shown, with a width and a height. */
+    static boolean tap(View view) {
+        AppStart.assertTappable(view);
+        return view.performClick();
     }
 
     static void waitForText(MenuActivity menu, String text) {
@@ -143,7 +149,7 @@ public class BookingTest {
             row = (View) row.getParent();
             next = row.findViewById(R.id.next_button);
         }
-        assertTrue(next.performClick());
+        assertTrue(tap(next));
         AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingCalendarFragment);
         assertEquals(java.util.Arrays.asList(21), screen(menu).getArguments().getIntegerArrayList("EXTRA_ADDITIONAL_SERVICE_IDS"));
         assertEquals(11, screen(menu).getArguments().getInt("EXTRA_SERVICE_ID"));
@@ -159,9 +165,9 @@ public class BookingTest {
         AppStart.idleUntil(() -> grid.getChildCount() > 0);
         View next = calendar.getView().findViewById(R.id.next_button);
         for (int i = 0; i < grid.getChildCount() && screen(menu) == calendar; i++) {
-            grid.getChildAt(i).performClick();
+            tap(grid.getChildAt(i));
             AppStart.idle();
-            next.performClick();
+            tap(next);
             AppStart.idle();
         }
     }
@@ -184,9 +190,9 @@ public class BookingTest {
         pickFirstSlot(menu);
         AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingConfirmFragment);
         View root = screen(menu).getView();
-        assertTrue(root.findViewById(R.id.cash).performClick());
+        assertTrue(tap(root.findViewById(R.id.cash)));
         AppStart.idle();
-        assertTrue(root.findViewById(R.id.confirm_button_booking).performClick());
+        assertTrue(tap(root.findViewById(R.id.confirm_button_booking)));
         JsonArray bookings = backend.state().getAsJsonArray("bookings");
         AppStart.idleUntil(() -> bookings.size() == 1);
         JsonObject booking = bookings.get(0).getAsJsonObject();

@@ -73,6 +73,12 @@ public class HistoryTest {
         }
     }
 
+    /** Taps the view as a user does: it must be shown, with a width and a height. */
+    static boolean tap(View view) {
+        AppStart.assertTappable(view);
+        return view.performClick();
+    }
+
     static void waitForText(MenuActivity menu, String text) {
         AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);
     }
@@ -108,7 +114,7 @@ public class HistoryTest {
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyProfileFragment && screen(menu).getView() != null
                 && ((RecyclerView) screen(menu).getView().findViewById(R.id.tab_recycler)).getChildCount() > tab);
         RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
-        assertTrue(strip.getChildAt(tab).findViewById(R.id.tab_item).performClick());
+        assertTrue(tap(strip.getChildAt(tab).findViewById(R.id.tab_item)));
         AppStart.idle();
     }
 
@@ -142,7 +148,7 @@ public class HistoryTest {
         click(menu, "907");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
-        assertTrue(screen(menu).getView().findViewById(R.id.decline_booking).performClick());
+        assertTrue(tap(screen(menu).getView().findViewById(R.id.decline_booking)));
         AppStart.idle();
         // a confirmation may come first
         AppStart.idleUntil(() -> booking.get("status").getAsInt() == 1);
@@ -175,6 +181,7 @@ public class HistoryTest {
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
+        AppStart.assertTappable(row);
         assertTrue(row.performLongClick());
         AppStart.idleUntil(() -> find(screen(menu).getView(), "941") == null);
         assertEquals(0, backend.state().getAsJsonArray("purchases").size());
@@ -195,16 +202,16 @@ public class HistoryTest {
         backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
         MenuActivity menu = signedIn();
         openProfileTab(menu, 3);
-        rowButton(menu, "Tea tree shampoo", R.id.rightButton).performClick();
+        tap(rowButton(menu, "Tea tree shampoo", R.id.rightButton));
         AppStart.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.decline_button).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.decline_button));
         AppStart.idle();
         assertEquals(1, backend.state().getAsJsonArray("wishes").size());
-        rowButton(menu, "Tea tree shampoo", R.id.rightButton).performClick();
+        tap(rowButton(menu, "Tea tree shampoo", R.id.rightButton));
         AppStart.idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.confirm_button).performClick();
+        tap(confirm.findViewById(R.id.confirm_button));
         AppStart.idleUntil(() -> find(screen(menu).getView(), "Tea tree shampoo") == null);
         assertEquals(0, backend.state().getAsJsonArray("wishes").size());
         assertEquals("0", tabCount(menu, 3));
@@ -241,11 +248,11 @@ public class HistoryTest {
         backend.state().getAsJsonArray("feeds").add(post);
         MenuActivity menu = signedIn();
         openProfileTab(menu, 0);
-        rowButton(menu, "Beard trim before the wedding.", R.id.like_button).performClick();
+        tap(rowButton(menu, "Beard trim before the wedding.", R.id.like_button));
         AppStart.idleUntil(() -> post.getAsJsonArray("likes").size() == 1);
-        rowButton(menu, "Beard trim before the wedding.", R.id.rightButton).performClick();
+        tap(rowButton(menu, "Beard trim before the wedding.", R.id.rightButton));
         AppStart.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
         AppStart.idleUntil(() -> find(screen(menu).getView(), "Beard trim before the wedding.") == null);
         assertEquals(null, backend.find("feeds", 951));
     }
@@ -255,12 +262,12 @@ public class HistoryTest {
     public void myPostsShareThePostLink() {
         MenuActivity menu = signedIn();
         openProfileTab(menu, 0);
-        rowButton(menu, "My first visit, great chat and a great cut.", R.id.share_button).performClick();
+        tap(rowButton(menu, "My first visit, great chat and a great cut.", R.id.share_button));
         Intent send = AppStart.waitForStartedActivity(menu).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("My first visit, great chat and a great cut.\n\nhttps://northside-barbers.example/app/feed/5",
                 send.getStringExtra(Intent.EXTRA_TEXT));
         // its edit button opens the post in the editor
-        rowButton(menu, "My first visit, great chat and a great cut.", R.id.leftButton).performClick();
+        tap(rowButton(menu, "My first visit, great chat and a great cut.", R.id.leftButton));
         AppStart.idleUntil(() -> screen(menu) instanceof BaseNewPostFragment && screen(menu).getView() != null);
         assertEquals("My first visit, great chat and a great cut.",
                 ((TextView) screen(menu).getView().findViewById(R.id.description)).getText().toString());
