@@ -206,6 +206,7 @@ public class HistoryTest {
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
+        AppStart.assertTappable(row);
         assertTrue(row.performLongClick());
         AppStart.idleUntil(() -> find(screen(menu).getView(), "942") == null);
         assertEquals("1", tabCount(menu, 1));
