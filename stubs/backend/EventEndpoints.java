@@ -47,13 +47,14 @@ final class EventEndpoints {
         return event;
     }
 
-    /** The Event as the caller sees it: isSubscribe for the signed-in user, canSubscribe unless it has ended. */
+    /** The Event as the caller sees it: isSubscribe for the signed-in user, canSubscribe unless subscribed or ended. */
     private static JsonObject view(JsonObject event, JsonObject user) {
         JsonObject out = event.deepCopy();
         JsonArray subscribers = event.has("subscribers") ? event.getAsJsonArray("subscribers") : new JsonArray();
         out.remove("subscribers");
-        out.addProperty("isSubscribe", user != null && subscribers.contains(user.get("id")));
-        out.addProperty("canSubscribe", event.get("endDateTime").getAsLong() > System.currentTimeMillis());
+        boolean subscribed = user != null && subscribers.contains(user.get("id"));
+        out.addProperty("isSubscribe", subscribed);
+        out.addProperty("canSubscribe", !subscribed && event.get("endDateTime").getAsLong() > System.currentTimeMillis());
         return out;
     }
 
