@@ -179,6 +179,7 @@ public class ThemesTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        AppStart.assertTappable(v);
         assertTrue(text, v.performClick());
         AppStart.idle();
     }
@@ -198,7 +199,9 @@ public class ThemesTest {
             while (post.getParent() != feed.getRecycler()) {
                 post = (View) post.getParent();
             }
-            post.findViewById(R.id.comments_button).performClick();
+            View comments = post.findViewById(R.id.comments_button);
+            AppStart.assertTappable(comments);
+            comments.performClick();
             AppStart.idle();
             showing(menu, BaseCommentsFragment.class, theme, "Looks sharp!");
         }
@@ -251,7 +254,9 @@ public class ThemesTest {
             BaseGalleryFilesFragment files = showing(menu, BaseGalleryFilesFragment.class, theme);
             RecyclerView r = files.getView().findViewById(R.id.recycler);
             AppStart.idleUntil(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == 3);
-            r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+            View file = r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView);
+            AppStart.assertTappable(file);
+            file.performClick();
             AppStart.idle();
             showing(menu, BaseGalleryPagerFragment.class, theme);
         }
@@ -290,7 +295,9 @@ public class ThemesTest {
             BaseNewPostFragment post = showing(menu, BaseNewPostFragment.class, theme);
             String text = "Booked again, theme " + theme;
             ((EditText) post.getView().findViewById(R.id.description)).setText(text);
-            post.getView().findViewById(R.id.send_image).performClick();
+            View send = post.getView().findViewById(R.id.send_image);
+            AppStart.assertTappable(send);
+            send.performClick();
             AppStart.idleUntil(() -> {
                 synchronized (backend) {
                     return backend.list("feeds").asList().stream()
@@ -569,6 +576,7 @@ public class ThemesTest {
         click(menu, "Ben Okafor");
         View room = showing(menu, BaseChatRoomFragment.class, SUBSTANCE, "Who did your fade? Looks great.").getView();
         type(room, R.id.message_et, "See you Saturday");
+        AppStart.assertTappable(room.findViewById(R.id.send_button));
         room.findViewById(R.id.send_button).performClick();
         AppStart.idleUntil(() -> {
             synchronized (backend) {

@@ -103,6 +103,12 @@ public class ChatTest {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
+    /** Taps the view as a user does: it must be shown with a size. */
+    private static void tap(View view) {
+        AppStart.assertTappable(view);
+        view.performClick();
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -194,7 +200,8 @@ public class ChatTest {
     private static void typeAndSend(MenuActivity menu, String message) {
         View view = screen(menu).getView();
         ((EditText) view.findViewById(R.id.message_et)).setText(message);
-        view.findViewById(R.id.send_button).performClick();
+        AppStart.idle();
+        tap(view.findViewById(R.id.send_button));
     }
 
     /** Another user's call to the backend (the other side of a chat). */
@@ -339,7 +346,7 @@ public class ChatTest {
 
     private static RecyclerView openRoomWithBen(MenuActivity menu) {
         RecyclerView list = openChats(menu);
-        rowWithText(list, R.id.user_name, "Ben Okafor").findViewById(R.id.root).performClick();
+        tap(rowWithText(list, R.id.user_name, "Ben Okafor").findViewById(R.id.root));
         AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
         RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
         AppStart.idleUntil(() -> shown(room, "Who did your fade? Looks great.") != null);
@@ -362,7 +369,7 @@ public class ChatTest {
         layout(room);
         int position = ((ChatAdapter) room.getAdapter()).getListItems().indexOf(mine);
         View row = room.findViewHolderForAdapterPosition(position).itemView;
-        row.findViewById(R.id.edit_message_button).performClick();
+        tap(row.findViewById(R.id.edit_message_button));
         assertEquals("See you Saturday", ((EditText) screen(menu).getView().findViewById(R.id.message_et)).getText().toString());
         typeAndSend(menu, "See you Sunday");
         AppStart.idleUntil(() -> bodies("c-2").contains("See you Sunday") && shown(room, "See you Sunday") != null);
@@ -392,7 +399,7 @@ public class ChatTest {
         AppStart.idleUntil(() -> shown(again, "Running ten minutes late") != null);
         layout(again);
         int position = ((ChatAdapter) again.getAdapter()).getListItems().indexOf(shown(again, "Running ten minutes late"));
-        again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.retry_button).performClick();
+        tap(again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.retry_button));
         AppStart.idleUntil(() -> bodies("c-2").contains("Running ten minutes late"));
         AppStart.idleUntil(() -> shown(again, "Running ten minutes late").getStatus() != MessageStatus.NOT_SENT);
     }
@@ -432,7 +439,9 @@ public class ChatTest {
     public void chatRoomSendsALocationPickedOnTheMapAndDeletesIt() {
         MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
         openRoomWithBen(menu);
-        screen(menu).getView().findViewById(R.id.choose_location_btn).performClick();
+        tap(screen(menu).getView().findViewById(R.id.add_attachments_btn));
+        AppStart.idle();
+        tap(screen(menu).getView().findViewById(R.id.choose_location_btn));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(com.ralvevex.barbershop.activity.maps.MapActivity.class.getName(), pick.intent.getComponent().getClassName());
         Intent picked = new Intent().putExtra("LTD_PREF", 53.3498).putExtra("LNG_PREF", -6.2603).putExtra("ADDRESS_PREF", "4 Quay Road");
@@ -458,7 +467,7 @@ public class ChatTest {
         }
         layout(room);
         View row = room.findViewHolderForAdapterPosition(((ChatAdapter) room.getAdapter()).getListItems().indexOf(sent)).itemView;
-        row.findViewById(R.id.remove_message_button).performClick();
+        tap(row.findViewById(R.id.remove_message_button));
         AppStart.idleUntil(() -> !chat("c-2").toString().contains("4 Quay Road"));
         AppStart.idleUntil(() -> {
             for (ChatMessage m : messages(room)) {
@@ -483,8 +492,9 @@ public class ChatTest {
             // drop what the app started before
         }
         View view = screen(menu).getView();
-        view.findViewById(R.id.add_attachments_btn).performClick();
-        view.findViewById(button).performClick();
+        tap(view.findViewById(R.id.add_attachments_btn));
+        AppStart.idle();
+        tap(view.findViewById(button));
         ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
         assertNotNull("the picker asks Android for an app", started);
         return started;
@@ -610,13 +620,13 @@ public class ChatTest {
         assertEquals(3, image.getItemViewType());
         assertEquals("Terms.pdf", text(file.itemView, R.id.file_name));
 
-        image.itemView.findViewById(R.id.image_message).performClick();
+        tap(image.itemView.findViewById(R.id.image_message));
         Intent full = shadowOf(menu).getNextStartedActivity();
         assertEquals(FullscreenImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("emoji-1.png", full.getStringExtra(FullscreenImageActivity.getImageNameExtra()));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        file.itemView.findViewById(R.id.location_message_container).performClick();
+        tap(file.itemView.findViewById(R.id.location_message_container));
         DownloadManager downloads = (DownloadManager) menu.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(backend.url() + "uploads/files/terms-of-use.pdf",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
@@ -643,7 +653,7 @@ public class ChatTest {
             }
             return false;
         });
-        rowWithText(results, R.id.user_name, "Chris Lee").findViewById(R.id.root).performClick();
+        tap(rowWithText(results, R.id.user_name, "Chris Lee").findViewById(R.id.root));
         AppStart.idleUntil(() -> screen(menu) instanceof BaseChatRoomFragment);
         AppStart.idle();
         typeAndSend(menu, "Hi Chris, got a slot on Friday?");

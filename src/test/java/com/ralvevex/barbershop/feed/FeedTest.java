@@ -159,10 +159,16 @@ public class FeedTest {
         return post(feed.getRecycler(), text);
     }
 
+    /** Taps the view as a user does: it must be shown with a size. */
+    private static void tap(View view) {
+        AppStart.assertTappable(view);
+        view.performClick();
+    }
+
     private static void click(View row, int id) {
         View v = row.findViewById(id);
         assertNotNull("no view " + id, v);
-        v.performClick();
+        tap(v);
         AppStart.idle();
     }
 
@@ -225,10 +231,10 @@ public class FeedTest {
     public void job28_aSignedInUserWritesAPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
-        feed.getView().findViewById(R.id.newPostButton).performClick();
+        tap(feed.getView().findViewById(R.id.newPostButton));
         BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
         ((EditText) newPost.getView().findViewById(R.id.description)).setText("Booked again for next week");
-        newPost.getView().findViewById(R.id.send_image).performClick();
+        tap(newPost.getView().findViewById(R.id.send_image));
         AppStart.idleUntil(() -> findBy("feeds", "description", "Booked again for next week") != null);
         assertEquals(1, findBy("feeds", "description", "Booked again for next week").get("clientId").getAsInt());
     }
@@ -238,7 +244,7 @@ public class FeedTest {
     public void job28_aPostWithAPickedPhotoUploadsItFirst() throws Exception {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
-        feed.getView().findViewById(R.id.newPostButton).performClick();
+        tap(feed.getView().findViewById(R.id.newPostButton));
         BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
         // The device's gallery app: it takes ACTION_PICK and answers with a photo's file uri.
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -253,7 +259,7 @@ public class FeedTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
 
-        newPost.getView().findViewById(R.id.add_photo).performClick();
+        tap(newPost.getView().findViewById(R.id.add_photo));
         ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -264,7 +270,7 @@ public class FeedTest {
                     && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
         });
         ((EditText) newPost.getView().findViewById(R.id.description)).setText("Fresh fade, photo attached");
-        newPost.getView().findViewById(R.id.send_image).performClick();
+        tap(newPost.getView().findViewById(R.id.send_image));
         AppStart.idleUntil(() -> findBy("feeds", "description", "Fresh fade, photo attached") != null);
         JsonObject attached = findBy("feeds", "description", "Fresh fade, photo attached").getAsJsonArray("attachments").get(0).getAsJsonObject();
         HttpURLConnection served = (HttpURLConnection) new URL(backend.url() + "uploads/images/" + attached.get("fileName").getAsString()).openConnection();
@@ -278,7 +284,7 @@ public class FeedTest {
     public void job28_aPostWithAPickedShortVideoUploadsIt() throws Exception {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
-        feed.getView().findViewById(R.id.newPostButton).performClick();
+        tap(feed.getView().findViewById(R.id.newPostButton));
         BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
         // The device's file picker and chooser; the picked video runs 8 seconds (under the trimmer's 15).
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*").addCategory(Intent.CATEGORY_OPENABLE);
@@ -293,7 +299,7 @@ public class FeedTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
 
-        newPost.getView().findViewById(R.id.add_video).performClick();
+        tap(newPost.getView().findViewById(R.id.add_video));
         ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         RecyclerView attachments = newPost.getView().findViewById(R.id.attachments);
@@ -303,7 +309,7 @@ public class FeedTest {
                     && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
         });
         ((EditText) newPost.getView().findViewById(R.id.description)).setText("A fade in 8 seconds");
-        newPost.getView().findViewById(R.id.send_image).performClick();
+        tap(newPost.getView().findViewById(R.id.send_image));
         AppStart.idleUntil(() -> findBy("feeds", "description", "A fade in 8 seconds") != null);
         JsonObject attached = findBy("feeds", "description", "A fade in 8 seconds").getAsJsonArray("attachments").get(0).getAsJsonObject();
         HttpURLConnection served = (HttpURLConnection) new URL(backend.url() + "uploads/videos/" + attached.get("fileName").getAsString()).openConnection();
@@ -324,13 +330,13 @@ public class FeedTest {
     public void job28_aLinkInANewPostShowsItsPreviewAndIsSentWithIt() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
-        feed.getView().findViewById(R.id.newPostButton).performClick();
+        tap(feed.getView().findViewById(R.id.newPostButton));
         BaseNewPostFragment newPost = opened(menu, BaseNewPostFragment.class);
         String link = backend.url() + "app/feed/2";
         ((EditText) newPost.getView().findViewById(R.id.description)).setText(link + " look at this");
         ViewGroup preview = newPost.getView().findViewById(R.id.content_container);
         AppStart.idleUntil(() -> shows(preview, "Fresh fade from Friday") && shows(preview, "Ben Okafor"));
-        newPost.getView().findViewById(R.id.send_image).performClick();
+        tap(newPost.getView().findViewById(R.id.send_image));
         AppStart.idleUntil(() -> findBy("feeds", "description", link + " look at this") != null);
         JsonObject og = findBy("feeds", "description", link + " look at this").getAsJsonObject("openGraph");
         assertEquals("Ben Okafor", og.get("title").getAsString());
@@ -346,7 +352,7 @@ public class FeedTest {
         EditText text = editor.getView().findViewById(R.id.description);
         assertEquals("My first visit, great chat and a great cut.", text.getText().toString());
         text.setText("My first visit, a great cut.");
-        editor.getView().findViewById(R.id.send_image).performClick();
+        tap(editor.getView().findViewById(R.id.send_image));
         AppStart.idleUntil(() -> "My first visit, a great cut.".equals(feedItem(5).get("description").getAsString()));
     }
 
@@ -357,7 +363,7 @@ public class FeedTest {
         click(post(feed, "My first visit"), R.id.rightButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        dialog.findViewById(R.id.confirm_button).performClick();
+        tap(dialog.findViewById(R.id.confirm_button));
         AppStart.idleUntil(() -> feedItem(5) == null);
         AppStart.idleUntil(() -> {
             layOut(feed.getRecycler());
@@ -372,8 +378,8 @@ public class FeedTest {
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Fresh fade from Friday"), R.id.rightButton);
         ReportFeedFragment report = opened(menu, ReportFeedFragment.class);
-        report.getView().findViewById(R.id.reportOption2).performClick();
-        report.getView().findViewById(R.id.reportButton).performClick();
+        tap(report.getView().findViewById(R.id.reportOption2));
+        tap(report.getView().findViewById(R.id.reportButton));
         AppStart.idleUntil(() -> findBy("feedReports", "feedId", "2") != null);
         JsonObject sent = findBy("feedReports", "feedId", "2");
         assertEquals(1, sent.get("clientId").getAsInt());
@@ -401,7 +407,7 @@ public class FeedTest {
         AppStart.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertNotNull(post(list, "Looks sharp!"));
         ((EditText) comments.getView().findViewById(R.id.commentText)).setText("Which clipper guard?");
-        comments.getView().findViewById(R.id.post_comment).performClick();
+        tap(comments.getView().findViewById(R.id.post_comment));
         AppStart.idleUntil(() -> findBy("feedComments", "text", "Which clipper guard?") != null);
         assertEquals(2, findBy("feedComments", "text", "Which clipper guard?").get("feedId").getAsInt());
         AppStart.idleUntil(() -> shows(list, "Which clipper guard?") || list.getAdapter().getItemCount() == 2);
@@ -419,7 +425,7 @@ public class FeedTest {
         EditText text = comments.getView().findViewById(R.id.commentText);
         assertEquals("Thanks for coming in!", text.getText().toString());
         text.setText("Thanks, see you soon!");
-        comments.getView().findViewById(R.id.save).performClick();
+        tap(comments.getView().findViewById(R.id.save));
         AppStart.idleUntil(() -> "Thanks, see you soon!".equals(commentText(2)));
         AppStart.idleUntil(() -> shows(list, "Thanks, see you soon!"));
 

@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.media;
 
+import static com.ralvevex.barbershop.media.GalleryTest.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -69,11 +70,11 @@ public class AboutTest {
     public void chosenSectionsAreEmailedToTheGivenAddress() {
         MenuActivity menu = AppStart.start();
         RecyclerView sections = openPriceList(menu, 3);
-        sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.section_send_by_email_tv).performClick();
+        tap(sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.section_send_by_email_tv));
         AppStart.idle();
         View page = GalleryTest.current(menu).getView();
         ((EditText) page.findViewById(R.id.share_email_et)).setText("ann.murphy@example.com");
-        page.findViewById(R.id.share_page_view).performClick();
+        tap(page.findViewById(R.id.share_page_view));
         AppStart.idleUntil(() -> backend.list("pageEmails").size() == 1);
         JsonObject mail = backend.list("pageEmails").get(0).getAsJsonObject();
         assertEquals("ann.murphy@example.com", mail.get("userEmail").getAsString());

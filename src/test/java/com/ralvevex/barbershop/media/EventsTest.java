@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.media;
 
+import static com.ralvevex.barbershop.media.GalleryTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,10 +67,10 @@ public class EventsTest {
         // by start: the past workshop, then the open night (id 1)
         View openNight = events.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Barber open night", ((TextView) openNight.findViewById(R.id.title)).getText().toString());
-        openNight.findViewById(R.id.container_attend).performClick();
+        tap(openNight.findViewById(R.id.container_attend));
         AppStart.idleUntil(() -> subscribers(1).contains(new JsonPrimitive(1)));
         AppStart.idle();
-        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_attend).performClick();
+        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_attend));
         AppStart.idleUntil(() -> !subscribers(1).contains(new JsonPrimitive(1)));
         assertTrue(subscribers(1).contains(new JsonPrimitive(2)));
     }
@@ -112,14 +113,14 @@ public class EventsTest {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
         RecyclerView events = openEvents(menu);
-        events.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(events.findViewHolderForAdapterPosition(1).itemView);
         TextView[] title = new TextView[1];
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventDetailsFragment
                 && GalleryTest.current(menu).getView() != null
                 && "Free fades for charity".contentEquals((title[0] = GalleryTest.current(menu).getView().findViewById(R.id.title)).getText()));
         View details = GalleryTest.current(menu).getView();
         // Ben already attends: the button un-attends
-        details.findViewById(R.id.container_attend).performClick();
+        tap(details.findViewById(R.id.container_attend));
         AppStart.idleUntil(() -> !subscribers(1).contains(new JsonPrimitive(2)));
         assertFalse(subscribers(1).contains(new JsonPrimitive(2)));
     }
@@ -128,7 +129,7 @@ public class EventsTest {
     public void anEventsPlaceOpensTheMapWithItsLocation() {
         MenuActivity menu = AppStart.start();
         RecyclerView events = openEvents(menu);
-        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location).performClick();
+        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location));
         android.content.Intent map = AppStart.waitForStartedActivity(menu);
         assertEquals(com.ralvevex.barbershop.activity.maps.MapActivity.class.getName(), map.getComponent().getClassName());
         com.ralvevex.barbershop.model.Location place = (com.ralvevex.barbershop.model.Location) map.getParcelableExtra("LOCATION_PREF");

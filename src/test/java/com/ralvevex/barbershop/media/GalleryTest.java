@@ -42,6 +42,12 @@ public class GalleryTest {
         AppStart.stopBackend(backend);
     }
 
+    /** Taps the view as a user does: it must be shown with a size. */
+    static void tap(View view) {
+        AppStart.assertTappable(view);
+        view.performClick();
+    }
+
     static Fragment current(MenuActivity menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
@@ -67,13 +73,13 @@ public class GalleryTest {
 
     private static RecyclerView openAlbum(MenuActivity menu) {
         RecyclerView albums = openGallery(menu);
-        albums.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(albums.findViewHolderForAdapterPosition(0).itemView);
         return recyclerShowing(menu, BaseGalleryFilesFragment.class, 3);
     }
 
     private static View openViewer(MenuActivity menu, int position) {
         RecyclerView files = openAlbum(menu);
-        files.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView).performClick();
+        tap(files.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView));
         AppStart.idleUntil(() -> current(menu) instanceof BaseGalleryPagerFragment && current(menu).getView() != null);
         AppStart.idle();
         return current(menu).getView();
@@ -98,9 +104,9 @@ public class GalleryTest {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         View viewer = openViewer(menu, 1);
-        viewer.findViewById(R.id.likeLayout).performClick();
+        tap(viewer.findViewById(R.id.likeLayout));
         AppStart.idleUntil(() -> backend.find("albumFiles", 2).getAsJsonArray("likedBy").contains(new JsonPrimitive(1)));
-        viewer.findViewById(R.id.shareLayout).performClick();
+        tap(viewer.findViewById(R.id.shareLayout));
         AppStart.idleUntil(() -> backend.find("albumFiles", 2).has("amountOfShares"));
         assertEquals(1, backend.find("albumFiles", 2).get("amountOfShares").getAsInt());
     }
@@ -110,11 +116,11 @@ public class GalleryTest {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         View viewer = openViewer(menu, 0);
-        viewer.findViewById(R.id.commentsLayout).performClick();
+        tap(viewer.findViewById(R.id.commentsLayout));
         recyclerShowing(menu, BaseCommentsFragment.class, 1);
         View comments = current(menu).getView();
         ((EditText) comments.findViewById(R.id.commentText)).setText("Sharp lines");
-        comments.findViewById(R.id.post_comment).performClick();
+        tap(comments.findViewById(R.id.post_comment));
         AppStart.idleUntil(() -> backend.list("albumComments").size() == 2);
         assertEquals("Sharp lines", backend.find("albumComments", 2).get("text").getAsString());
         assertEquals(1, backend.find("albumComments", 2).getAsJsonObject("owner").get("id").getAsInt());

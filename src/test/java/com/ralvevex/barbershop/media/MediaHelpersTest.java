@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.media;
 
+import static com.ralvevex.barbershop.media.GalleryTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -195,7 +196,7 @@ public class MediaHelpersTest {
         MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
         RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
-        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location).performClick();
+        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location));
         MapActivity map = Robolectric.buildActivity(MapActivity.class, AppStart.waitForStartedActivity(menu)).setup().get();
         AppStart.idleUntil(() -> MapsOnDevice.markers.size() == 1);
         assertEquals(new LatLng(53.3478, -6.2597), MapsOnDevice.markers.get(0).getPosition());
@@ -211,16 +212,18 @@ public class MediaHelpersTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
         RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
-        chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        tap(chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
-        GalleryTest.current(menu).getView().findViewById(R.id.choose_location_btn).performClick();
+        tap(GalleryTest.current(menu).getView().findViewById(R.id.add_attachments_btn));
+        AppStart.idle();
+        tap(GalleryTest.current(menu).getView().findViewById(R.id.choose_location_btn));
         ShadowActivity.IntentForResult pick = startedForResult(menu);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, pick.intent).setup().get();
         AppStart.idleUntil(() -> gpsRequests() == 1);
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(locations).simulateLocation(at(53.3498, -6.2603));
         AppStart.idle();
-        map.findViewById(R.id.sendLocationButton).performClick();
+        tap(map.findViewById(R.id.sendLocationButton));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         com.ralvevex.barbershop.model.Location place = MapActivity.Companion.getLocationFromIntent(shadowOf(map).getResultIntent());
         assertEquals(new LatLng(53.3498, -6.2603), new LatLng(place.getCoordinates().getLatitude(), place.getCoordinates().getLongitude()));
@@ -260,7 +263,7 @@ public class MediaHelpersTest {
         MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
         RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
-        events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image));
         Intent opened = AppStart.waitForStartedActivity(menu);
         assertTrue(opened.getStringExtra(FullscreenImageActivity.getImageNameExtra()).endsWith("event-open-night.jpg"));
         FullscreenImageActivity image = Robolectric.buildActivity(FullscreenImageActivity.class, opened).setup().get();
@@ -284,12 +287,12 @@ public class MediaHelpersTest {
         menu.getMenuView().showEditProfile();
         AppStart.idle();
         View edit = GalleryTest.current(menu).getView();
-        edit.findViewById(R.id.photo_holder).performClick();
+        tap(edit.findViewById(R.id.photo_holder));
         ShadowActivity.IntentForResult chooser = startedForResult(menu);
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShadowActivity.IntentForResult crop = startedForResult(menu);
         ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
-        cropper.findViewById(R.id.done).performClick();
+        tap(cropper.findViewById(R.id.done));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(menu).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         AppStart.idle();
@@ -314,14 +317,16 @@ public class MediaHelpersTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
         RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
-        chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        tap(chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
-        GalleryTest.current(menu).getView().findViewById(R.id.choose_gallery_video_btn).performClick();
+        tap(GalleryTest.current(menu).getView().findViewById(R.id.add_attachments_btn));
+        AppStart.idle();
+        tap(GalleryTest.current(menu).getView().findViewById(R.id.choose_gallery_video_btn));
         ShadowActivity.IntentForResult chooser = startedForResult(menu);
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         ShadowActivity.IntentForResult trim = startedForResult(menu);
         VideoTrimmerActivity trimmer = Robolectric.buildActivity(VideoTrimmerActivity.class, trim.intent).setup().get();
-        trimmer.findViewById(R.id.videoTrimmer).performClick();
+        tap(trimmer.findViewById(R.id.videoTrimmer));
         assertEquals(Activity.RESULT_OK, shadowOf(trimmer).getResultCode());
         shadowOf(menu).receiveResult(trim.intent, Activity.RESULT_OK, shadowOf(trimmer).getResultIntent());
         AppStart.idleUntil(() -> backend.list("chats").toString().contains("\"attachments\""));
@@ -346,7 +351,7 @@ public class MediaHelpersTest {
             BaseNewsFeedFragment feed = (BaseNewsFeedFragment) GalleryTest.current(menu);
             ViewGroup[] collage = new ViewGroup[1];
             AppStart.idleUntil(() -> (collage[0] = find(feed.getRecycler(), BlueberryCollageView.class)) != null);
-            find(collage[0], ImageView.class, 1).performClick();
+            tap(find(collage[0], ImageView.class, 1));
             Intent opened = AppStart.waitForStartedActivity(menu);
             EssentialFullscreenImageGalleryActivity gallery = Robolectric.buildActivity(EssentialFullscreenImageGalleryActivity.class, opened).setup().get();
             ViewPager pager = gallery.findViewById(R.id.viewPager);
@@ -365,7 +370,7 @@ public class MediaHelpersTest {
         attachment.addProperty("thumbnail", "event-open-night.jpg");
         backend.find("events", 1).getAsJsonArray("attachments").add(attachment);
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
-        GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2).findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2).findViewHolderForAdapterPosition(1).itemView);
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventDetailsFragment && GalleryTest.current(menu).getView() != null
                 && GalleryTest.current(menu).getView().findViewById(R.id.play).getVisibility() == View.VISIBLE);
         return GalleryTest.current(menu).getView();
@@ -376,7 +381,7 @@ public class MediaHelpersTest {
     public void anEventsVideoPlaysFullScreen() {
         try {
             MenuActivity menu = AppStart.start();
-            eventShowing(menu, "1", "open-night.mp4").findViewById(R.id.play).performClick();
+            tap(eventShowing(menu, "1", "open-night.mp4").findViewById(R.id.play));
             FullscreenExoVideoPlayerActivity player = Robolectric.buildActivity(FullscreenExoVideoPlayerActivity.class,
                     AppStart.waitForStartedActivity(menu)).setup().get();
             PlayerView view = player.findViewById(R.id.playerView);
@@ -391,7 +396,7 @@ public class MediaHelpersTest {
     public void anEventsYouTubeVideoPlaysInTheWebView() {
         try {
             MenuActivity menu = AppStart.start();
-            eventShowing(menu, "4", "https://www.youtube.com/watch?v=Xk3fq9Qw2aE").findViewById(R.id.play).performClick();
+            tap(eventShowing(menu, "4", "https://www.youtube.com/watch?v=Xk3fq9Qw2aE").findViewById(R.id.play));
             FullscreenWebViewActivity web = Robolectric.buildActivity(FullscreenWebViewActivity.class,
                     AppStart.waitForStartedActivity(menu)).setup().get();
             WebView shown = web.findViewById(R.id.webView);

@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.media;
 
+import static com.ralvevex.barbershop.media.GalleryTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,7 +78,7 @@ public class PoliciesFeedbackTest {
         providers[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         providers[0].layout(0, 0, 1000, 300);
-        providers[0].getChildAt(0).findViewById(R.id.socialLoginIv).performClick();
+        tap(providers[0].getChildAt(0).findViewById(R.id.socialLoginIv));
         AppStart.idle();
         return ShadowDialog.getLatestDialog().findViewById(R.id.messageText);
     }
@@ -135,7 +136,7 @@ public class PoliciesFeedbackTest {
     }
 
     private static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        tap(root.findViewById(id));
         AppStart.idle();
     }
 
@@ -166,9 +167,9 @@ public class PoliciesFeedbackTest {
         click(details.getView(), R.id.add_to_car_button);
         AppStart.idleUntil(() -> details.getParentFragmentManager().getFragments().stream()
                 .anyMatch(d -> d instanceof DialogFragment && d.getView() != null && d.getView().findViewById(R.id.go_to_cart_btn) != null));
-        details.getParentFragmentManager().getFragments().stream()
+        tap(details.getParentFragmentManager().getFragments().stream()
                 .filter(d -> d instanceof DialogFragment && d.getView() != null && d.getView().findViewById(R.id.go_to_cart_btn) != null)
-                .findFirst().get().getView().findViewById(R.id.go_to_cart_btn).performClick();
+                .findFirst().get().getView().findViewById(R.id.go_to_cart_btn));
         click(waitFor(menu, BaseCartFragment.class).getView(), R.id.checkout);
         BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
         ((CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
@@ -192,9 +193,9 @@ public class PoliciesFeedbackTest {
         options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1000, 600);
-        options.getChildAt(1).performClick();
+        tap(options.getChildAt(1));
         click(questions.getWindow().getDecorView(), R.id.next_question_btn);
-        ((ViewGroup) questions.findViewById(R.id.emojies_container)).getChildAt(2).performClick();
+        tap(((ViewGroup) questions.findViewById(R.id.emojies_container)).getChildAt(2));
         click(questions.getWindow().getDecorView(), R.id.done_btn);
         AppStart.idleUntil(() -> backend.list("answers").size() == before + 3);
         List<String> sent = new ArrayList<>();
