@@ -576,6 +576,7 @@ public class ThemesTest {
         click(menu, "Ben Okafor");
         View room = showing(menu, BaseChatRoomFragment.class, SUBSTANCE, "Who did your fade? Looks great.").getView();
         type(room, R.id.message_et, "See you Saturday");
+        AppStart.idle();
         AppStart.assertTappable(room.findViewById(R.id.send_button));
         room.findViewById(R.id.send_button).performClick();
         AppStart.idleUntil(() -> {
