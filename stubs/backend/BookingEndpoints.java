@@ -195,7 +195,7 @@ final class BookingEndpoints {
         return slot;
     }
 
-    /** The extras chained after a slot, each on a free staff member right after the one before; null if one can't be fitted. */
+    /** The extras after a slot, each on a free staff member right after the one before, side by side; null if one can't be fitted. */
     private static JsonArray chain(Backend b, JsonArray extraIds, int index, long start) {
         JsonArray out = new JsonArray();
         if (index >= extraIds.size()) {
@@ -208,8 +208,9 @@ final class BookingEndpoints {
                 JsonArray next = chain(b, extraIds, index + 1, end);
                 if (next != null) {
                     JsonObject combination = slot(b, x, sid.getAsInt(), start, end);
-                    combination.add("combinations", next);
+                    combination.add("combinations", new JsonArray());
                     out.add(combination);
+                    out.addAll(next);
                     return out;
                 }
             }
@@ -224,8 +225,8 @@ final class BookingEndpoints {
 
     /**
      * The calendar (CalendarRequestModel startTime..endTime): workingHours, then per day the free
-     * slots (DefaultCalendar) or, with extras, the combinations of a slot and the extras after it
-     * (SuggestedCalendar).
+     * slots (DefaultCalendar) or, with extras, one combination per start time: a slot and the extras
+     * after it (SuggestedCalendar).
      */
     private static Object calendar(Backend b, Backend.Call c, boolean suggested) throws IOException {
         JsonObject s = service(b, c.intParam("appointmentId"));
@@ -255,7 +256,9 @@ final class BookingEndpoints {
                 for (JsonElement e : slots) {
                     JsonObject slot = e.getAsJsonObject();
                     JsonArray next = chain(b, extras, 0, slot.get("endTime").getAsLong());
-                    if (next != null) {
+                    boolean taken = combinations.size() > 0
+                            && combinations.get(combinations.size() - 1).getAsJsonObject().get("startTime").equals(slot.get("startTime"));
+                    if (next != null && !taken) {
                         slot.add("combinations", next);
                         combinations.add(slot);
                     }

@@ -149,6 +149,67 @@ public class BookingTest {
         assertEquals(11, screen(menu).getArguments().getInt("EXTRA_SERVICE_ID"));
     }
 
+    /** 53-55: Classic cut with two extras books the time picked in the grid, then both extras right after it. */
+    @Test
+    public void aBookingWithTwoExtrasStartsAtThePickedTimeAndHoldsBoth() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);
+        JsonObject towel = backend.find("services", 21).deepCopy();
+        towel.addProperty("id", 22);
+        towel.addProperty("name", "Hot towel");
+        backend.list("services").add(towel);
+        backend.find("services", 11).getAsJsonArray("suggestionIds").add(22);
+        JsonArray bookings = backend.state().getAsJsonArray("bookings");
+        try {
+            MenuActivity menu = openBooking();
+            click(menu, "Haircuts");
+            click(menu, "Classic cut");
+            click(menu, "Beard trim");
+            // the extras list scrolls sideways to the second one
+            ((androidx.recyclerview.widget.RecyclerView) screen(menu).getView().findViewById(R.id.recycler_additional_services)).scrollToPosition(1);
+            AppStart.idle();
+            click(menu, "Hot towel");
+            View row = find(screen(menu).getView(), "Classic cut");
+            while (row.findViewById(R.id.next_button) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.next_button).performClick();
+            AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingCalendarFragment);
+            Fragment calendar = screen(menu);
+            androidx.recyclerview.widget.RecyclerView grid = calendar.getView().findViewById(R.id.recycler_calendar);
+            AppStart.idleUntil(() -> grid.getChildCount() > 0);
+            int span = ((androidx.recyclerview.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount();
+            ViewGroup times = calendar.getView().findViewById(R.id.recycler_time);
+            // the latest free time of the last day shown, and its row's time
+            String time = null;
+            for (int i = grid.getChildCount() - 1; i >= 0 && screen(menu) == calendar; i--) {
+                time = texts(times.getChildAt(grid.getChildAdapterPosition(grid.getChildAt(i)) % span)).get(0);
+                grid.getChildAt(i).performClick();
+                AppStart.idle();
+                calendar.getView().findViewById(R.id.next_button).performClick();
+                AppStart.idle();
+            }
+            AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingConfirmFragment);
+            assertTrue(screen(menu).getView().findViewById(R.id.cash).performClick());
+            AppStart.idle();
+            assertTrue(screen(menu).getView().findViewById(R.id.confirm_button_booking).performClick());
+            AppStart.idleUntil(() -> bookings.size() == 1);
+            JsonArray items = bookings.get(0).getAsJsonObject().getAsJsonArray("items");
+            assertEquals(3, items.size());
+            java.time.LocalTime start = java.time.Instant.ofEpochMilli(items.get(0).getAsJsonObject().get("start").getAsLong())
+                    .atZone(java.time.ZoneOffset.UTC).toLocalTime();
+            assertEquals(time, start.toString());
+            assertEquals(21, items.get(1).getAsJsonObject().get("appointmentId").getAsInt());
+            assertEquals(22, items.get(2).getAsJsonObject().get("appointmentId").getAsInt());
+            assertEquals(items.get(1).getAsJsonObject().get("end"), items.get(2).getAsJsonObject().get("start"));
+        } finally {
+            if (bookings.size() > 0) {
+                bookings.remove(bookings.size() - 1);
+            }
+            backend.list("services").remove(towel);
+            backend.find("services", 11).getAsJsonArray("suggestionIds").remove(1);
+        }
+    }
+
     /** Opens the calendar of the skin fade (no extras) and picks its first free slot. */
     static void pickFirstSlot(MenuActivity menu) {
         click(menu, "Haircuts");
