@@ -197,11 +197,22 @@ final class ShopEndpoints {
     /**
      * Stores the purchase (PurchaseRequestModel) priced from the seed, in the user's currency, and
      * answers PurchaseResponse. Card providers get the redirect (or the payment's client secret).
+     * A guest's purchase keeps the request's contact details (delivery.deliveryInfo), under no user
+     * (clientId 0) or, with createAsNewClient, under a new account made from them.
      */
     private static Object createPurchase(Backend b, Backend.Call c) throws IOException {
-        JsonObject user = c.user();
+        JsonObject user = c.userOrNull();
         JsonObject body = c.json();
-        int currencyId = user.has("settings") ? user.getAsJsonObject("settings").get("currencyId").getAsInt() : 1;
+        JsonObject contact = body.has("delivery") && body.get("delivery").isJsonObject()
+                && body.getAsJsonObject("delivery").has("deliveryInfo") ? body.getAsJsonObject("delivery").getAsJsonObject("deliveryInfo") : null;
+        if (user == null && contact == null) {
+            throw new Backend.Fail(401, "ERROR_USER_IS_UNAUTHORIZED");
+        }
+        if (user == null && body.has("createAsNewClient") && body.get("createAsNewClient").getAsBoolean()) {
+            user = newClient(b, contact);
+        }
+        int currencyId = user != null && user.has("settings") ? user.getAsJsonObject("settings").get("currencyId").getAsInt()
+                : b.object("defaultSettings").get("currencyId").getAsInt();
         JsonArray items = body.has("orderProducts") ? body.getAsJsonArray("orderProducts") : new JsonArray();
         if (items.size() == 0) {
             throw new Backend.Fail(400, "BAD_REQUEST");
@@ -261,7 +272,10 @@ final class ShopEndpoints {
         }
         JsonObject purchase = new JsonObject();
         purchase.addProperty("id", b.nextId("purchases"));
-        purchase.add("clientId", user.get("id"));
+        purchase.addProperty("clientId", user != null ? user.get("id").getAsInt() : 0);
+        if (contact != null) {
+            purchase.add("contact", contact);
+        }
         purchase.addProperty("price", total);
         purchase.addProperty("discount", 0);
         purchase.addProperty("shipmentPrice", shipment(b, body, currencyId, total));
@@ -284,6 +298,24 @@ final class ShopEndpoints {
             response.addProperty("redirectUrl", "https://payments.example/pay?purchaseId=" + purchase.get("id").getAsInt());
         }
         return response;
+    }
+
+    /** A new user from the guest's contact details (firstName, lastName, phoneNumber, email); 400 if the email is taken or missing. */
+    private static JsonObject newClient(Backend b, JsonObject contact) {
+        String email = contact.has("email") && !contact.get("email").isJsonNull() ? contact.get("email").getAsString().trim() : "";
+        if (email.isEmpty() || AccountEndpoints.userByEmail(b, email) != null) {
+            throw new Backend.Fail(400, "ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", b.nextId("users"));
+        for (String key : new String[] {"firstName", "lastName", "phoneNumber", "email"}) {
+            if (contact.has(key)) {
+                user.add(key, contact.get(key));
+            }
+        }
+        user.add("settings", b.object("defaultSettings").deepCopy());
+        b.list("users").add(user);
+        return user;
     }
 
     private static double price(JsonArray prices, int currencyId) {

@@ -326,6 +326,66 @@ public class ShopTest {
                 .anyMatch(d -> d instanceof com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment));
     }
 
+    /** 49: checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */
+    @Test
+    public void checkoutTotalIsTheCartTotal() {
+        openShopHours();
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        int before = backend.list("purchases").size();
+        BaseProductDetailsFragment clay = openProduct(menu, 2, "Matte clay");
+        click(clay, R.id.add_to_car_button);
+        click(shoppingDialog(clay), R.id.continue_shopping_btn);
+        BaseProductDetailsFragment kit = openProduct(menu, 3, "Beard oil kit");
+        click(kit, R.id.add_to_car_button);
+        BaseIngredientsListFragment ingredients = waitFor(menu, BaseIngredientsListFragment.class);
+        RecyclerView r = ingredients.getView().findViewById(R.id.sub_product_recycler);
+        AppStart.idleUntil(() -> rowTexts(r).contains("Cedar scent"));
+        rowWithText(r, "Cedar scent").findViewById(R.id.increase_button).performClick();
+        rowWithText(r, "Cedar scent").findViewById(R.id.increase_button).performClick();
+        click(ingredients, R.id.add_to_cart_btn);
+        click(shoppingDialog(ingredients), R.id.go_to_cart_btn);
+        BaseCartFragment cart = waitFor(menu, BaseCartFragment.class);
+        String cartTotal = ((TextView) cart.getView().findViewById(R.id.btnTotalPrice)).getText().toString();
+        click(cart, R.id.checkout);
+        BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
+        String total = ((TextView) f.getView().findViewById(R.id.total_price_tv)).getText().toString();
+        assertTrue(cartTotal + " / " + total, total.contains("45.00") && cartTotal.contains(total));
+        assertEquals(total, ((TextView) f.getView().findViewById(R.id.subtotal_price_tv)).getText().toString());
+        ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+        click(f, R.id.pick_from_store_btn);
+        click(f, R.id.pay_cash_btn);
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        assertEquals(45.0, backend.list("purchases").get(before).getAsJsonObject().get("price").getAsDouble(), 0.001);
+    }
+
+    /** 49: a guest gives the contact details, ticks "create account" and buys: the purchase and the account are on the server. */
+    @Test
+    public void aGuestBuysAndCreatesAnAccount() {
+        openShopHours();
+        MenuActivity menu = AppStart.start();
+        int before = backend.list("purchases").size();
+        BaseFinalizePurchaseFragment f = checkout(menu);
+        View v = f.getView();
+        ((TextView) v.findViewById(R.id.first_name_et)).setText("Dana");
+        ((TextView) v.findViewById(R.id.last_name_et)).setText("Walsh");
+        ((TextView) v.findViewById(R.id.phone_et)).setText("+353 87 555 0199");
+        ((TextView) v.findViewById(R.id.email_et)).setText("dana.walsh@example.com");
+        click(f, R.id.create_account);
+        click(f, R.id.pick_from_store_btn);
+        click(f, R.id.pay_cash_btn);
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        JsonObject account = null;
+        for (JsonElement e : backend.list("users")) {
+            account = "dana.walsh@example.com".equals(e.getAsJsonObject().get("email").getAsString()) ? e.getAsJsonObject() : account;
+        }
+        assertNotNull(account);
+        assertEquals("Dana", account.get("firstName").getAsString());
+        assertEquals(account.get("id"), backend.list("purchases").get(before).getAsJsonObject().get("clientId"));
+    }
+
     /** 49, rule: outside the shop's working hours (SHOP_SCHEDULE) the order is refused and nothing is sent. */
     @Test
     public void checkoutOutsideWorkingHoursIsRefused() {

@@ -535,7 +535,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     private fun calculateCartTotal(): Double {
-        return cart.sumByDouble { it.getPrice(menuController.currency.id) }
+        return cart.sumByDouble { it.calculatePrice(menuController.currency.id) }
     }
 
     private fun onConfirmPurchaseClicked() {
@@ -782,7 +782,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         val currencyId = menuController.currency.id
         // Same sum as calculateCartTotal. A provider with a minimum order of 30 is dropped for a
         // cart of 25, and one with null prices is always dropped.
-        val cartTotal = cart.map { it.getPrice(currencyId) }.sum()
+        val cartTotal = cart.map { it.calculatePrice(currencyId) }.sum()
         providers = menuController.storage.options.filter {
             it.shipmentPrices != null && DeliveryPricesKt.minimumPriceForThisShipping(it, currencyId) <= cartTotal
         }
