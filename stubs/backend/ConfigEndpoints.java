@@ -34,7 +34,18 @@ final class ConfigEndpoints {
         b.checkAppId(c.param("appId"));
         JsonObject config = b.object("config").deepCopy();
         config.addProperty("applicationId", b.appId());
+        config.add("businessSocialAccounts", socialAccounts(b));
         return config;
+    }
+
+    /** The social links with iconPath as the icon's full URL: the app hands it to Picasso as given (loadImageFallback). */
+    private static JsonArray socialAccounts(Backend b) {
+        JsonArray links = b.object("config").getAsJsonArray("businessSocialAccounts").deepCopy();
+        for (JsonElement e : links) {
+            JsonObject link = e.getAsJsonObject();
+            link.addProperty("iconPath", b.url() + "uploads/images/" + link.get("iconPath").getAsString());
+        }
+        return links;
     }
 
     /** The AppDetailsModel: the seed's details plus what the config already holds (name, hours, links, terms). */
@@ -46,7 +57,7 @@ final class ConfigEndpoints {
         details.add("name", brand.get("name"));
         details.add("imageName", brand.get("imageName"));
         details.add("dailySchedules", config.get("sessions"));
-        details.add("businessSocialAccounts", config.get("businessSocialAccounts"));
+        details.add("businessSocialAccounts", socialAccounts(b));
         details.add("termsOfUse", config.get("termsOfUse"));
         details.add("timeOffsetInHours", config.get("timeOffsetInHours"));
         details.add("isShopAvailableAllTime", config.getAsJsonObject("settings").get("isShopAvailableAllTime"));

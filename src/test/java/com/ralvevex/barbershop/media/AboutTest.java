@@ -90,6 +90,13 @@ public class AboutTest {
                 && GalleryTest.current(menu).getView() != null
                 && (description[0] = GalleryTest.current(menu).getView().findViewById(R.id.app_description_tv)).length() > 0);
         assertEquals("Classic cuts, skin fades and hot-towel shaves since 2009.", description[0].getText().toString());
+        // the first social link shows its icon loaded from the server, not the placeholder (Picasso hands
+        // loaded images on in batches, 200 ms apart)
+        AppStart.idleUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.widget.ImageView icon = GalleryTest.current(menu).getView().findViewById(R.id.social_link_iv);
+            return icon != null && String.valueOf(icon.getDrawable()).contains("PicassoDrawable");
+        });
     }
 
     @Test
