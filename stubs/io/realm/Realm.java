@@ -108,6 +108,7 @@ public class Realm implements Closeable {
             if (objects != null) {
                 for (RealmObject o : objects) {
                     o.realm = null;
+                    unlink(o);
                 }
             }
         }
@@ -151,6 +152,30 @@ public class Realm implements Closeable {
                 objects.remove(object);
             }
             object.realm = null;
+            unlink(object);
+        }
+    }
+
+    /** As Realm does, a deleted object leaves the RealmLists of the stored objects that hold it. */
+    private static void unlink(RealmObject deleted) {
+        for (List<RealmObject> objects : STORE.values()) {
+            for (RealmObject owner : objects) {
+                for (Class<?> c = owner.getClass(); c != RealmObject.class && c != null; c = c.getSuperclass()) {
+                    for (Field field : c.getDeclaredFields()) {
+                        if (!Modifier.isStatic(field.getModifiers()) && RealmList.class.isAssignableFrom(field.getType())) {
+                            try {
+                                field.setAccessible(true);
+                                RealmList<?> list = (RealmList<?>) field.get(owner);
+                                if (list != null) {
+                                    list.removeIf(element -> element == deleted);
+                                }
+                            } catch (IllegalAccessException e) {
+                                throw new IllegalStateException(e);
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 

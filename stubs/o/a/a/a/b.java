@@ -97,7 +97,7 @@ public class b {
                 if (!stopped) {
                     setState(d.Connected);
                 }
-                if (answer.has("M")) {
+                if (!stopped && answer.has("M")) {
                     for (com.google.gson.JsonElement m : answer.getAsJsonArray("M")) {
                         log("Received: " + m, n_2.Verbose);
                         onMessage(m.getAsJsonObject());

@@ -260,6 +260,12 @@ public class ChatTest {
         } finally {
             stop(service);
         }
+        // after ACTION_DISCONNECT no hub event arrives, not even through the poll that was open
+        asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-late\",\"body\":\"Still there?\"}");
+        for (int i = 0; i < 20; i++) {
+            AppStart.idle();
+        }
+        assertEquals(1, received.size());
     }
 
     // ---- job 36: the conversations list
@@ -395,6 +401,13 @@ public class ChatTest {
         again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.retry_button).performClick();
         AppStart.idleUntil(() -> bodies("c-2").contains("Running ten minutes late"));
         AppStart.idleUntil(() -> shown(again, "Running ten minutes late").getStatus() != MessageStatus.NOT_SENT);
+
+        // reopened once more, the room shows the sent message once
+        menu.onBackPressed();
+        RecyclerView third = openRoomWithBen(menu);
+        AppStart.idleUntil(() -> shown(third, "Running ten minutes late") != null);
+        AppStart.idle();
+        assertEquals(1, messages(third).stream().filter(m -> "Running ten minutes late".equals(m.getBody())).count());
     }
 
     @Test
