@@ -490,7 +490,10 @@ public class FeedTest {
         click(post(feed, "How we blend a skin fade."), R.id.feed_view);
         Intent player = AppStart.waitForStartedActivity(menu);
         assertEquals(FullscreenWebViewActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("https://www.youtube.com/embed/skinfade101", player.getStringExtra("VIDEO_HOSTING_LINK_EXTRA"));
+        assertEquals("https://youtu.be/skinfade101", player.getStringExtra("VIDEO_HOSTING_LINK_EXTRA"));
+        FullscreenWebViewActivity web = org.robolectric.Robolectric.buildActivity(FullscreenWebViewActivity.class, player).setup().get();
+        String page = shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadData().data;
+        assertTrue(page, page.contains("/embed/skinfade101"));
     }
 
     @Test
