@@ -115,9 +115,9 @@ final class AccountEndpoints {
         return null;
     }
 
-    /** GET Client/Profile/{id}: another user's public part (UserProfile); 404 if unknown. */
+    /** GET Client/Profile/{id}: another user's public part (UserProfile) with our conversation, if any; 404 if unknown. */
     private static Object clientProfile(Backend b, Backend.Call c) {
-        c.user();
+        JsonObject me = c.user();
         int id = c.intParam("id");
         for (JsonElement e : b.list("users")) {
             JsonObject user = e.getAsJsonObject();
@@ -128,6 +128,7 @@ final class AccountEndpoints {
                         profile.add(key, user.get(key));
                     }
                 }
+                profile.add("chat", ChatEndpoints.between(b, me, id));
                 return profile;
             }
         }

@@ -113,6 +113,18 @@ final class ChatEndpoints {
         return chat;
     }
 
+    /** The user's conversation with another user (type 3) as the conversation list shows it, or null. */
+    static JsonObject between(Backend b, JsonObject user, int otherId) {
+        for (JsonObject chat : mine(b, user)) {
+            for (JsonElement m : chat.getAsJsonArray("members")) {
+                if ("3".equals(chat.get("type").getAsString()) && isUser(m, ref(otherId, "1"))) {
+                    return conversation(b, chat, user);
+                }
+            }
+        }
+        return null;
+    }
+
     /** The user's conversation with the business, created on first use. */
     private static JsonObject support(Backend b, JsonObject user) {
         for (JsonObject chat : mine(b, user)) {

@@ -29,9 +29,9 @@ import java.util.List;
 public interface MenuView {
     /**
      * Returns the opening of a section as a Runnable instead of running it, so the caller chooses
-     * when to run it.
+     * when to run it. The drawer's rows pass true; either way the section becomes the one root screen.
      */
-    Runnable createScrollRunnable(NavigationItem.NavigationType type, int itemId, boolean addToBackStack);
+    Runnable createScrollRunnable(NavigationItem.NavigationType type, int itemId, boolean fromDrawer);
 
     /**
      * MenuMessages calls this together with showContent before every success toast.

@@ -11,7 +11,6 @@ import com.ralvevex.barbershop.activity.menu.MenuView;
 import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.feed.FeedModel;
-import com.ralvevex.barbershop.util.MediaUrls;
 import com.ralvevex.barbershop.util.media.PostTypeUtilsKt;
 
 /**
@@ -76,7 +75,7 @@ abstract public class EventCardView extends BaseFeedView {
             public void onClick(View v) {
                 // The URL is read from the feed model at tap time, not from the captured event. A
                 // tap does nothing when no URL resolves.
-                String image = MediaUrls.imageUrl(PostTypeUtilsKt.firstFileName(getFeedModel()));
+                String image = PostTypeUtilsKt.firstFileName(getFeedModel());
                 if (image != null) {
                     MenuView menuView = getMenuController().getMenuView();
                     menuView.showPhoto(getImageView(), image);

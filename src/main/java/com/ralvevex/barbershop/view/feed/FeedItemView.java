@@ -11,7 +11,6 @@ import com.ralvevex.barbershop.activity.menu.MenuView;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.util.AnimatedLikeProvider;
 import com.ralvevex.barbershop.util.android.ViewKt;
-import com.ralvevex.barbershop.util.MediaUrls;
 import com.ralvevex.barbershop.util.media.PostTypeUtilsKt;
 import com.ralvevex.barbershop.view.ExpandableTextView;
 
@@ -85,7 +84,7 @@ public abstract class FeedItemView extends BaseFeedView implements AnimatedLikeP
             public final void onClick(View view) {
                 MenuView menuView = getMenuController().getMenuView();
                 ImageView photoView = photoOf(FeedItemView.this);
-                String imageUrl = MediaUrls.imageUrl(PostTypeUtilsKt.firstFileName(getFeedModel()));
+                String imageUrl = PostTypeUtilsKt.firstFileName(getFeedModel());
                 // A post whose image URL does not resolve throws NullPointerException on tap.
                 if (imageUrl == null) {
                     Intrinsics.throwNpe();
@@ -126,7 +125,7 @@ public abstract class FeedItemView extends BaseFeedView implements AnimatedLikeP
         this.getCommentView().setText(model.getDescription());
         // The aspect ratio is applied from the model before the image download starts.
         MediaLayoutKt.applyAspectRatio(this.getMediaContainer(), model);
-        this.getMenuController().getImageLoader().loadResizedImage(MediaUrls.imageUrl(PostTypeUtilsKt.firstFileName(model)), 900, 1600, R.drawable.image_placeholder, this.getPhotoView());
+        this.getMenuController().getImageLoader().loadResizedImage(PostTypeUtilsKt.firstFileName(model), 900, 1600, R.drawable.image_placeholder, this.getPhotoView());
         this.getCommentView().collapse();
     }
 

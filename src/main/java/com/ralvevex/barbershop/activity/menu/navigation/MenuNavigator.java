@@ -21,11 +21,14 @@ import com.ralvevex.barbershop.booking.model.CalendarItem;
 import com.ralvevex.barbershop.booking.service.BookingService;
 import com.ralvevex.barbershop.cart.Description;
 import com.ralvevex.barbershop.chat.conversation.ConversationDataKt;
+import com.ralvevex.barbershop.chat.message2.ChatMessage;
 import com.ralvevex.barbershop.chat.model.ChatInitialMessage;
 import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModel;
 import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModel;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.fragment.account.MyAccountFragment;
+import com.ralvevex.barbershop.fragment.shop.WebPaymentApprovedFragment;
+import com.ralvevex.barbershop.fragment.shop.WebPaymentFragment;
 import com.ralvevex.barbershop.media.album.AlbumFile;
 import com.ralvevex.barbershop.model.app.NavigationItem;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
@@ -68,7 +71,10 @@ public final class MenuNavigator implements MenuView {
         return host.getActivity().getSupportFragmentManager();
     }
 
-    /** Replaces the container's screen; a section change clears the back stack first. */
+    /**
+     * Replaces the container's screen; a section change clears the back stack first. Each screen
+     * goes under the one tag LoginPopupScheduler looks the shown screen up by.
+     */
     private void show(Fragment fragment, boolean addToBackStack) {
         if (fragment == null) return;
         FragmentManager manager = fragments();
@@ -76,7 +82,7 @@ public final class MenuNavigator implements MenuView {
             manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
-                .replace(ViewIds.fragmentContainer, fragment);
+                .replace(ViewIds.fragmentContainer, fragment, MyAccountFragment.factory.getTag());
         if (addToBackStack) transaction.addToBackStack(fragment.getClass().getSimpleName());
         transaction.commitAllowingStateLoss();
     }
@@ -88,7 +94,7 @@ public final class MenuNavigator implements MenuView {
             case MY_ACCOUNT: return host.getHostConfig().isLoggedIn() ? host.getFormatter().createMyProfileFragment(0) : MyAccountFragment.factory.newDefaultInstance();
             case MY_SETTINGS: return com.ralvevex.barbershop.fragment.account.mysettings.MySettingsFragment.newInstance();
             case ABOUT: return host.getFormatter().createAboutUsFragment(itemId);
-            case GALLERY: return host.getStateMapper().createPagerFragment();
+            case GALLERY: return host.getStorage().getSelection().isAlbumsOnlyShown() ? host.getStateMapper().createPagerFragment() : host.getStateMapper().createFilesFragment(null);
             case CHAT: return host.getFormatter().createChatHistoryFragment();
             case BOOKING: return host.getProfileWrapper().createCategoryFragment();
             case EVENTS: return host.getFormatter().createEventsFragment();
@@ -98,17 +104,24 @@ public final class MenuNavigator implements MenuView {
     }
 
     @Override
-    public Runnable createScrollRunnable(final NavigationItem.NavigationType type, final int itemId, final boolean addToBackStack) {
+    public Runnable createScrollRunnable(final NavigationItem.NavigationType type, final int itemId, final boolean fromDrawer) {
         return () -> {
             drawer.setOpen(false);
-            show(screenFor(type, itemId), addToBackStack);
+            Fragment screen = screenFor(type, itemId);
+            // a guest's My account pops itself off the back stack once logged in (MyAccountFragment)
+            show(screen, screen instanceof MyAccountFragment);
             host.getNotifier().showMenuPopups(type);
         };
     }
 
-    /** A notification's intent carries the extras of Companion.createArguments. */
+    /** A notification's intent carries the extras of Companion.createArguments, or a chat message. */
     @Override
     public void handleIntent(Intent intent) {
+        if (intent != null && "ACTION_CHAT_NOTIFICATION_OPENED".equals(intent.getAction())) {
+            ChatMessage message = intent.getParcelableExtra("CHAT_MESSAGE_EXTRA");
+            if (message != null) showConversation(new ChatConversationModel(message.getConversationId(), 0, null, message, java.util.Collections.singletonList(message.getOwner())));
+            return;
+        }
         if (intent != null && intent.hasExtra(KEY_NOTIFICATION_ID)) {
             NavigationItem.NavigationType section = sectionOfNotification(intent.getIntExtra(KEY_NOTIFICATION_ID, -1));
             if (section != null) createScrollRunnable(section, 0, false).run();
@@ -165,7 +178,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void showMenu() { drawer.setOpen(true); }
     @Override public void hideNavigation() { drawer.setOpen(false); }
     @Override public void showHome() { show(screenFor(host.getMenuConfig().getNavigationItems().get(0).getTypeValue(), 0), false); }
-    @Override public void showLogin() { host.getFormatter().createLoginDialogFragment().show(fragments(), com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment.TAG); }
+    @Override public void showLogin() { fragments().beginTransaction().add(host.getFormatter().createLoginDialogFragment(), com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment.TAG).commitAllowingStateLoss(); }
     @Override public void showEmptyState() { showLogin(); }
     @Override public void onLoginRegisterNavigationSelected() { showLogin(); }
     @Override public void showLogout() { host.closeDrawer(); }
@@ -218,7 +231,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void showPurchaseDetails(int purchaseId) { show(host.getFormatter().createPurchaseInfoFragment(purchaseId), true); }
 
     // Shop
-    @Override public void openScreen(ShopCategoryModel category) { show(host.getStatusIndicator().createProductListFragment(category), true); }
+    @Override public void openScreen(ShopCategoryModel category) { show(category.isAnySubCategory() ? host.getStatusIndicator().createShopCategoriesFragment(category) : host.getStatusIndicator().createProductListFragment(category), true); }
     @Override public void openProductDetails(int productId) { show(host.getStatusIndicator().createProductDetailsFragment(productId), true); }
     @Override public void showProductDetails(int productId) { openProductDetails(productId); }
     @Override public void showProduct(Product product) { show(host.getStatusIndicator().createIngredientsFragment(product), true); }
@@ -238,7 +251,12 @@ public final class MenuNavigator implements MenuView {
     @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromTitle(host.getActivity().getString(R.string.app_name), message)), true); }
     @Override public void openChat(User user) { showConversationWith(user); }
     private void showConversationWith(User user) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(user)), true); }
-    @Override public void startConversation(String userName) { showSection(NavigationItem.NavigationType.CHAT); }
+    /** Opens the chat search on the user's name, where a tap on them starts the conversation. */
+    @Override public void startConversation(String userName) {
+        showSearch();
+        fragments().executePendingTransactions();
+        ((android.widget.EditText) fragments().findFragmentById(ViewIds.fragmentContainer).requireView().findViewById(R.id.search_edit_text)).setText(userName);
+    }
     @Override public void showSearch() { show(host.getFormatter().createChatSearchFragment(), true); }
 
     @Override public void shareLink(String url, String text) {
@@ -252,10 +270,10 @@ public final class MenuNavigator implements MenuView {
     @Override public void showContent() { }
     @Override public void showRefresh() { showInitialMessage(null); }
     @Override public void showFilter() { }
-    @Override public void setLoading(boolean isLoading) { }
+    @Override public void setLoading(boolean returningToShop) { show(WebPaymentApprovedFragment.Companion.newInstance(returningToShop), true); }
     @Override public void setPageIndex(int position) { }
     @Override public void setSelectedTab(int selectedTab) { show(com.ralvevex.barbershop.fragment.feed.likes.FeedLikesFragment.Companion.newInstance(selectedTab), true); }
-    @Override public void setSwitchState(String state, boolean isChecked) { }
+    @Override public void setSwitchState(String url, boolean returningToShop) { show(WebPaymentFragment.Companion.newInstance(url, returningToShop), true); }
     @Override public void setTitle(int titleId) { host.getActivity().setTitle(titleId); }
     @Override public void setToolbarColor(int productId) { openProductDetails(productId); }
     @Override public void setVisibility(int visibility) { }

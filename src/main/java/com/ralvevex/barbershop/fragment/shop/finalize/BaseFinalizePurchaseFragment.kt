@@ -495,7 +495,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
                 .scaleX(0f)
                 .scaleY(0f)
                 .withEndAction {
-                    paymentTypeContainer.gone()
+                    // the screen may have closed meanwhile (a web payment's success passes over it)
+                    if (view != null) paymentTypeContainer.gone()
                 }
                 .start()
     }

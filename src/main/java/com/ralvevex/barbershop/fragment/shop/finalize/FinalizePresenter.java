@@ -102,7 +102,7 @@ public final class FinalizePresenter extends FinalizePurchasePresenter {
      */
     public void handlePurchaseResponse(Activity activity, MenuController menuController, PurchaseResponse response) {
         if (response.getPaymentProvider() != PaymentProviderType.STRIPE && response.getRedirectUrl() != null) {
-            menuController.getMenuView().setSwitchState(response.getRedirectUrl(), false);
+            menuController.getMenuView().setSwitchState(response.getRedirectUrl(), true);
         }
     }
 }
