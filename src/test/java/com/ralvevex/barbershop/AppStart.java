@@ -71,6 +71,24 @@ public final class AppStart {
         return next[0];
     }
 
+    /** Opens the drawer and taps its row that shows the text (a section). */
+    public static void drawer(MenuActivity menu, String text) {
+        menu.getMenuView().showMenu();
+        idle();
+        View rows = menu.findViewById(R.id.navigation_recycler);
+        if (find(rows, text) == null) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+        }
+        View row = find(rows, text);
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        assertTappable(row);
+        assertTrue(row.performClick());
+        idle();
+    }
+
     /** Signs in through the app's own session path (token, then the account, then the local log-in). */
     public static void signIn(MenuActivity menu, String email, String password) {
         boolean[] done = new boolean[1];

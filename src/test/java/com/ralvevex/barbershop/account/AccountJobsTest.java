@@ -31,10 +31,14 @@ import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.activity.privateapp.LoginOneActivity;
 import com.ralvevex.barbershop.activity.splash.SplashActivity;
+import com.ralvevex.barbershop.chat.conversation.ConversationData;
 import com.ralvevex.barbershop.fragment.account.MyAccountFragment;
 import com.ralvevex.barbershop.fragment.account.usernamephonesetter.BaseUserDataInputDialog;
+import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
+import com.ralvevex.barbershop.fragment.chat.search.BaseChatSearchFragment;
 import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
+import com.ralvevex.barbershop.fragment.profile.userprofile.BaseUserProfileFragment;
 import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
@@ -346,15 +350,71 @@ public class AccountJobsTest {
         assertFalse(devices.getAsJsonObject(DEVICE_ID).getAsJsonObject("settings").get("showNotifications").getAsBoolean());
     }
 
+    /** In the shown view's scope, the row (up from the shown text) that holds the view of the id. */
+    static View inRowOf(View scope, String text, int id) {
+        AppStart.idleUntil(() -> AppStart.find(scope, text) != null);
+        View row = AppStart.find(scope, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    static String roomConversationId(MenuActivity menu) {
+        AppStart.idleUntil(() -> content(menu) instanceof BaseChatRoomFragment && content(menu).getView() != null);
+        return ((ConversationData) content(menu).getArguments().getParcelable("CHAT_CONVERSATION_DATA")).getConversationId();
+    }
+
+    // Job 25: another user's profile (from their avatar in our chat) shows their name; Send message opens our conversation.
     @Test
-    public void job25_anotherUsersProfileShowsTheirName() {
+    public void job25_sendMessageOnAProfileOpensOurConversation() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        menu.getMenuView().showProfile(2);
-        AppStart.idle();
-        View profile = content(menu).getView();
-        TextView name = profile.findViewById(R.id.user_name);
+        AppStart.drawer(menu, "Chat");
+        AppStart.click(menu, "Ben Okafor");
+        assertEquals("c-2", roomConversationId(menu));
+        inRowOf(content(menu).getView(), "Who did your fade? Looks great.", R.id.user_logo).performClick();
+        AppStart.idleUntil(() -> content(menu) instanceof BaseUserProfileFragment && content(menu).getView() != null);
+        TextView name = content(menu).getView().findViewById(R.id.user_name);
         AppStart.idleUntil(() -> "Ben Okafor".equals(name.getText().toString()));
-        assertNotNull(profile.findViewById(R.id.send_message_button));
+        AppStart.click(menu, "Send message");
+        assertEquals("c-2", roomConversationId(menu));
+        AppStart.idleUntil(() -> AppStart.find(content(menu).getView(), "Thanks! Chris at the Harbour Street shop.") != null);
+    }
+
+    // Job 25: with no conversation yet, Send message finds the user in the chat search, where a tap starts one (job 40).
+    @Test
+    public void job25_sendMessageOnAProfileFindsTheUserToStartAChat() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        RecyclerView feed = ((BaseNewsFeedFragment) content(menu)).getRecycler();
+        AppStart.idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < feed.getAdapter().getItemCount() && AppStart.find(feed, "Fresh fade from Friday") == null; i++) {
+            feed.scrollToPosition(i);
+            AppStart.idle();
+        }
+        inRowOf(feed, "Fresh fade from Friday", R.id.like_button_title).performClick();
+        AppStart.click(menu, "Chris Lee");
+        AppStart.idleUntil(() -> content(menu) instanceof BaseUserProfileFragment && AppStart.find(content(menu).getView(), "Chris Lee") != null);
+        AppStart.click(menu, "Send message");
+        AppStart.idleUntil(() -> content(menu) instanceof BaseChatSearchFragment);
+        assertEquals("Chris Lee", ((EditText) content(menu).getView().findViewById(R.id.search_edit_text)).getText().toString());
+        // the search layout leaves its list no height here (as ChatTest finds): it is laid out by hand
+        RecyclerView results = content(menu).getView().findViewById(R.id.recycler);
+        AppStart.idleUntil(() -> {
+            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            results.layout(0, 0, 1080, 1920);
+            return AppStart.find(results, "Chris Lee") != null;
+        });
+        inRowOf(results, "Chris Lee", R.id.root).performClick();
+        assertEquals(null, roomConversationId(menu));
+        ((EditText) content(menu).getView().findViewById(R.id.message_et)).setText("Hi Chris, who cuts your hair?");
+        content(menu).getView().findViewById(R.id.send_button).performClick();
+        AppStart.idleUntil(() -> {
+            synchronized (backend) {
+                return backend.list("chats").toString().contains("Hi Chris, who cuts your hair?");
+            }
+        });
+        assertTrue(backend.list("chats").get(backend.list("chats").size() - 1).toString().contains("{\"id\":3,\"memberType\":\"1\"}"));
     }
 }

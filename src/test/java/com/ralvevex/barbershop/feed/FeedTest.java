@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,6 +53,7 @@ import java.nio.file.Files;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -61,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 
@@ -209,7 +213,13 @@ public class FeedTest {
         BaseNewsFeedFragment feed = feed(menu);
         assertEquals(backend.list("feeds").size(), feed.getRecycler().getAdapter().getItemCount());
         assertNotNull(post(feed, "Open late on Fridays until 9pm."));
-        assertNotNull(post(feed, "Fresh fade from Friday"));
+        // a one-photo post's picture comes from the backend's uploads, resized, in place of the placeholder
+        ImageView photo = post(feed, "Fresh fade from Friday").findViewById(R.id.photo);
+        AppStart.idleUntil(() -> {
+            // Picasso hands its decoded pictures on in batches, 200 ms apart
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 900;
+        });
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.ralvevex.barbershop.fragment.feed.newpost.BaseNewPostFragment;
 import com.ralvevex.barbershop.fragment.history.myappointmentinfo.BaseMyAppointmentInfoFragment;
 import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.profile.myprofile.BaseMyProfileFragment;
-import com.ralvevex.barbershop.model.app.NavigationItem;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -98,13 +97,9 @@ public class HistoryTest {
         return menu;
     }
 
-    /**
-     * My account for a signed-in user is my profile; its strip picks the pager's tab. Opened as the
-     * root section: a news feed left on the back stack keeps its receivers and would answer my
-     * posts' like and delete broadcasts too.
-     */
+    /** My account (the drawer's row) for a signed-in user is my profile; its strip picks the pager's tab. */
     static void openProfileTab(MenuActivity menu, int tab) {
-        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.MY_ACCOUNT, 10, false).run();
+        AppStart.drawer(menu, "My account");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyProfileFragment && screen(menu).getView() != null
                 && ((RecyclerView) screen(menu).getView().findViewById(R.id.tab_recycler)).getChildCount() > tab);
         RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
@@ -232,7 +227,7 @@ public class HistoryTest {
         assertFalse(screen(menu).getView().findViewById(R.id.decline_booking).isShown());
     }
 
-    // Job 61: one of my posts liked, then deleted after the confirmation, from its row in my posts.
+    // Job 61: one of my posts liked (once: the sections opened before are gone), then deleted after the confirmation, from its row in my posts.
     @Test
     public void myPostIsLikedAndDeletedFromItsRow() {
         JsonObject post = JsonParser.parseString("{\"id\": 951, \"feedViewType\": 0, \"createdOn\": 1765900000000, \"isOnlyForLoggedUsers\": false,"
@@ -240,9 +235,14 @@ public class HistoryTest {
                 + " \"userName\": \"Ann Murphy\", \"imageName\": \"user-ann.jpg\"}, \"clientId\": 1, \"attachments\": [], \"likes\": []}").getAsJsonObject();
         backend.state().getAsJsonArray("feeds").add(post);
         MenuActivity menu = signedIn();
+        AppStart.drawer(menu, "Shop");
+        AppStart.drawer(menu, "News");
         openProfileTab(menu, 0);
+        assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
         rowButton(menu, "Beard trim before the wedding.", R.id.like_button).performClick();
         AppStart.idleUntil(() -> post.getAsJsonArray("likes").size() == 1);
+        AppStart.idle();
+        assertEquals(1, post.getAsJsonArray("likes").size());
         rowButton(menu, "Beard trim before the wedding.", R.id.rightButton).performClick();
         AppStart.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
@@ -17,7 +18,6 @@ import com.ralvevex.barbershop.fragment.comments.BaseCommentsFragment;
 import com.ralvevex.barbershop.fragment.gallery.albums.BaseGalleryAlbumsFragment;
 import com.ralvevex.barbershop.fragment.gallery.items.BaseGalleryFilesFragment;
 import com.ralvevex.barbershop.fragment.gallery.pager.BaseGalleryPagerFragment;
-import com.ralvevex.barbershop.model.app.NavigationItem;
 
 import backend.Backend;
 
@@ -61,7 +61,7 @@ public class GalleryTest {
     }
 
     private static RecyclerView openGallery(MenuActivity menu) {
-        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.GALLERY, 4, false).run();
+        AppStart.drawer(menu, "Gallery");
         return recyclerShowing(menu, BaseGalleryAlbumsFragment.class, 2);
     }
 
@@ -84,6 +84,22 @@ public class GalleryTest {
         MenuActivity menu = AppStart.start();
         RecyclerView albums = openGallery(menu);
         assertEquals(2, albums.getAdapter().getItemCount());
+    }
+
+    // Job 63: unless the settings say albums only (isAlbumsOnlyShown), the drawer's Gallery shows every album's files at once.
+    @Test
+    public void galleryShowsAllTheFilesUnlessAlbumsOnly() {
+        JsonObject settings = backend.object("config").getAsJsonObject("settings");
+        settings.addProperty("isAlbumsOnlyShown", false);
+        MenuActivity menu;
+        try {
+            menu = AppStart.start();
+        } finally {
+            settings.addProperty("isAlbumsOnlyShown", true);
+        }
+        AppStart.drawer(menu, "Gallery");
+        RecyclerView files = recyclerShowing(menu, BaseGalleryFilesFragment.class, backend.list("albumFiles").size());
+        assertEquals(4, files.getAdapter().getItemCount());
     }
 
     @Test

@@ -17,8 +17,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +34,11 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.BlockScreenActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.activity.privateapp.LoginOneActivity;
 import com.ralvevex.barbershop.activity.splash.SplashActivity;
+import com.ralvevex.barbershop.chat.conversation.ConversationData;
 import com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment;
+import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.barbershop.push.fcm.FirebaseNotificationService;
 
 import java.time.Duration;
@@ -41,6 +46,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.Backend;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -115,6 +122,21 @@ public class ShellTest {
         AppStart.idle();
         Fragment opened = shownScreen(controller.get());
         assertTrue(opened != before && opened.getClass().getSimpleName().contains("NewsFeed"));
+    }
+
+    // Job 3: a tapped chat notification opens its message's conversation.
+    @Test
+    public void chatNotificationOpensItsConversationWhenTapped() throws Exception {
+        ActivityController<MenuActivity> controller = startMenu();
+        MenuActivity menu = controller.get();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        FirebaseNotificationService service = Robolectric.buildService(FirebaseNotificationService.class).create().get();
+        onPushThread(() -> service.onMessageReceived(chatPush(903, "c-1", false, 100, "Saturday 10:00 it is")));
+        NotificationManager manager = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+        controller.newIntent(shadowOf(shadowOf(manager).getNotification(100).contentIntent).getSavedIntent());
+        AppStart.idleUntil(() -> shownScreen(menu) instanceof BaseChatRoomFragment && shownScreen(menu).getView() != null);
+        assertEquals("c-1", ((ConversationData) shownScreen(menu).getArguments().getParcelable("CHAT_CONVERSATION_DATA")).getConversationId());
+        AppStart.idleUntil(() -> AppStart.find(shownScreen(menu).getView(), "Sure, Saturday 10:00 is free.") != null);
     }
 
     // Job 4: the start starts the push service, which registers the device's token with the backend.
@@ -285,6 +307,52 @@ public class ShellTest {
         AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
+    }
+
+    // Job 10: a guest on the chat, which offers the login itself, is not prompted again there.
+    @Test
+    public void guestOnTheChatIsNotPromptedToLogIn() {
+        JsonObject config = backend.state().getAsJsonObject("config");
+        config.addProperty("isAuthPopupEnable", true);
+        MenuActivity menu;
+        try {
+            menu = startMenu().get();
+        } finally {
+            config.addProperty("isAuthPopupEnable", false);
+        }
+        AppStart.drawer(menu, "Chat");
+        DialogFragment offered = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG);
+        offered.getDialog().findViewById(R.id.close_login_dialog_popup).performClick();
+        AppStart.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
+    }
+
+    // Job 7: in a private app a 401 that arrives while the menu is stopped asks for the login once the user is back.
+    @Test
+    public void privateAppAsksToLogInAfterA401WhileStopped() {
+        JsonObject config = backend.state().getAsJsonObject("config");
+        config.addProperty("isPrivate", true);
+        ActivityController<MenuActivity> controller;
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            LoginOneActivity login = Robolectric.buildActivity(LoginOneActivity.class, AppStart.waitForStartedActivity(splash)).setup().get();
+            ((EditText) login.findViewById(R.id.email_edit)).setText("ben.okafor@example.com");
+            ((EditText) login.findViewById(R.id.password_edit)).setText("fade2024");
+            login.findViewById(R.id.login_btn).performClick();
+            controller = Robolectric.buildActivity(MenuActivity.class, AppStart.waitForStartedActivity(login)).setup();
+            AppStart.idle();
+        } finally {
+            config.addProperty("isPrivate", false);
+        }
+        MenuActivity menu = controller.get();
+        controller.pause().stop();
+        backend.endSession(menu.getHostConfig().getToken());
+        menu.getAuthSession().getCurrentAccount(Dispatchers.getMain(), account -> Unit.INSTANCE, (code, message) -> Unit.INSTANCE);
+        AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG) != null);
+        controller.start().resume();
+        AppStart.idle();
+        assertTrue(((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG)).getDialog().isShowing());
     }
 
     // Job 11: "later" puts the share prompt off for another ten minutes in the app.

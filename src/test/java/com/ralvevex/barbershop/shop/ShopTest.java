@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +21,19 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
-import com.ralvevex.barbershop.model.app.NavigationItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralvevex.barbershop.fragment.shop.WebPaymentApprovedFragment;
+import com.ralvevex.barbershop.fragment.shop.WebPaymentFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
 import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
@@ -38,6 +47,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop jobs (E, 41-50) from the app's start against the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -61,10 +72,9 @@ public class ShopTest {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    /** Opens the drawer's Shop item as the drawer does. */
+    /** Opens the drawer's Shop item. */
     static void openShop(MenuActivity menu) {
-        menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.SHOP, 3, false).run();
-        AppStart.idle();
+        AppStart.drawer(menu, "Shop");
     }
 
     static RecyclerView recycler(Fragment f) {
@@ -176,7 +186,7 @@ public class ShopTest {
 
     // ---- jobs ----------------------------------------------------------------------------
 
-    /** 41: Shop shows the top categories; a category opens its products. */
+    /** 41: Shop shows the top categories; one with subcategories shows them, and a subcategory its products. */
     @Test
     public void shopShowsCategories() {
         MenuActivity menu = AppStart.start();
@@ -187,6 +197,15 @@ public class ShopTest {
         List<String> rows = rowTexts(r);
         assertTrue(rows.toString(), rows.contains("Hair care") && rows.contains("Beard care"));
         assertFalse(rows.toString(), rows.contains("Shampoos"));
+        clickRow(rowWithText(r, "Hair care"));
+        AppStart.idleUntil(() -> screen(menu) != f && screen(menu) instanceof BaseShopCategoriesFragment && screen(menu).getView() != null);
+        RecyclerView sub = recycler(screen(menu));
+        AppStart.idleUntil(() -> sub.getAdapter().getItemCount() > 0);
+        assertTrue(rowTexts(sub).toString(), rowTexts(sub).contains("Shampoos"));
+        clickRow(rowWithText(sub, "Shampoos"));
+        RecyclerView products = recycler(waitFor(menu, BaseProductListFragment.class));
+        AppStart.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        rowWithText(products, "Tea tree shampoo");
     }
 
     /** 42: a category's row opens the list of its products. */
@@ -356,6 +375,48 @@ public class ShopTest {
         Fragment dialog = menu.getSupportFragmentManager().findFragmentByTag("StripePaymentDialog");
         ((TextView) dialog.getView().findViewById(R.id.cardInputWidget)).setText("4242 4242 4242 4242");
         click(dialog, R.id.confirmButton);
+    }
+
+    /**
+     * 50: a PayPal order opens the provider's page at the purchase's redirect; its cancel and fail
+     * callbacks leave the page, success shows the approval, whose button completes the purchase.
+     */
+    @Test
+    public void payPalOrderShowsThePaymentPage() {
+        openShopHours();
+        JsonArray providers = backend.object("config").getAsJsonObject("settings").getAsJsonArray("availablePaymentProviders");
+        JsonObject payPal = JsonParser.parseString("{\"provider\": \"1\", \"name\": \"PayPal\"}").getAsJsonObject();
+        providers.add(payPal);
+        try {
+            MenuActivity menu = AppStart.start();
+            AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+            BaseFinalizePurchaseFragment f = checkout(menu);
+            click(f, R.id.pick_from_store_btn);
+            click(f, R.id.pay_card_btn);
+            rowWithText(f.getView().findViewById(R.id.rv_payment_types), "PayPal").performClick();
+            click(f, R.id.confirmPurchaseButton);
+            // the questions asked after a purchase come first; skipping them goes on to the payment
+            AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(d -> d instanceof DialogFragment));
+            DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
+            questions.getDialog().findViewById(R.id.skip_tv).performClick();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            WebPaymentFragment page = waitFor(menu, WebPaymentFragment.class);
+            WebView web = page.getView().findViewById(R.id.webView);
+            JsonArray purchases = backend.list("purchases");
+            int id = purchases.get(purchases.size() - 1).getAsJsonObject().get("id").getAsInt();
+            assertEquals("https://payments.example/pay?purchaseId=" + id, shadowOf(web).getLastLoadedUrl());
+            WebViewClient provider = shadowOf(web).getWebViewClient();
+            provider.shouldOverrideUrlLoading(web, "https://payments.example/PAYMENT_CALLBACK_ID/cancel");
+            provider.shouldOverrideUrlLoading(web, "https://payments.example/PAYMENT_CALLBACK_ID/fail");
+            AppStart.idle();
+            assertEquals(page, screen(menu));
+            provider.shouldOverrideUrlLoading(web, "https://payments.example/PAYMENT_CALLBACK_ID/success");
+            click(waitFor(menu, WebPaymentApprovedFragment.class), R.id.thanksBtn);
+            assertTrue(cartIds(menu).isEmpty());
+            assertEquals(menu.getString(R.string.PURCHASE_COMPLETED), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            providers.remove(payPal);
+        }
     }
 
     /** 50: a card payment through the Stripe stand-in is declined (cart kept) unless the test lets it pass. */
