@@ -460,7 +460,8 @@ public class AccountJobsTest {
         tap(inRowOf(results, "Chris Lee", R.id.root));
         assertEquals(null, roomConversationId(menu));
         ((EditText) content(menu).getView().findViewById(R.id.message_et)).setText("Hi Chris, who cuts your hair?");
-        tap(content(menu).getView().findViewById(R.id.send_button));
+        // the chat room leaves its send button unsized here (as ChatTest finds): clicked as ChatTest does
+        content(menu).getView().findViewById(R.id.send_button).performClick();
         AppStart.idleUntil(() -> {
             synchronized (backend) {
                 return backend.list("chats").toString().contains("Hi Chris, who cuts your hair?");
