@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.media;
 
+import static com.ralvevex.barbershop.media.GalleryTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,11 +76,11 @@ public class AboutTest {
     public void chosenSectionsAreEmailedToTheGivenAddress() {
         MenuActivity menu = AppStart.start();
         RecyclerView sections = openPriceList(menu, 3);
-        sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.section_send_by_email_tv).performClick();
+        tap(sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.section_send_by_email_tv));
         AppStart.idle();
         View page = GalleryTest.current(menu).getView();
         ((EditText) page.findViewById(R.id.share_email_et)).setText("ann.murphy@example.com");
-        page.findViewById(R.id.share_page_view).performClick();
+        tap(page.findViewById(R.id.share_page_view));
         AppStart.idleUntil(() -> backend.list("pageEmails").size() == 1);
         JsonObject mail = backend.list("pageEmails").get(0).getAsJsonObject();
         assertEquals("ann.murphy@example.com", mail.get("userEmail").getAsString());
@@ -96,6 +97,13 @@ public class AboutTest {
                 && GalleryTest.current(menu).getView() != null
                 && (description[0] = GalleryTest.current(menu).getView().findViewById(R.id.app_description_tv)).length() > 0);
         assertEquals("Classic cuts, skin fades and hot-towel shaves since 2009.", description[0].getText().toString());
+        // the first social link shows its icon loaded from the server, not the placeholder (Picasso hands
+        // loaded images on in batches, 200 ms apart)
+        AppStart.idleUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            android.widget.ImageView icon = GalleryTest.current(menu).getView().findViewById(R.id.social_link_iv);
+            return icon != null && String.valueOf(icon.getDrawable()).contains("PicassoDrawable");
+        });
     }
 
     /** The share dialog shows the app's QR code; its link and QR code buttons each start the share chooser. */
