@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,7 +18,7 @@ final class AccountEndpoints {
     }
 
     static void register(Backend b) {
-        b.route("GET", "Config/Login", c -> b.list("loginProviders"));
+        b.route("GET", "Config/Login", c -> loginProviders(b));
         b.route("POST", "Token", c -> login(b, c));
         b.route("POST", "account/register/{deviceId}", c -> registerAccount(b, c));
         b.route("POST", "account/App/RefreshToken", c -> refresh(b, c));
@@ -113,6 +114,16 @@ final class AccountEndpoints {
             }
         }
         return null;
+    }
+
+    /** The login providers with iconPath as the icon's full URL: the app hands it to Picasso as given (loadImageFallback). */
+    private static JsonArray loginProviders(Backend b) {
+        JsonArray providers = b.list("loginProviders").deepCopy();
+        for (JsonElement e : providers) {
+            JsonObject provider = e.getAsJsonObject();
+            provider.addProperty("iconPath", b.url() + "uploads/images/" + provider.get("iconPath").getAsString());
+        }
+        return providers;
     }
 
     /** GET Client/Profile/{id}: another user's public part (UserProfile) with our conversation, if any; 404 if unknown. */

@@ -186,7 +186,11 @@ public class AccountJobsTest {
         Fragment container = loginContainer(menu);
         RecyclerView providers = shown(container).findViewById(R.id.rv_login_types);
         AppStart.idleUntil(() -> providers.getAdapter().getItemCount() == 2);
-        AppStart.idle();
+        // the provider shows its icon loaded from the server, not the placeholder (Picasso hands loaded images on in batches)
+        AppStart.idleUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return String.valueOf(((android.widget.ImageView) providers.getChildAt(0).findViewById(R.id.socialLoginIv)).getDrawable()).contains("PicassoDrawable");
+        });
         tap(providers.getChildAt(0).findViewById(R.id.socialLoginIv));
         AppStart.idle();
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
