@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
@@ -75,10 +76,11 @@ public final class AppStart {
     public static void drawer(MenuActivity menu, String text) {
         menu.getMenuView().showMenu();
         idle();
-        View rows = menu.findViewById(R.id.navigation_recycler);
-        if (find(rows, text) == null) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+        RecyclerView rows = menu.findViewById(R.id.navigation_recycler);
+        // rows below the drawer's end are scrolled to, as a user does
+        for (int i = 0; find(rows, text) == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle();
         }
         View row = find(rows, text);
         while (!row.isClickable() && row.getParent() instanceof View) {

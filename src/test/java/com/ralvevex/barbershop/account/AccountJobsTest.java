@@ -454,18 +454,13 @@ public class AccountJobsTest {
         AppStart.click(menu, "Send message");
         AppStart.idleUntil(() -> content(menu) instanceof BaseChatSearchFragment);
         assertEquals("Chris Lee", ((EditText) content(menu).getView().findViewById(R.id.search_edit_text)).getText().toString());
-        // the search layout leaves its list no height here (as ChatTest finds): it is laid out by hand
         RecyclerView results = content(menu).getView().findViewById(R.id.recycler);
-        AppStart.idleUntil(() -> {
-            results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            results.layout(0, 0, 1080, 1920);
-            return AppStart.find(results, "Chris Lee") != null;
-        });
+        AppStart.idleUntil(() -> AppStart.find(results, "Chris Lee") != null);
         tap(inRowOf(results, "Chris Lee", R.id.root));
         assertEquals(null, roomConversationId(menu));
         ((EditText) content(menu).getView().findViewById(R.id.message_et)).setText("Hi Chris, who cuts your hair?");
-        // the chat room leaves its send button unsized here (as ChatTest finds): clicked as ChatTest does
-        content(menu).getView().findViewById(R.id.send_button).performClick();
+        AppStart.idle();
+        tap(content(menu).getView().findViewById(R.id.send_button));
         AppStart.idleUntil(() -> {
             synchronized (backend) {
                 return backend.list("chats").toString().contains("Hi Chris, who cuts your hair?");

@@ -657,7 +657,6 @@ public class ChatTest {
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
         RecyclerView results = listOf(menu, BaseChatSearchFragment.class);
         AppStart.idleUntil(() -> {
-            layout(results);
             for (int i = 0; i < results.getChildCount(); i++) {
                 View name = results.getChildAt(i).findViewById(R.id.user_name);
                 if (name instanceof TextView && "Chris Lee".equals(((TextView) name).getText().toString())) {
