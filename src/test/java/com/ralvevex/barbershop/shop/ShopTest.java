@@ -458,11 +458,14 @@ public class ShopTest {
             BaseFinalizePurchaseFragment f = checkout(menu);
             click(f, R.id.pick_from_store_btn);
             click(f, R.id.pay_card_btn);
-            rowWithText(f.getView().findViewById(R.id.rv_payment_types), "PayPal").performClick();
+            View payPalRow = rowWithText(f.getView().findViewById(R.id.rv_payment_types), "PayPal");
+            AppStart.assertTappable(payPalRow);
+            payPalRow.performClick();
             click(f, R.id.confirmPurchaseButton);
             // the questions asked after a purchase come first; skipping them goes on to the payment
             AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(d -> d instanceof DialogFragment));
             DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
+            AppStart.assertTappable(questions.getDialog().findViewById(R.id.skip_tv));
             questions.getDialog().findViewById(R.id.skip_tv).performClick();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             WebPaymentFragment page = waitFor(menu, WebPaymentFragment.class);
