@@ -109,18 +109,12 @@ public class ChatTest {
         view.performClick();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     /** The screen's list once it shows rows. */
     private static RecyclerView listOf(MenuActivity menu, Class<?> screenType) {
         AppStart.idleUntil(() -> screenType.isInstance(screen(menu)));
         RecyclerView list = screen(menu).getView().findViewById(R.id.recycler);
         AppStart.idleUntil(() -> {
-            layout(list);
+            AppStart.idle();
             return list.getChildCount() > 0;
         });
         return list;
@@ -136,7 +130,7 @@ public class ChatTest {
     }
 
     private static View rowWithText(RecyclerView list, int id, String text) {
-        layout(list);
+        AppStart.idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             View label = row.findViewById(id);
@@ -297,7 +291,7 @@ public class ChatTest {
             // Chris starts a new chat with Ann: it comes on top of her list
             asUser(3, "POST", "Chat/App", "{\"members\":[{\"id\":1,\"memberType\":\"1\"}],\"randomId\":\"r-chris\",\"body\":\"Hi Ann, Chris here\"}");
             AppStart.idleUntil(() -> list.getAdapter().getItemCount() == 3);
-            layout(list);
+            AppStart.idle();
             assertEquals("Hi Ann, Chris here", text(list.getChildAt(0), R.id.user_message));
         } finally {
             stop(service);
@@ -329,7 +323,7 @@ public class ChatTest {
         menu.onBackPressed();
         RecyclerView list = listOf(menu, com.ralvevex.barbershop.fragment.chat.history.BaseChatHistoryFragment.class);
         AppStart.idleUntil(() -> list.getAdapter().getItemCount() == before + 1);
-        layout(list);
+        AppStart.idle();
         View empty = list.getChildAt(before);
         assertEquals("", text(empty, R.id.user_message));
         assertEquals("", text(empty, R.id.user_message_date));
@@ -372,7 +366,7 @@ public class ChatTest {
 
         // edit: the own message's edit button, new text, send
         ChatMessage mine = shown(room, "See you Saturday");
-        layout(room);
+        AppStart.idle();
         int position = ((ChatAdapter) room.getAdapter()).getListItems().indexOf(mine);
         View row = room.findViewHolderForAdapterPosition(position).itemView;
         tap(row.findViewById(R.id.edit_message_button));
@@ -403,7 +397,7 @@ public class ChatTest {
         menu.onBackPressed();
         RecyclerView again = openRoomWithBen(menu);
         AppStart.idleUntil(() -> shown(again, "Running ten minutes late") != null);
-        layout(again);
+        AppStart.idle();
         int position = ((ChatAdapter) again.getAdapter()).getListItems().indexOf(shown(again, "Running ten minutes late"));
         tap(again.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.retry_button));
         AppStart.idleUntil(() -> bodies("c-2").contains("Running ten minutes late"));
@@ -478,7 +472,7 @@ public class ChatTest {
         for (ChatMessage m : messages(room)) {
             sent = m.getId() == id ? m : sent;
         }
-        layout(room);
+        AppStart.idle();
         View row = room.findViewHolderForAdapterPosition(((ChatAdapter) room.getAdapter()).getListItems().indexOf(sent)).itemView;
         tap(row.findViewById(R.id.remove_message_button));
         AppStart.idleUntil(() -> !chat("c-2").toString().contains("4 Quay Road"));
@@ -625,7 +619,7 @@ public class ChatTest {
                 + "\"attachments\":[{\"type\":\"3\",\"fileName\":\"terms-of-use.pdf\",\"displayName\":\"Terms.pdf\"}]}");
         MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
         RecyclerView room = openRoomWithBen(menu);
-        layout(room);
+        AppStart.idle();
         // newest first: the document (incoming file row), then the photo (incoming image row)
         RecyclerView.ViewHolder file = room.findViewHolderForAdapterPosition(0);
         RecyclerView.ViewHolder image = room.findViewHolderForAdapterPosition(1);

@@ -145,11 +145,17 @@ public class FeedTest {
     }
 
     /** The post row of the feed list that shows the text. */
+    /** The row showing the text, scrolled to as a user does. */
     private static View post(RecyclerView recycler, String text) {
-        layOut(recycler);
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (shows(recycler.getChildAt(i), text)) {
-                return recycler.getChildAt(i);
+        for (int position = 0; position <= recycler.getAdapter().getItemCount(); position++) {
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                if (shows(recycler.getChildAt(i), text)) {
+                    return recycler.getChildAt(i);
+                }
+            }
+            if (position < recycler.getAdapter().getItemCount()) {
+                recycler.scrollToPosition(position);
+                AppStart.idle();
             }
         }
         List<List<String>> all = new ArrayList<>();
