@@ -58,9 +58,7 @@ public class AboutTest {
             list[0] = f.getView().findViewById(R.id.sections_recycler_view);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == sections;
         });
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 4000);
+        AppStart.idle();
         return list[0];
     }
 

@@ -75,9 +75,7 @@ public class PoliciesFeedbackTest {
         AppStart.idleUntil(() -> container.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.isVisible()
                 && (providers[0] = f.getView().findViewById(R.id.rv_login_types)) != null
                 && providers[0].getAdapter() != null && providers[0].getAdapter().getItemCount() > 0));
-        providers[0].measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        providers[0].layout(0, 0, 1000, 300);
+        AppStart.idle();
         tap(providers[0].getChildAt(0).findViewById(R.id.socialLoginIv));
         AppStart.idle();
         return ShadowDialog.getLatestDialog().findViewById(R.id.messageText);
@@ -190,9 +188,7 @@ public class PoliciesFeedbackTest {
         ((EditText) questions.findViewById(R.id.simple_answer_et)).setText("Open on Sundays");
         click(questions.getWindow().getDecorView(), R.id.next_question_btn);
         RecyclerView options = questions.findViewById(R.id.questions_recycler);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        options.layout(0, 0, 1000, 600);
+        AppStart.idle();
         tap(options.getChildAt(1));
         click(questions.getWindow().getDecorView(), R.id.next_question_btn);
         tap(((ViewGroup) questions.findViewById(R.id.emojies_container)).getChildAt(2));

@@ -392,11 +392,7 @@ public class ShellTest {
     /** The drawer's row showing the name, shown and sized as a user taps it. */
     private static View drawerRow(MenuActivity menu, String name) {
         RecyclerView recycler = menu.findViewById(R.id.navigation_recycler);
-        if (recycler.getChildCount() == 0) {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            recycler.layout(0, 0, 1080, 1920);
-        }
+        AppStart.idle();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             if (findText(recycler.getChildAt(i), name) != null) {
                 AppStart.assertTappable(recycler.getChildAt(i));

@@ -83,16 +83,9 @@ public class ShopTest {
         return r;
     }
 
-    static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** The texts shown in the list's rows, after laying it out. */
     static List<String> rowTexts(RecyclerView r) {
-        layout(r);
+        AppStart.idle();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < r.getChildCount(); i++) {
             texts(r.getChildAt(i), out);
@@ -112,7 +105,7 @@ public class ShopTest {
     }
 
     static View rowWithText(RecyclerView r, String text) {
-        layout(r);
+        AppStart.idle();
         for (int i = 0; i < r.getChildCount(); i++) {
             List<String> t = new ArrayList<>();
             texts(r.getChildAt(i), t);
@@ -138,7 +131,7 @@ public class ShopTest {
 
     static List<String> screenTexts(Fragment f) {
         List<String> t = new ArrayList<>();
-        layout(f.getView());
+        AppStart.idle();
         texts(f.getView(), t);
         return t;
     }
