@@ -92,6 +92,16 @@ public class HistoryTest {
         return row.findViewById(buttonId);
     }
 
+    /** Long-presses the list row showing the text (the nearest long-clickable view up), shown and sized. */
+    static void longPressRow(MenuActivity menu, String text) {
+        View row = find(screen(menu).getView(), text);
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        AppStart.assertTappable(row);
+        assertTrue(row.performLongClick());
+    }
+
     static String tabCount(MenuActivity menu, int tab) {
         RecyclerView strip = screen(menu).getView().findViewById(R.id.tab_recycler);
         return ((TextView) strip.getChildAt(tab).findViewById(R.id.count)).getText().toString();
@@ -172,12 +182,7 @@ public class HistoryTest {
         MenuActivity menu = signedIn();
         openProfileTab(menu, 1);
         waitForText(menu, "941");
-        View row = find(screen(menu).getView(), "941");
-        while (!row.isLongClickable()) {
-            row = (View) row.getParent();
-        }
-        AppStart.assertTappable(row);
-        assertTrue(row.performLongClick());
+        longPressRow(menu, "941");
         AppStart.idleUntil(() -> find(screen(menu).getView(), "941") == null);
         assertEquals(0, backend.state().getAsJsonArray("purchases").size());
         assertEquals("0", tabCount(menu, 1));
@@ -197,12 +202,7 @@ public class HistoryTest {
         menu.onBackPressed();
         waitForText(menu, "942");
         assertEquals("2", tabCount(menu, 1));
-        View row = find(screen(menu).getView(), "942");
-        while (!row.isLongClickable()) {
-            row = (View) row.getParent();
-        }
-        AppStart.assertTappable(row);
-        assertTrue(row.performLongClick());
+        longPressRow(menu, "942");
         AppStart.idleUntil(() -> find(screen(menu).getView(), "942") == null);
         assertEquals("1", tabCount(menu, 1));
     }

@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -200,14 +198,7 @@ public class ShellTest {
     // Job 10: a guest is offered the login dialog 20 s after reaching the menu.
     @Test
     public void guestIsPromptedToLogInAfterTwentySeconds() {
-        JsonObject config = backend.state().getAsJsonObject("config");
-        config.addProperty("isAuthPopupEnable", true);
-        MenuActivity menu;
-        try {
-            menu = startMenu().get();
-        } finally {
-            config.addProperty("isAuthPopupEnable", false);
-        }
+        MenuActivity menu = startMenuWithLoginPopup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -295,14 +286,7 @@ public class ShellTest {
     // Job 10: a user who signed in meanwhile is not prompted.
     @Test
     public void signedInUserIsNotPromptedToLogIn() {
-        JsonObject config = backend.state().getAsJsonObject("config");
-        config.addProperty("isAuthPopupEnable", true);
-        MenuActivity menu;
-        try {
-            menu = startMenu().get();
-        } finally {
-            config.addProperty("isAuthPopupEnable", false);
-        }
+        MenuActivity menu = startMenuWithLoginPopup();
         AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
@@ -311,14 +295,7 @@ public class ShellTest {
     // Job 10: a guest on the chat, which offers the login itself, is not prompted again there.
     @Test
     public void guestOnTheChatIsNotPromptedToLogIn() {
-        JsonObject config = backend.state().getAsJsonObject("config");
-        config.addProperty("isAuthPopupEnable", true);
-        MenuActivity menu;
-        try {
-            menu = startMenu().get();
-        } finally {
-            config.addProperty("isAuthPopupEnable", false);
-        }
+        MenuActivity menu = startMenuWithLoginPopup();
         AppStart.drawer(menu, "Chat");
         DialogFragment offered = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG);
         offered.getDialog().findViewById(R.id.close_login_dialog_popup).performClick();
@@ -383,6 +360,17 @@ public class ShellTest {
         ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, next).setup();
         AppStart.idle();
         return controller;
+    }
+
+    /** Starts the menu with the config's login pop-up (job 10) switched on. */
+    private static MenuActivity startMenuWithLoginPopup() {
+        JsonObject config = backend.state().getAsJsonObject("config");
+        config.addProperty("isAuthPopupEnable", true);
+        try {
+            return startMenu().get();
+        } finally {
+            config.addProperty("isAuthPopupEnable", false);
+        }
     }
 
     private static Fragment shownScreen(MenuActivity menu) {
