@@ -16,7 +16,6 @@ import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInf
 import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
 
 
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;

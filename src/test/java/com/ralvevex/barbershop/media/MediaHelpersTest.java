@@ -53,7 +53,6 @@ import com.ralvevex.barbershop.fragment.events.details.BaseEventDetailsFragment;
 import com.ralvevex.barbershop.fragment.events.list.BaseEventsFragment;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.model.app.NavigationItem;
-import com.ralvevex.barbershop.shell.PlayServicesOnDevice;
 import com.ralvevex.barbershop.view.collage.BlueberryCollageView;
 
 import java.io.File;
