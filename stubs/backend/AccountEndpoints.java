@@ -175,18 +175,24 @@ final class AccountEndpoints {
         if (password.length() < 6) {
             throw new Backend.Fail(400, "ERROR_PASSWORD_IS_INVALID");
         }
+        JsonObject user = addUser(b, email);
+        user.addProperty("password", password);
+        int id = user.get("id").getAsInt();
+        ConfigEndpoints.device(b, c.param("deviceId")).addProperty("clientId", id);
+        return b.issueTokens(id);
+    }
+
+    /** A new user with the email and the default settings; 400 if the email is taken. */
+    static JsonObject addUser(Backend b, String email) {
         if (userByEmail(b, email) != null) {
             throw new Backend.Fail(400, "ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS");
         }
         JsonObject user = new JsonObject();
-        int id = b.nextId("users");
-        user.addProperty("id", id);
+        user.addProperty("id", b.nextId("users"));
         user.addProperty("email", email);
-        user.addProperty("password", password);
         user.add("settings", b.object("defaultSettings").deepCopy());
         b.list("users").add(user);
-        ConfigEndpoints.device(b, c.param("deviceId")).addProperty("clientId", id);
-        return b.issueTokens(id);
+        return user;
     }
 
     /**

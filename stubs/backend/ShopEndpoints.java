@@ -303,18 +303,15 @@ final class ShopEndpoints {
     /** A new user from the guest's contact details (firstName, lastName, phoneNumber, email); 400 if the email is taken or missing. */
     private static JsonObject newClient(Backend b, JsonObject contact) {
         String email = contact.has("email") && !contact.get("email").isJsonNull() ? contact.get("email").getAsString().trim() : "";
-        if (email.isEmpty() || AccountEndpoints.userByEmail(b, email) != null) {
+        if (email.isEmpty()) {
             throw new Backend.Fail(400, "ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS");
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("id", b.nextId("users"));
-        for (String key : new String[] {"firstName", "lastName", "phoneNumber", "email"}) {
+        JsonObject user = AccountEndpoints.addUser(b, email);
+        for (String key : new String[] {"firstName", "lastName", "phoneNumber"}) {
             if (contact.has(key)) {
                 user.add(key, contact.get(key));
             }
         }
-        user.add("settings", b.object("defaultSettings").deepCopy());
-        b.list("users").add(user);
         return user;
     }
 
