@@ -113,12 +113,6 @@ public class FeedTest {
         return feed;
     }
 
-    private static void layOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 30000);
-    }
-
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) {
@@ -144,7 +138,6 @@ public class FeedTest {
         return false;
     }
 
-    /** The post row of the feed list that shows the text. */
     /** The row showing the text, scrolled to as a user does. */
     private static View post(RecyclerView recycler, String text) {
         for (int position = 0; position <= recycler.getAdapter().getItemCount(); position++) {
@@ -298,11 +291,8 @@ public class FeedTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         RecyclerView attachments = newPost.getView().findViewById(R.id.attachments);
-        AppStart.idleUntil(() -> {
-            layOut(attachments);
-            return attachments.getChildCount() == 1
-                    && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
-        });
+        AppStart.idleUntil(() -> attachments.getChildCount() == 1
+                && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE);
         ((EditText) newPost.getView().findViewById(R.id.description)).setText("Fresh fade, photo attached");
         tap(newPost.getView().findViewById(R.id.send_image));
         AppStart.idleUntil(() -> findBy("feeds", "description", "Fresh fade, photo attached") != null);
@@ -337,11 +327,8 @@ public class FeedTest {
         ShadowActivity.IntentForResult chooser = shadowOf(menu).getNextStartedActivityForResult();
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         RecyclerView attachments = newPost.getView().findViewById(R.id.attachments);
-        AppStart.idleUntil(() -> {
-            layOut(attachments);
-            return attachments.getChildCount() == 1
-                    && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE;
-        });
+        AppStart.idleUntil(() -> attachments.getChildCount() == 1
+                && attachments.getChildAt(0).findViewById(R.id.upload_done_overlay).getVisibility() == View.VISIBLE);
         ((EditText) newPost.getView().findViewById(R.id.description)).setText("A fade in 8 seconds");
         tap(newPost.getView().findViewById(R.id.send_image));
         AppStart.idleUntil(() -> findBy("feeds", "description", "A fade in 8 seconds") != null);
@@ -399,10 +386,7 @@ public class FeedTest {
         assertTrue(dialog != null && dialog.isShowing());
         tap(dialog.findViewById(R.id.confirm_button));
         AppStart.idleUntil(() -> feedItem(5) == null);
-        AppStart.idleUntil(() -> {
-            layOut(feed.getRecycler());
-            return !shows(feed.getRecycler(), "My first visit");
-        });
+        AppStart.idleUntil(() -> !shows(feed.getRecycler(), "My first visit"));
         assertTrue(!dialog.isShowing());
     }
 
@@ -465,10 +449,7 @@ public class FeedTest {
 
         click(post(list, "Thanks, see you soon!"), R.id.rightButton);
         AppStart.idleUntil(() -> commentText(2) == null);
-        AppStart.idleUntil(() -> {
-            layOut(list);
-            return !shows(list, "Thanks, see you soon!");
-        });
+        AppStart.idleUntil(() -> !shows(list, "Thanks, see you soon!"));
     }
 
     @Test

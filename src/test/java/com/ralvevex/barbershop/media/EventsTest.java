@@ -65,12 +65,12 @@ public class EventsTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         RecyclerView events = openEvents(menu);
         // by start: the past workshop, then the open night (id 1)
-        View openNight = events.findViewHolderForAdapterPosition(1).itemView;
+        View openNight = GalleryTest.row(events, 1);
         assertEquals("Barber open night", ((TextView) openNight.findViewById(R.id.title)).getText().toString());
         tap(openNight.findViewById(R.id.container_attend));
         AppStart.idleUntil(() -> subscribers(1).contains(new JsonPrimitive(1)));
         AppStart.idle();
-        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_attend));
+        tap(GalleryTest.row(events, 1).findViewById(R.id.container_attend));
         AppStart.idleUntil(() -> !subscribers(1).contains(new JsonPrimitive(1)));
         assertTrue(subscribers(1).contains(new JsonPrimitive(2)));
     }
@@ -90,10 +90,7 @@ public class EventsTest {
             menu.getMenuView().openCalendarScreen();
             RecyclerView todays = calendarList(menu);
             AppStart.idleUntil(() -> todays.getAdapter().getItemCount() == 1);
-            todays.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            todays.layout(0, 0, 1080, 1920);
-            TextView name = todays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name);
+            TextView name = GalleryTest.row(todays, 0).findViewById(R.id.name);
             assertEquals("Late opening", name.getText().toString());
         } finally {
             backend.list("events").remove(today);
@@ -113,7 +110,7 @@ public class EventsTest {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
         RecyclerView events = openEvents(menu);
-        tap(events.findViewHolderForAdapterPosition(1).itemView);
+        tap(GalleryTest.row(events, 1));
         TextView[] title = new TextView[1];
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventDetailsFragment
                 && GalleryTest.current(menu).getView() != null
@@ -129,7 +126,7 @@ public class EventsTest {
     public void anEventsPlaceOpensTheMapWithItsLocation() {
         MenuActivity menu = AppStart.start();
         RecyclerView events = openEvents(menu);
-        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location));
+        tap(GalleryTest.row(events, 1).findViewById(R.id.container_location));
         android.content.Intent map = AppStart.waitForStartedActivity(menu);
         assertEquals(com.ralvevex.barbershop.activity.maps.MapActivity.class.getName(), map.getComponent().getClassName());
         com.ralvevex.barbershop.model.Location place = (com.ralvevex.barbershop.model.Location) map.getParcelableExtra("LOCATION_PREF");

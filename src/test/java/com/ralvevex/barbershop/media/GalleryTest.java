@@ -60,10 +60,15 @@ public class GalleryTest {
             recycler[0] = f.getView().findViewById(R.id.recycler);
             return recycler[0].getAdapter() != null && recycler[0].getAdapter().getItemCount() == items;
         });
-        recycler[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler[0].layout(0, 0, 1080, 1920);
+        AppStart.idle();
         return recycler[0];
+    }
+
+    /** The list's row at the position, scrolled to as a user does. */
+    static View row(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        AppStart.idle();
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static RecyclerView openGallery(MenuActivity menu) {
@@ -73,13 +78,13 @@ public class GalleryTest {
 
     private static RecyclerView openAlbum(MenuActivity menu) {
         RecyclerView albums = openGallery(menu);
-        tap(albums.findViewHolderForAdapterPosition(0).itemView);
+        tap(row(albums, 0));
         return recyclerShowing(menu, BaseGalleryFilesFragment.class, 3);
     }
 
     private static View openViewer(MenuActivity menu, int position) {
         RecyclerView files = openAlbum(menu);
-        tap(files.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageView));
+        tap(row(files, position).findViewById(R.id.imageView));
         AppStart.idleUntil(() -> current(menu) instanceof BaseGalleryPagerFragment && current(menu).getView() != null);
         AppStart.idle();
         return current(menu).getView();

@@ -194,7 +194,7 @@ public class MediaHelpersTest {
         MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
         RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
-        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container_location));
+        tap(GalleryTest.row(events, 1).findViewById(R.id.container_location));
         MapActivity map = Robolectric.buildActivity(MapActivity.class, AppStart.waitForStartedActivity(menu)).setup().get();
         AppStart.idleUntil(() -> MapsOnDevice.markers.size() == 1);
         assertEquals(new LatLng(53.3478, -6.2597), MapsOnDevice.markers.get(0).getPosition());
@@ -210,7 +210,7 @@ public class MediaHelpersTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
         RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
-        tap(chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
+        tap(GalleryTest.row(chats, 0).findViewById(R.id.root));
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
         tap(GalleryTest.current(menu).getView().findViewById(R.id.add_attachments_btn));
         AppStart.idle();
@@ -261,7 +261,7 @@ public class MediaHelpersTest {
         MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
         RecyclerView events = GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2);
-        tap(events.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image));
+        tap(GalleryTest.row(events, 1).findViewById(R.id.image));
         Intent opened = AppStart.waitForStartedActivity(menu);
         assertTrue(opened.getStringExtra(FullscreenImageActivity.getImageNameExtra()).endsWith("event-open-night.jpg"));
         FullscreenImageActivity image = Robolectric.buildActivity(FullscreenImageActivity.class, opened).setup().get();
@@ -315,7 +315,7 @@ public class MediaHelpersTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.CHAT, 6, false).run();
         RecyclerView chats = GalleryTest.recyclerShowing(menu, BaseChatHistoryFragment.class, 2);
-        tap(chats.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
+        tap(GalleryTest.row(chats, 0).findViewById(R.id.root));
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseChatRoomFragment && GalleryTest.current(menu).getView() != null);
         tap(GalleryTest.current(menu).getView().findViewById(R.id.add_attachments_btn));
         AppStart.idle();
@@ -348,7 +348,7 @@ public class MediaHelpersTest {
             MenuActivity menu = AppStart.start();
             BaseNewsFeedFragment feed = (BaseNewsFeedFragment) GalleryTest.current(menu);
             ViewGroup[] collage = new ViewGroup[1];
-            AppStart.idleUntil(() -> (collage[0] = find(feed.getRecycler(), BlueberryCollageView.class)) != null);
+            AppStart.idleUntil(() -> (collage[0] = find(feed.getRecycler(), BlueberryCollageView.class, 0)) != null);
             tap(find(collage[0], ImageView.class, 1));
             Intent opened = AppStart.waitForStartedActivity(menu);
             EssentialFullscreenImageGalleryActivity gallery = Robolectric.buildActivity(EssentialFullscreenImageGalleryActivity.class, opened).setup().get();
@@ -368,7 +368,7 @@ public class MediaHelpersTest {
         attachment.addProperty("thumbnail", "event-open-night.jpg");
         backend.find("events", 1).getAsJsonArray("attachments").add(attachment);
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.EVENTS, 5, false).run();
-        tap(GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2).findViewHolderForAdapterPosition(1).itemView);
+        tap(GalleryTest.row(GalleryTest.recyclerShowing(menu, BaseEventsFragment.class, 2), 1));
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseEventDetailsFragment && GalleryTest.current(menu).getView() != null
                 && GalleryTest.current(menu).getView().findViewById(R.id.play).getVisibility() == View.VISIBLE);
         return GalleryTest.current(menu).getView();
@@ -409,13 +409,6 @@ public class MediaHelpersTest {
         List<T> found = new ArrayList<>();
         collect(view, type, found);
         return found.size() > n ? found.get(n) : null;
-    }
-
-    private static <T extends View> T find(RecyclerView list, Class<T> type) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 30000);
-        return find(list, type, 0);
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
