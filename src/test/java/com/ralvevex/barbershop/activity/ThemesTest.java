@@ -134,7 +134,7 @@ public class ThemesTest {
         }
     }
 
-    /** The texts the current screen shows, laid out on a phone-sized screen. */
+    /** The texts the current screen shows. */
     private static List<String> shown(MenuActivity menu) {
         List<String> out = new ArrayList<>();
         Fragment f = current(menu);
@@ -142,9 +142,6 @@ public class ThemesTest {
             return out;
         }
         View root = f.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         texts(root, out);
         return out;
     }
@@ -192,9 +189,15 @@ public class ThemesTest {
     public void feedAndItsComments() {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
-            BaseNewsFeedFragment feed = showing(menu, BaseNewsFeedFragment.class, theme,
-                    "Open late on Fridays", "Fresh fade from Friday", "On everything in the shop.");
-            View post = find(feed.getView(), "Fresh fade from Friday");
+            BaseNewsFeedFragment feed = showing(menu, BaseNewsFeedFragment.class, theme, "On everything in the shop.");
+            View post = null;
+            // scrolled down to the post, as a user does
+            for (int position = 0; post == null && position < feed.getRecycler().getAdapter().getItemCount(); position++) {
+                feed.getRecycler().scrollToPosition(position);
+                AppStart.idle();
+                post = find(feed.getRecycler(), "Fresh fade from Friday");
+            }
+            assertTrue(theme, post != null);
             while (post.getParent() != feed.getRecycler()) {
                 post = (View) post.getParent();
             }
@@ -274,10 +277,15 @@ public class ThemesTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         open(menu, NavigationType.MY_ACCOUNT, 10);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "Ann Murphy");
+        // the title card under the toolbar shows the user's place
+        assertTrue(find(current(menu).getView(), "4 Quay Road").getHeight() > 0);
         open(menu, NavigationType.CHAT, 6);
         showing(menu, BaseChatHistoryFragment.class, SUBSTANCE, "Sure, Saturday 10:00 is free");
         open(menu, NavigationType.EVENTS, 5);
         showing(menu, BaseEventsFragment.class, SUBSTANCE, "Barber open night");
+        // a card's place line starts with the day of the month it starts on
+        String place = find(current(menu).getView(), "Harbour Street").getText().toString();
+        assertTrue(place, place.matches("\\d{1,2}, 12 Harbour Street, Dublin"));
         click(menu, "Barber open night");
         showing(menu, BaseEventDetailsFragment.class, SUBSTANCE, "Free fades for charity");
         open(menu, NavigationType.ABOUT, 0);
@@ -294,7 +302,7 @@ public class ThemesTest {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-            showing(menu, BaseNewsFeedFragment.class, theme, "Open late on Fridays");
+            showing(menu, BaseNewsFeedFragment.class, theme, "My first visit");
             shadowOf(menu).clickMenuItem(R.id.menu_item_add_feed);
             AppStart.idle();
             BaseNewPostFragment post = showing(menu, BaseNewPostFragment.class, theme);

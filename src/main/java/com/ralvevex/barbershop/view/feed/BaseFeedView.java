@@ -35,6 +35,8 @@ public abstract class BaseFeedView extends LinearLayout {
         super(context, attrs, defStyle);
 
         setOrientation(VERTICAL);
+        // Built in code, a feed row spans the list's width; a row inflated from a layout takes the layout's params.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // getLayoutId is called from this constructor, before subclass fields are initialised, so
         // overrides must not depend on their own instance state.
         inflate(context, getLayoutId(), this);

@@ -49,8 +49,8 @@ public final class ShareAttendEventViewHolder extends ActionEventViewHolder {
     public void bind(Event event) {
         super.bind(event);
 
-        // The location line combines the start date and the address, separated by a comma.
-        getLocationView().setText((event.getStartDate() != null ? event.getStartDate().toString("%-d") : null)
+        // The location line combines the start date's day of the month and the address, separated by a comma.
+        getLocationView().setText((event.getStartDate() != null ? event.getStartDate().toString("d") : null)
                 + ", " + (event.getLocation() != null ? event.getLocation().getAddress() : null));
 
         // Subscribed gets a solid primary-coloured button; otherwise it is bordered in the primary
