@@ -178,7 +178,7 @@ public class BookingTest {
             while (row.findViewById(R.id.next_button) == null) {
                 row = (View) row.getParent();
             }
-            row.findViewById(R.id.next_button).performClick();
+            tap(row.findViewById(R.id.next_button));
             AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingCalendarFragment);
             Fragment calendar = screen(menu);
             androidx.recyclerview.widget.RecyclerView grid = calendar.getView().findViewById(R.id.recycler_calendar);
@@ -189,15 +189,15 @@ public class BookingTest {
             String time = null;
             for (int i = grid.getChildCount() - 1; i >= 0 && screen(menu) == calendar; i--) {
                 time = texts(times.getChildAt(grid.getChildAdapterPosition(grid.getChildAt(i)) % span)).get(0);
-                grid.getChildAt(i).performClick();
+                tap(grid.getChildAt(i));
                 AppStart.idle();
-                calendar.getView().findViewById(R.id.next_button).performClick();
+                tap(calendar.getView().findViewById(R.id.next_button));
                 AppStart.idle();
             }
             AppStart.idleUntil(() -> screen(menu) instanceof BaseBookingConfirmFragment);
-            assertTrue(screen(menu).getView().findViewById(R.id.cash).performClick());
+            assertTrue(tap(screen(menu).getView().findViewById(R.id.cash)));
             AppStart.idle();
-            assertTrue(screen(menu).getView().findViewById(R.id.confirm_button_booking).performClick());
+            assertTrue(tap(screen(menu).getView().findViewById(R.id.confirm_button_booking)));
             AppStart.idleUntil(() -> bookings.size() == 1);
             JsonArray items = bookings.get(0).getAsJsonObject().getAsJsonArray("items");
             assertEquals(3, items.size());

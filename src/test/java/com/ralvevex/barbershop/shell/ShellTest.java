@@ -298,7 +298,7 @@ public class ShellTest {
         MenuActivity menu = startMenuWithLoginPopup();
         AppStart.drawer(menu, "Chat");
         DialogFragment offered = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG);
-        offered.getDialog().findViewById(R.id.close_login_dialog_popup).performClick();
+        tap(offered.getDialog().findViewById(R.id.close_login_dialog_popup));
         AppStart.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
@@ -315,7 +315,7 @@ public class ShellTest {
             LoginOneActivity login = Robolectric.buildActivity(LoginOneActivity.class, AppStart.waitForStartedActivity(splash)).setup().get();
             ((EditText) login.findViewById(R.id.email_edit)).setText("ben.okafor@example.com");
             ((EditText) login.findViewById(R.id.password_edit)).setText("fade2024");
-            login.findViewById(R.id.login_btn).performClick();
+            tap(login.findViewById(R.id.login_btn));
             controller = Robolectric.buildActivity(MenuActivity.class, AppStart.waitForStartedActivity(login)).setup();
             AppStart.idle();
         } finally {

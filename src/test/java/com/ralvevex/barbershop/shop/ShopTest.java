@@ -356,8 +356,11 @@ public class ShopTest {
         BaseIngredientsListFragment ingredients = waitFor(menu, BaseIngredientsListFragment.class);
         RecyclerView r = ingredients.getView().findViewById(R.id.sub_product_recycler);
         AppStart.idleUntil(() -> rowTexts(r).contains("Cedar scent"));
-        rowWithText(r, "Cedar scent").findViewById(R.id.increase_button).performClick();
-        rowWithText(r, "Cedar scent").findViewById(R.id.increase_button).performClick();
+        for (int i = 0; i < 2; i++) {
+            View increase = rowWithText(r, "Cedar scent").findViewById(R.id.increase_button);
+            AppStart.assertTappable(increase);
+            increase.performClick();
+        }
         click(ingredients, R.id.add_to_cart_btn);
         click(shoppingDialog(ingredients), R.id.go_to_cart_btn);
         BaseCartFragment cart = waitFor(menu, BaseCartFragment.class);
