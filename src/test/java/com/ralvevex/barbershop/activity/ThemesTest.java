@@ -190,6 +190,12 @@ public class ThemesTest {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             BaseNewsFeedFragment feed = showing(menu, BaseNewsFeedFragment.class, theme, "On everything in the shop.");
+            // a row built in code spans the list
+            View coupon = find(feed.getRecycler(), "On everything in the shop.");
+            while (coupon.getParent() != feed.getRecycler()) {
+                coupon = (View) coupon.getParent();
+            }
+            assertEquals(theme, feed.getRecycler().getWidth(), coupon.getWidth());
             View post = null;
             // scrolled down to the post, as a user does
             for (int position = 0; post == null && position < feed.getRecycler().getAdapter().getItemCount(); position++) {
