@@ -86,8 +86,7 @@ public final class AppStart {
         while (!row.isClickable() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
-        assertTappable(row);
-        assertTrue(row.performClick());
+        assertTrue(tap(row));
         idle();
     }
 
@@ -141,8 +140,7 @@ public final class AppStart {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        assertTappable(view);
-        assertTrue(view.performClick());
+        assertTrue(tap(view));
         idle();
     }
 
@@ -150,6 +148,12 @@ public final class AppStart {
     public static void assertTappable(View view) {
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** Taps the view as a user does: it must be shown, with a width and a height. */
+    public static boolean tap(View view) {
+        assertTappable(view);
+        return view.performClick();
     }
 
     /** Runs the main looper's due tasks (and those they post) once, then lets other threads go on. */

@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.account;
 
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,11 +103,6 @@ public class AccountJobsTest {
         throw new AssertionError("no login screen shown");
     }
 
-    /** Taps the view as a user does: it must be shown, with a width and a height. */
-    static boolean tap(View view) {
-        AppStart.assertTappable(view);
-        return view.performClick();
-    }
 
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);

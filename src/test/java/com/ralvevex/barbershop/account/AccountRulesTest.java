@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.account;
 
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.ralvevex.barbershop.account.AccountJobsTest.tap;
 
 import android.view.View;
 import android.widget.CheckBox;

@@ -1,6 +1,7 @@
 package com.ralvevex.barbershop.activity;
 
 import static com.ralvevex.barbershop.AppStart.find;
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,8 +176,7 @@ public class ThemesTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        AppStart.assertTappable(v);
-        assertTrue(text, v.performClick());
+        assertTrue(text, tap(v));
         AppStart.idle();
     }
 
@@ -208,8 +208,7 @@ public class ThemesTest {
                 post = (View) post.getParent();
             }
             View comments = post.findViewById(R.id.comments_button);
-            AppStart.assertTappable(comments);
-            comments.performClick();
+            tap(comments);
             AppStart.idle();
             showing(menu, BaseCommentsFragment.class, theme, "Looks sharp!");
         }
@@ -226,19 +225,16 @@ public class ThemesTest {
             click(menu, "Beard oil kit");
             BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, theme, "Beard oil kit");
             View add = details.getView().findViewById(R.id.add_to_car_button);
-            AppStart.assertTappable(add);
-            add.performClick();
+            tap(add);
             AppStart.idle();
             BaseIngredientsListFragment ingredients = showing(menu, BaseIngredientsListFragment.class, theme, "Cedar scent");
             View addIngredients = ingredients.getView().findViewById(R.id.add_to_cart_btn);
-            AppStart.assertTappable(addIngredients);
-            addIngredients.performClick();
+            tap(addIngredients);
             String tag = BaseShoppingDialogFragment.Companion.getTag();
             AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
             View goToCart = menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn);
-            AppStart.assertTappable(goToCart);
-            goToCart.performClick();
+            tap(goToCart);
             AppStart.idle();
             showing(menu, BaseCartFragment.class, theme, "Beard oil kit");
         }
@@ -269,8 +265,7 @@ public class ThemesTest {
             RecyclerView r = files.getView().findViewById(R.id.recycler);
             AppStart.idleUntil(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == 3);
             View file = r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView);
-            AppStart.assertTappable(file);
-            file.performClick();
+            tap(file);
             AppStart.idle();
             showing(menu, BaseGalleryPagerFragment.class, theme);
         }
@@ -315,8 +310,7 @@ public class ThemesTest {
             String text = "Booked again, theme " + theme;
             ((EditText) post.getView().findViewById(R.id.description)).setText(text);
             View send = post.getView().findViewById(R.id.send_image);
-            AppStart.assertTappable(send);
-            send.performClick();
+            tap(send);
             AppStart.idleUntil(() -> {
                 synchronized (backend) {
                     return backend.list("feeds").asList().stream()
@@ -341,9 +335,9 @@ public class ThemesTest {
             shown(menu);
             return times.getChildCount() > 0;
         });
-        tapShown(times.getChildAt(0));
+        tap(times.getChildAt(0));
         AppStart.idle();
-        tapShown(calendar.getView().findViewById(R.id.next_button));
+        tap(calendar.getView().findViewById(R.id.next_button));
         AppStart.idle();
         return showing(menu, BaseBookingConfirmFragment.class, theme, "Skin fade").getView();
     }
@@ -356,9 +350,9 @@ public class ThemesTest {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
             MenuActivity menu = start(theme);
             View confirm = confirmation(theme, menu);
-            tapShown(confirm.findViewById(R.id.cash));
+            tap(confirm.findViewById(R.id.cash));
             AppStart.idle();
-            tapShown(confirm.findViewById(R.id.confirm_button_booking));
+            tap(confirm.findViewById(R.id.confirm_button_booking));
             AppStart.idleUntil(() -> bookings.size() == 1);
             assertEquals(12, bookings.get(0).getAsJsonObject().getAsJsonArray("items").get(0)
                     .getAsJsonObject().get("appointmentId").getAsInt());
@@ -366,18 +360,18 @@ public class ThemesTest {
 
             menu = start(theme);
             confirm = confirmation(theme, menu);
-            tapShown(confirm.findViewById(R.id.credit_card));
+            tap(confirm.findViewById(R.id.credit_card));
             AppStart.idle();
             RecyclerView providers = confirm.findViewById(R.id.recycler_payment_types);
             AppStart.idleUntil(() -> providers.getChildCount() > 0);
-            tapShown(providers.getChildAt(0).findViewById(R.id.payment_type_btn));
+            tap(providers.getChildAt(0).findViewById(R.id.payment_type_btn));
             AppStart.idle();
-            tapShown(confirm.findViewById(R.id.confirm_button_booking));
+            tap(confirm.findViewById(R.id.confirm_button_booking));
             String tag = BasePaymentPanelFragment.Companion.getTag();
             MenuActivity m = menu;
             AppStart.idleUntil(() -> m.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && m.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-            tapShown(menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.pay_full_button));
+            tap(menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.pay_full_button));
             AppStart.idleUntil(() -> bookings.size() == 1);
             JsonObject paid = bookings.get(0).getAsJsonObject().getAsJsonObject("paymentInfo");
             assertEquals(0, paid.get("type").getAsInt());
@@ -402,24 +396,20 @@ public class ThemesTest {
             AppStart.idle();
             View add = showing(menu, BaseProductDetailsFragment.class, theme, "Tea tree shampoo")
                     .getView().findViewById(R.id.add_to_car_button);
-            AppStart.assertTappable(add);
-            add.performClick();
+            tap(add);
             String tag = BaseShoppingDialogFragment.Companion.getTag();
             AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(tag) != null
                     && menu.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
             View goToCart = menu.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.go_to_cart_btn);
-            AppStart.assertTappable(goToCart);
-            goToCart.performClick();
+            tap(goToCart);
             AppStart.idle();
             View checkout = showing(menu, BaseCartFragment.class, theme, "Tea tree shampoo").getView().findViewById(R.id.checkout);
-            AppStart.assertTappable(checkout);
-            checkout.performClick();
+            tap(checkout);
             AppStart.idle();
             View finalize = showing(menu, BaseFinalizePurchaseFragment.class, theme).getView();
             ((CheckBox) finalize.findViewById(R.id.agree_with_terms_cb)).setChecked(true);
             // job 50: card lists the payment providers in the theme's rows
-            AppStart.assertTappable(finalize.findViewById(R.id.pay_card_btn));
-            finalize.findViewById(R.id.pay_card_btn).performClick();
+            tap(finalize.findViewById(R.id.pay_card_btn));
             AppStart.idle();
             RecyclerView providers = finalize.findViewById(R.id.rv_payment_types);
             AppStart.idleUntil(() -> {
@@ -427,8 +417,7 @@ public class ThemesTest {
                 return find(providers, "Stripe") != null;
             });
             for (int id : new int[] {R.id.pick_from_store_btn, R.id.pay_cash_btn, R.id.confirmPurchaseButton}) {
-                AppStart.assertTappable(finalize.findViewById(id));
-                finalize.findViewById(id).performClick();
+                tap(finalize.findViewById(id));
                 AppStart.idle();
             }
             JsonArray purchases = backend.state().getAsJsonArray("purchases");
@@ -438,17 +427,12 @@ public class ThemesTest {
         }
     }
 
-    /** Taps the view as a user does: it must be shown, with a width and a height. */
-    private static boolean tapShown(View view) {
-        AppStart.assertTappable(view);
-        return view.performClick();
-    }
 
     private static void openProfileTab(MenuActivity menu, int tab) {
         open(menu, NavigationType.MY_ACCOUNT, 10);
         RecyclerView strip = showing(menu, BaseMyProfileFragment.class, SUBSTANCE).getView().findViewById(R.id.tab_recycler);
         AppStart.idleUntil(() -> strip.getChildCount() > tab);
-        assertTrue(tapShown(strip.getChildAt(tab).findViewById(R.id.tab_item)));
+        assertTrue(tap(strip.getChildAt(tab).findViewById(R.id.tab_item)));
         AppStart.idle();
     }
 
@@ -485,7 +469,7 @@ public class ThemesTest {
         openProfileTab(menu, 2);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "907");
         click(menu, "907");
-        tapShown(showing(menu, BaseMyAppointmentInfoFragment.class, SUBSTANCE, "NB-1907")
+        tap(showing(menu, BaseMyAppointmentInfoFragment.class, SUBSTANCE, "NB-1907")
                 .getView().findViewById(R.id.decline_booking));
         AppStart.idleUntil(() -> backend.find("bookings", 907).get("status").getAsInt() == 1);
     }
@@ -524,18 +508,18 @@ public class ThemesTest {
     public void substanceForgotPasswordAndSignUp() {
         MenuActivity menu = startSubstanceOnDevice();
         Fragment container = loginContainer(menu);
-        tapShown(loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.forgot_password_tv));
+        tap(loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.forgot_password_tv));
         AppStart.idle();
         View forgot = loginScreen(container, SubstanceForgotPasswordFragment.class);
         type(forgot, R.id.email_edit, "ben.okafor@example.com");
-        tapShown(forgot.findViewById(R.id.forgotPasswordBtn));
+        tap(forgot.findViewById(R.id.forgotPasswordBtn));
         AppStart.idleUntil(() -> user("ben.okafor@example.com").has("passwordResetMails"));
-        tapShown(loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.goToSignUpBtn));
+        tap(loginScreen(container, SubstanceSignInFragment.class).findViewById(R.id.goToSignUpBtn));
         AppStart.idle();
         View signUp = loginScreen(container, SubstanceSignUpFragment.class);
         type(signUp, R.id.email_edit, "dana.new@example.com");
         type(signUp, R.id.password_edit, "newcut99");
-        tapShown(signUp.findViewById(R.id.sign_up_btn));
+        tap(signUp.findViewById(R.id.sign_up_btn));
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
         assertEquals("dana.new@example.com", menu.getHostConfig().getAccount().getEmail());
     }
@@ -551,7 +535,7 @@ public class ThemesTest {
         View signIn = loginScreen(loginContainer(menu), SubstanceSignInFragment.class);
         type(signIn, R.id.email_edit, "ann.murphy@example.com");
         type(signIn, R.id.password_edit, "haircut1");
-        tapShown(signIn.findViewById(R.id.login_btn));
+        tap(signIn.findViewById(R.id.login_btn));
         AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
         assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
 
@@ -560,14 +544,14 @@ public class ThemesTest {
         AppStart.idle();
         Fragment post = showing(menu, BaseNewPostFragment.class, SUBSTANCE);
         type(post.getView(), R.id.description, "Booked again");
-        tapShown(post.getView().findViewById(R.id.send_image));
+        tap(post.getView().findViewById(R.id.send_image));
         AppStart.idle();
         Fragment dialog = post.getChildFragmentManager().findFragmentByTag(BaseUserDataInputDialog.Companion.getTag());
         assertTrue(dialog instanceof SubstanceUserDataInputDialog);
         type(dialog.getView(), R.id.user_name_et, "Ann");
         type(dialog.getView(), R.id.user_second_name_et, "Murphy");
         type(dialog.getView(), R.id.user_phone_et, "+353 87 555 0199");
-        tapShown(dialog.getView().findViewById(R.id.update_user_data_button));
+        tap(dialog.getView().findViewById(R.id.update_user_data_button));
         AppStart.idleUntil(() -> user("ann.murphy@example.com").has("phoneNumber"));
         ViewFlipper steps = dialog.getView().findViewById(R.id.user_data_fields_view_flipper);
         AppStart.idleUntil(() -> steps.getDisplayedChild() == steps.getChildCount() - 1);
@@ -582,24 +566,24 @@ public class ThemesTest {
         AppStart.idleUntil(() -> "Ann".equals(firstName.getText().toString()));
         firstName.setText("Annie");
         // the year field opens the birth panel; a row picked there fills the field and is saved
-        tapShown(edit.findViewById(R.id.year));
+        tap(edit.findViewById(R.id.year));
         AppStart.idle();
         RecyclerView years = menu.getSupportFragmentManager()
                 .findFragmentByTag(SubstanceProfileEditBirthPanel.Companion.getTag()).getView().findViewById(R.id.recycler_birth_data);
         AppStart.idle();
-        tapShown(years.getChildAt(0));
+        tap(years.getChildAt(0));
         AppStart.idle();
         String year = ((EditText) edit.findViewById(R.id.year)).getText().toString();
-        tapShown(edit.findViewById(R.id.save_account));
+        tap(edit.findViewById(R.id.save_account));
         AppStart.idleUntil(() -> "Annie".equals(user("ann.murphy@example.com").get("firstName").getAsString()));
         assertTrue(user("ann.murphy@example.com").get("birthday").getAsString().startsWith(year));
-        tapShown(edit.findViewById(R.id.change_password_label));
+        tap(edit.findViewById(R.id.change_password_label));
         AppStart.idle();
         View password = showing(menu, SubstanceChangePasswordFragment.class, SUBSTANCE).getView();
         type(password, R.id.current_password, "haircut1");
         type(password, R.id.new_password, "trimmed22");
         type(password, R.id.confirm_new_password, "trimmed22");
-        tapShown(password.findViewById(R.id.update_account));
+        tap(password.findViewById(R.id.update_account));
         AppStart.idleUntil(() -> "trimmed22".equals(user("ann.murphy@example.com").get("password").getAsString()));
 
         open(menu, NavigationType.CHAT, 6);
@@ -608,8 +592,7 @@ public class ThemesTest {
         View room = showing(menu, BaseChatRoomFragment.class, SUBSTANCE, "Who did your fade? Looks great.").getView();
         type(room, R.id.message_et, "See you Saturday");
         AppStart.idle();
-        AppStart.assertTappable(room.findViewById(R.id.send_button));
-        room.findViewById(R.id.send_button).performClick();
+        tap(room.findViewById(R.id.send_button));
         AppStart.idleUntil(() -> {
             synchronized (backend) {
                 return backend.list("chats").toString().contains("See you Saturday");

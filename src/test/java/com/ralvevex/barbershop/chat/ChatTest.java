@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.chat;
 
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -103,11 +104,6 @@ public class ChatTest {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    /** Taps the view as a user does: it must be shown with a size. */
-    private static void tap(View view) {
-        AppStart.assertTappable(view);
-        view.performClick();
-    }
 
     /** The screen's list once it shows rows. */
     private static RecyclerView listOf(MenuActivity menu, Class<?> screenType) {

@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.feed;
 
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -162,11 +163,6 @@ public class FeedTest {
         return post(feed.getRecycler(), text);
     }
 
-    /** Taps the view as a user does: it must be shown with a size. */
-    private static void tap(View view) {
-        AppStart.assertTappable(view);
-        view.performClick();
-    }
 
     private static void click(View row, int id) {
         View v = row.findViewById(id);

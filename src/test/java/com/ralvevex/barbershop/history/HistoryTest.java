@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.history;
 
 import static com.ralvevex.barbershop.AppStart.click;
 import static com.ralvevex.barbershop.AppStart.find;
+import static com.ralvevex.barbershop.AppStart.tap;
 import static com.ralvevex.barbershop.AppStart.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,11 +73,6 @@ public class HistoryTest {
         }
     }
 
-    /** Taps the view as a user does: it must be shown, with a width and a height. */
-    static boolean tap(View view) {
-        AppStart.assertTappable(view);
-        return view.performClick();
-    }
 
     static void waitForText(MenuActivity menu, String text) {
         AppStart.idleUntil(() -> screen(menu).getView() != null && find(screen(menu).getView(), text) != null);

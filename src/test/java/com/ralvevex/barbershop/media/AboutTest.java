@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.media;
 
-import static com.ralvevex.barbershop.media.GalleryTest.tap;
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,8 +121,7 @@ public class AboutTest {
                 return shown[0] != null && shown[0].isShowing()
                         && ((android.widget.ImageView) shown[0].findViewById(R.id.shared_qr_iv)).getDrawable() != null;
             });
-            AppStart.assertTappable(shown[0].findViewById(button));
-            assertTrue(shown[0].findViewById(button).performClick());
+            assertTrue(tap(shown[0].findViewById(button)));
             Intent[] chooser = new Intent[1];
             AppStart.idleUntil(() -> (chooser[0] = shadowOf(menu).getNextStartedActivity()) != null);
             assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());

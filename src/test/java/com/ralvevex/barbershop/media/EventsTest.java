@@ -1,6 +1,6 @@
 package com.ralvevex.barbershop.media;
 
-import static com.ralvevex.barbershop.media.GalleryTest.tap;
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

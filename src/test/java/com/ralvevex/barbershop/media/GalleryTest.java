@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.media;
 
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -42,11 +43,6 @@ public class GalleryTest {
         AppStart.stopBackend(backend);
     }
 
-    /** Taps the view as a user does: it must be shown with a size. */
-    static void tap(View view) {
-        AppStart.assertTappable(view);
-        view.performClick();
-    }
 
     static Fragment current(MenuActivity menu) {
         return menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

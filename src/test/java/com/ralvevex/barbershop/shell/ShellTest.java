@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.shell;
 
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -162,8 +163,7 @@ public class ShellTest {
         String token = menu.getHostConfig().getToken();
         assertNotNull(backend.userFor(token));
 
-        AppStart.assertTappable(logOut);
-        logOut.performClick();
+        tap(logOut);
         AppStart.idleUntil(() -> !menu.getHostConfig().isLoggedIn());
         AppStart.idle();
         assertNull(backend.userFor(token));
@@ -189,8 +189,7 @@ public class ShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("20% off your first cut", dialogTitle(offer));
-        AppStart.assertTappable(offer.findViewById(R.id.action_btn));
-        offer.findViewById(R.id.action_btn).performClick();
+        tap(offer.findViewById(R.id.action_btn));
         Intent opened = shadowOf(menu).getNextStartedActivity();
         assertEquals("https://northside-barbers.example/offer", opened.getDataString());
     }
@@ -390,11 +389,6 @@ public class ShellTest {
         throw new AssertionError("no drawer row " + name);
     }
 
-    /** Taps the view as a user does: it must be shown with a size. */
-    private static void tap(View view) {
-        AppStart.assertTappable(view);
-        view.performClick();
-    }
 
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.shop;
 
+import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,8 +125,7 @@ public class ShopTest {
     static void click(Fragment f, int id) {
         View v = f.getView().findViewById(id);
         assertNotNull(v);
-        AppStart.assertTappable(v);
-        v.performClick();
+        tap(v);
         AppStart.idle();
     }
 
@@ -220,8 +220,7 @@ public class ShopTest {
 
     static void clickRow(View row) {
         View root = row.findViewById(R.id.category_item_root);
-        AppStart.assertTappable(root);
-        root.performClick();
+        tap(root);
         AppStart.idle();
     }
 
@@ -291,8 +290,7 @@ public class ShopTest {
         BaseCartFragment cart = addAndGoToCart(menu, 1, "Tea tree shampoo");
         RecyclerView r = cart.getView().findViewById(R.id.my_cart_recycler);
         View row = rowWithText(r, "Tea tree shampoo");
-        AppStart.assertTappable(row.findViewById(R.id.removeFromCartButton));
-        row.findViewById(R.id.removeFromCartButton).performClick();
+        tap(row.findViewById(R.id.removeFromCartButton));
         AppStart.idle();
         assertTrue(cartIds(menu).isEmpty());
     }
@@ -358,8 +356,7 @@ public class ShopTest {
         AppStart.idleUntil(() -> rowTexts(r).contains("Cedar scent"));
         for (int i = 0; i < 2; i++) {
             View increase = rowWithText(r, "Cedar scent").findViewById(R.id.increase_button);
-            AppStart.assertTappable(increase);
-            increase.performClick();
+            tap(increase);
         }
         click(ingredients, R.id.add_to_cart_btn);
         click(shoppingDialog(ingredients), R.id.go_to_cart_btn);
@@ -427,8 +424,7 @@ public class ShopTest {
         click(f, R.id.pay_card_btn);
         RecyclerView providers = f.getView().findViewById(R.id.rv_payment_types);
         View stripe = rowWithText(providers, "Stripe");
-        AppStart.assertTappable(stripe);
-        stripe.performClick();
+        tap(stripe);
         AppStart.idle();
         click(f, R.id.confirmPurchaseButton);
         AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag("StripePaymentDialog") != null
@@ -455,14 +451,12 @@ public class ShopTest {
             click(f, R.id.pick_from_store_btn);
             click(f, R.id.pay_card_btn);
             View payPalRow = rowWithText(f.getView().findViewById(R.id.rv_payment_types), "PayPal");
-            AppStart.assertTappable(payPalRow);
-            payPalRow.performClick();
+            tap(payPalRow);
             click(f, R.id.confirmPurchaseButton);
             // the questions asked after a purchase come first; skipping them goes on to the payment
             AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(d -> d instanceof DialogFragment));
             DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
-            AppStart.assertTappable(questions.getDialog().findViewById(R.id.skip_tv));
-            questions.getDialog().findViewById(R.id.skip_tv).performClick();
+            tap(questions.getDialog().findViewById(R.id.skip_tv));
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             WebPaymentFragment page = waitFor(menu, WebPaymentFragment.class);
             WebView web = page.getView().findViewById(R.id.webView);
