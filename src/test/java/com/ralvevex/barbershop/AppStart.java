@@ -78,11 +78,7 @@ public final class AppStart {
         idle();
         RecyclerView rows = menu.findViewById(R.id.navigation_recycler);
         // rows below the drawer's end are scrolled to, as a user does
-        for (int i = 0; find(rows, text) == null && i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            idle();
-        }
-        View row = find(rows, text);
+        View row = scrolledTo(rows, text);
         while (!row.isClickable() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
@@ -131,6 +127,15 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** The list's shown TextView containing the text, the list scrolled down to it as a user scrolls; null if no row shows it. */
+    public static TextView scrolledTo(RecyclerView list, String text) {
+        for (int i = 0; find(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        return find(list, text);
     }
 
     /** Waits for the text on the current screen and clicks its row (the nearest clickable view up), shown and sized. */

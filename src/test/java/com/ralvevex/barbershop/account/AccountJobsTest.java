@@ -439,10 +439,7 @@ public class AccountJobsTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         RecyclerView feed = ((BaseNewsFeedFragment) content(menu)).getRecycler();
         AppStart.idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < feed.getAdapter().getItemCount() && AppStart.find(feed, "Fresh fade from Friday") == null; i++) {
-            feed.scrollToPosition(i);
-            AppStart.idle();
-        }
+        AppStart.scrolledTo(feed, "Fresh fade from Friday");
         tap(inRowOf(feed, "Fresh fade from Friday", R.id.like_button_title));
         AppStart.click(menu, "Chris Lee");
         AppStart.idleUntil(() -> content(menu) instanceof BaseUserProfileFragment && AppStart.find(content(menu).getView(), "Chris Lee") != null);

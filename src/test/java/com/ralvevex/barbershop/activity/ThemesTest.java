@@ -196,13 +196,7 @@ public class ThemesTest {
                 coupon = (View) coupon.getParent();
             }
             assertEquals(theme, feed.getRecycler().getWidth(), coupon.getWidth());
-            View post = null;
-            // scrolled down to the post, as a user does
-            for (int position = 0; post == null && position < feed.getRecycler().getAdapter().getItemCount(); position++) {
-                feed.getRecycler().scrollToPosition(position);
-                AppStart.idle();
-                post = find(feed.getRecycler(), "Fresh fade from Friday");
-            }
+            View post = AppStart.scrolledTo(feed.getRecycler(), "Fresh fade from Friday");
             assertTrue(theme, post != null);
             while (post.getParent() != feed.getRecycler()) {
                 post = (View) post.getParent();
