@@ -28,8 +28,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralvevex.barbershop.fragment.booking.calendar.fragment.BaseBookingCalendarFragment;
 import com.ralvevex.barbershop.fragment.booking.confirm.BaseBookingConfirmFragment;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.AfterClass;
@@ -259,5 +261,9 @@ public class BookingTest {
         assertEquals(2, item.get("staffId").getAsInt());
         assertEquals(1, booking.getAsJsonObject("paymentInfo").get("type").getAsInt());
         bookings.remove(0);
+        // the app is back on its main screen, the one root screen, with the toast
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseNewsFeedFragment);
+        assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(menu.getString(R.string.PURCHASE_COMPLETED), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 }

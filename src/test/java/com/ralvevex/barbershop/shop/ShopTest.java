@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
 import com.ralvevex.barbershop.fragment.shop.WebPaymentApprovedFragment;
 import com.ralvevex.barbershop.fragment.shop.WebPaymentFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
@@ -210,12 +212,24 @@ public class ShopTest {
         Fragment f = waitFor(menu, BaseShopCategoriesFragment.class);
         RecyclerView r = recycler(f);
         AppStart.idleUntil(() -> r.getAdapter().getItemCount() > 0);
+        showsPicture(rowWithText(r, "Beard care").findViewById(R.id.category_image_iv));
         clickRow(rowWithText(r, "Beard care"));
         Fragment list = waitFor(menu, BaseProductListFragment.class);
         RecyclerView products = recycler(list);
         AppStart.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-        rowWithText(products, "Beard oil kit");
+        showsPicture(rowWithText(products, "Beard oil kit").findViewById(R.id.productPhoto));
         assertFalse(rowTexts(products).contains("Matte clay"));
+    }
+
+    /** The picture loaded from the server, in place of the placeholder, at a size in which it shows. */
+    static void showsPicture(ImageView image) {
+        // Picasso hands its decoded pictures on in batches, 200 ms apart
+        AppStart.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return String.valueOf(image.getDrawable()).contains("PicassoDrawable");
+        });
+        float minimum = 64 * image.getResources().getDisplayMetrics().density;
+        assertTrue(image.getWidth() + "x" + image.getHeight(), image.getWidth() >= minimum && image.getHeight() >= minimum);
     }
 
     static void clickRow(View row) {
@@ -337,6 +351,14 @@ public class ShopTest {
         // the purchase's questions asked afterwards (seed feedback of type PURCHASE, AFTER) come up
         AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream()
                 .anyMatch(d -> d instanceof com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment));
+        // skipping them completes the purchase: the main screen, the one root screen, with the toast
+        DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
+        tap(questions.getDialog().findViewById(R.id.skip_tv));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseNewsFeedFragment);
+        assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(cartIds(menu).isEmpty());
+        assertEquals(menu.getString(R.string.PURCHASE_COMPLETED), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     /** 49: checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */

@@ -267,7 +267,7 @@ public final class MenuNavigator implements MenuView {
     // Toolbar and screen state
     @Override public void showBackButton() { if (navigationMenu != null) navigationMenu.enableBackNavigation(); }
     @Override public void clearContent() { showEditProfile(); }
-    @Override public void showContent() { }
+    @Override public void showContent() { showHome(); }
     @Override public void showRefresh() { showInitialMessage(null); }
     @Override public void showFilter() { }
     @Override public void setLoading(boolean returningToShop) { show(WebPaymentApprovedFragment.Companion.newInstance(returningToShop), true); }
