@@ -421,6 +421,8 @@ public class ShopTest {
         assertNotNull(account);
         assertEquals("Dana", account.get("firstName").getAsString());
         assertEquals(account.get("id"), backend.list("purchases").get(before).getAsJsonObject().get("clientId"));
+        // no questions for a guest: the purchase completes, back on the main screen
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseNewsFeedFragment);
     }
 
     /** 49, rule: outside the shop's working hours (SHOP_SCHEDULE) the order is refused and nothing is sent. */
