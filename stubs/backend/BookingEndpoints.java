@@ -87,7 +87,7 @@ final class BookingEndpoints {
     private static JsonObject service(Backend b, int id) {
         JsonObject s = b.find("services", id);
         if (s == null) {
-            throw new Backend.Fail(404, "APPOINTMENT_NOT_FOUND");
+            throw new Backend.Fail(404, "ERROR_SERVICE_ID_IS_INCORRECT");
         }
         return s;
     }
@@ -318,7 +318,7 @@ final class BookingEndpoints {
                 offered |= sid.getAsInt() == staffId;
             }
             if (!offered || !bookable(b, start, end) || !free(b, staffId, start, end)) {
-                throw new Backend.Fail(409, "TIME_SLOT_IS_NOT_AVAILABLE");
+                throw new Backend.Fail(409, "ERROR_TIME_FOR_BOOKING_IS_NOT_FREE");
             }
             JsonObject item = new JsonObject();
             item.add("appointmentId", s.get("id"));
@@ -365,7 +365,7 @@ final class BookingEndpoints {
     private static JsonObject own(Backend b, JsonObject user, int id) {
         JsonObject booking = b.find("bookings", id);
         if (booking == null || booking.get("clientId").getAsInt() != user.get("id").getAsInt()) {
-            throw new Backend.Fail(404, "BOOKING_NOT_FOUND");
+            throw new Backend.Fail(404, "ERROR_BOOKING_ID_IS_INCORRECT");
         }
         return booking;
     }
@@ -476,12 +476,12 @@ final class BookingEndpoints {
             JsonObject booking = e.getAsJsonObject();
             if (booking.get("referenceNumber").getAsString().equals(reference) && booking.get("clientId").getAsInt() == user.get("id").getAsInt()) {
                 if (!model(b, booking).get("isAbleToCancel").getAsBoolean()) {
-                    throw new Backend.Fail(400, "BOOKING_CANNOT_BE_CANCELLED");
+                    throw new Backend.Fail(400, "ERROR_UNABLE_TO_CANCEL_BOOKING");
                 }
                 booking.addProperty("status", 1);
                 return null;
             }
         }
-        throw new Backend.Fail(404, "BOOKING_NOT_FOUND");
+        throw new Backend.Fail(404, "ERROR_BOOKING_ID_IS_INCORRECT");
     }
 }

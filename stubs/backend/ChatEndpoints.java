@@ -233,7 +233,7 @@ final class ChatEndpoints {
             } else {
                 int other = id(first);
                 if (b.find("users", other) == null || other == id(user)) {
-                    throw new Backend.Fail(400, "ERROR_USER_NOT_FOUND");
+                    throw new Backend.Fail(400, "ERROR_CLIENT_ID_IS_INCORRECT");
                 }
                 chat = null;
                 for (JsonObject mine : mine(b, user)) {

@@ -71,7 +71,7 @@ final class FeedEndpoints {
     private static JsonObject post(Backend b, int id) {
         JsonObject post = b.find("feeds", id);
         if (post == null) {
-            throw new Backend.Fail(404, "NOT_FOUND");
+            throw new Backend.Fail(404, "ERROR_FEED_ID_IS_INCORRECT");
         }
         return post;
     }

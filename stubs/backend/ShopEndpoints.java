@@ -97,7 +97,7 @@ final class ShopEndpoints {
     private static Object product(Backend b, JsonObject user, int id) {
         JsonObject p = b.find("products", id);
         if (p == null) {
-            throw new Backend.Fail(404, "PRODUCT_NOT_FOUND");
+            throw new Backend.Fail(404, "ERROR_PRODUCT_ID_IS_INCORRECT");
         }
         return withWish(b, user, p);
     }
@@ -123,7 +123,7 @@ final class ShopEndpoints {
         int userId = c.user().get("id").getAsInt();
         int productId = c.json().get("productId").getAsInt();
         if (b.find("products", productId) == null) {
-            throw new Backend.Fail(404, "PRODUCT_NOT_FOUND");
+            throw new Backend.Fail(404, "ERROR_PRODUCT_ID_IS_INCORRECT");
         }
         if (wish(b, userId, productId) == null) {
             JsonObject w = new JsonObject();
@@ -178,27 +178,46 @@ final class ShopEndpoints {
         return page(data, last);
     }
 
-    /** The seed coupon of that code (CouponModel) with the products or services (ids in the body) it applies to; else 404. */
+    /** The seed coupon of that code (CouponModel) with the products or services (ids in the body) it applies to. */
     static Object coupon(Backend b, Backend.Call c) throws IOException {
         c.user();
-        String code = c.query("couponCode");
+        JsonObject out = seedCoupon(b, c.query("couponCode")).deepCopy();
+        out.remove("code");
+        out.add("applicantIds", JsonParser.parseString(new String(c.body(), StandardCharsets.UTF_8)));
+        return out;
+    }
+
+    /** The seed coupon of that code; else 404 ERROR_COUPON_CODE_IS_INVALID. */
+    private static JsonObject seedCoupon(Backend b, String code) {
         for (JsonElement e : b.list("coupons")) {
             JsonObject coupon = e.getAsJsonObject();
             if (coupon.get("code").getAsString().equalsIgnoreCase(code == null ? "" : code)) {
-                JsonObject out = coupon.deepCopy();
-                out.remove("code");
-                out.add("applicantIds", JsonParser.parseString(new String(c.body(), StandardCharsets.UTF_8)));
-                return out;
+                return coupon;
             }
         }
-        throw new Backend.Fail(404, "COUPON_NOT_FOUND");
+        throw new Backend.Fail(404, "ERROR_COUPON_CODE_IS_INVALID");
+    }
+
+    /** What the coupon takes off a product line of that price: its percentage, or its amount in the currency (at most the price). */
+    private static double couponOff(JsonObject coupon, double price, int currencyId) {
+        if (coupon.has("percentDiscountAmount")) {
+            return price * coupon.get("percentDiscountAmount").getAsDouble() / 100;
+        }
+        for (JsonElement e : coupon.getAsJsonArray("discounts")) {
+            if (e.getAsJsonObject().get("currencyId").getAsInt() == currencyId) {
+                return Math.min(price, e.getAsJsonObject().get("value").getAsDouble());
+            }
+        }
+        return 0;
     }
 
     /**
      * Stores the purchase (PurchaseRequestModel) priced from the seed, in the user's currency, and
      * answers PurchaseResponse. Card providers get the redirect (or the payment's client secret).
      * A guest's purchase keeps the request's contact details (delivery.deliveryInfo), under no user
-     * (clientId 0) or, with createAsNewClient, under a new account made from them.
+     * (clientId 0) or, with createAsNewClient, under a new account made from them. A coupon code
+     * prices it as Coupon/shop answers for its products: the discount off each line, or (type "0")
+     * no shipment price.
      */
     private static Object createPurchase(Backend b, Backend.Call c) throws IOException {
         JsonObject user = c.userOrNull();
@@ -217,13 +236,17 @@ final class ShopEndpoints {
         if (items.size() == 0) {
             throw new Backend.Fail(400, "BAD_REQUEST");
         }
+        String code = body.has("couponCode") && !body.get("couponCode").isJsonNull() ? body.get("couponCode").getAsString() : "";
+        JsonObject coupon = code.isEmpty() ? null : seedCoupon(b, code);
         double total = 0;
+        double couponDiscount = 0;
         JsonArray products = new JsonArray();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
+            double before = total;
             JsonObject p = b.find("products", item.get("productId").getAsInt());
             if (p == null) {
-                throw new Backend.Fail(404, "PRODUCT_NOT_FOUND");
+                throw new Backend.Fail(404, "ERROR_PRODUCT_ID_IS_INCORRECT");
             }
             int amount = item.get("amount").getAsInt();
             double price = price(p.getAsJsonArray("prices"), currencyId);
@@ -269,6 +292,7 @@ final class ShopEndpoints {
             }
             products.add(line);
             total += paid;
+            couponDiscount += coupon == null ? 0 : couponOff(coupon, total - before, currencyId);
         }
         JsonObject purchase = new JsonObject();
         purchase.addProperty("id", b.nextId("purchases"));
@@ -277,8 +301,8 @@ final class ShopEndpoints {
             purchase.add("contact", contact);
         }
         purchase.addProperty("price", total);
-        purchase.addProperty("discount", 0);
-        purchase.addProperty("shipmentPrice", shipment(b, body, currencyId, total));
+        purchase.addProperty("discount", couponDiscount);
+        purchase.addProperty("shipmentPrice", coupon != null && "0".equals(coupon.get("type").getAsString()) ? 0 : shipment(b, body, currencyId, total));
         purchase.add("products", products);
         purchase.add("currency", currency(b, currencyId));
         purchase.addProperty("status", 0);
@@ -376,7 +400,7 @@ final class ShopEndpoints {
     private static JsonObject purchase(Backend b, JsonObject user, int id) {
         JsonObject p = b.find("purchases", id);
         if (p == null || p.get("clientId").getAsInt() != user.get("id").getAsInt()) {
-            throw new Backend.Fail(404, "PURCHASE_NOT_FOUND");
+            throw new Backend.Fail(404, "ERROR_PURCHASE_ID_IS_INCORRECT");
         }
         return p;
     }

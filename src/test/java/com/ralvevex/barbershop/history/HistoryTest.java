@@ -42,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The profile's history tabs (posts, purchases, appointments, wishes) for a signed-in user, against
@@ -110,7 +111,7 @@ public class HistoryTest {
     }
 
     /** My account (the drawer's row) for a signed-in user is my profile; its strip picks the pager's tab. */
-    static void openProfileTab(MenuActivity menu, int tab) {
+    public static void openProfileTab(MenuActivity menu, int tab) {
         AppStart.drawer(menu, "My account");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyProfileFragment && screen(menu).getView() != null
                 && ((RecyclerView) screen(menu).getView().findViewById(R.id.tab_recycler)).getChildCount() > tab);
@@ -149,6 +150,13 @@ public class HistoryTest {
         click(menu, "907");
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyAppointmentInfoFragment);
         waitForText(menu, "NB-1907");
+        // moved meanwhile to an hour ahead, within the cancellation window: the Decline is refused in words
+        JsonObject item = booking.getAsJsonArray("items").get(0).getAsJsonObject();
+        long start = item.get("start").getAsLong();
+        item.addProperty("start", System.currentTimeMillis() + 3_600_000L);
+        assertTrue(tap(screen(menu).getView().findViewById(R.id.decline_booking)));
+        AppStart.idleUntil(() -> menu.getString(R.string.ERROR_BOOKING_ALREDY_CANCELED).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        item.addProperty("start", start);
         assertTrue(tap(screen(menu).getView().findViewById(R.id.decline_booking)));
         AppStart.idle();
         // a confirmation may come first

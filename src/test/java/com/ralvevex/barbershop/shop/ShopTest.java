@@ -33,6 +33,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.shop.WebPaymentApprovedFragment;
 import com.ralvevex.barbershop.fragment.shop.WebPaymentFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
@@ -42,7 +43,9 @@ import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDeta
 import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
+import com.ralvevex.barbershop.history.HistoryTest;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
+import com.ralvevex.barbershop.view.coupon.BaseCouponView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -339,13 +342,8 @@ public class ShopTest {
                 .anyMatch(d -> d instanceof com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment));
     }
 
-    /** 49: checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */
-    @Test
-    public void checkoutTotalIsTheCartTotal() {
-        openShopHours();
-        MenuActivity menu = AppStart.start();
-        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        int before = backend.list("purchases").size();
+    /** Puts Matte clay (its first size) and the Beard oil kit with two Cedar scents (one paid) in the cart, and shows the cart. */
+    static BaseCartFragment clayAndKitInCart(MenuActivity menu) {
         BaseProductDetailsFragment clay = openProduct(menu, 2, "Matte clay");
         click(clay, R.id.add_to_car_button);
         click(shoppingDialog(clay), R.id.continue_shopping_btn);
@@ -360,7 +358,17 @@ public class ShopTest {
         }
         click(ingredients, R.id.add_to_cart_btn);
         click(shoppingDialog(ingredients), R.id.go_to_cart_btn);
-        BaseCartFragment cart = waitFor(menu, BaseCartFragment.class);
+        return waitFor(menu, BaseCartFragment.class);
+    }
+
+    /** 49: checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */
+    @Test
+    public void checkoutTotalIsTheCartTotal() {
+        openShopHours();
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        int before = backend.list("purchases").size();
+        BaseCartFragment cart = clayAndKitInCart(menu);
         String cartTotal = ((TextView) cart.getView().findViewById(R.id.btnTotalPrice)).getText().toString();
         click(cart, R.id.checkout);
         BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
@@ -373,6 +381,36 @@ public class ShopTest {
         click(f, R.id.confirmPurchaseButton);
         AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
         assertEquals(45.0, backend.list("purchases").get(before).getAsJsonObject().get("price").getAsDouble(), 0.001);
+    }
+
+    /** 49: a wrong coupon code is refused in words; FRESH10 is stored with the purchase, whose details in My account show its discount. */
+    @Test
+    public void checkoutWithACoupon() {
+        openShopHours();
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        int before = backend.list("purchases").size();
+        click(clayAndKitInCart(menu), R.id.checkout);
+        BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
+        ((TextView) f.getView().findViewById(R.id.promocode)).setText("FRESH11");
+        click(f, R.id.confirm_button);
+        AppStart.idleUntil(() -> "Coupon code is invalid.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((TextView) f.getView().findViewById(R.id.promocode)).setText("FRESH10");
+        click(f, R.id.confirm_button);
+        AppStart.idleUntil(() -> "FRESH10".equals(((BaseCouponView) f.getView().findViewById(R.id.coupon_view)).getCouponCode()));
+        ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+        click(f, R.id.pick_from_store_btn);
+        click(f, R.id.pay_cash_btn);
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        JsonObject purchase = backend.list("purchases").get(before).getAsJsonObject();
+        assertEquals(4.5, purchase.get("discount").getAsDouble(), 0.001);
+        AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(d -> d instanceof DialogFragment));
+        DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
+        tap(questions.getDialog().findViewById(R.id.skip_tv));
+        HistoryTest.openProfileTab(menu, 1);
+        AppStart.click(menu, "#" + purchase.get("id").getAsInt());
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment && AppStart.find(screen(menu).getView(), "Discount: \u20ac4.50") != null);
     }
 
     /** 49: a guest gives the contact details, ticks "create account" and buys: the purchase and the account are on the server. */
