@@ -40,6 +40,7 @@ import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment
 import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
+import com.ralvevex.barbershop.fragment.shop.productdetails.bottompicker.BottomPickerDialog;
 import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
@@ -183,7 +184,7 @@ public class ShopTest {
 
     // ---- jobs ----------------------------------------------------------------------------
 
-    /** 41: Shop shows the top categories; one with subcategories shows them, and a subcategory its products. */
+    /** 41, 43: Shop shows the top categories; one with subcategories shows them, and a subcategory its products: Matte clay, whose size picker opens. */
     @Test
     public void shopShowsCategories() {
         MenuActivity menu = AppStart.start();
@@ -199,10 +200,14 @@ public class ShopTest {
         RecyclerView sub = recycler(screen(menu));
         AppStart.idleUntil(() -> sub.getAdapter().getItemCount() > 0);
         assertTrue(rowTexts(sub).toString(), rowTexts(sub).contains("Shampoos"));
-        clickRow(rowWithText(sub, "Shampoos"));
+        clickRow(rowWithText(sub, "Styling"));
         RecyclerView products = recycler(waitFor(menu, BaseProductListFragment.class));
         AppStart.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-        rowWithText(products, "Tea tree shampoo");
+        AppStart.click(menu, "Matte clay");
+        BaseProductDetailsFragment details = waitFor(menu, BaseProductDetailsFragment.class);
+        AppStart.idleUntil(() -> screenTexts(details).contains("Size: 75 ml"));
+        click(details, R.id.item_picker);
+        AppStart.idleUntil(() -> details.getChildFragmentManager().findFragmentByTag(BottomPickerDialog.Companion.getClassName()) != null);
     }
 
     /** 42: a category's row opens the list of its products. */
@@ -254,6 +259,8 @@ public class ShopTest {
     public void productWithComponentsGoesThroughIngredients() {
         MenuActivity menu = AppStart.start();
         BaseProductDetailsFragment details = openProduct(menu, 3, "Beard oil kit");
+        // its additional product, Tea tree shampoo, at its price
+        AppStart.idleUntil(() -> screenTexts(details).contains("\u20ac12.00"));
         click(details, R.id.add_to_car_button);
         BaseIngredientsListFragment ingredients = waitFor(menu, BaseIngredientsListFragment.class);
         RecyclerView r = ingredients.getView().findViewById(R.id.sub_product_recycler);
