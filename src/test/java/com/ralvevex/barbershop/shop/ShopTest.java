@@ -35,16 +35,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvevex.barbershop.fragment.feed.newsfeed.BaseNewsFeedFragment;
+import com.ralvevex.barbershop.fragment.history.mypurchaseinfo.BaseMyPurchaseInfoFragment;
 import com.ralvevex.barbershop.fragment.shop.WebPaymentApprovedFragment;
 import com.ralvevex.barbershop.fragment.shop.WebPaymentFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
 import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
+import com.ralvevex.barbershop.fragment.shop.productdetails.bottompicker.BottomPickerDialog;
 import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
+import com.ralvevex.barbershop.history.HistoryTest;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
+import com.ralvevex.barbershop.view.coupon.BaseCouponView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -182,7 +186,7 @@ public class ShopTest {
 
     // ---- jobs ----------------------------------------------------------------------------
 
-    /** 41: Shop shows the top categories; one with subcategories shows them, and a subcategory its products. */
+    /** 41, 43: Shop shows the top categories; one with subcategories shows them, and a subcategory its products: Matte clay, whose size picker opens. */
     @Test
     public void shopShowsCategories() {
         MenuActivity menu = AppStart.start();
@@ -198,10 +202,14 @@ public class ShopTest {
         RecyclerView sub = recycler(screen(menu));
         AppStart.idleUntil(() -> sub.getAdapter().getItemCount() > 0);
         assertTrue(rowTexts(sub).toString(), rowTexts(sub).contains("Shampoos"));
-        clickRow(rowWithText(sub, "Shampoos"));
+        clickRow(rowWithText(sub, "Styling"));
         RecyclerView products = recycler(waitFor(menu, BaseProductListFragment.class));
         AppStart.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
-        rowWithText(products, "Tea tree shampoo");
+        AppStart.click(menu, "Matte clay");
+        BaseProductDetailsFragment details = waitFor(menu, BaseProductDetailsFragment.class);
+        AppStart.idleUntil(() -> screenTexts(details).contains("Size: 75 ml"));
+        click(details, R.id.item_picker);
+        AppStart.idleUntil(() -> details.getChildFragmentManager().findFragmentByTag(BottomPickerDialog.Companion.getClassName()) != null);
     }
 
     /** 42: a category's row opens the list of its products. */
@@ -265,6 +273,8 @@ public class ShopTest {
     public void productWithComponentsGoesThroughIngredients() {
         MenuActivity menu = AppStart.start();
         BaseProductDetailsFragment details = openProduct(menu, 3, "Beard oil kit");
+        // its additional product, Tea tree shampoo, at its price
+        AppStart.idleUntil(() -> screenTexts(details).contains("\u20ac12.00"));
         click(details, R.id.add_to_car_button);
         BaseIngredientsListFragment ingredients = waitFor(menu, BaseIngredientsListFragment.class);
         RecyclerView r = ingredients.getView().findViewById(R.id.sub_product_recycler);
@@ -361,13 +371,8 @@ public class ShopTest {
         assertEquals(menu.getString(R.string.PURCHASE_COMPLETED), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** 49: checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */
-    @Test
-    public void checkoutTotalIsTheCartTotal() {
-        openShopHours();
-        MenuActivity menu = AppStart.start();
-        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        int before = backend.list("purchases").size();
+    /** Puts Matte clay (its first size) and the Beard oil kit with two Cedar scents (one paid) in the cart, and shows the cart. */
+    static BaseCartFragment clayAndKitInCart(MenuActivity menu) {
         BaseProductDetailsFragment clay = openProduct(menu, 2, "Matte clay");
         click(clay, R.id.add_to_car_button);
         click(shoppingDialog(clay), R.id.continue_shopping_btn);
@@ -382,7 +387,17 @@ public class ShopTest {
         }
         click(ingredients, R.id.add_to_cart_btn);
         click(shoppingDialog(ingredients), R.id.go_to_cart_btn);
-        BaseCartFragment cart = waitFor(menu, BaseCartFragment.class);
+        return waitFor(menu, BaseCartFragment.class);
+    }
+
+    /** 49: checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */
+    @Test
+    public void checkoutTotalIsTheCartTotal() {
+        openShopHours();
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        int before = backend.list("purchases").size();
+        BaseCartFragment cart = clayAndKitInCart(menu);
         String cartTotal = ((TextView) cart.getView().findViewById(R.id.btnTotalPrice)).getText().toString();
         click(cart, R.id.checkout);
         BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
@@ -395,6 +410,41 @@ public class ShopTest {
         click(f, R.id.confirmPurchaseButton);
         AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
         assertEquals(45.0, backend.list("purchases").get(before).getAsJsonObject().get("price").getAsDouble(), 0.001);
+    }
+
+    /** 49: a wrong coupon code is refused in words; FRESH10 is stored with the purchase, whose details in My account show its discount. */
+    @Test
+    public void checkoutWithACoupon() {
+        openShopHours();
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        int before = backend.list("purchases").size();
+        click(clayAndKitInCart(menu), R.id.checkout);
+        BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
+        click(f, R.id.enter_coupon);
+        ((TextView) f.getView().findViewById(R.id.promocode)).setText("FRESH11");
+        click(f, R.id.confirm_button);
+        AppStart.idleUntil(() -> "Coupon code is invalid.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((TextView) f.getView().findViewById(R.id.promocode)).setText("FRESH10");
+        click(f, R.id.confirm_button);
+        AppStart.idleUntil(() -> "FRESH10".equals(((BaseCouponView) f.getView().findViewById(R.id.coupon_view)).getCouponCode()));
+        // 10 % off the 45.00 of the cart
+        assertEquals("- \u20ac 4.50", ((TextView) f.getView().findViewById(R.id.discount_price_tv)).getText().toString());
+        assertEquals("\u20ac40.50", ((TextView) f.getView().findViewById(R.id.total_price_tv)).getText().toString());
+        ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+        click(f, R.id.pick_from_store_btn);
+        click(f, R.id.pay_cash_btn);
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        JsonObject purchase = backend.list("purchases").get(before).getAsJsonObject();
+        assertEquals(4.5, purchase.get("discount").getAsDouble(), 0.001);
+        AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(d -> d instanceof DialogFragment));
+        DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
+        tap(questions.getDialog().findViewById(R.id.skip_tv));
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseNewsFeedFragment);
+        HistoryTest.openProfileTab(menu, 1);
+        AppStart.click(menu, "#" + purchase.get("id").getAsInt());
+        AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment && AppStart.find(screen(menu).getView(), "Discount: \u20ac4.50") != null);
     }
 
     /** 49: a guest gives the contact details, ticks "create account" and buys: the purchase and the account are on the server. */

@@ -60,12 +60,12 @@ public final class FinalizePresenter extends FinalizePurchasePresenter {
 
     /**
      * Prices the coupon's products of the cart in the current currency: a percentage off, else
-     * the coupon's amount in that currency off (never below zero). Hands them on with the new total.
+     * the coupon's amount in that currency off (never below zero). Hands them on with the discount.
      */
     public void applyCoupon(List<? extends Product> cart, CouponModel coupon) {
         int currencyId = menuController.getBookingService().getId();
         List<DiscountedProductModel> discounted = new ArrayList<>();
-        double total = 0.0;
+        double saved = 0.0;
         for (Product product : cart) {
             double oldPrice = product.calculatePrice(currencyId);
             double newPrice = oldPrice;
@@ -81,9 +81,9 @@ public final class FinalizePresenter extends FinalizePurchasePresenter {
                 }
                 discounted.add(new DiscountedProductModel(product.getName(), newPrice, oldPrice));
             }
-            total += newPrice;
+            saved += oldPrice - newPrice;
         }
-        view.onProductsLoaded(discounted, total);
+        view.onProductsLoaded(discounted, saved);
     }
 
     public void requestMakePurchase(PurchaseRequestModel request) {

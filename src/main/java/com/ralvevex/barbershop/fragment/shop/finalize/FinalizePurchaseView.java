@@ -23,9 +23,9 @@ public interface FinalizePurchaseView extends BackPressable, BaseCouponView.Coup
     void onPurchaseResponse(PurchaseResponse purchaseResponse);
 
     /**
-     * Coupon results arrive as discounted products together with their total.
+     * Coupon results arrive as discounted products together with the discount.
      */
-    void onProductsLoaded(List<DiscountedProductModel> list, double total);
+    void onProductsLoaded(List<DiscountedProductModel> list, double discount);
 
     void onCouponSelected(CouponModel couponModel);
 
