@@ -47,6 +47,7 @@ import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
 import com.ralvevex.barbershop.history.HistoryTest;
+import com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.view.coupon.BaseCouponView;
 
@@ -343,27 +344,35 @@ public class ShopTest {
         return f;
     }
 
+    /** Chooses pick-up and cash, confirms, and returns the purchase once the server has it. */
+    static JsonObject buyWithCash(BaseFinalizePurchaseFragment f) {
+        int before = backend.list("purchases").size();
+        click(f, R.id.pick_from_store_btn);
+        click(f, R.id.pay_cash_btn);
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        return backend.list("purchases").get(before).getAsJsonObject();
+    }
+
+    /** Waits for the questions asked after a purchase (seed feedback of type PURCHASE, AFTER) and skips them. */
+    static void skipQuestions(BaseFinalizePurchaseFragment f) {
+        AppStart.idleUntil(() -> f.getChildFragmentManager().findFragmentByTag(FeedbackDialogFragment.TAG) instanceof FeedbackDialogFragment);
+        tap(((DialogFragment) f.getChildFragmentManager().findFragmentByTag(FeedbackDialogFragment.TAG)).getDialog().findViewById(R.id.skip_tv));
+    }
+
     /** 49: checkout with cash and pick-up creates the purchase, then asks the questions for after it. */
     @Test
     public void checkoutCreatesThePurchase() {
         openShopHours();
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        int before = backend.list("purchases").size();
         BaseFinalizePurchaseFragment f = checkout(menu);
-        click(f, R.id.pick_from_store_btn);
-        click(f, R.id.pay_cash_btn);
-        click(f, R.id.confirmPurchaseButton);
-        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
-        JsonObject p = backend.list("purchases").get(before).getAsJsonObject();
+        JsonObject p = buyWithCash(f);
         assertEquals(1, p.get("clientId").getAsInt());
         assertEquals("Tea tree shampoo", p.getAsJsonArray("products").get(0).getAsJsonObject().get("name").getAsString());
-        // the purchase's questions asked afterwards (seed feedback of type PURCHASE, AFTER) come up
-        AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream()
-                .anyMatch(d -> d instanceof com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment));
-        // skipping them completes the purchase: the main screen, the one root screen, with the toast
-        DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
-        tap(questions.getDialog().findViewById(R.id.skip_tv));
+        // the purchase's questions asked afterwards come up; skipping them completes the purchase:
+        // the main screen, the one root screen, with the toast
+        skipQuestions(f);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppStart.idleUntil(() -> screen(menu) instanceof BaseNewsFeedFragment);
         assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
@@ -396,7 +405,6 @@ public class ShopTest {
         openShopHours();
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        int before = backend.list("purchases").size();
         BaseCartFragment cart = clayAndKitInCart(menu);
         String cartTotal = ((TextView) cart.getView().findViewById(R.id.btnTotalPrice)).getText().toString();
         click(cart, R.id.checkout);
@@ -405,11 +413,7 @@ public class ShopTest {
         assertTrue(cartTotal + " / " + total, total.contains("45.00") && cartTotal.contains(total));
         assertEquals(total, ((TextView) f.getView().findViewById(R.id.subtotal_price_tv)).getText().toString());
         ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
-        click(f, R.id.pick_from_store_btn);
-        click(f, R.id.pay_cash_btn);
-        click(f, R.id.confirmPurchaseButton);
-        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
-        assertEquals(45.0, backend.list("purchases").get(before).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        assertEquals(45.0, buyWithCash(f).get("price").getAsDouble(), 0.001);
     }
 
     /** 49: a wrong coupon code is refused in words; FRESH10 is stored with the purchase, whose details in My account show its discount. */
@@ -418,7 +422,6 @@ public class ShopTest {
         openShopHours();
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        int before = backend.list("purchases").size();
         click(clayAndKitInCart(menu), R.id.checkout);
         BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
         click(f, R.id.enter_coupon);
@@ -432,15 +435,9 @@ public class ShopTest {
         assertEquals("- \u20ac 4.50", ((TextView) f.getView().findViewById(R.id.discount_price_tv)).getText().toString());
         assertEquals("\u20ac40.50", ((TextView) f.getView().findViewById(R.id.total_price_tv)).getText().toString());
         ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
-        click(f, R.id.pick_from_store_btn);
-        click(f, R.id.pay_cash_btn);
-        click(f, R.id.confirmPurchaseButton);
-        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
-        JsonObject purchase = backend.list("purchases").get(before).getAsJsonObject();
+        JsonObject purchase = buyWithCash(f);
         assertEquals(4.5, purchase.get("discount").getAsDouble(), 0.001);
-        AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(d -> d instanceof DialogFragment));
-        DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
-        tap(questions.getDialog().findViewById(R.id.skip_tv));
+        skipQuestions(f);
         AppStart.idleUntil(() -> screen(menu) instanceof BaseNewsFeedFragment);
         HistoryTest.openProfileTab(menu, 1);
         AppStart.click(menu, "#" + purchase.get("id").getAsInt());
@@ -452,7 +449,6 @@ public class ShopTest {
     public void aGuestBuysAndCreatesAnAccount() {
         openShopHours();
         MenuActivity menu = AppStart.start();
-        int before = backend.list("purchases").size();
         BaseFinalizePurchaseFragment f = checkout(menu);
         View v = f.getView();
         ((TextView) v.findViewById(R.id.first_name_et)).setText("Dana");
@@ -460,17 +456,14 @@ public class ShopTest {
         ((TextView) v.findViewById(R.id.phone_et)).setText("+353 87 555 0199");
         ((TextView) v.findViewById(R.id.email_et)).setText("dana.walsh@example.com");
         click(f, R.id.create_account);
-        click(f, R.id.pick_from_store_btn);
-        click(f, R.id.pay_cash_btn);
-        click(f, R.id.confirmPurchaseButton);
-        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        JsonObject purchase = buyWithCash(f);
         JsonObject account = null;
         for (JsonElement e : backend.list("users")) {
             account = "dana.walsh@example.com".equals(e.getAsJsonObject().get("email").getAsString()) ? e.getAsJsonObject() : account;
         }
         assertNotNull(account);
         assertEquals("Dana", account.get("firstName").getAsString());
-        assertEquals(account.get("id"), backend.list("purchases").get(before).getAsJsonObject().get("clientId"));
+        assertEquals(account.get("id"), purchase.get("clientId"));
         // no questions for a guest: the purchase completes, back on the main screen
         AppStart.idleUntil(() -> screen(menu) instanceof BaseNewsFeedFragment);
     }
@@ -528,9 +521,7 @@ public class ShopTest {
             tap(payPalRow);
             click(f, R.id.confirmPurchaseButton);
             // the questions asked after a purchase come first; skipping them goes on to the payment
-            AppStart.idleUntil(() -> f.getChildFragmentManager().getFragments().stream().anyMatch(d -> d instanceof DialogFragment));
-            DialogFragment questions = (DialogFragment) f.getChildFragmentManager().getFragments().stream().filter(d -> d instanceof DialogFragment).findFirst().get();
-            tap(questions.getDialog().findViewById(R.id.skip_tv));
+            skipQuestions(f);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             WebPaymentFragment page = waitFor(menu, WebPaymentFragment.class);
             WebView web = page.getView().findViewById(R.id.webView);
