@@ -19,6 +19,6 @@ public final class AccountExtensionsKt {
         if ((firstName == null || firstName.length() == 0) && (lastName == null || lastName.length() == 0)) {
             return "Unknown";
         }
-        return account.getFirstName() + " " + account.getLastName();
+        return (firstName != null ? firstName : "") + " " + (lastName != null ? lastName : "");
     }
 }
