@@ -121,7 +121,7 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
         map = googleMap
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.style_json))
 
-        // Skips the update while the zoom level stays the same
+        // Updates the selection when the zoom level or the target changes
         map.setOnCameraIdleListener {
             val currentCameraPosition = map.cameraPosition
             if (cameraPosition == null || cameraPosition!!.zoom != currentCameraPosition.zoom) {
@@ -129,6 +129,10 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
                 // Moving to the current target fires another idle event. The zoom is already
                 // stored, so that second pass stops at the check and does not loop.
                 moveCamera(currentCameraPosition.target, false)
+            } else if (cameraPosition!!.target != currentCameraPosition.target) {
+                cameraPosition = currentCameraPosition
+                selectedLatLng = currentCameraPosition.target
+                presenter.onLatLngSelected(currentCameraPosition.target)
             }
         }
         // Runs last because both modes use the map and the presenter.
