@@ -497,10 +497,11 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         getMenuView().onActivityResumed();
 
-        // RECEIVER_NOT_EXPORTED stops other apps from delivering these actions. The flag lets
+        // RECEIVER_NOT_EXPORTED (below API 33, the app's own signature permission) stops other
+        // apps from delivering these actions. The flag lets
         // onDestroy unregister only after a registration happened.
         if (Build.VERSION.SDK_INT >= 33) registerReceiver(eventReceiver, eventIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else registerReceiver(eventReceiver, eventIntentFilter);
+        else registerReceiver(eventReceiver, eventIntentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         receiverRegistered = true;
         // The chat service is started on every resume as well as once from showLoader in onCreate.
         ChatService.Companion.start(this);
