@@ -48,7 +48,7 @@ final class WaveDrawerAnimator {
         // This is last minus first, so it is one less than the number of visible rows. For rows
         // 2..7 it is 5, relative indices run 0..5, and the last row gets the full 0.3 factor.
         int wavedItemsCount = lastItemPosition - firstItemPosition;
-        offsetCalculator.setItemCount(wavedItemsCount);
+        offsetCalculator.setItemCount(Math.max(wavedItemsCount, 1));
         // At full progress every visible row is put back to zero translation instead of being
         // computed.
         if (progress == 1) {
@@ -89,15 +89,14 @@ final class WaveDrawerAnimator {
     }
 
     /**
-     * The calculator gets the new progress only at the end. Row shifts therefore use the progress
-     * from the previous call, and only the progress == 1 reset uses the current one.
+     * The calculator gets the new progress first, so row shifts use the current progress.
      */
     public void setOffset(float offset) {
         this.offset = offset;
+        offsetCalculator.setProgress(offset);
         applyTranslations(this.offset);
         updateButtonAlphas();
         applyOffset();
-        offsetCalculator.setProgress(offset);
     }
 
     /**
