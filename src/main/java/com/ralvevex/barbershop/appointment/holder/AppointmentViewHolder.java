@@ -69,6 +69,7 @@ public abstract class AppointmentViewHolder extends RecyclerView.ViewHolder impl
     public void onClick(View v) {
         Context context = itemView.getRootView().getContext();
         Intent eventIntent = new Intent("com.ralvevex.app14412.EVENT_DECLINE_APPOINTMENT");
+        eventIntent.setPackage(context.getPackageName());
         eventIntent.putExtra(ArgumentKey.APPOINTMENT_KEY.name(), appointment);
         eventIntent.putExtra(ArgumentKey.APPOINTMENT_POSITION_KEY.name(), position);
         context.sendBroadcast(eventIntent);
