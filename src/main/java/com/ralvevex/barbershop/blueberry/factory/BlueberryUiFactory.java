@@ -161,7 +161,7 @@ public final class BlueberryUiFactory extends MainScreenFactory {
 
     @Override
     public int getOtherSingleMessageBackgroundRes() {
-        return R.drawable.chat_mine_single_msg_bg;
+        return R.drawable.chat_other_bottom_msg_bg;
     }
 
     @Override
