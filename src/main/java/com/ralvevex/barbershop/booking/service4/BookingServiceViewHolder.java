@@ -59,7 +59,7 @@ public abstract class BookingServiceViewHolder extends RecyclerView.ViewHolder {
         discountPercentView = (TextView) root.findViewById(R.id.discountPercentLabel);
         oldPriceView = (TextView) root.findViewById(R.id.oldPriceTextView);
         // Set once when the cell is created, so the old price always shows struck through.
-        oldPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceView.setPaintFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void bind(BookingService bookingService, boolean selected) {
