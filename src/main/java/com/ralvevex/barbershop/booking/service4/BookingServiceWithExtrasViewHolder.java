@@ -92,7 +92,9 @@ public final class BookingServiceWithExtrasViewHolder extends BookingServiceView
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayout.HORIZONTAL, false));
         recyclerAdapter = new AdditionalServiceAdapter(getMenuController(), onAdditionalServiceItemClickListener);
-        recyclerView.addItemDecoration(new AttachmentDividerDecoration(recyclerView.getContext()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new AttachmentDividerDecoration(recyclerView.getContext()));
+        }
         recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.setAdditionalServices(bookingService.getAdditionalServices());
     }
