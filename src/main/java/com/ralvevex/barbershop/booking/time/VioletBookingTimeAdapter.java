@@ -30,6 +30,8 @@ public final class VioletBookingTimeAdapter extends BaseBookingTimeAdapter {
 
     // Only SelectableTimeSlotViewHolder has dividers; the check guards the casts below.
     if (holder instanceof SelectableTimeSlotViewHolder) {
+      ((SelectableTimeSlotViewHolder) holder).getDividerTop().setVisibility(View.VISIBLE);
+      ((SelectableTimeSlotViewHolder) holder).getDividerBottom().setVisibility(View.VISIBLE);
       if (position == 0) {
         ((SelectableTimeSlotViewHolder) holder).getDividerTop().setVisibility(View.INVISIBLE);
       }
