@@ -248,7 +248,7 @@ public final class OptionSelector {
         this.optionsByKey = this.indexOptionsByKey(this.dimensions);
         // With nothing selected yet, every option starts enabled.
         this.enabledOptions = this.optionsByKey;
-        this.singleDimension = dimensions.size() == 1 ? CollectionsKt.first(dimensions) : null;
+        this.singleDimension = this.dimensions.size() == 1 ? CollectionsKt.first(this.dimensions) : null;
         this.selectedOptions = new HashMap<>();
     }
 
