@@ -85,7 +85,7 @@ public final class CurrencyRepository {
     }
 
     public boolean isEmpty() {
-        return (Boolean) isCurrenciesEmpty.getValue();
+        return getCurrencies().isEmpty();
     }
 
     /**
@@ -114,6 +114,6 @@ public final class CurrencyRepository {
     }
 
     public Currency getDefault() {
-        return (Currency) defaultCurrency.getValue();
+        return (Currency) m.w.j_2.d(getCurrencies());
     }
 }
