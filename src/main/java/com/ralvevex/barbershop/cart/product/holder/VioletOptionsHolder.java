@@ -16,6 +16,8 @@ import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.option.adapter.OptionListAdapter;
 import com.ralvevex.barbershop.util.android.ViewKt;
 
+import java.util.Collections;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -58,10 +60,12 @@ public final class VioletOptionsHolder extends BaseCartProductHolder {
                 removeProduct();
             }
         });
-        // With no selected dimension, the adapter keeps the options from the previous bind.
+        // With no selected dimension, the adapter is given no options.
         Dimension dimension = getProduct().getSelectedDimension();
         if (dimension != null) {
             optionsAdapter.setOptions(dimension.getOptions());
+        } else {
+            optionsAdapter.setOptions(Collections.emptyList());
         }
         boolean subProductsVisible = !getProduct().getPickedComponents().isEmpty();
         ViewKt.visibleIf(ingredientsCount, subProductsVisible, 0, null, null, 14, null);
