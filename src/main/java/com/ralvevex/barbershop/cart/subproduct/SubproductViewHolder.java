@@ -118,7 +118,7 @@ public final class SubproductViewHolder extends RecyclerView.ViewHolder {
             getPriceView().setText(getPriceView().getContext().getString(R.string.SUB_PRODUCT_PRICE, 
                     CurrencyFormatter.formatPriceable(currency, model), ComponentExtensionsKt.getTotalQuantity(model)));
             final PopupMenu menu = getPopupMenu();
-            menu.getMenuInflater().inflate(R.menu.menu_delete_product, getPopupMenu().getMenu());
+            if (menu.getMenu().size() == 0) menu.getMenuInflater().inflate(R.menu.menu_delete_product, getPopupMenu().getMenu());
             // The same lazily built listener instance is attached on every bind.
             menu.setOnMenuItemClickListener(getOnMenuItemClickListener());
             getRemoveButton().setOnClickListener(new View.OnClickListener() {
