@@ -20,6 +20,11 @@ abstract class FilterableProductAdapter<T : RecyclerView.ViewHolder>(
         products.indexOfFirst { it.id == productModel.id }.let { index ->
             if (index != -1) {
                 products[index] = productModel
+            }
+        }
+        filteredProducts.indexOfFirst { it.id == productModel.id }.let { index ->
+            if (index != -1) {
+                filteredProducts[index] = productModel
                 notifyItemChanged(index)
             }
         }
