@@ -23,8 +23,8 @@ class VioletProductPhotoAdapter(
 ) : ArrayAdapter<GeekFile>(context, 0) {
 
     /**
-     * Keyed by the position a view was first inflated for. A recycled view stays under that first
-     * key.
+     * Keyed by the position each view was last bound to. A recycled view moves to its new
+     * position's key.
      */
     private val holders: MutableMap<Int, ViewHolder> = mutableMapOf()
 
@@ -40,9 +40,10 @@ class VioletProductPhotoAdapter(
             val view = parent.inflate2(R.layout.item_violet_product_photo)
             ViewHolder(view, menuController).apply {
                 view.tag = this
-                holders[position] = this
             }
         }
+        holders.values.remove(holder)
+        holders[position] = holder
         // A null item leaves the view's earlier content in place.
         if (item != null) {
             holder.bind(item)
@@ -51,7 +52,7 @@ class VioletProductPhotoAdapter(
     }
 
     /**
-     * Returns null for positions that never inflated a view.
+     * Returns null for positions that no view is bound to.
      */
     fun getViewAt(position: Int) : View? {
         return holders[position]?.rootView
