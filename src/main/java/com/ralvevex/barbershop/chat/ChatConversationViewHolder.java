@@ -99,11 +99,14 @@ public final class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 		ChatMember member = findFirstOtherItem(chatConversationModel.getMembers());
 		// The unread counter is hidden on every bind, whatever the model holds.
 		ViewKt.gone(this.newMessagesCount);
-		// With no other member, the name and avatar are not written at all.
+		// With no other member, the name is cleared and the avatar shows the placeholder.
 		if (member != null) {
 			this.userName.setText(ChatMemberNamesKt.fullName(member));
 			ImageLoader.DefaultImpls.downloadArtyGeekImage(this.menuController.getImageLoader(), this.userLogo, member.getImageName(),
 					R.drawable.image_placeholder, null, null, 24, null);
+		} else {
+			this.userName.setText("");
+			this.userLogo.setImageResource(R.drawable.image_placeholder);
 		}
 		if (hasMessages) {
 			ViewKt.visible(this.messageDate);
