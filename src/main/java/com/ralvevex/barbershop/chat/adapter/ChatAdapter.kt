@@ -337,10 +337,11 @@ class ChatAdapter(private val menuController: MenuController,
     private fun insertMessage(item: ChatMessage) {
         splitAttachmentsByType(item)
 
-        listItems.add(0, item)
-
-        if (isNewDay(item, findFirstChatMessage(listItems))) {
+        val lastMessage = findFirstChatMessage(listItems)
+        if (lastMessage == null || isNewDay(item, lastMessage)) {
             addMessageWithDateHeader(item, listItems)
+        } else {
+            listItems.add(0, item)
         }
 
         notifyDataSetChanged()
