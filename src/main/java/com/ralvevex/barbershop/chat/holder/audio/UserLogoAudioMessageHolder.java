@@ -34,7 +34,7 @@ public final class UserLogoAudioMessageHolder extends AudioMessageHolder {
         // The styling is applied after super.bind and on every bind, so recycled views always get
         // these colors and this animation.
         AudioView audioView = getAudioView();
-        audioView.setDurationViewTextColor(R.color.text_color_primary_substance);
+        audioView.setDurationViewTextColor(audioView.getResources().getColor(R.color.text_color_primary_substance));
         audioView.setLottieAnimation(R.raw.chat_voice_grey_substance);
         audioView.setPlayButtonColor(getMenuController().getPrimaryColor());
     }
