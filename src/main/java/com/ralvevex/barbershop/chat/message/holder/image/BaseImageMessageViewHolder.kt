@@ -55,12 +55,12 @@ abstract class BaseImageMessageViewHolder(
     }
 
     protected open fun bindActions(model: ChatMessage) {
-        // The full image is always taken from the first server attachment. A click throws if there
-        // is none, even when a local file is shown.
+        // The full image is always taken from the first server attachment. A click does nothing if
+        // there is none, even when a local file is shown.
         messageImage.setOnClickListener {
-            menuController.menuView
-                    .loadImage(messageImage, firstAttachment(model)?.fileName
-                            ?: throw NullPointerException())
+            firstAttachment(model)?.fileName?.let {
+                menuController.menuView.loadImage(messageImage, it)
+            }
         }
         retryButton.setOnClickListener { onMessageItemClicked.onMessageRetry(model) }
     }
