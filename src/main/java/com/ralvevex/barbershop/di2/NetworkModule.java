@@ -26,6 +26,9 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -220,14 +223,20 @@ public final class NetworkModule {
             }
         }
 
+        private final Map<Target, String> pendingTargets = new HashMap<>();
+
         PicassoImageLoader() {
+        }
+
+        private static RequestCreator tagged(RequestCreator creator, String imageSrc) {
+            return imageSrc != null ? creator.tag(imageSrc) : creator;
         }
 
         @Override
         public void downloadArtyGeekImage(ImageView target, String src, Integer placeholder, Integer width, Function1<? super Boolean, Unit> callback) {
             // A null src is swapped for " ", so the URL is always built from a non-null string.
             String imageSrc = src != null ? src : " ";
-            RequestCreator requestCreator = Picasso.get().load(MediaUrls.imageUrl(imageSrc));
+            RequestCreator requestCreator = tagged(Picasso.get().load(MediaUrls.imageUrl(imageSrc)), src);
             if (placeholder != null) {
                 requestCreator.placeholder(placeholder.intValue());
                 if (requestCreator == null) {
@@ -249,12 +258,35 @@ public final class NetworkModule {
 
         @Override
         public void cancelImage(String imageSrc) {
-            Picasso.get().load(MediaUrls.imageUrl(imageSrc)).fetch();
+            pendingTargets.values().removeAll(Collections.singleton(imageSrc));
+            if (imageSrc != null) {
+                Picasso.get().cancelTag(imageSrc);
+            }
         }
 
         @Override
         public void loadDrawable(String imageSrc, Function1<? super Drawable, Unit> callback) {
-            Picasso.get().load(MediaUrls.imageUrl(imageSrc)).into(new DrawableCallback(callback));
+            final DrawableCallback drawableCallback = new DrawableCallback(callback);
+            Target target = new Target() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    pendingTargets.remove(this);
+                    drawableCallback.onBitmapLoaded(bitmap, from);
+                }
+
+                @Override
+                public void onBitmapFailed(Exception exception, Drawable drawable) {
+                    pendingTargets.remove(this);
+                    drawableCallback.onBitmapFailed(exception, drawable);
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable drawable) {
+                    drawableCallback.onPrepareLoad(drawable);
+                }
+            };
+            pendingTargets.put(target, imageSrc);
+            tagged(Picasso.get().load(MediaUrls.imageUrl(imageSrc)), imageSrc).into(target);
         }
 
         @Override
@@ -267,7 +299,7 @@ public final class NetworkModule {
 
         @Override
         public void loadImage(String imageSrc, int paceholder, ImageView target) {
-            RequestCreator requestCreator = Picasso.get().load(MediaUrls.imageUrl(imageSrc));
+            RequestCreator requestCreator = tagged(Picasso.get().load(MediaUrls.imageUrl(imageSrc)), imageSrc);
             requestCreator.placeholder(paceholder);
             requestCreator.fit();
             requestCreator.centerCrop();
@@ -286,7 +318,7 @@ public final class NetworkModule {
 
         @Override
         public void loadResizedImage(String imageSrc, int width, int height, int paceholder, ImageView target) {
-            RequestCreator requestCreator = Picasso.get().load(MediaUrls.imageUrl(imageSrc));
+            RequestCreator requestCreator = tagged(Picasso.get().load(MediaUrls.imageUrl(imageSrc)), imageSrc);
             requestCreator.placeholder(paceholder);
             requestCreator.resize(width, height);
             requestCreator.centerInside();
