@@ -307,8 +307,8 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
 
     @Override
     public void clear() {
-         // Keys are removed but the caches are not reset, so values already read stay until
-         // reload() is called.
+         // Keys are removed and the caches are reset, so every value is re-read on its next
+         // access.
          SharedPreferences.Editor editor = this.preferences.edit();
          editor.remove("SHOP_SCHEDULE_PREF");
          editor.remove("DELIVERY_PROVIDERS_PREF");
@@ -327,6 +327,7 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
          editor.remove("TIME_OFFSET_PREF");
          editor.remove("TIME_FORMAT_PREF");
          editor.apply();
+         this.registry.resetAll();
     }
 
     @Override
