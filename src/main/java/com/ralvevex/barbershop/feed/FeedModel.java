@@ -376,7 +376,8 @@ public final class FeedModel implements Parcelable {
             if (in.readInt() != 0) location = (Location)Location.CREATOR.createFromParcel(in);
             else location = null;
             int id = in.readInt();
-            UserRole ownerType = UserRole.valueOf(in.readString());
+            String ownerTypeName = in.readString();
+            UserRole ownerType = ownerTypeName != null ? UserRole.valueOf(ownerTypeName) : null;
             boolean isFixed = in.readInt() != 0;
             Owner feedOwner;
             if (in.readInt() != 0) feedOwner = (Owner)Owner.CREATOR.createFromParcel(in);
@@ -497,7 +498,7 @@ public final class FeedModel implements Parcelable {
         parcel.writeInt(this.id);
         // The role is stored by enum constant name and restored with valueOf. Renaming a constant
         // changes which stored names can be read back.
-        parcel.writeString(this.ownerType.name());
+        parcel.writeString(this.ownerType != null ? this.ownerType.name() : null);
         parcel.writeInt(this.isFixed ? 1 : 0);
         Owner owner = this.owner;
         if (owner != null) {
