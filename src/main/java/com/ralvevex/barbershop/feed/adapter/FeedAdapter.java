@@ -310,8 +310,12 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public Unit invoke(Unit it) {
                     // A playback request from this row moves the selection here and redraws the
                     // old and new rows, which hands the player over.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return Unit.INSTANCE;
+                    }
                     int oldSelectedPosition = selectedPosition;
-                    selectedPosition = position;
+                    selectedPosition = currentPosition;
                     notifyItemChanged(selectedPosition);
                     if (oldSelectedPosition != -1) {
                         notifyItemChanged(oldSelectedPosition);
