@@ -180,6 +180,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     private AppDetailsHelper aboutUsHelper;
     private DailyScheduleAdapter scheduleAdapter;
     private SocialLinksAdapter socialLinksAdapter;
+    private ScrollableMapView mapView;
 
     /**
      * Computed once, on the first onResume, and cached for the fragment's lifetime. An empty
@@ -399,6 +400,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         } else {
             ViewKt.visible(getPlaceHolderView());
             ViewKt.gone(getScrollView());
+            getSwipeRefreshLayout().setRefreshing(false);
         }
     }
 
@@ -503,7 +505,10 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         View rootView = getView();
         if (rootView != null) {
             ScrollableMapView mapView = rootView.findViewById(R.id.map);
-            mapView.onCreate(getArguments());
+            if (mapView != this.mapView) {
+                mapView.onCreate(getArguments());
+                this.mapView = mapView;
+            }
             mapView.onResume();
             mapView.getMapAsync(this);
         }
@@ -514,6 +519,9 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         super.onResume();
         Timber.d("onResume", new Object[0]);
         setToolbarTitle(getTitle());
+        if (mapView != null) {
+            mapView.onResume();
+        }
     }
 
     @Override
@@ -523,6 +531,9 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
         // Stops any running refresh indicator so it does not persist across a pause.
         SwipeRefreshUtilsKt.destroy(getSwipeRefreshLayout());
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     private final void initRecycler(RecyclerView recycler, RecyclerView.Adapter<?> adapter, int orientation) {
@@ -760,6 +771,11 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
 
         // Clears cached views so none outlive the destroyed view hierarchy.
         clearViewCache();
