@@ -51,6 +51,8 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
         // super.onDestroyView already dispatches to this override, so clearing the emptied map again changes
         // nothing.
         this.clearViewCache();
+        // The recreated view starts with a full-scale logo, so the shrink must be able to run again.
+        this.appBarCollapsed = false;
     }
 
     @Override
