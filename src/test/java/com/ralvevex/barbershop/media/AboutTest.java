@@ -107,7 +107,7 @@ public class AboutTest {
     /** The share dialog shows the app's QR code; its link and QR code buttons each start the share chooser. */
     @Test
     public void aboutUsSharesTheAppAsALinkOrAQrCode() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MenuActivity menu = AppStart.start();
         menu.getMenuView().createScrollRunnable(NavigationItem.NavigationType.ABOUT, 0, false).run();
         AppStart.idleUntil(() -> GalleryTest.current(menu) instanceof BaseAboutUsFragment && GalleryTest.current(menu).getView() != null);

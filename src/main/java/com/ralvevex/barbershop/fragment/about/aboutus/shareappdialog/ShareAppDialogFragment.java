@@ -52,7 +52,7 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
      * The QR share runs only once the storage permission is granted. The bitmap is inserted into
      * the media store titled "qr", and the path that returns is what gets broadcast.
      */
-    private final PermissionRequester permissionRequest = new PermissionRequester(Manifest.permission.READ_EXTERNAL_STORAGE,
+    private final PermissionRequester permissionRequest = new PermissionRequester(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             new PermissionGrantedCallback() {
                 @Override
                 public void onPermissionGranted() {
