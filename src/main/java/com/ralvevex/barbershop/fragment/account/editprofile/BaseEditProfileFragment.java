@@ -267,17 +267,17 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         ImageView removePhotoBtn = getRemovePhotoBtn();
         Context context = removePhotoBtn.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        // The remove listener is wired only if the network is available when the view is created.
-        // Otherwise tapping the button does nothing. Clearing the pending uri keeps saveChanges
-        // from uploading the picked file.
-        if (ContextKt.isNetworkAvailable(context)) {
-            removePhotoBtn.setOnClickListener(v -> {
-                // getAccount throws if no account has been received yet.
-                getAccount().setImageName(null);
-                BaseEditProfileFragment.setPendingPhotoUri(BaseEditProfileFragment.this, null);
-                hidePhoto();
-            });
-        }
+        // The remove listener is always wired, since removing is a local change. Clearing the
+        // pending uri keeps saveChanges from uploading the picked file.
+        removePhotoBtn.setOnClickListener(v -> {
+            // Nothing to remove until an account has been received (offline, the load fails).
+            if (account == null) {
+                return;
+            }
+            getAccount().setImageName(null);
+            BaseEditProfileFragment.setPendingPhotoUri(BaseEditProfileFragment.this, null);
+            hidePhoto();
+        });
         Drawable background = removePhotoBtn.getBackground();
         // Throws if the button has no background drawable.
         Intrinsics.checkExpressionValueIsNotNull(background, "background");
@@ -405,6 +405,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         } else {
             switch (requestCode) {
                 case IMAGE_PICK_REQUEST_CODE:
+                case CROP_REQUEST_CODE:
                     clearPendingPhoto();
             }
         }
@@ -551,6 +552,8 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         v.a.a.a("saveChanges", new Object[0]);
         if (userInfoValidator.isValid()) {
             prepareSave();
+            profilePhotoPicked = false;
+            coverPhotoPicked = false;
             if (hasPendingPhoto()) {
                 v.a.a.a("requestChangeImage profile image", new Object[0]);
                 String photoPath = Paths.pickedUserPicPath;
@@ -590,6 +593,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         Intrinsics.checkParameterIsNotNull(imageName, "imageName");
         v.a.a.a("onImageChanged, imageName " + imageName, new Object[0]);
         deletePickedProfilePhoto();
+        pendingPhotoUri = null;
         profilePhotoPicked = true;
         account.setImageName(imageName);
         // Save only when the cover is not pending or has already come back. Example: both images
@@ -609,6 +613,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         Intrinsics.checkParameterIsNotNull(imageName, "imageName");
         v.a.a.a("onCoverImageChanged, imageName " + imageName, new Object[0]);
         deletePickedCoverPhoto();
+        pendingCoverPhotoUri = null;
         coverPhotoPicked = true;
         account.setCoverImageName(imageName);
         if (hasPendingPhoto() && profilePhotoPicked || !hasPendingPhoto()) {
