@@ -181,7 +181,7 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
    public final void setData(List<? extends CharSequence> values) {
       j_2.b(values, "values");
       Bundle bundle = new Bundle();
-      bundle.putCharSequenceArrayList("EXTRA_LIST_DATA", (ArrayList) values);
+      bundle.putCharSequenceArrayList("EXTRA_LIST_DATA", new ArrayList<CharSequence>(values));
       this.setArguments(bundle);
    }
 
