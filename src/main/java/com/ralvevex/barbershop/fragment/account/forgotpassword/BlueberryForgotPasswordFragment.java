@@ -64,7 +64,9 @@ public final class BlueberryForgotPasswordFragment extends BaseForgotPasswordFra
             @Override
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    BlueberryForgotPasswordFragment.this.getNavigationController().handleBackPress();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        BlueberryForgotPasswordFragment.this.getNavigationController().handleBackPress();
+                    }
                     // Returning true consumes the back key, so default back handling does not also
                     // run. Other keys pass through.
                     return true;
