@@ -41,7 +41,9 @@ public final class SubstanceForgotPasswordFragment extends BaseForgotPasswordFra
             @Override
             public final boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    SubstanceForgotPasswordFragment.this.getNavigationController().handleBackPress();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        SubstanceForgotPasswordFragment.this.getNavigationController().handleBackPress();
+                    }
                     // Consumes the back key so default back handling does not also run.
                     return true;
                 }
