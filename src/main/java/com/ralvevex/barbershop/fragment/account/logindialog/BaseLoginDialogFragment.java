@@ -301,15 +301,22 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
 
     @Override
     public void showError(Integer errorCode, String errorMessage) {
-        // Every error reverts both buttons when present, shows a toast and broadcasts the
+        // Every error reverts the buttons that are present, shows a toast and broadcasts the
         // block-screen event.
         mClickDebouncer.schedule(() -> {
             if (mLoginButton != null && mSignUpButton != null) {
                 mLoginButton.revertProgress();
                 mSignUpButton.revertProgress();
             }
-            ToastUtil.showErrorToast(getContext(), errorCode, errorMessage);
-            getContext().sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"));
+            if (mForgotPasswordButton != null) {
+                mForgotPasswordButton.revertProgress();
+            }
+            Context context = getContext();
+            if (context == null) {
+                return Unit.INSTANCE;
+            }
+            ToastUtil.showErrorToast(context, errorCode, errorMessage);
+            context.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"));
             return Unit.INSTANCE;
         });
     }
@@ -373,11 +380,12 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         mForgotEmailEdit = (TextInputEditText)view.findViewById(R.id.forgot_email_edit);
         mGoToSignInDialogSuffixText = (TextView)view.findViewById(R.id.go_to_sign_in_dialog_suffix_tv);
 
-        // Switches to the login page (child 1) without changing the title.
+        // Switches to the login page (child 1) and restores the login title.
         view.findViewById(R.id.go_to_sign_in_btn_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mViewFlipper.setDisplayedChild(1);
+                mTitleText.setText(R.string.LOGIN_DIALOG_TITLE);
             }
         });
 
