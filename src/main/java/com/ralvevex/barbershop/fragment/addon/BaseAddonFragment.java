@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -220,7 +221,8 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
         if (context != null) {
             // Registered here and removed in onPause, so only broadcasts arriving in between change the
             // selection.
-            context.registerReceiver(shareSectionReceiver, addSectionFilter);
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(shareSectionReceiver, addSectionFilter, Context.RECEIVER_NOT_EXPORTED);
+            else context.registerReceiver(shareSectionReceiver, addSectionFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
