@@ -30,7 +30,7 @@ class PageFragment : BasePaginationListFragment(), AddonPageView {
 
     private var tabItemId = 0
     /**
-     * Set when a page request starts and cleared only when a page arrives in showPages. It keeps
+     * Set when a page request starts and cleared when a page arrives in showPages or a request fails. It keeps
      * scrolling from issuing overlapping requests.
      */
     private var loadingMore = false
@@ -53,6 +53,7 @@ class PageFragment : BasePaginationListFragment(), AddonPageView {
     }
 
     override fun showRequestError(code: Int?, message: String?) {
+        loadingMore = false
         ToastUtil.showErrorToast(context!!, code, message)
         activity?.applicationContext?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
@@ -102,7 +103,7 @@ class PageFragment : BasePaginationListFragment(), AddonPageView {
         val bottomPadding = sectionsRv.resources
             .getDimension(R.dimen.bottom_page_recycler_item_section_padding).toInt()
         sectionsRv.addItemDecoration(BottomSpacingDecoration(bottomPadding))
-        sectionsRv.addItemDecoration(DividerItemDecoration(sectionsRv.context, DividerItemDecoration.HORIZONTAL))
+        sectionsRv.addItemDecoration(DividerItemDecoration(sectionsRv.context, DividerItemDecoration.VERTICAL))
     }
 
     private fun loadInitialPage() {
