@@ -248,9 +248,9 @@ public final class AdditionalServicesCalendarPresenter extends AbstractCalendarF
 
     private void requestSuggestionCalendar() {
         List<LocalDateTime> masterItemList = new ArrayList<>();
-        // Starts on the first day of the month containing lastLoadedDate plus one day. Example:
-        // lastLoadedDate Mar 15 gives Mar 1 through Apr 15.
-        LocalDateTime firstDay = lastLoadedDate.plusDays(1).dayOfMonth().withMinimumValue();
+        // Starts on the day after lastLoadedDate. Example:
+        // lastLoadedDate Mar 15 gives Mar 16 through Apr 15.
+        LocalDateTime firstDay = lastLoadedDate.plusDays(1);
         LocalDateTime lastDay = lastLoadedDate.plusMonths(1);
         for (; firstDay.compareTo(lastDay) <= 0; firstDay = firstDay.plusDays(1)) {
             masterItemList.add(firstDay);
