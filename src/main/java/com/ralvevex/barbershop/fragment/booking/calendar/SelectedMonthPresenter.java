@@ -165,8 +165,9 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
                 fullCalendar.getRecommendedDates(),
                 fullCalendar.getDefaultCalendar()
         ));
-        // Lists the new days before showing slots. selectedDayIndex is kept and must still fit the
+        // Lists the new days before showing slots. selectedDayIndex is kept, limited to the
         // new day list.
+        selectedDayIndex = Math.min(selectedDayIndex, Math.max(0, getFullCalendar().getCalendar().getDays().size() - 1));
         cancelJob();
         hideProgress();
     }
@@ -184,6 +185,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
                 fullCalendar.getSuggestedCalendar()
         ));
         // Lists the days, then shows the suggested slots for selectedDayIndex.
+        selectedDayIndex = Math.min(selectedDayIndex, Math.max(0, getFullSuggestedCalendar().getSuggestedCalendar().getDays().size() - 1));
         cancelJob();
         showProgress();
     }
