@@ -31,7 +31,7 @@ final class BookingConfirmSuccessFunction extends FunctionReference implements F
     @Override
     public final String getSignature() {
         // Descriptor for Kotlin reflection: takes one response object and returns void.
-        return "onRequestBookingConfirmSuccess(Lcom/ralvevex/barbershop/model/booking/BookingConfirmResponse;)V";
+        return "onRequestBookingConfirmSuccess(Lcom/ralvevex/barbershop/booking/model/BookingConfirmResponse;)V";
     }
 
     public final void invoke(BookingConfirmResponse bookingConfirmResponse) {
