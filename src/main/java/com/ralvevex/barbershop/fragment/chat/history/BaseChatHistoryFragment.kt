@@ -265,9 +265,10 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
     override fun onConversationsReceived(conversations: List<ChatConversationModel>) {
         Logger.d("onConversationsReceived")
 
-        // An empty result leaves the adapter's previous items in place and only shows the loading
-        // placeholder.
+        // An empty result clears the adapter, so the recycler's empty placeholder is shown, with
+        // its no-messages content.
         if (conversations.isEmpty()) {
+            adapter.setItems(conversations)
             placeholder.showLoading()
         } else {
             adapter.setItems(conversations)
