@@ -163,6 +163,10 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
             else -> requestMessagesList(null, false)
         }
 
+    }
+
+    override fun onStart() {
+        super.onStart()
         context?.let {
             // RECEIVER_NOT_EXPORTED keeps other apps' broadcasts from reaching this receiver.
             it.registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
@@ -440,6 +444,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         v.a.a.a("onUploadError $error")
         ToastUtil.showErrorToast(context!!, code, error)
         bottomPicker.setSendButtonEnable(true)  // unblock send button
+        chatAdapter.removePendingMessageId(messageToSend.randomId)
         editingMessage = null
         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
@@ -598,6 +603,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         v.a.a.a("onMessagesReceived")
         hideLoading()
         lastResponse = response
+        isLoadingMore = false
         val messages = response.data
         // A null or empty page shows the placeholder and changes nothing else, including the
         // pending initial message.
@@ -630,9 +636,8 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
     /**
      * Returns true only when no page load is running, the server did not flag the last response as
-     * the final page, and the last visible position equals the last index of that response's data.
-     * For example, a page of 20 items gives index 19, and with the reversed layout that is the top
-     * edge of the list.
+     * the final page, and the last visible position is the last adapter position. With the reversed
+     * layout that is the top edge of the list.
      */
     override fun hasNextPage(): Boolean {
         lastResponse?.let {
@@ -641,7 +646,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
             // loadNextPage must only run after this has returned true.
             messageList = it.data
             lastMessageIndex = messageList.size - 1
-            return !isLoadingMore && !it.isLast && lastPosition == lastMessageIndex
+            return !isLoadingMore && !it.isLast && lastPosition == chatAdapter.itemCount - 1
         }
         return false
     }
@@ -649,7 +654,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     override fun loadNextPage() {
         isLoadingMore = true
         // The cursor is the id of the last item in the most recent page; isLoadingMore stays true
-        // until onRefresh resets it.
+        // until a page arrives or onRefresh resets it.
         requestMessagesList(messageList[lastMessageIndex].id, true)
     }
 
