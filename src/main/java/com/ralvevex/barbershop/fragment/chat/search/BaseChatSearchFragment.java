@@ -132,6 +132,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
                                    boolean isNextPage) {
         v.a.a.a("onSearchConversationSuccess = : " + chatSearchModel.getData() + " ", new Object[0]);
         this.chatSearchModel = chatSearchModel;
+        getRefreshLayout().setRefreshing(false);
         // applyChatResults clears isRequestInProgress, which paginateChatSearch needs to be false
         // before it can start the user search. Keep this order.
         applyChatResults(chatSearchModel.getData(), isNextPage);
@@ -141,6 +142,9 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     @Override
     public void onSearchError(final Integer errorCode, final String errorMsg) {
         getRefreshLayout().setRefreshing(false);
+        if (newUserPaginationResponse == null) {
+            isNewUserSearch = false;
+        }
         getPlaceholder().showContent();
         ToastUtil.showErrorToast(getContext(), errorCode, errorMsg);
         isRequestInProgress = false;
@@ -151,6 +155,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
         getRefreshLayout().setRefreshing(false);
         // Any conversation-search failure returns pagination to conversation mode.
         isNewUserSearch = false;
+        isRequestInProgress = false;
         getPlaceholder().showContent();
         ToastUtil.showErrorToast(getContext(), errorCode, errorMsg);
         Context context = getContext();
@@ -204,6 +209,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
         if (chatSearchModel.isLast() && !isRequestInProgress) {
             isRequestInProgress = true;
             isNewUserSearch = true;
+            newUserPaginationResponse = null;
             presenter.searchUsers(getAnimatedSearch().getText(), null, 10, true);
         }
     }
@@ -277,11 +283,11 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
 
     @Override
     protected boolean hasNextPage() {
-        // Loading triggers only on exact equality. For example, 10 adapter rows give lastPos 9, so
-        // findLastVisibleItemPosition() must return 8.
+        // Loading triggers once the second-to-last row or any later row is visible. For example,
+        // 10 adapter rows give lastPos 9, so findLastVisibleItemPosition() must return 8 or more.
         int posToLoadNext = linearLayoutManager.findLastVisibleItemPosition() + 1;
         int lastPos = searchAdapter.getItemCount() - 1;
-        return !isRequestInProgress && !isLastPage() && posToLoadNext == lastPos;
+        return !isRequestInProgress && !isLastPage() && posToLoadNext >= lastPos;
     }
 
     @Override
