@@ -59,7 +59,9 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
         v.a.a.a("performSearchConversation " + isGlobalSearch, new Object[0]);
         searchService.searchMessages(query, filter, groupId, getCoroutineContext(),
                 users -> {
-                    getView().onChatSearchResult(users, isGlobalSearch);
+                    ChatSearchView searchView = getView();
+                    searchView.hideLoading();
+                    searchView.onChatSearchResult(users, isGlobalSearch);
                     return Unit.INSTANCE;
                 },
                 (code, errorMsg) -> {
