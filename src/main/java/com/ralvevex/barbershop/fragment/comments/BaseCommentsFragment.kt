@@ -214,16 +214,16 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     /**
-     * Paired with the registration at the end of onViewCreated. It is undone here, not in
-     * onDestroyView, so broadcasts still arrive while only the view is gone.
+     * The receiver registered at the end of onViewCreated is undone in onDestroyView, so it never
+     * touches a destroyed view.
      */
     override fun onDestroy() {
         super.onDestroy()
-        context?.unregisterReceiver(commentReceiver)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        context?.unregisterReceiver(commentReceiver)
         v.a.a.a("onDestroyView")
         // Reports the number of loaded comments when the view goes away.
         presenter.requestPaginationInfo(likableViewModel.id, adapter.itemCount)
