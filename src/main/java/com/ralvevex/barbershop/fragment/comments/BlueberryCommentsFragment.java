@@ -80,14 +80,16 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 boolean isTextEmpty = s.length() == 0;
+                int color;
                 if (isTextEmpty) {
-                    BlueberryCommentsFragment.this.getMenuController().getAccentColor();
+                    color = BlueberryCommentsFragment.this.getMenuController().getAccentColor();
                 } else {
                     // Throws NullPointerException if the text changes while the fragment has no
                     // Context.
                     Context context = Objects.requireNonNull(BlueberryCommentsFragment.this.getContext());
-                    androidx.core.content.ContextCompat.getColor(context, R.color.blueberry_blue_color);
+                    color = androidx.core.content.ContextCompat.getColor(context, R.color.blueberry_blue_color);
                 }
+                DrawableExtensionsKt.tintDrawable(BlueberryCommentsFragment.this.getPostCommentView().getDrawable(), color);
             }
         });
     }
