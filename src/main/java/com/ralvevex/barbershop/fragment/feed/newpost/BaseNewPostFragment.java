@@ -239,14 +239,7 @@ public abstract class BaseNewPostFragment extends BaseFragment implements NewPos
 
     @Override
     public void showUploadType(UploadedFile type) {
-        // Uploads finish in the order they were started, so the first file still waiting gets it.
-        for (Attachment attachment : attachments) {
-            AttachedFile file = attachment.getLocalAttachment();
-            if (file != null && file.getMedia() == null) {
-                file.setMedia(type);
-                break;
-            }
-        }
+        // The presenter has already set the uploaded file on the attachment it was started for.
         attachmentsAdapter.notifyDataSetChanged();
     }
 

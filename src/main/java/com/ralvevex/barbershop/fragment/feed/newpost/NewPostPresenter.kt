@@ -1,6 +1,5 @@
 package com.ralvevex.barbershop.fragment.feed.newpost
 
-import android.net.Uri
 import com.ralvevex.barbershop.activity.menu.MenuController
 import com.ralvevex.barbershop.attachment.AttachmentType
 import com.ralvevex.barbershop.cache.store.entity.BranchRepository
@@ -58,28 +57,31 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
         // Only images and videos can be uploaded; any other attachment type is rejected with
         // IllegalArgumentException.
         when (attachment.type) {
-            AttachmentType.IMAGE -> uploadImage(attachment.fileUri)
-            AttachmentType.VIDEO -> uploadVideo(attachment.fileUri)
+            AttachmentType.IMAGE -> uploadImage(attachment)
+            AttachmentType.VIDEO -> uploadVideo(attachment)
             else -> throw IllegalArgumentException()
         }
     }
 
-    private fun uploadImage(uri: Uri) {
-        timber.log.Timber.i(TAG, "uploadImage " + uri)
-        uploader.uploadImage(uri, coroutineContext,
+    private fun uploadImage(attachment: AttachedFile) {
+        timber.log.Timber.i(TAG, "uploadImage " + attachment.fileUri)
+        uploader.uploadImage(attachment.fileUri, coroutineContext,
                 {
                     // Only the first uploaded file is shown; an empty result shows nothing.
                     val file = it.firstOrNull()
-                    if (file != null)
+                    if (file != null) {
+                        attachment.media = file
                         view.showUploadType(file)
+                    }
                 },
                 view::showMessage);
     }
 
-    private fun uploadVideo(uri: Uri) {
-        timber.log.Timber.i(TAG, "uploadVideo " + uri)
-        uploader.uploadVideo(uri, coroutineContext,
+    private fun uploadVideo(attachment: AttachedFile) {
+        timber.log.Timber.i(TAG, "uploadVideo " + attachment.fileUri)
+        uploader.uploadVideo(attachment.fileUri, coroutineContext,
                 {
+                    attachment.media = it
                     view.showUploadType(it)
                 },
                 view::showMessage)
