@@ -95,9 +95,9 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
             val words = text.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (words.isEmpty()) return
 
-            // Only the first space-separated word is checked as a URL.
-            val lastWord = words.first()
-            if (!linkPreviewLoaded && isValidUrl(lastWord)) {
+            // The last space-separated word that is a URL gets the preview, wherever it stands.
+            val lastWord = words.lastOrNull { isValidUrl(it) } ?: return
+            if (!linkPreviewLoaded) {
                 feedRepository.fetchFeedUrl(lastWord, coroutineContext,
                         { response ->
                             try {
