@@ -40,9 +40,8 @@ public final class ToggleLikeSubscriber {
             RecyclerView.Adapter<?> adapter,
             Function0<Unit> success,
             Function2<? super Integer, ? super String, Unit> onErrorListener) {
-        // These fields are overwritten on every subscribe call. onError always works on the feed,
-        // adapter and listener from the latest call, even if an earlier request is the one that
-        // failed.
+        // These fields are overwritten on every subscribe call. A failed request restores its own
+        // feed, adapter and listener into them before onError runs.
         this.feed = feed;
         this.adapter = adapter;
         this.onErrorListener = onErrorListener;
@@ -51,6 +50,9 @@ public final class ToggleLikeSubscriber {
         // Failures go through onError so the item is rolled back. The success callback is passed
         // on unchanged.
         feedRepository.submitFeedReport(request, coroutineContext, success, (code, message) -> {
+            this.feed = feed;
+            this.adapter = adapter;
+            this.onErrorListener = onErrorListener;
             onError(code, message);
             return Unit.INSTANCE;
         });
@@ -62,7 +64,7 @@ public final class ToggleLikeSubscriber {
         onErrorListener.invoke(code, message);
         // Flip the like state back and adjust the like counter
         feed.setLiked(!feed.isLiked());
-        feed.setAmountOfLikes(!feed.isLiked() ? feed.getAmountOfLikes() + 1 : feed.getAmountOfLikes() - 1);
+        feed.setAmountOfLikes(feed.isLiked() ? feed.getAmountOfLikes() + 1 : feed.getAmountOfLikes() - 1);
         // The whole list is redrawn because no item position is kept here.
         adapter.notifyDataSetChanged();
     }
