@@ -46,10 +46,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
      * button in this array is the option number sent with the report, so reordering them changes
      * what is reported.
      */
-    private final Lazy<AppCompatRadioButton[]> radioButtons = LazyKt.lazy(() -> new AppCompatRadioButton[]{
-            (AppCompatRadioButton) getViewById(ViewIds.reportOption1),
-            (AppCompatRadioButton) getViewById(ViewIds.reportOption2),
-            (AppCompatRadioButton) getViewById(ViewIds.reportOption3)});
+    private Lazy<AppCompatRadioButton[]> radioButtons = newRadioButtons();
     /**
      * Both the success and error results show their UI through this one debouncer.
      */
@@ -103,6 +100,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         // Drops cached views from the destroyed hierarchy so getViewById looks them up again in
         // the new one.
         clearViewCache();
+        radioButtons = newRadioButtons();
     }
 
     @Override
@@ -171,6 +169,13 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
 
     private AppCompatRadioButton[] getRadioButtons() {
         return radioButtons.getValue();
+    }
+
+    private Lazy<AppCompatRadioButton[]> newRadioButtons() {
+        return LazyKt.lazy(() -> new AppCompatRadioButton[]{
+                (AppCompatRadioButton) getViewById(ViewIds.reportOption1),
+                (AppCompatRadioButton) getViewById(ViewIds.reportOption2),
+                (AppCompatRadioButton) getViewById(ViewIds.reportOption3)});
     }
 
     private int getSelectedOption() {
