@@ -46,6 +46,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
     private lateinit var likeAnimation: Animation
     private var currentPosition = 0
     private var likePending = false
+    private var likePendingItem: AlbumFile? = null
     private lateinit var items: List<AlbumFile>
 
     override fun onDestroyView() {
@@ -70,10 +71,10 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
         super.onStop()
         Timber.d("onStop")
         // A like is shown before the server answers. If the fragment stops while the request is
-        // unanswered, toggleLike runs once more on the current item and the counters are redrawn.
+        // unanswered, toggleLike runs once more on the clicked item and the counters are redrawn.
         if (likePending) {
             likePending = false
-            refreshCurrentItem()
+            revertPendingLike()
         }
     }
 
@@ -155,7 +156,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
     }
 
     /**
-     * Runs toggleLike once more on the current item so that it matches the first call made on
+     * Runs toggleLike once more on the clicked item so that it matches the first call made on
      * click.
      */
     override fun onToggleLikeError(code: Int?, message: String?) {
@@ -164,7 +165,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
             ToastUtil.showErrorToast(context!!, code, message)
             context!!.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
         }
-        refreshCurrentItem()
+        revertPendingLike()
     }
 
     override fun onIncrementAmountOfSharesError(code: Int?, message: String?) {
@@ -266,6 +267,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
             // likePending, while onToggleLikeError and onStop run toggleLike a second time.
             refreshCurrentItem()
             likePending = true
+            likePendingItem = getCurrentItem()
             presenter.requestToggleLike(getCurrentItem().id)
         }
 
@@ -287,6 +289,12 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
 
     private fun refreshCurrentItem() {
         presenter.toggleLike(getCurrentItem())
+        updateCounters(currentPosition)
+    }
+
+    private fun revertPendingLike() {
+        likePendingItem?.let { presenter.toggleLike(it) }
+        likePendingItem = null
         updateCounters(currentPosition)
     }
 
