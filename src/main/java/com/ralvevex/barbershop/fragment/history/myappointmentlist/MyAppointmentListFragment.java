@@ -80,7 +80,7 @@ public final class MyAppointmentListFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(declineReceiver, new IntentFilter(EVENT_DECLINE_APPOINTMENT), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(declineReceiver, new IntentFilter(EVENT_DECLINE_APPOINTMENT));
+            context.registerReceiver(declineReceiver, new IntentFilter(EVENT_DECLINE_APPOINTMENT), context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
