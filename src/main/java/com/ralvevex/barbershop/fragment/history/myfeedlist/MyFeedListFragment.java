@@ -218,18 +218,18 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         // Uses the same null-context guard as registration. Context.unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered.
         Context context = getContext();
         if (context != null) {
             context.unregisterReceiver(feedReceiver);
         }
+        clearViewCache();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -239,11 +239,12 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         loading = false;
         hasMorePages = modelList.isLast();
         List<FeedModel> feeds = modelList.getData();
-        // Null or empty data hides the recycler and does not touch the adapter's current items.
+        // Null or empty data on a full load hides the recycler and does not touch the adapter's
+        // current items.
         if (feeds != null && !feeds.isEmpty()) {
             ViewKt.visible(getRecycler());
             feedAdapter.setFeeds(feeds, loadMore);
-        } else {
+        } else if (!loadMore) {
             ViewKt.gone(getRecycler());
         }
     }
@@ -263,8 +264,8 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         v.a.a.a("showErrorMessage", new Object[0]);
         if (getRefreshLayout().isRefreshing()) {
             getRefreshLayout().setRefreshing(false);
-            loading = false;
         }
+        loading = false;
         ToastUtil.showErrorToast(getContext(), errorCode, message);
     }
 
