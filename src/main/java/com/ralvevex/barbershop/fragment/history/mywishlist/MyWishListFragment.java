@@ -94,7 +94,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     private void requestWishes(boolean loadMore) {
         presenter.requestPaginationInfo(loadMore);
-        // Cleared again in showWishes, and in showErrorToast only while a refresh was showing.
+        // Cleared again in showWishes and in showErrorToast.
         isLoading = true;
     }
 
@@ -195,11 +195,11 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
     @Override
     public void showErrorToast(Integer errorCode, String errorMessage) {
         Timber.d("showErrorToast", new Object[0]);
-        // The loading flag is reset here only when a refresh indicator was showing.
+        // The loading flag is reset here whether or not a refresh indicator was showing.
         if (getRefreshLayout().isRefreshing()) {
             getRefreshLayout().setRefreshing(false);
-            isLoading = false;
         }
+        isLoading = false;
 
         ErrorSnackbarKt.showErrorSnackbar(getRoot(), errorCode, errorMessage, new Function1() {
             @Override
@@ -238,11 +238,11 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         // otherwise.
         isLastPage = response.isLast();
         List<WishModel> dataList = response.getData();
-        // A null or empty page hides the list, also on loadMore.
+        // A null or empty first page hides the list; on loadMore the loaded items stay shown.
         if (dataList != null && !dataList.isEmpty()) {
             ViewKt.visible(getRecycler());
             recyclerAdapter.updateWishes(dataList, loadMore);
-        } else {
+        } else if (!loadMore) {
             ViewKt.gone(getRecycler());
         }
 
