@@ -194,17 +194,17 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
 
         Context context = getContext();
         if (context != null) {
             // Pairs with the registration in onViewCreated. Skipped when no context is available.
             context.unregisterReceiver(this.eventReceiver);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
         // Detaches viewPagerAdapter from the pager. setupViewPager attaches it again.
         getViewPager().setAdapter(null);
         clearViewCache();
@@ -371,6 +371,8 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
             }
         }
         viewPager.setCurrentItem(position, true);
+        this.recyclerAdapter.setSelectedIndex(position);
+        getTabRv().scrollToPosition(position);
         return viewPager;
     }
 
