@@ -75,11 +75,12 @@ class HeaderBehaviour(
         if (absDependencyY >= halfRange) {
             val delta = (abs(dependencyAppBarLayout.y) - halfRange) / abs(halfRange)
             layoutParams.leftMargin = (endMarginLeft * delta).toInt() + startMarginLeft
-            layoutParams.rightMargin = (endMarginLeft * delta).toInt() + startMarginLeft
+            layoutParams.rightMargin = (endMarginRight * delta).toInt() + startMarginLeft
             child.setTextSize(lerp(startTextSize, endTextSize, delta))
         } else {
             layoutParams.leftMargin = startMarginLeft
             layoutParams.rightMargin = startMarginLeft
+            child.setTextSize(startTextSize)
         }
         child.layoutParams = layoutParams
 
