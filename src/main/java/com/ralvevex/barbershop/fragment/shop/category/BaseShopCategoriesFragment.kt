@@ -127,11 +127,12 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
     override fun showCategories(shopCategories: List<ShopCategoryModel>) {
         // Stops the spinner on success; showError does the same on failure.
         refreshLayout.isRefreshing = false
-        // On an empty result the adapter keeps what it already shows and only the placeholder is
+        // On an empty result the adapter is cleared and the placeholder is
         // shown.
         if (shopCategories.isNotEmpty()) {
             recyclerAdapter.setCategories(shopCategories)
         } else {
+            recyclerAdapter.setCategories(shopCategories)
             placeholder.showContent()
         }
     }
