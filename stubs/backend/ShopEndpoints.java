@@ -348,7 +348,7 @@ final class ShopEndpoints {
         return prices.size() > 0 ? prices.get(0).getAsJsonObject().get("value").getAsDouble() : 0;
     }
 
-    /** The chosen shipment provider's price, free above its minimum for free shipping. */
+    /** The chosen shipment provider's price, free above its minimum for free shipping where the provider enables it. */
     private static double shipment(Backend b, JsonObject body, int currencyId, double total) {
         JsonObject delivery = body.has("delivery") && body.get("delivery").isJsonObject() ? body.getAsJsonObject("delivery") : null;
         if (delivery == null || !delivery.has("shipmentProviderId") || delivery.get("shipmentProviderId").isJsonNull()) {
@@ -359,7 +359,8 @@ final class ShopEndpoints {
                 for (JsonElement s : e.getAsJsonObject().getAsJsonArray("shipmentPrices")) {
                     JsonObject price = s.getAsJsonObject();
                     if (price.get("currencyId").getAsInt() == currencyId) {
-                        return total >= price.get("minimumPriceForFreeShipping").getAsDouble() ? 0 : price.get("value").getAsDouble();
+                        return e.getAsJsonObject().get("isMinimumPriceEnabled").getAsBoolean()
+                                && total >= price.get("minimumPriceForFreeShipping").getAsDouble() ? 0 : price.get("value").getAsDouble();
                     }
                 }
             }

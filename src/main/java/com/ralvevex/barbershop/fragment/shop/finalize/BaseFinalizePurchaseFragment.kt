@@ -251,18 +251,18 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
                 menuController.menuView, com.ralvevex.barbershop.util.AuthMode.SIGN_UP, true)
         context?.let {
             // Not exported, so only this app can deliver these actions. It is unregistered in
-            // onDestroy.
+            // onDestroyView.
             it.registerReceiver(receiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        context?.unregisterReceiver(receiver)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        context?.unregisterReceiver(receiver)
     }
 
     override fun onPause() {
@@ -607,7 +607,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // This uses the same threshold comparison as the total below, so the shown fee and the
         // summed fee stay in step. When hidden, the separate deliveryFreeTv label is shown
         // instead, but only for delivery.
-        deliveryPriceTv.visibleIf(isDelivery && m_minPriceForFreeShipping >= cartTotal,
+        deliveryPriceTv.visibleIf(isDelivery && (!m_isMinimumPriceEnabled || m_minPriceForFreeShipping >= cartTotal),
                 invokeIfTrue = {
                     deliveryPriceTv.text = CurrencyFormatter.formatAmount(currency, shippingPrice)
                     view?.findViewById<TextView>(R.id.deliveryFreeTv)?.gone()
@@ -615,10 +615,9 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
                 invokeIfFalse = {
                     view?.findViewById<TextView>(R.id.deliveryFreeTv)?.visibleIf(isDelivery)
                 })
-        // The fee is added only while the cart total is at most m_minPriceForFreeShipping, whether
-        // or not m_isMinimumPriceEnabled is set. With the default of 0.0 and any non-empty cart,
-        // the fee is left out of the total.
-        val total = if (m_minPriceForFreeShipping >= cartTotal) {
+        // The fee is added unless free shipping is enabled and the cart total exceeds
+        // m_minPriceForFreeShipping.
+        val total = if (!m_isMinimumPriceEnabled || m_minPriceForFreeShipping >= cartTotal) {
             cartTotal + shippingPrice
         } else {
             cartTotal
