@@ -51,7 +51,7 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     override fun deselectButton(button: Button) {
-        button.background = gradientButtonDrawable(button.resources, brandGradientColor)
+        button.setBackgroundColor(Color.TRANSPARENT)
         button.setTextColor(Color.BLACK)
     }
 
