@@ -76,6 +76,10 @@ class DeliveryProviderDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         v.a.a.a("onViewCreated")
+        if (!::onSelectDeliveryProviderListener.isInitialized) {
+            dismiss()
+            return
+        }
         setupRecycler()
         val close: ImageView = requireView().findViewById(ViewIds.closeDialogIv)
         close.setOnClickListener { dismiss() }
