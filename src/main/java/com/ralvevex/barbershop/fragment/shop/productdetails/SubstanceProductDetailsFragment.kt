@@ -124,7 +124,7 @@ class SubstanceProductDetailsFragment : BaseProductDetailsFragment() {
 
 
     private fun hasDimensions() {
-        val attachments = GeekFileToAttachmentMapper().toAttachments(product.files as List<GeekFile>)
+        val attachments = GeekFileToAttachmentMapper().toAttachments((product.files ?: emptyList<GeekFile>()) as List<GeekFile>)
         // Only more than one attachment goes to the collage. With zero or one, the collage is
         // hidden and the single photo card is shown instead, so one file loads into productPhotoIv
         // and none shows the placeholder.
