@@ -190,7 +190,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
      */
     private fun updateDiscount(product: Product) {
         if (product.isAnyDimension()) {
-            val bestDimension = findLowestPriceDimension(product, menuController.bookingService.id)
+            val bestDimension = menuController.bookingService?.let { findLowestPriceDimension(product, it.id) }
             if (bestDimension != null) {
                 // A best dimension without a discount leaves the badge untouched
                 if (!bestDimension.isDiscountEnabled) {
@@ -472,8 +472,9 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         get() {
             var formattedPrice: String
             // The selected dimension's price is used only when the product is in stock, has
-            // dimensions and all options are chosen. Otherwise the product-level price applies.
-            formattedPrice = if (!productModel.isOutOfStock() && hasDimensions() && itemPickerView.areAllOptionsSelected()) {
+            // dimensions, all options are chosen and a dimension is set on the product. Otherwise
+            // the product-level price applies.
+            formattedPrice = if (!productModel.isOutOfStock() && hasDimensions() && itemPickerView.areAllOptionsSelected() && productModel.selectedDimension != null) {
                 val dimension = productModel.selectedDimension as Discountable
                 CurrencyFormatter.formatPriceForCurrency(menuController.bookingService, dimension)
             } else {
