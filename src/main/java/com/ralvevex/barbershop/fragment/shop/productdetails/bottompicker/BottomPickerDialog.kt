@@ -49,8 +49,9 @@ class BottomPickerDialog : BottomSheetDialogFragment() {
 	}
 
 	private fun confirmSelection() {
+		// isComplete is true while an option is still unpicked (OptionSelector.hasSelection).
 		if (!optionsController.isComplete) {
-			onDimensionItemSelected.onDimensionSelected(optionsController.selectedItem)
+			if (::onDimensionItemSelected.isInitialized) onDimensionItemSelected.onDimensionSelected(optionsController.selectedItem)
 			dismiss()
 		} else {
 			// context is null once the dialog is detached, and then no toast is shown.
