@@ -136,8 +136,8 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         context?.unregisterReceiver(eventReceiver)
     }
 
