@@ -15,6 +15,7 @@ import com.rd.PageIndicatorView;
 public final class PageIndicatorHolder extends SectionPhotosHolder {
 
     private final PageIndicatorView pageIndicator;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public PageIndicatorHolder(View itemView, MenuController menuController) {
         super(itemView, menuController);
@@ -33,7 +34,8 @@ public final class PageIndicatorHolder extends SectionPhotosHolder {
         super.showPhotos();
         final ViewPager pager = getPager();
         if (pager != null) {
-            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            pager.removeOnPageChangeListener(pageListener);
+            pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {}
 
@@ -45,7 +47,8 @@ public final class PageIndicatorHolder extends SectionPhotosHolder {
                     // Moves the highlighted dot to the newly selected page.
                     pageIndicator.setSelection(position);
                 }
-            });
+            };
+            pager.addOnPageChangeListener(pageListener);
             // One dot per photo, so 3 attachments give 3 dots.
             pageIndicator.setCount(getPhotos().size());
         }
