@@ -74,6 +74,7 @@ public abstract class SectionPhotosHolder extends SectionViewHolder implements P
 
     protected void showPhotos() {
         if (photosPager != null) {
+            photosPager.setVisibility(View.VISIBLE);
             PhotoPagerAdapter photoPagerAdapter =  new PhotoPagerAdapter(photosPager, photos, this, getMenuController());
             photosPager.setAdapter(photoPagerAdapter);
             // Always starts at the first photo.
