@@ -27,18 +27,21 @@ public final class VideoMetadataReader {
      */
     private final int extractIntMetadata(String path, int metadataCode, int defValue) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        String metadata = retriever.extractMetadata(metadataCode);
         int value = defValue;
-        if (metadata != null) {
-            // Assumes a numeric string; anything else throws NumberFormatException out of this
-            // method.
-            value = Integer.parseInt(metadata);
-        }
         try {
-            retriever.release();
-        } catch (java.io.IOException e) {
-            // Declared since API 33; the value is already read, so it is still returned.
+            retriever.setDataSource(path);
+            String metadata = retriever.extractMetadata(metadataCode);
+            if (metadata != null) {
+                // Assumes a numeric string; anything else throws NumberFormatException out of this
+                // method.
+                value = Integer.parseInt(metadata);
+            }
+        } finally {
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                // Declared since API 33; the value is already read, so it is still returned.
+            }
         }
         return value;
     }
