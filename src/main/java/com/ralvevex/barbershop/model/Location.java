@@ -45,6 +45,13 @@ public final class Location implements Parcelable {
         this.id = id;
     }
 
+    // Used when unparcelling a Location whose coordinates were absent when it was written
+    private Location(String address, int id) {
+        Intrinsics.checkParameterIsNotNull(address, "address");
+        this.address = address;
+        this.id = id;
+    }
+
     // Default-arguments constructor: bit 4 of the mask means id falls back to 0
     public Location(String address, Coordinates coordinates, int id,
                     int mask, DefaultConstructorMarker marker) {
@@ -88,9 +95,14 @@ public final class Location implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.address);
-        // Coordinates writes itself inline with flags 0, and CREATOR reads it back at the same
-        // position through Coordinates.CREATOR.
-        this.coordinates.writeToParcel(parcel, 0);
+        // A presence marker comes first; when present, Coordinates writes itself inline with flags 0,
+        // and CREATOR reads it back at the same position through Coordinates.CREATOR.
+        if (this.coordinates != null) {
+            parcel.writeInt(1);
+            this.coordinates.writeToParcel(parcel, 0);
+        } else {
+            parcel.writeInt(0);
+        }
         parcel.writeInt(this.id);
     }
 
@@ -106,7 +118,11 @@ public final class Location implements Parcelable {
             Intrinsics.checkParameterIsNotNull(in, "in");
             // Arguments are evaluated left to right, matching the write order; a null address read
             // back fails the constructor's check.
-            return new Location(in.readString(), (Coordinates) Coordinates.CREATOR.createFromParcel(in), in.readInt());
+            String address = in.readString();
+            if (in.readInt() == 0) {
+                return new Location(address, in.readInt());
+            }
+            return new Location(address, (Coordinates) Coordinates.CREATOR.createFromParcel(in), in.readInt());
         }
 
         @Override
