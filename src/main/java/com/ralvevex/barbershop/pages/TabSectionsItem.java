@@ -127,7 +127,7 @@ public final class TabSectionsItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
-        Collection items = this.buttons;
+        Collection items = this.buttons != null ? this.buttons : new ArrayList();
         parcel.writeInt(items.size());
         Iterator iterator = items.iterator();
 
@@ -136,7 +136,7 @@ public final class TabSectionsItem implements Parcelable {
             button.writeToParcel(parcel, 0);
         }
 
-        items = this.attachments;
+        items = this.attachments != null ? this.attachments : new ArrayList();
         parcel.writeInt(items.size());
         iterator = items.iterator();
         while (iterator.hasNext()) {
