@@ -30,7 +30,7 @@ public final class DiscountProductViewHolder extends ProductViewHolder {
 
     /**
      * The base binding runs first so the common fields are set. The discount view is only touched
-     * when the discount differs from the price; equal values leave it as it was.
+     * when the discount differs from the price; equal values hide it.
      */
     protected void bindDiscount(PurchaseAppProduct model) {
         super.bindProduct(model);
@@ -43,6 +43,8 @@ public final class DiscountProductViewHolder extends ProductViewHolder {
             // "9.5".
             price.setText(String.valueOf(discount));
             price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            this.discountPrice.setVisibility(View.GONE);
         }
     }
 }
