@@ -8,6 +8,7 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum UserRole{
+    @SerializedName("0")
    ADMIN(0),
     @SerializedName("1")
    CLIENT(1);
