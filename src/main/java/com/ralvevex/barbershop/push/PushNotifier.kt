@@ -81,7 +81,7 @@ class PushNotifier constructor(private val context: Context,
         val intent = Intent(context, MenuActivity::class.java)
         intent.putExtras(MenuActivity.buildExtras(notificationId, data, id))
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        return PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     private fun createDestinationIntent(mainTab: MainTab): PendingIntent {
@@ -99,7 +99,7 @@ class PushNotifier constructor(private val context: Context,
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             putExtras(MenuActivity.buildExtras(destinationIntent, "", ""))
         }
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        return PendingIntent.getActivity(context, destinationIntent, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     private fun createBuilder(notificationId: Int): NotificationCompat.Builder {
@@ -227,7 +227,6 @@ class PushNotifier constructor(private val context: Context,
             a.a("message has already been shown")
             return
         }
-        shownMessageIds += message.id
 
         val chatMember = message.ownerMember
         // need to create channel
@@ -257,6 +256,7 @@ class PushNotifier constructor(private val context: Context,
             // one. The notify call sits inside the try, so an IOException while loading the avatar
             // means no notification is posted.
             notificationManager.notify(100, builder.build())
+            shownMessageIds += message.id
         } catch (exception: IOException) {
             exception.printStackTrace()
         }
