@@ -21,7 +21,9 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.right = this.edgeSpacing;
-            outRect.left = 0;
+            if (parent.getChildAdapterPosition(view) != 0) {
+                outRect.left = 0;
+            }
         }
     }
 }
