@@ -69,8 +69,9 @@ class GridSpacingDecoration(
         val childAdapterPosition = parent.getChildAdapterPosition(view)
         // Throws when no adapter is attached.
         val itemCount = parent.adapter!!.itemCount
-        // The last two adapter positions get edgeSpacing at the bottom, whatever the span count.
-        if (childAdapterPosition == itemCount - 1 || childAdapterPosition == itemCount - 2) {
+        // Every adapter position in the last row gets edgeSpacing at the bottom.
+        val lastRowStart = itemCount - 1 - (itemCount - 1) % spanCount
+        if (childAdapterPosition >= lastRowStart) {
             outRect.bottom = edgeSpacing
         } else {
             outRect.bottom = 0
