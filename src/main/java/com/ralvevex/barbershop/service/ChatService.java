@@ -210,7 +210,9 @@ public final class ChatService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         j_2.b(intent, "intent");
         v.a.a.a("onHandleWork Intent: " + intent.getAction(), new Object[0]);
-        connect();
+        if (!"com.ralvevex.app14412.ACTION_DISCONNECT".equals(intent.getAction()) && this.connection == null) {
+            connect();
+        }
     }
 
     @Override
@@ -235,13 +237,15 @@ public final class ChatService extends JobIntentService {
             } else if (action.equals("com.ralvevex.app14412.ACTION_TRY_CONNECT")) {
                 v.a.a.a("onStartCommand, com.ralvevex.app14412.ACTION_TRY_CONNECT", new Object[0]);
                 // A connection that exists but is not Connected is closed and dropped; connect()
-                // runs in either case.
+                // runs only when no connection remains.
                 o.a.a.a.b activeConnection = this.connection;
                 if (activeConnection != null && activeConnection.getState() != o.a.a.a.d.Connected) {
                     activeConnection.k();
                     this.connection = null;
                 }
-                connect();
+                if (this.connection == null) {
+                    connect();
+                }
             }
         }
         // Null or unknown actions reach only the superclass.
