@@ -50,8 +50,8 @@ public final class ShareAttendEventViewHolder extends ActionEventViewHolder {
         super.bind(event);
 
         // The location line combines the start date's day of the month and the address, separated by a comma.
-        getLocationView().setText((event.getStartDate() != null ? event.getStartDate().toString("d") : null)
-                + ", " + (event.getLocation() != null ? event.getLocation().getAddress() : null));
+        getLocationView().setText((event.getStartDate() != null ? event.getStartDate().toString("d") : "")
+                + ", " + (event.getLocation() != null ? event.getLocation().getAddress() : ""));
 
         // Subscribed gets a solid primary-coloured button; otherwise it is bordered in the primary
         // colour.
