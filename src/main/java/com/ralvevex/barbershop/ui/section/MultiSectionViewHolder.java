@@ -55,6 +55,7 @@ public final class MultiSectionViewHolder extends SectionViewHolder {
                     break;
                 }
             }
+            ViewKt.visible(multiSectionImageCv);
             ViewKt.visible(multiSectionIv);
             multiSectionIv.setOnClickListener(new View.OnClickListener() {
                 @Override
