@@ -21,10 +21,11 @@ public final class Debouncer {
     private final long delayMillis;
     private final ScheduledExecutorService executor;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final ScheduledExecutorService sharedExecutor = Executors.newSingleThreadScheduledExecutor();
 
     public Debouncer(long delayMillis) {
         this.delayMillis = delayMillis;
-        executor = Executors.newSingleThreadScheduledExecutor();
+        executor = sharedExecutor;
     }
 
     // Cancels the pending task and posts the given one to the main thread after the delay.
