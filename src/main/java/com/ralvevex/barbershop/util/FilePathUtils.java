@@ -21,10 +21,12 @@ public final class FilePathUtils {
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
+            } finally {
+                cursor.close();
+            }
         }
         if (result == null) {
             throw new NullPointerException();
