@@ -22,6 +22,7 @@ public final class QrCodeGenerator {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         // Level H keeps the code readable with about 30% of it damaged.
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         try {
             MultiFormatWriter writer = new MultiFormatWriter();
             Charset charset = Charset.forName("UTF-8");
