@@ -25,6 +25,11 @@ public final class ScrollLinearLayoutManager extends LinearLayoutManager {
         return scrollEnabled && super.canScrollHorizontally();
     }
 
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
+    }
+
     public final void setScrollEnabled(boolean scrollEnabled) {
         this.scrollEnabled = scrollEnabled;
     }
