@@ -39,7 +39,9 @@ public final class TermsTextStyler {
             if (authMode != null) {
                 switch (authMode) {
                     case SIGN_UP:
-                        styledText = new ClickableTextBuilder(res.getString(R.string.SIGN_UP_TERMS_FULL_TERMS_OF_USE_END), color);
+                        styledText = new ClickableTextBuilder(res.getString(Boolean.TRUE.equals(isFull)
+                                ? R.string.SIGN_UP_TERMS_FULL_TERMS_OF_USE_END
+                                : R.string.SIGN_UP_TERMS_SHORT_TERMS_OF_USE_END), color);
                         loadSignUpLengths(res, isFull);
                         break;
                     case SIGN_IN:
