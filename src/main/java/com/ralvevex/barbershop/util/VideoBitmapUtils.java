@@ -26,7 +26,7 @@ public final class VideoBitmapUtils {
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
 
         Bitmap thumb;
-        MediaMetadataRetriever retriever;
+        MediaMetadataRetriever retriever = null;
         try {
            retriever = new MediaMetadataRetriever();
            retriever.setDataSource(videoPath);
@@ -34,6 +34,12 @@ public final class VideoBitmapUtils {
            thumb = retriever.getFrameAtTime(0L);
            retriever.release();
         } catch (Throwable e) {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Throwable ignored) {
+                }
+            }
             // Passed on unchecked, the method declares no checked exception
             throw rethrowUnchecked(e);
         }
