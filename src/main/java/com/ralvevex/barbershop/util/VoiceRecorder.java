@@ -73,10 +73,12 @@ public final class VoiceRecorder {
 
                 preparedRecorder.prepare();
             } catch (IOException e) {
-                // On failure the unprepared recorder stays in the field and nothing is recorded. A
-                // later stop() still releases it.
+                // On failure the unprepared recorder is released and cleared, and the caller is
+                // told that nothing is recorded.
                 v.a.a.b("prepare() failed");
-                return;
+                newRecorder.release();
+                this.recorder = (MediaRecorder)null;
+                throw new IllegalStateException("prepare() failed", e);
             }
 
             MediaRecorder startedRecorder = this.recorder;

@@ -421,7 +421,14 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
         recorder.setOutputFilePath(filePath)
         // recordings are limited to one minute
         recorder.setMaxDuration(60000)
-        recorder.start()
+        try {
+            recorder.start()
+        } catch (e: IllegalStateException) {
+            // prepare() failed: nothing is recorded, so nothing is sent on collapse.
+            v.a.a.b(e)
+            recordingFilePath = null
+            return
+        }
         recordingFilePath = filePath
     }
 
