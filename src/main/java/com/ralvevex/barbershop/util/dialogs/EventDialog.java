@@ -77,7 +77,7 @@ public final class EventDialog {
 
     public EventDialog setDelaySeconds(Double delay) {
         // A null delay means the dialog is shown without waiting.
-        delayMillis = delay != null ? (long) delay.doubleValue() * 1000 : 0L;
+        delayMillis = delay != null ? (long) (delay.doubleValue() * 1000) : 0L;
         return this;
     }
 
