@@ -46,11 +46,11 @@ fun borderedButtonDrawable(resources: Resources, color: Int): StateListDrawable 
 
     // The cast throws ClassCastException unless the resource inflates to a GradientDrawable, as a
     // shape drawable does.
-    val normal = resources.getDrawable(R.drawable.bordered_button_normal) as GradientDrawable
+    val normal = resources.getDrawable(R.drawable.bordered_button_normal).mutate() as GradientDrawable
     // The stroke width is 3 raw pixels, so it is not scaled by screen density.
     normal.setStroke(3, color)
 
-    val pressed = resources.getDrawable(R.drawable.bordered_button_pressed) as GradientDrawable
+    val pressed = resources.getDrawable(R.drawable.bordered_button_pressed).mutate() as GradientDrawable
     pressed.setStroke(3, color)
     pressed.setColor(color)
 
@@ -73,7 +73,7 @@ fun solidButtonDrawable(resources: Resources, color: Int, strokeWidth: Int = 0x0
                         drawableRes: Int = R.drawable.btn_violet_dreems): StateListDrawable {
     val state = StateListDrawable()
 
-    val drawable = resources.getDrawable(drawableRes) as GradientDrawable
+    val drawable = resources.getDrawable(drawableRes).mutate() as GradientDrawable
     drawable.setColor(color)
     drawable.setStroke(strokeWidth, strokeColor)
 
@@ -92,7 +92,7 @@ fun gradientButtonDrawable(resources: Resources, gradient: BrandGradient,
                            = GradientDrawable.Orientation.TL_BR): StateListDrawable {
     val state = StateListDrawable()
     @Suppress("CAST_NEVER_SUCCEEDS")
-    val drawable = resources.getDrawable(drawableRes) as GradientDrawable
+    val drawable = resources.getDrawable(drawableRes).mutate() as GradientDrawable
     drawable.run {
         gradientType = GradientDrawable.LINEAR_GRADIENT
         orientation = gradientOrientation
@@ -160,7 +160,7 @@ fun styleButton(button: Button, backgroundColor: Int, strokeColor: Int, textColo
 fun filledButtonDrawable(resources: Resources, color: Int): StateListDrawable {
     val state = StateListDrawable()
 
-    val drawable = resources.getDrawable(R.drawable.filled_rounded_button) as GradientDrawable
+    val drawable = resources.getDrawable(R.drawable.filled_rounded_button).mutate() as GradientDrawable
     drawable.setColor(color)
     drawable.setStroke(0, 0)
 
