@@ -51,6 +51,7 @@ public final class FileResultHandler {
             // A missing URI or an unresolvable path shows the not-supported toast.
             if (picturePath == null || picturePath.isEmpty()) {
                 ToastUtil.showToastById$default(context, R.string.FILE_IS_NOT_SUPPORTED, ToastType.INFO, 0, 8, null);
+                return;
             }
 
             if (picturePath != null) {
