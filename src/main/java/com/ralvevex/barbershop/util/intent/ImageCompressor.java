@@ -34,6 +34,7 @@ public final class ImageCompressor {
             String compressFilepath = resolveFilePath(context, inputImageUri);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
             Bitmap bmp = BitmapFactory.decodeFile(compressFilepath, options);
 
             int actualHeight = options.outHeight;
@@ -42,7 +43,7 @@ public final class ImageCompressor {
             if (resultCroppedImagePoint == null) {
                 float maxHeight = 600.0f;
                 float maxWidth = 800.0f;
-                float imgRatio = actualWidth / actualHeight != 0 ? actualHeight : 1;
+                float imgRatio = actualWidth / actualHeight != 0 ? (float) actualWidth / actualHeight : 1;
                 float maxRatio = maxWidth / maxHeight;
 
                 // Images already within 800x600 keep their decoded size.
@@ -72,6 +73,7 @@ public final class ImageCompressor {
             options.inPurgeable = true;
             options.inInputShareable = true;
             options.inTempStorage = new byte[16 * 1024];
+            bmp = BitmapFactory.decodeFile(compressFilepath, options);
 
             // The output bitmap has the target size, and the decoded bitmap is drawn into it.
             Bitmap scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
@@ -116,7 +118,11 @@ public final class ImageCompressor {
             // The output string is opened as a plain file path, not parsed as a URI.
             FileOutputStream out = new FileOutputStream(outputImageUri);
 
-            scaledBitmap.compress(outputFormat, 80, out);
+            try {
+                scaledBitmap.compress(outputFormat, 80, out);
+            } finally {
+                out.close();
+            }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
