@@ -117,6 +117,7 @@ public final class AppPopupManager {
             eventView.cancel();
         }
 
+        this.popupViews.clear();
     }
 
     public final void showMenuPopups(NavigationItem.NavigationType menuType) {
