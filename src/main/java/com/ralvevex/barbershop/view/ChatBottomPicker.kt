@@ -42,6 +42,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Chat input bar that combines a text field, an attachment picker panel and hold-to-record voice
@@ -55,7 +56,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
                                                  defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), HoldingButtonLayoutListener, HoldingButtonTouchListener {
 
     companion object {
-        private val TIME_FORMATTER = SimpleDateFormat("mm:ss:SS", Locale.getDefault())
+        private val TIME_FORMATTER = SimpleDateFormat("mm:ss:SS", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         private fun createUriCallback(listener: OnPickerItemsClickListener, type: AttachmentType) : ResourceUriListener {
             return ResourceUriListener { resourceUri -> listener.onFileSelected(resourceUri, type) }
