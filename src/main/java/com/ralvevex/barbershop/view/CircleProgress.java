@@ -73,6 +73,7 @@ public class CircleProgress extends View {
     }
 
     public void startProgress() {
+        animator.removeAllUpdateListeners();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
