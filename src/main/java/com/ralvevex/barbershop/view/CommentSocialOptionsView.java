@@ -112,7 +112,7 @@ public final class CommentSocialOptionsView extends LinearLayout {
         final int likesNumber = (viewModel != null) ? viewModel.getLikesCount() : 0;
         getLikeTv().setText(getResources().getQuantityString(R.plurals.LIKE, likesNumber, likesNumber));
         final ImageView likeIv = getLikeIv();
-        boolean isLiked = viewModel.isLiked();
+        boolean isLiked = viewModel != null && viewModel.isLiked();
         likeIv.setImageResource(isLiked ? R.drawable.ic_feed_liked : R.drawable.ic_feed_unliked);
     }
 
