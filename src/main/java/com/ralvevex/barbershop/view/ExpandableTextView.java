@@ -100,9 +100,9 @@ public final class ExpandableTextView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray attrsStyleable = context.obtainStyledAttributes(attrs, Styleable.ExpandableTextView);
-            // -1 is the "attribute absent" default, which keeps the layout's own text color.
+            // When the attribute is absent, the layout's own text color is kept.
             int textColor = attrsStyleable.getColor(1, -1);
-            if (textColor != -1) {
+            if (attrsStyleable.hasValue(1)) {
                 textView = this.commentView;
                 if (textView != null) {
                     textView.setTextColor(textColor);
