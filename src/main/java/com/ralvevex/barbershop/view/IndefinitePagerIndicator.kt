@@ -48,6 +48,7 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
             // Without attrs, reversed stays true. With attrs, it falls back to false when the
             // attribute is absent.
             reversed = ta.getBoolean(7, false)
+            ta.recycle()
         }
 
         // Colors are copied into the paints once, so later changes to activeColor or inactiveColor
@@ -80,7 +81,7 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
             }
         }
 
-        val layoutManager = recyclerView?.layoutManager as LinearLayoutManager
+        val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager
         positionHandler(position)
         // previousPosition and selectedPosition change only when a different page is selected.
         if (selectedPosition != position) {
@@ -132,7 +133,7 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
      */
     private fun getPagerItemCount(): Int {
         recyclerView?.let {
-            return it.adapter?.itemCount!!
+            return it.adapter?.itemCount ?: 0
         }
         viewPager?.let {
             return it.adapter?.count!!
@@ -212,11 +213,8 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
     private var previousPosition = 0
     private var pendingPosition = 0
 
-    companion object {
-
-        /**
-         * Kept in the companion object, this value is shared by every indicator instance.
-         */
-        private var selectedPosition = 0
-    }
+    /**
+     * Kept per instance, so each indicator tracks its own selection.
+     */
+    private var selectedPosition = 0
 }
