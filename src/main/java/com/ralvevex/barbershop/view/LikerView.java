@@ -78,6 +78,10 @@ public class LikerView extends LinearLayout {
             avatar.setOnClickListener(clickListener);
             nameView.setOnClickListener(clickListener);
             profileButton.setOnClickListener(clickListener);
+        } else {
+            avatar.setOnClickListener(null);
+            nameView.setOnClickListener(null);
+            profileButton.setOnClickListener(null);
         }
     }
 
