@@ -82,6 +82,7 @@ public final class PositiveNumberPicker extends FrameLayout {
         // Attribute index 0 can swap the inflated layout. Whatever layout is used must contain the
         // increase_button, decrease_button and counter ids that the view delegates look up.
         int layoutRes = typedArray.getResourceId(0, R.layout.content_int_counter_horizontal_circular_buttons);
+        typedArray.recycle();
         inflate(context, layoutRes, this);
         setupListeners();
         // Must run after setupListeners. Setting a click listener makes a view clickable, and this
