@@ -15,6 +15,8 @@ public class RecyclerViewWithEmptyPlaceholder extends RecyclerView {
 
     private View emptyView;
 
+    private RecyclerView.Adapter observedAdapter;
+
     private AdapterDataObserver dataObserver = new AdapterDataObserver() {
 
         @Override
@@ -74,10 +76,15 @@ public class RecyclerViewWithEmptyPlaceholder extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable RecyclerView.Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
 
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
         }
         dataObserver.onChanged();
     }
