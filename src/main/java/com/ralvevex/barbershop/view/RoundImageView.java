@@ -26,15 +26,17 @@ public final class RoundImageView extends ImageView {
     private final float cornerRadius = 4.0F;
     private Path path = new Path();
     /**
-     * Bounds are taken from getWidth and getHeight on the first draw and then kept. Later size
-     * changes do not update them.
+     * The rect is created on the first draw; its bounds are refreshed from getWidth and getHeight
+     * on every draw.
      */
     private final Lazy rectLazy = LazyKt.lazy(new RoundImageView.RectProvider());
 
     private RectF getRect() {
         Lazy rectLazy = this.rectLazy;
         KProperty property = delegatedProperties[0];
-        return (RectF) rectLazy.getValue();
+        RectF rect = (RectF) rectLazy.getValue();
+        rect.set(0.0F, 0.0F, getWidth(), getHeight());
+        return rect;
     }
 
     public RoundImageView() {
