@@ -69,8 +69,14 @@ public class TouchImageView extends AppCompatImageView {
             zoomMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             applyZoom();
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int index = event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(index);
+            lastY = event.getY(index);
+        } else {
+            lastX = event.getX();
+            lastY = event.getY();
+        }
         if (listener != null) {
             listener.onTouchChanged();
         }
