@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import com.ralvevex.app14412.R
 import com.ralvevex.barbershop.ViewIds
 import com.ralvevex.barbershop.attachment.AttachmentType
+import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLDecoder
 
@@ -101,7 +102,7 @@ class VideoHostingView @JvmOverloads constructor(
 
         // The id is HTML-encoded so quotes or angle brackets in it cannot end the src attribute
         // early.
-        return templatePart1 + videoId?.let { TextUtils.htmlEncode(it) } + PLAYER_TEMPLATE_PART2
+        return videoId?.takeIf { it.isNotEmpty() }?.let { templatePart1 + TextUtils.htmlEncode(it) + PLAYER_TEMPLATE_PART2 }
     }
 
     /**
@@ -119,7 +120,9 @@ class VideoHostingView @JvmOverloads constructor(
     // Takes up to 15 characters following "id_"
     private fun extractVideoId(url: String): String {
         val source = "id_"
-        val start = url.indexOf(source) + source.length
+        val index = url.indexOf(source)
+        if (index < 0) return ""
+        val start = index + source.length
         val last = start + 15
         // A tail shorter than 15 characters is taken whole instead of throwing. For example,
         // "id_ABCDEFGHIJKLMNOPQ.html" gives "ABCDEFGHIJKLMNO".
@@ -132,7 +135,7 @@ class VideoHostingView @JvmOverloads constructor(
     }
 
     private fun parseYoutubeQueryId(url: String): String? {
-        val url = URL(url)
+        val url = try { URL(url) } catch (e: MalformedURLException) { return null }
         val query = url.query
         query ?: return null
 
@@ -142,6 +145,7 @@ class VideoHostingView @JvmOverloads constructor(
 
         pairs.forEach { pair ->
             val idx = pair.indexOf("=")
+            if (idx < 0) return@forEach
             // Splits at the first "=" only, so values may contain "=". A repeated key keeps its
             // last value.
             query_pairs[URLDecoder.decode(pair.substring(0, idx), "UTF-8")] = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
