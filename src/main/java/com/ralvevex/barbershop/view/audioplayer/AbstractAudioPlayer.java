@@ -93,6 +93,11 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
     }
 
     public void stop() {
+        if (progressFuture != null) {
+            progressFuture.cancel(false);
+            progressFuture = null;
+        }
+        executor.shutdown();
         getPlayer().release();
     }
 
@@ -100,9 +105,8 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 3: ready, 4: ended
         if (playbackState == 3) {
-            // Ready and ended return early, so neither starts nor stops progress polling.
+            // Ended returns early, so it neither starts nor stops progress polling.
             notifyReady();
-            return;
         } else if (playbackState == 4) {
             notifyStateChanged(PlaybackAction.STOP);
             return;
@@ -116,7 +120,7 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
             }
         } else if (!playWhenReady) {
             notifyStateChanged(PlaybackAction.PAUSE);
-            if (progressFuture != null && progressFuture.isDone()) {
+            if (progressFuture != null && !progressFuture.isDone()) {
                 if (progressFuture != null) {
                     progressFuture.cancel(false);
                 }
