@@ -112,11 +112,16 @@ public class BaseCommentView extends LinearLayout {
                     } else {
                         valueOf = null;
                     }
-                    menuView.showMessageRes(valueOf.intValue());
+                    if (valueOf != null) {
+                        menuView.showMessageRes(valueOf.intValue());
+                    }
                 }
             };
             getUserNameView().setOnClickListener(userClickListener);
             getUserLogoView().setOnClickListener(userClickListener);
+        } else {
+            getUserNameView().setOnClickListener(null);
+            getUserLogoView().setOnClickListener(null);
         }
         TextView userNameView = getUserNameView();
         Owner owner3 = model.getOwner();
