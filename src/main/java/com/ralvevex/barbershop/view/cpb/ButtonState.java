@@ -25,9 +25,9 @@ class ButtonState {
 
     public void restore(CircularProgressButton button) {
         if (button.getProgress() != getSavedProgress()) {
-            button.setProgress(button.getProgress());
+            button.setProgress(getSavedProgress());
         } else if (button.isEnabled() != isSavedEnabled()) {
-            button.setEnabled(button.isEnabled());
+            button.setEnabled(isSavedEnabled());
         }
     }
 
