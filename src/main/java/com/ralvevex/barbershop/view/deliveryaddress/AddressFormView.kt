@@ -82,7 +82,8 @@ abstract class AddressFormView @JvmOverloads constructor(context: Context, attrs
             return 0
         }
         for (i in countries.indices) {
-            if (countries[i].equals(country, ignoreCase = true)) {
+            if (countries[i].equals(country, ignoreCase = true) ||
+                    getCountryCode(countries[i]).equals(country, ignoreCase = true)) {
                 return i + 1 // Plus 1 (hint spinner item)
             }
         }
@@ -103,7 +104,7 @@ abstract class AddressFormView @JvmOverloads constructor(context: Context, attrs
 
     /**
      * The getter returns a code from CountryUtils, or an empty string while the hint is selected.
-     * The setter compares its argument against the display names, ignoring case.
+     * The setter compares its argument against the display names and their codes, ignoring case.
      */
     var country: String?
         get() {
