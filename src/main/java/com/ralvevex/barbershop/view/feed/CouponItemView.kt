@@ -3,6 +3,7 @@ package com.ralvevex.barbershop.view.feed
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralvevex.app14412.R
@@ -47,6 +48,7 @@ abstract class CouponItemView @JvmOverloads constructor(
             if (TextUtils.isEmpty(it.imageName)) {
                 image.gone()
             } else {
+                image.visibility = View.VISIBLE
                 menuController.getImageLoader().loadImage(
                     it.imageName,
                     R.drawable.image_placeholder,
@@ -56,6 +58,7 @@ abstract class CouponItemView @JvmOverloads constructor(
             if (TextUtils.isEmpty(it.description)) {
                 detailsText.gone()
             } else {
+                detailsText.visibility = View.VISIBLE
                 detailsText.text = it.description
             }
             // Free shipping shows only its label; amount and target are not used.
