@@ -66,7 +66,7 @@ public abstract class ExpandableFeedView extends BaseFeedView {
             public final void onClick(View view) {
                 ServerAttachment it = clickable;
                 if (it == null)
-                    j_2.a();
+                    return;
                 // An attachment without a URL makes the click do nothing.
                 if (it.getUrl() != null) {
                     FullscreenWebViewActivity.Companion companion = FullscreenWebViewActivity.Companion;
