@@ -65,6 +65,9 @@ abstract public class ServiceCardView extends BaseFeedView {
         // without a check.
         final NewsPostBooking booking = model.getBooking();
 
+        if (mediaContainer != null) {
+            mediaContainer.setVisibility(View.VISIBLE);
+        }
         ImageLoader imageLoader = getMenuController().getImageLoader();
         // mask 8 leaves the fourth argument at its default value
         ImageLoader.DefaultImpls.downloadArtyGeekImage$default(imageLoader, photoView, booking.getImageName(), R.drawable.image_placeholder, null, new Function1<Boolean, Unit>() {
@@ -88,6 +91,8 @@ abstract public class ServiceCardView extends BaseFeedView {
         // or false keep it.
         if (Objects.equals(model.getBooking().isDeleted(), true)) {
             bookNowView.setVisibility(View.GONE);
+        } else {
+            bookNowView.setVisibility(View.VISIBLE);
         }
         // Listeners are replaced on every bind, so a reused card acts on the booking it currently
         // shows.
