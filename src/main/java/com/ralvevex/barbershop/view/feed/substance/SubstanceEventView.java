@@ -55,10 +55,10 @@ public final class SubstanceEventView extends EventCardView {
             // Text has the form "date, address". For example, date D and address A give "D, A".
             StringBuilder sb = new StringBuilder();
             LocalDateTime dateTime = event.getStartDate();
-            sb.append(dateTime != null ? DateTimeUtils.formatDate(dateTime) : null);
+            sb.append(dateTime != null ? DateTimeUtils.formatDate(dateTime) : "");
             sb.append(", ");
             Location location = event.getLocation();
-            sb.append(location != null ? location.getAddress() : null);
+            sb.append(location != null ? location.getAddress() : "");
             textView.setText(sb.toString());
         }
     }
