@@ -65,7 +65,7 @@ public final class VioletEventView extends EventCardView {
             this.dayView.setText(dayText);
 
             // StringBuilder.append writes a null String or Integer as the text "null". A missing
-            // month part or start date therefore shows literally as "null" in the label.
+            // month part therefore shows literally as "null"; a missing start date clears the label.
             StringBuilder builder = new StringBuilder();
             startDate = event.getStartDate();
             org.joda.time.field.AbstractReadableInstantFieldProperty monthPart;
@@ -78,7 +78,7 @@ public final class VioletEventView extends EventCardView {
 
             StringBuilder monthBuilder = builder.append(monthText).append(' ');
             startDate = event.getStartDate();
-            this.monthYearView.setText(monthBuilder.append(startDate != null ? Integer.valueOf(startDate.getYear()) : null).toString());
+            this.monthYearView.setText(startDate != null ? monthBuilder.append(Integer.valueOf(startDate.getYear())).toString() : null);
 
             Location location = event.getLocation();
             // A missing location clears the address label.
