@@ -120,9 +120,13 @@ public abstract class ProfileTabView extends FrameLayout {
                 lastTouchTime = event.getEventTime();
                 break;
             case MotionEvent.ACTION_UP:
-                // The superclass still receives every event, including this ACTION_UP.
+                // The superclass receives this ACTION_UP as ACTION_CANCEL, so it resets its touch
+                // state without clicking a second time.
                 performQuickClick(event.getEventTime());
-                break;
+                event.setAction(MotionEvent.ACTION_CANCEL);
+                boolean handled = super.onTouchEvent(event);
+                event.setAction(MotionEvent.ACTION_UP);
+                return handled;
         }
         return super.onTouchEvent(event);
     }
