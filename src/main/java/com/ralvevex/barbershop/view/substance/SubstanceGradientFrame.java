@@ -48,6 +48,7 @@ public final class SubstanceGradientFrame extends FrameLayout {
             if (subTitle != null) {
                 str = subTitle;
             }
+            a.recycle();
 
             this.setTitles(title, str);
         }
@@ -60,6 +61,7 @@ public final class SubstanceGradientFrame extends FrameLayout {
             ((AppCompatTextView) this.findCachedView(ViewIds.subTitle)).setVisibility(GONE);
         } else {
             ((AppCompatTextView) this.findCachedView(ViewIds.subTitle)).setText(subTitleText);
+            ((AppCompatTextView) this.findCachedView(ViewIds.subTitle)).setVisibility(VISIBLE);
         }
 
     }
