@@ -119,6 +119,7 @@ public class SubstanceTitleLayout extends FrameLayout {
      */
     private void cancelAnimations() {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         photoContainer.clearAnimation();
