@@ -56,6 +56,7 @@ public final class AudioFocusControlDispatcher extends DefaultControlDispatcher 
         } else {
             // Pausing always abandons focus, even when none was held.
             AudioFocusHelper.abandonAudioFocus(playerView.getContext(), audioFocusListener);
+            hasAudioFocus = false;
         }
 
         return super.dispatchSetPlayWhenReady(player, playWhenReady);
