@@ -13,12 +13,15 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 /**
- * Builds its own player and hands it to the base view once, at construction.
+ * Builds its own player and hands it to the base view at construction, and again, with the
+ * last played url, when re-attached after a detach released the previous one.
  */
 public final class PlayerOwnerPlayerView extends StyleablePlayerView {
 
     private final DefaultDataSourceFactory dataSourceFactory;
-    private final SimpleExoPlayer player;
+    private SimpleExoPlayer player;
+    private boolean released;
+    private String urlPath;
 
     public PlayerOwnerPlayerView(Context context) {
         this(context, null);
@@ -45,6 +48,7 @@ public final class PlayerOwnerPlayerView extends StyleablePlayerView {
         if (urlPath == null) {
             throw new NullPointerException();
         }
+        this.urlPath = urlPath;
         // MediaUrls turns the path into a full video URL before parsing.
         Uri uri = Uri.parse(MediaUrls.videoUrl(urlPath));
 
@@ -53,10 +57,24 @@ public final class PlayerOwnerPlayerView extends StyleablePlayerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (released) {
+            player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(new DefaultTrackSelector()).build();
+            player.setPlayWhenReady(true);
+            setPlayer(player);
+            released = false;
+            if (urlPath != null && getVisibility() == VISIBLE) {
+                playUrl(urlPath);
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This runs on every detach. The player field is final, so the same player is used if the
-        // view is attached again.
+        // This runs on every detach. A new player is built if the view is attached again.
         player.release();
+        released = true;
     }
 }
