@@ -88,6 +88,8 @@ public class WishViewHolder extends RecyclerView.ViewHolder {
             // Amount and currency code are joined with no separator, e.g. 12.5 and "USD" give
             // "12.5USD".
             priceView.setText(price + currency.getCode());
+        } else {
+            priceView.setText("");
         }
     }
 }
