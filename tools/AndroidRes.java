@@ -66,6 +66,7 @@ public class AndroidRes {
             cmd.add("--extra-packages");
             cmd.add(String.join(":", packages));
         }
+        Files.createDirectories(aarRes);
         Files.writeString(aarRes.resolve("aapt-command.txt"), String.join(" ", cmd));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) {
