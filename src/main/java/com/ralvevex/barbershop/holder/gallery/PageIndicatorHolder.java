@@ -49,6 +49,7 @@ public final class PageIndicatorHolder extends SectionPhotosHolder {
                 }
             };
             pager.addOnPageChangeListener(pageListener);
+            ViewKt.visible(pageIndicator);
             // One dot per photo, so 3 attachments give 3 dots.
             pageIndicator.setCount(getPhotos().size());
         }
