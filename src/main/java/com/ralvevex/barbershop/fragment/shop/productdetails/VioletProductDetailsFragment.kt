@@ -102,7 +102,7 @@ class VioletProductDetailsFragment : BaseProductDetailsFragment() {
     }
 
     private fun hasDimensions() {
-        val files = product.files
+        val files = product.files.orEmpty()
         adapter.addAll(files)
         // Swiping and the indicator are only enabled with two or more photos. The placeholder is
         // shown only when there are none, so a single photo shows neither.
