@@ -96,11 +96,12 @@ public final class ProductOptionsHolder extends BaseCartProductHolder {
                 optionsMenu.show();
             }
         });
-        // With no selected dimension, the adapter is not updated and keeps the options from the
-        // previous bind.
+        // With no selected dimension, the adapter is given no options.
         Dimension dimension = getProduct().getSelectedDimension();
         if (dimension != null) {
             optionsAdapter.setOptions(dimension.getOptions());
+        } else {
+            optionsAdapter.setOptions(java.util.Collections.emptyList());
         }
 
         // The divider shows only when components were picked.
