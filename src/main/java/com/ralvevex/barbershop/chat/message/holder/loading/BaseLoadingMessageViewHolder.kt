@@ -57,16 +57,15 @@ abstract class BaseLoadingMessageViewHolder(root: View,
         messageIv.setOnClickListener {
             // YouTube attachments open externally through ACTION_VIEW on the fileName. Other
             // attachments open in the app with the thumbnail as placeholder. The source falls back
-            // from fileName to url and throws when both are null.
+            // from fileName to url; with neither (a local file not uploaded yet) a click does nothing.
             val attachment = model.attachments?.firstOrNull()
             if (attachment?.type == AttachmentType.YOUTUBE) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(firstAttachment(model)?.fileName))
                 messageDateTv.context.startActivity(intent)
             } else {
-                menuController.menuView
-                        .loadImageWithPlaceholder(messageIv,
-                                firstAttachment(model)?.thumbnail,
-                                firstAttachment(model)?.fileName ?: firstAttachment(model)?.url ?: throw NullPointerException())
+                (firstAttachment(model)?.fileName ?: firstAttachment(model)?.url)?.let {
+                    menuController.menuView.loadImageWithPlaceholder(messageIv, firstAttachment(model)?.thumbnail, it)
+                }
             }
         }
         retryBtn.setOnClickListener { onMessageItemClicked.onMessageRetry(model) }
