@@ -56,10 +56,9 @@ public final class ReverseExpandableTextView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.ExpandableTextView);
-            // -1 marks an unset colour. As an ARGB int it is also opaque white, so a white
-            // textColor leaves the layout's colour in place.
+            // When the attribute is absent, the layout's own text colour is kept.
             int textColor = typedArray.getColor(1, -1);
-            if (textColor != -1) {
+            if (typedArray.hasValue(1)) {
                 getTextView().setTextColor(textColor);
             }
             String font = typedArray.getString(0);
