@@ -92,8 +92,8 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     }
 
     /**
-     * Marks a request in flight. hasNextPage then returns false until onPurchasesLoaded, or
-     * showErrorToast with an active spinner, clears the flag.
+     * Marks a request in flight. hasNextPage then returns false until onPurchasesLoaded or
+     * showErrorToast clears the flag.
      */
     private final void requestPurchases(boolean loadMore) {
         MyPurchaseListPresenter currentPresenter = this.presenter;
@@ -172,18 +172,12 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         Context context = this.getContext();
         if (context != null) {
             context.unregisterReceiver(this.purchaseDeletedReceiver);
         }
-
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -255,11 +249,11 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     @Override
     public void showErrorToast(Integer code, String message) {
         v.a.a.a("showErrorToast", new Object[0]);
-        // Only an active pull-to-refresh spinner clears isRefreshing here.
+        // isRefreshing is cleared whether or not a pull-to-refresh spinner was showing.
         if (this.getRefreshLayout().isRefreshing()) {
             this.getRefreshLayout().setRefreshing(false);
-            this.isRefreshing = false;
         }
+        this.isRefreshing = false;
 
         // Retry action of the error snackbar: asks the listening screens to try again
         final class RetryFunction extends Lambda implements Function1 {

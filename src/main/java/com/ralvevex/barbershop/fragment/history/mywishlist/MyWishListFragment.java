@@ -131,19 +131,13 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         Context context = this.getContext();
         if (context != null) {
             // Pairs with the registration in onViewCreated.
             context.unregisterReceiver(this.wishDeleteReceiver);
         }
-
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
         clearViewCache();
     }
 
