@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -313,7 +314,8 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         // getContext(), so a null context skips both sides.
         Context context = getContext();
         if (context != null) {
-            context.registerReceiver(eventReceiver, eventFilter);
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(eventReceiver, eventFilter, Context.RECEIVER_NOT_EXPORTED);
+            else context.registerReceiver(eventReceiver, eventFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -159,7 +159,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
             if (android.os.Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(feedReceiver, feedIntentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(feedReceiver, feedIntentFilter);
+                context.registerReceiver(feedReceiver, feedIntentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
     }

@@ -219,11 +219,11 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         Context context = this.getContext();
         if (context != null) {
             // From API 33 the receiver is registered as not exported, so only broadcasts from this
-            // app reach it. Older versions use the plain overload.
+            // app reach it. Older versions ask senders for the app's own signature permission.
             if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(this.purchaseDeletedReceiver, this.intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(this.purchaseDeletedReceiver, this.intentFilter);
+                context.registerReceiver(this.purchaseDeletedReceiver, this.intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -169,7 +170,8 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         Context context = this.getContext();
         if (context != null) {
             // Only the wish-delete action passes the filter built in the constructor.
-            context.registerReceiver(this.wishDeleteReceiver, this.intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(this.wishDeleteReceiver, this.intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            else context.registerReceiver(this.wishDeleteReceiver, this.intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -226,7 +227,8 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
         Context context = getContext();
         if (context != null) {
-            context.registerReceiver(this.eventReceiver, this.eventFilter);
+            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(this.eventReceiver, this.eventFilter, Context.RECEIVER_NOT_EXPORTED);
+            else context.registerReceiver(this.eventReceiver, this.eventFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
