@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Requests the device location every four minutes and again whenever the network reconnects.
@@ -28,14 +29,14 @@ class UserLocationService : Service(), AddressResolver.LocationCallback {
 
     private val networkReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
-            v.a.a.a("Network connectivity change: ")
+            Timber.d("Network connectivity change: ")
             if (intent != null && intent.extras != null) {
                 val ni = intent.extras!!.get(ConnectivityManager.EXTRA_NETWORK_INFO) as NetworkInfo
                 // Only a CONNECTED state triggers a request. Losing connectivity is just logged.
                 if (ni.state == NetworkInfo.State.CONNECTED) {
                     requestLocation()
                 } else if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, java.lang.Boolean.FALSE)) {
-                    v.a.a.a("There's no network connectivity: ")
+                    Timber.d("There's no network connectivity: ")
                 }
             }
         }
@@ -85,7 +86,7 @@ class UserLocationService : Service(), AddressResolver.LocationCallback {
 
 
     override fun onLocationReceived(latLng: LatLng) {
-        v.a.a.a("Location received: $latLng")
+        Timber.d("Location received: $latLng")
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -93,7 +94,7 @@ class UserLocationService : Service(), AddressResolver.LocationCallback {
     }
 
     override fun onCreate() {
-        v.a.a.a("onCreate")
+        Timber.d("onCreate")
         (application as MainApplication).appComponent?.inject(this)
         startTimer()
         // This registration is paired with the unregister in onDestroy.
@@ -101,14 +102,14 @@ class UserLocationService : Service(), AddressResolver.LocationCallback {
     }
 
     override fun onDestroy() {
-        v.a.a.a("onDestroy")
+        Timber.d("onDestroy")
         unregisterReceiver(networkReceiver)
         job?.let { if (!it.isCancelled) it.cancel() }
         stopTimer()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        v.a.a.a("onStartCommand")
+        Timber.d("onStartCommand")
         // START_STICKY lets the system recreate the service after killing it, which runs onCreate
         // and restarts the timer.
         return START_STICKY

@@ -21,6 +21,7 @@ import life.knowledge4.videotrimmer.utils.FileUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import m.b0.d.j_2;
+import timber.log.Timber;
 
 /**
  * Trims a video under a fixed maximum duration into Paths.videosDirPath. It returns the URI as
@@ -33,7 +34,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVi
 
     @Override
     public void getResult(Uri uri) {
-        v.a.a.a("getResult(uri = [" + uri + "])", new Object[0]);
+        Timber.d("getResult(uri = [" + uri + "])", new Object[0]);
         // A null uri still finishes but sets no result, so the caller receives RESULT_CANCELED.
         if (uri != null) {
             Intent intent = new Intent();
@@ -54,7 +55,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVi
 
     @Override
     public void cancelAction() {
-        v.a.a.a("cancelAction()", new Object[0]);
+        Timber.d("cancelAction()", new Object[0]);
         ((K4LVideoTrimmer) findViewCached(ViewIds.videoTrimmer)).destroy();
         // 0 is RESULT_CANCELED.
         setResult(0);
@@ -70,7 +71,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVi
         if (videosDirPath == null) {
             videosDirPath = "";
         }
-        v.a.a.a("onCreate, path " + videosDirPath, new Object[0]);
+        Timber.d("onCreate, path " + videosDirPath, new Object[0]);
         K4LVideoTrimmer videoTrimmer = (K4LVideoTrimmer) findViewCached(ViewIds.videoTrimmer);
         videoTrimmer.setMaxDuration(15);
         videoTrimmer.setOnTrimVideoListener(this);

@@ -15,6 +15,7 @@ import com.ralvevex.barbershop.attachment.AttachmentType
 import com.ralvevex.barbershop.shop.file.GeekFile
 import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.VideoHostingView
+import timber.log.Timber
 
 /**
  * Pages over media files. Videos show their image plus a play button. YouTube and Youku items flip
@@ -52,7 +53,7 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
         when (files[position].type) {
             AttachmentType.IMAGE -> bindImage(files[position], imageView)
             AttachmentType.VIDEO -> {
-                v.a.a.a("instantiateItem VIDEO_TYPE")
+                Timber.d("instantiateItem VIDEO_TYPE")
                 if (!initPlayButton) {
                     initPlayButton = true
                     // Scale is zeroed before the view is shown, so the play button grows from
@@ -75,7 +76,7 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
                 bindImage(files[position], imageView)
             }
             AttachmentType.YOUTUBE, AttachmentType.YOUKU -> {
-                v.a.a.a("instantiateItem YouTube/YouKu %s", files[position].type)
+                Timber.d("instantiateItem YouTube/YouKu %s", files[position].type)
                 // Switches the flipper to its next child so the hosting view is shown instead of
                 // the image.
                 viewFlipper.showNext()
@@ -84,7 +85,7 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
                 bindImage(files[position], imageView)
             }
             else -> {
-                v.a.a.a("instantiateItem UNKNOWN_TYPE")
+                Timber.d("instantiateItem UNKNOWN_TYPE")
                 imageView.setImageResource(R.drawable.ic_blueberry_placeholder)
             }
         }
@@ -100,7 +101,7 @@ class PhotoPagerAdapter(private val viewPager: ViewPager,
     override fun getCount() = files.size
 
     private fun bindImage(file: GeekFile, imageView: ImageView) {
-        v.a.a.a("instantiateItem IMAGE_TYPE")
+        Timber.d("instantiateItem IMAGE_TYPE")
         menuController.imageLoader.loadImage(
                 file.imageName, R.drawable.image_placeholder, imageView)
 

@@ -42,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import timber.log.Timber;
 
 /**
  * Builds the networking objects: one OkHttpClient handed to both the Retrofit and Picasso
@@ -56,7 +57,7 @@ public final class NetworkModule {
      */
     private final boolean isBackendApiCall(Interceptor.Chain chain) {
         boolean isBackendResource = chain.request().url().toString().startsWith(System.getProperty("backend.url", "https://api.service.example/"));
-        v.a.a.a("isBackendApiCall = " + isBackendResource, new Object[0]);
+        Timber.d("isBackendApiCall = " + isBackendResource, new Object[0]);
         return isBackendResource;
     }
 
@@ -107,7 +108,7 @@ public final class NetworkModule {
                 // With no remembered account, no Authorization header is sent and the backend sees
                 // only appId.
                 if (accountManager.isRemembered()) {
-                    v.a.a.a("from account", new Object[0]);
+                    Timber.d("from account", new Object[0]);
                     requestBuilder.addHeader("Authorization", "bearer  " + accountManager.getToken());
                 }
                 // The header value is the decimal string of getCount(), so 12 becomes "12".
@@ -117,7 +118,7 @@ public final class NetworkModule {
                 // The 401 is broadcast, but the response is still returned, so the caller sees the
                 // failure too.
                 if (response.code() == 401) {
-                    v.a.a.a("Unauthorized request: + " + request.url(), new Object[0]);
+                    Timber.d("Unauthorized request: + " + request.url(), new Object[0]);
                     // With a null context nothing is broadcast, and the response passes through
                     // unchanged.
                     if (context != null) {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.ralvevex.app14412.R
+import timber.log.Timber
 
 class TermsAndConditionsFragment : DialogFragment() {
 
@@ -41,7 +42,7 @@ class TermsAndConditionsFragment : DialogFragment() {
     //tinting the cancel button grey
     override fun onStart() {
         super.onStart()
-        v.a.a.a("onStart")
+        Timber.d("onStart")
         // DialogFragment shows the dialog in super.onStart(). Before that, getButton returns null,
         // so this must come after it.
         val dialog: AlertDialog = dialog as AlertDialog
@@ -50,7 +51,7 @@ class TermsAndConditionsFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        v.a.a.a("onCreateDialog")
+        Timber.d("onCreateDialog")
         val builder: AlertDialog.Builder = AlertDialog.Builder(activity!!)
         builder.setNegativeButton(R.string.CANCEL, DismissClickListener)
         val inflater = activity?.layoutInflater

@@ -26,8 +26,8 @@ import com.ralvevex.barbershop.account.Account
 import com.ralvevex.barbershop.util.MediaUrls
 import com.squareup.picasso.Picasso
 import com.google.gson.Gson
-import v.a.a
 import java.io.IOException
+import timber.log.Timber
 
 class PushNotifier constructor(private val context: Context,
                                private val accountManager: PreferencesStorage,
@@ -115,7 +115,7 @@ class PushNotifier constructor(private val context: Context,
         return try {
             gson.fromJson(json, classOfT)
         } catch (exception: java.lang.Exception) {
-            a.b(exception)
+            Timber.e(exception)
             null
         }
     }
@@ -213,18 +213,18 @@ class PushNotifier constructor(private val context: Context,
     }
 
     private fun getBrandColor(): Int {
-        a.a("provideBrandColor")
+        Timber.d("provideBrandColor")
         return menuConfigStorage.getMenuConfig().getPrimaryColor()
     }
 
     private fun showChatNotification(message: ChatMessage) {
-        a.a("show(message = [$message])")
+        Timber.d("show(message = [$message])")
 
         // Each message id is notified at most once while this instance lives. Nothing in this
         // class removes ids from shownMessageIds, so a repeat delivery of the same message is
         // dropped here.
         if (shownMessageIds.contains(message.id)) {
-            a.a("message has already been shown")
+            Timber.d("message has already been shown")
             return
         }
 
@@ -315,7 +315,7 @@ class PushNotifier constructor(private val context: Context,
             else -> {
                 val data = extras["alert"]
                 val id = extras["id"]
-                a.a("post notificationId=$notificationId, data=$data, id=$id")
+                Timber.d("post notificationId=$notificationId, data=$data, id=$id")
                 showNotification(notificationId, data, id)
             }
         }

@@ -27,6 +27,7 @@ import m.b0.d.j_2;
 import o.a.a.a.n_2;
 import o.a.a.a.o_2;
 import o.a.a.a.r_2;
+import timber.log.Timber;
 
 /**
  * Holds one chat hub connection, turns hub events into broadcasts limited to this package, and
@@ -209,7 +210,7 @@ public final class ChatService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
         j_2.b(intent, "intent");
-        v.a.a.a("onHandleWork Intent: " + intent.getAction(), new Object[0]);
+        Timber.d("onHandleWork Intent: " + intent.getAction(), new Object[0]);
         if (!"com.ralvevex.app14412.ACTION_DISCONNECT".equals(intent.getAction()) && this.connection == null) {
             connect();
         }
@@ -217,14 +218,14 @@ public final class ChatService extends JobIntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        v.a.a.a("onStartCommand, intent " + intent, new Object[0]);
+        Timber.d("onStartCommand, intent " + intent, new Object[0]);
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             // string switch on the action: -1350277546 is ACTION_TRY_CONNECT, -1741865364 is ACTION_DISCONNECT
             int hashCode = action.hashCode();
             if (hashCode != -1350277546) {
                 if (hashCode == -1741865364 && action.equals("com.ralvevex.app14412.ACTION_DISCONNECT")) {
-                    v.a.a.a("onStartCommand, com.ralvevex.app14412.ACTION_DISCONNECT", new Object[0]);
+                    Timber.d("onStartCommand, com.ralvevex.app14412.ACTION_DISCONNECT", new Object[0]);
                     // Closes and forgets any connection, then stops the service even if none was
                     // open.
                     o.a.a.a.b activeConnection = this.connection;
@@ -235,7 +236,7 @@ public final class ChatService extends JobIntentService {
                     stopSelf();
                 }
             } else if (action.equals("com.ralvevex.app14412.ACTION_TRY_CONNECT")) {
-                v.a.a.a("onStartCommand, com.ralvevex.app14412.ACTION_TRY_CONNECT", new Object[0]);
+                Timber.d("onStartCommand, com.ralvevex.app14412.ACTION_TRY_CONNECT", new Object[0]);
                 // A connection that exists but is not Connected is closed and dropped; connect()
                 // runs only when no connection remains.
                 o.a.a.a.b activeConnection = this.connection;

@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.service;
 
 import o.a.a.a.d;
 import o.a.a.a.u_2;
+import timber.log.Timber;
 
 /**
  * Stateless singleton that logs every transition as "Old ==> New" using the state names.
@@ -12,6 +13,6 @@ final class ConnectionStateLogger implements u_2 {
     @Override
     public final void a(d oldState, d newState) {
         Object[] formatArgs = new Object[0];
-        v.a.a.a("State changed: " + oldState.name() + " ==> " + newState.name(), formatArgs);
+        Timber.d("State changed: " + oldState.name() + " ==> " + newState.name(), formatArgs);
     }
 }

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Only the last task scheduled within the delay window runs, and it runs on the main thread.
@@ -34,7 +35,7 @@ public final class Debouncer {
         // Cancelling first keeps an earlier task that is still waiting from running after a newer
         // one is scheduled.
         cancelPending();
-        v.a.a.a("Scheduling new task.", new Object[0]);
+        Timber.d("Scheduling new task.", new Object[0]);
         // After delayMillis the executor thread only posts to the main handler, and the task
         // itself runs on the main looper.
         pendingTask = executor.schedule(
@@ -49,7 +50,7 @@ public final class Debouncer {
      */
     public synchronized void cancelPending() {
         if (pendingTask != null && !pendingTask.isDone()) {
-            v.a.a.a("Current task is running. Canceling.", new Object[0]);
+            Timber.d("Current task is running. Canceling.", new Object[0]);
             pendingTask.cancel(true);
         }
     }

@@ -13,6 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class FontHelper {
     
@@ -38,7 +39,7 @@ public final class FontHelper {
                     tf = (Typeface)Typeface.createFromAsset(assetManager, filePath);
                     TYPEFACE_CACHE.put(filePath, (Typeface)tf);
                 } catch (Exception e) {
-                    v.a.a.a(e, "Can't create asset from " + filePath + ". Make sure you have passed in the correct path and file name.");
+                    Timber.d(e, "Can't create asset from " + filePath + ". Make sure you have passed in the correct path and file name.");
                     // Caching null means a bad path is never retried. Every later call for it
                     // returns null at once, for the life of the process.
                     TYPEFACE_CACHE.put(filePath, (Typeface)null);

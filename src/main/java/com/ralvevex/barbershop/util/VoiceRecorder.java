@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class VoiceRecorder {
     
@@ -75,7 +76,7 @@ public final class VoiceRecorder {
             } catch (IOException e) {
                 // On failure the unprepared recorder is released and cleared, and the caller is
                 // told that nothing is recorded.
-                v.a.a.b("prepare() failed");
+                Timber.e("prepare() failed");
                 newRecorder.release();
                 this.recorder = (MediaRecorder)null;
                 throw new IllegalStateException("prepare() failed", e);

@@ -16,6 +16,7 @@ import com.ralvevex.barbershop.image.loader.ImageLoader;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
 import java.io.File;
+import timber.log.Timber;
 
 /**
  * Scrolling brand placeholder that starts with its progress spinner and swaps to brand info and
@@ -45,7 +46,7 @@ public class BrandPlaceholderView extends ScrollView {
     }
 
     private void initViews() {
-        v.a.a.a("init");
+        Timber.d("init");
         // Stretches the inflated content to the full viewport height when it is shorter than the
         // scroll view.
         setFillViewport(true);

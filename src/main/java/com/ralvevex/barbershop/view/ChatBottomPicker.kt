@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import timber.log.Timber
 
 /**
  * Chat input bar that combines a text field, an attachment picker panel and hold-to-record voice
@@ -308,7 +309,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     }
 
     override fun onOffsetChanged(offset: Float, isRevertAnimated: Boolean) {
-        v.a.a.a("onOffsetChanged")
+        Timber.d("onOffsetChanged")
         recordingContainer?.width?.let {
             // The hint moves left by the container width times the offset. For example, width 1000
             // and offset 0.3 give -300.
@@ -349,7 +350,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     }
 
     override fun onCollapse(isCanceled: Boolean) {
-        v.a.a.a("onCollapse")
+        Timber.d("onCollapse")
         // recordings shorter than a second are dropped
         val needToSend = getRecordingTime() >= 1000
         stopTimer()
@@ -375,7 +376,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     }
 
     override fun onBeforeCollapse() {
-        v.a.a.a("onBeforeCollapse")
+        Timber.d("onBeforeCollapse")
         cancelRecordingAnimation()
         recordingAnimator = voiceRecordingTime?.animate()
             ?.translationY(voiceRecordingTime?.height?.toFloat() ?: 0f)
@@ -412,7 +413,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     }
 
     override fun onExpand() {
-        v.a.a.a("onExpand")
+        Timber.d("onExpand")
         showNextPage()
         // The start time is set before the timer starts, so the first tick measures from the
         // expand.
@@ -426,7 +427,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
             recorder.start()
         } catch (e: IllegalStateException) {
             // prepare() failed: nothing is recorded, so nothing is sent on collapse.
-            v.a.a.b(e)
+            Timber.e(e)
             recordingFilePath = null
             return
         }

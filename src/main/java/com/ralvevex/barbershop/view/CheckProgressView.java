@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ralvevex.app14412.R;
+import timber.log.Timber;
 
 /**
  * A progress ring with an image centred at half its size. The check mark scales in from 0 to 1
@@ -50,7 +51,7 @@ public class CheckProgressView extends FrameLayout implements CircleProgress.OnA
 
     private void updateImageSize() {
         ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
-        v.a.a.a(progressView.getMeasuredWidth() + " " + progressView.getMeasuredHeight(), new Object[0]);
+        Timber.d(progressView.getMeasuredWidth() + " " + progressView.getMeasuredHeight(), new Object[0]);
         // Half the ring's measured size, so a 200x160 ring gives a 100x80 image.
         layoutParams.width = progressView.getMeasuredWidth() / 2;
         layoutParams.height = progressView.getMeasuredHeight() / 2;

@@ -17,6 +17,7 @@ import com.ralvevex.barbershop.attachment.AttachmentType
 import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLDecoder
+import timber.log.Timber
 
 class VideoHostingView @JvmOverloads constructor(
     context: Context, 
@@ -75,7 +76,7 @@ class VideoHostingView @JvmOverloads constructor(
             settings.javaScriptEnabled = true
 
             buildHtml(url, hostingType)?.let {
-                v.a.a.a("PlayVideo: %s", it)
+                Timber.d("PlayVideo: %s", it)
                 loadData(it, "text/html", "utf-8")
             }
         }

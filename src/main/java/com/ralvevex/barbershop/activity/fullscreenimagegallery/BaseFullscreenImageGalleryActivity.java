@@ -34,6 +34,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Shows the files full-screen in a ViewPager. On API 21+ a single ImageView is shown during the
@@ -214,7 +215,7 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
 
     @Override
     public final void onPageSelected(int position) {
-        v.a.a.a("onPageSelected, position " + position, new Object[0]);
+        Timber.d("onPageSelected, position " + position, new Object[0]);
         // Keeps currentPosition in step with the pager for the back-press result and for rebuilds
         // after configuration changes.
         currentPosition = position;

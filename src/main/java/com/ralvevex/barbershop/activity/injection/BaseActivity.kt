@@ -45,7 +45,7 @@ import com.ralvevex.barbershop.factory.base.ShopScreenFactory as AbstractShopTem
 import com.ralvevex.barbershop.util.ResettableLazyFactory.resettableLazy
 import com.ralvevex.barbershop.util.ResettableRegistry
 import javax.inject.Inject
-import v.a.a
+import timber.log.Timber
 
 /**
  * Base for activities that get their dependencies by field injection and serve them through
@@ -274,12 +274,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
         clearActivityReference()
         // Example: resumed at 10000 ms and paused at 25500 ms gives 15500 ms, logged as 15.5 sec.
         val sessionDuration = System.currentTimeMillis() - sessionStartTime
-        a.a("onPause, sessionDuration "
+        Timber.d("onPause, sessionDuration "
                 + ((sessionDuration / 1000F)).toString() + " sec")
         // Durations add up across pauses and activities in marketingPopupConfig; the second log
         // shows the running total.
         marketingPopupConfig.addSessionDuration(sessionDuration)
-        a.a("onPause, tillShareSessionDuration "
+        Timber.d("onPause, tillShareSessionDuration "
                 + ((marketingPopupConfig.sessionDuration / 1000F)).toString() + " sec")
     }
 

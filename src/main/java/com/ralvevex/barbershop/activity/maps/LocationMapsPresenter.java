@@ -12,6 +12,7 @@ import com.ralvevex.barbershop.util.permissions.PermissionDeniedCallback;
 import com.ralvevex.barbershop.util.permissions.PermissionGrantedCallback;
 import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import com.google.android.gms.maps.model.LatLng;
+import timber.log.Timber;
 
 /**
  * Asks for location permission, then requests the device location. This class is the callback that
@@ -61,7 +62,7 @@ public final class LocationMapsPresenter extends MapsPresenter implements Addres
         PermissionGrantedCallback grantedCallback = new PermissionGrantedCallback() {
             @Override
             public void onPermissionGranted() {
-                v.a.a.a("attemptRequestLocation permission granted", new Object[0]);
+                Timber.d("attemptRequestLocation permission granted", new Object[0]);
                 mView.onPermissionGranted();
 
                 closeCloseables();
@@ -71,7 +72,7 @@ public final class LocationMapsPresenter extends MapsPresenter implements Addres
         PermissionDeniedCallback deniedCallback = new PermissionDeniedCallback() {
             @Override
             public void onPermissionDenied() {
-                v.a.a.a("attemptRequestLocation permission denied", new Object[0]);
+                Timber.d("attemptRequestLocation permission denied", new Object[0]);
                 mView.onPermissionDenied();
                 // On denial the view gets both signals, so it can show that no location will come.
                 mView.onLocationUnavailable();

@@ -57,6 +57,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 /**
  * Main screen that hosts the navigation drawer. It reacts to in-app broadcast events and clears
@@ -98,7 +99,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
             if (intent == null || intent.getAction() == null) return;
             switch (intent.getAction()) {
                 case EVENT_UNAUTHORIZED_RECEIVED:
-                    v.a.a.a("onUnauthorizedReceived", new Object[0]);
+                    Timber.d("onUnauthorizedReceived", new Object[0]);
                     // When login is optional (the app is not private), unauthorized events change nothing here.
                     if (getStorage().isLoading()) {
                         getMenuView().onUnauthorized();
@@ -106,14 +107,14 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     break;
 
                 case EVENT_UPDATE_MENU_ADAPTER:
-                    v.a.a.a("onUpdateMenuAdapterEvent", new Object[0]);
+                    Timber.d("onUpdateMenuAdapterEvent", new Object[0]);
 
                     UnreadChatsPrefs unreadChats = getCacheStore();
                     drawerState.notifyItemSelected(NavigationItem.NavigationType.CHAT, unreadChats.getUnreadCount());
                     break;
 
                 case EVENT_CHAT_MESSAGE_RECEIVED:
-                    v.a.a.a("onChatReceivedEvent", new Object[0]);
+                    Timber.d("onChatReceivedEvent", new Object[0]);
                     getMenuView().onChatMessageReceived();
                     break;
 
@@ -121,25 +122,25 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     // Chat-opened events without a conversation id are dropped.
                     String conversationId = intent.getStringExtra(ArgumentKey.CONVERSATION_ID_KEY.name());
                     if (conversationId != null) {
-                        v.a.a.a("onChatOpenedEvent", new Object[0]);
+                        Timber.d("onChatOpenedEvent", new Object[0]);
                         getMenuView().onChatOpened(conversationId);
                     }
                     break;
 
                 case EVENT_SHOW_BLOCK_SCREEN:
-                    v.a.a.a("onShowBlockScreenReceived", new Object[0]);
+                    Timber.d("onShowBlockScreenReceived", new Object[0]);
                     // The activity finishes first, so the menu is not left under the block screen.
                     finish();
                     BlockScreenActivity.Companion.start(MenuActivity.this);
                     break;
 
                 case EVENT_USER_LOGGED_IN:
-                    v.a.a.a("onUserLoggedInReceived", new Object[0]);
+                    Timber.d("onUserLoggedInReceived", new Object[0]);
                     drawerState.update();
                     break;
 
                 case EVENT_USER_LOGGED_OUT:
-                    v.a.a.a("onUserLoggedOutReceived", new Object[0]);
+                    Timber.d("onUserLoggedOutReceived", new Object[0]);
                     drawerState.update();
 
                     // Login starts only when it is required. Otherwise the menu stays open with a
@@ -151,7 +152,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     break;
 
                 case EVENT_PROFILE_EDIT:
-                    v.a.a.a("onProfileEditReceived", new Object[0]);
+                    Timber.d("onProfileEditReceived", new Object[0]);
                     drawerState.update();
                     break;
             }
@@ -217,7 +218,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     }
 
     private void setupTaskDescription() {
-        v.a.a.a("initTask", new Object[0]);
+        Timber.d("initTask", new Object[0]);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTaskDescription(new ActivityManager.TaskDescription(null, null, getPageSize()));
@@ -349,7 +350,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     }
 
     private void getSessionComponent() {
-        v.a.a.a("attemptShowShareDialog", new Object[0]);
+        Timber.d("attemptShowShareDialog", new Object[0]);
 
         if (getConfigRepository().isShareDialogShown() == false &&
                 getConfigRepository().isShareDialogEnabled() == true) {
@@ -364,7 +365,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      */
     @Override
     public void showLoader() {
-        v.a.a.a("onRegisterDeviceToken", new Object[0]);
+        Timber.d("onRegisterDeviceToken", new Object[0]);
 
         PlayServicesGuard.factory.create().startServices(this);
         ChatService.Companion.start(this);
@@ -381,7 +382,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
     @Override
     public void closeDrawer() {
-        v.a.a.a("onUnregisterDeviceToken", new Object[0]);
+        Timber.d("onUnregisterDeviceToken", new Object[0]);
 
         menuPresenter.showAccountDialog(this);
     }
@@ -432,7 +433,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
     @Override
     public void onBackPressed() {
-        v.a.a.a("onBackPressed", new Object[0]);
+        Timber.d("onBackPressed", new Object[0]);
         // The navigation handles back first. The activity handles it only when navigation
         // declines.
         if (!getMenuView().handleBackPressed()) {
@@ -443,7 +444,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v.a.a.a("onCreate", new Object[0]);
+        Timber.d("onCreate", new Object[0]);
         setContentView(R.layout.activity_menu);
 
         setupLocale();
@@ -461,7 +462,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         // The first screen and the launch intent are handled only on a fresh start. After
         // recreation the restored state is kept, and later intents arrive through onNewIntent.
         if (savedInstanceState == null) {
-            v.a.a.a("onCreate, first time", new Object[0]);
+            Timber.d("onCreate, first time", new Object[0]);
 
             List<NavigationItem> menuItems = getMenuConfig().getNavigationItems();
 
@@ -472,7 +473,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
             getMenuView().handleIntent(getIntent());
             getNotifier().showAnyPopups();
         } else {
-            v.a.a.a("onCreate, activity recreated", new Object[0]);
+            Timber.d("onCreate, activity recreated", new Object[0]);
 
         }
         setupTaskDescription();
@@ -489,7 +490,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     @Override
     protected void onResume() {
         super.onResume();
-        v.a.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
 
         LoginPopupScheduler.INSTANCE.scheduleLoginPopup(getHostConfig(),
                 getLoginPopupConfig(), this, MenuActivity.this);
@@ -510,7 +511,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     @Override
     protected void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
 
         ActivityKt.hideKeyboard(this);
     }
@@ -528,7 +529,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        v.a.a.a("onSaveInstanceState", new Object[0]);
+        Timber.d("onSaveInstanceState", new Object[0]);
 
         menuPresenter.saveNewPurchase();
     }
@@ -536,7 +537,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        v.a.a.a("onDestroy", new Object[0]);
+        Timber.d("onDestroy", new Object[0]);
 
         menuPresenter.dispose();
 

@@ -30,6 +30,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Shared login screen. Subclasses supply the layout, button style, text colour and validator. This
@@ -81,7 +82,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v.a.a.a("onCreate", new Object[0]);
+        Timber.d("onCreate", new Object[0]);
         // Must come before any bound view getter is read, since those ids come from this layout.
         this.setContentView(this.getSessionComponent());
         // Built on every onCreate, with this activity passed as all three arguments, so a
@@ -102,7 +103,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
     @Override
     protected void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         // Keeps the soft keyboard from staying up when the screen leaves the foreground.
         ActivityKt.hideKeyboard(this);
     }
@@ -112,7 +113,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
      * otherwise nothing more happens.
      */
     private final void onMainButtonClicked() {
-        v.a.a.a("onMainButtonClicked", new Object[0]);
+        Timber.d("onMainButtonClicked", new Object[0]);
         Validator validator = this.createValidator();
         if(validator.isValid()) {
             this.performLogin();
@@ -125,7 +126,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
      * progress before login is called, so it already shows progress when the presenter starts.
      */
     private final void performLogin() {
-        v.a.a.a("login", new Object[0]);
+        Timber.d("login", new Object[0]);
         ActivityKt.hideKeyboard(this);
         String email = this.getEmailEt().getText().toString();
         String password = this.getPasswordEt().getText().toString();
@@ -139,7 +140,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
      */
     @Override
     public void onLoginSuccess() {
-        v.a.a.a("onLoginSuccess", new Object[0]);
+        Timber.d("onLoginSuccess", new Object[0]);
         this.getLoginBtn().showComplete();
         Debouncer debouncer = this.mClickDebouncer;
         final class LoginSuccessAction extends Lambda implements Function0 {
@@ -164,7 +165,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
 
     @Override
     public void onLoginError(final Integer errorCode, final String errorMessage) {
-        v.a.a.b("onLoginError");
+        Timber.e("onLoginError");
         Debouncer debouncer = this.mClickDebouncer;
         final class LoginErrorAction extends Lambda implements Function0 {
             @Override

@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.Player;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Page for one album file. Shows the image, video or hosted-video view depending on the item type,
@@ -68,7 +69,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         // A null type must not reach the switch, because switching on a null enum throws
         // NullPointerException.
         if (item.getType() == null) {
-            v.a.a.b("Unexpected item.type=" + item.getType());
+            Timber.e("Unexpected item.type=" + item.getType());
         } else {
             switch(item.getType()) {
                 case VIDEO: {
@@ -111,7 +112,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
                     break;
                 }
                 default : {
-                    v.a.a.b("Unexpected item.type=" + item.getType());
+                    Timber.e("Unexpected item.type=" + item.getType());
                     break;
                 }
             }

@@ -11,6 +11,7 @@ import com.ralvevex.barbershop.event.model.Event;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Lists calendar events. It starts empty and owns its list, so setEvents copies the given items
@@ -41,7 +42,7 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter<NamedEventV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.a.a.a("onCalendarEventItemClick", new Object[0]);
+                Timber.d("onCalendarEventItemClick", new Object[0]);
                 // The listener receives only the event id, not the Event.
                 onCalendarEventItemClickListener.onItemClick(events.get(position).getId());
             }

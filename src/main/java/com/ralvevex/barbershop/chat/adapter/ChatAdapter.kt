@@ -35,7 +35,7 @@ import com.ralvevex.barbershop.util.findFirstChatMessage
 import com.ralvevex.barbershop.util.getBackgroundType
 import com.ralvevex.barbershop.util.isNewDay
 import com.ralvevex.barbershop.view.audioplayer.AudioView
-import v.a.a
+import timber.log.Timber
 
 /**
  * Rows are newest-first: new messages go in at index 0. The codes returned by getItemViewType must
@@ -81,7 +81,7 @@ class ChatAdapter(private val menuController: MenuController,
      * shows SEEN only when it is next bound.
      */
     fun markSeen(seenModel: ChatSeenModel, conversationId: String?) {
-        a.a("markSeenMessages")
+        Timber.d("markSeenMessages")
         if (seenModel.conversationId != conversationId) {
             return
         }
@@ -108,7 +108,7 @@ class ChatAdapter(private val menuController: MenuController,
      * conversationId.
      */
     fun addMessageIfNotExist(message: ChatMessage, conversationId: String?, context: Context?) {
-        a.a("addMessageIfNotExist, message $message")
+        Timber.d("addMessageIfNotExist, message $message")
         val nullableMessage = listItems.firstOrNull { it.viewType == 1 && (it as ChatMessage).randomId == message.randomId }
             as ChatMessage?
         if (nullableMessage != null && nullableMessage.status == MessageStatus.NOT_SENT) {
@@ -227,7 +227,7 @@ class ChatAdapter(private val menuController: MenuController,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        a.a("onBindViewHolder $holder")
+        Timber.d("onBindViewHolder $holder")
         // Date rows are handled first because a DateItem cannot be cast to ChatMessage.
         if (holder.itemViewType == 10) {
             val item = listItems[position] as DateItem
@@ -282,7 +282,7 @@ class ChatAdapter(private val menuController: MenuController,
      * Any view type outside 0–14 throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        a.a("onCreateViewHolder $viewType")
+        Timber.d("onCreateViewHolder $viewType")
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> { //outgoing text

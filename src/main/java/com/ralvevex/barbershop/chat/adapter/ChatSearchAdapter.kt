@@ -10,7 +10,7 @@ import com.ralvevex.barbershop.chat.model.newuser.NewUserConversationModel
 import com.ralvevex.barbershop.chat.ChatConversationViewHolder
 import com.ralvevex.barbershop.chat.ChatUserViewHolder
 import com.ralvevex.barbershop.chat.EmptyChatViewHolder
-import v.a.a
+import timber.log.Timber
 
 /**
  * Row types: 0 is a conversation, 1 is a user, 2 is the delimiter.
@@ -26,7 +26,7 @@ class ChatSearchAdapter(private val menuController: MenuController,
      * after it. The set methods clear it.
      */
     fun addDelimiter() {
-        a.a("addDelimeter")
+        Timber.d("addDelimeter")
         if (!items.contains(null)) {
             items.add(null)
         }
@@ -36,27 +36,27 @@ class ChatSearchAdapter(private val menuController: MenuController,
      * Replaces every row, the delimiter included.
      */
     fun setChatConversations(chatConversations: List<ChatConversationModel>) {
-        a.a("ChatSearchAdapter add all")
+        Timber.d("ChatSearchAdapter add all")
         items.clear()
         items.addAll(chatConversations)
         notifyDataSetChanged()
     }
 
     fun appendChatConversations(chatConversations: List<ChatConversationModel>) {
-        a.a("addConversationPaginationList")
+        Timber.d("addConversationPaginationList")
         items.addAll(chatConversations)
         notifyDataSetChanged()
     }
 
     fun setUserConversations(userConversations: List<NewUserConversationModel>) {
-        a.a("addUserConversationList")
+        Timber.d("addUserConversationList")
         items.clear()
         items.addAll(userConversations)
         notifyDataSetChanged()
     }
 
     fun appendUserConversations(userConversationModels: List<NewUserConversationModel>) {
-        a.a("addUserPaginationList")
+        Timber.d("addUserPaginationList")
         items.addAll(userConversationModels)
         notifyDataSetChanged()
     }

@@ -18,6 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import m.h0.f;
+import timber.log.Timber;
 
 /**
  * Option row showing the name beside a color swatch and a divider.
@@ -50,7 +51,7 @@ public final class ColorTagViewHolder extends DimensionOptionViewHolder {
         if (f.b(value, "#ffffff", true)) {
             ((CircleImageView) view.findViewById(ViewIds.dimensionValueTv)).setImageDrawable(this.whiteBackground);
         } else {
-            v.a.a.a("ColorTag%s", value);
+            Timber.d("ColorTag%s", value);
             Drawable drawable = this.background;
             // If the drawable came back null, binding fails with a NullPointerException.
             if (drawable != null) {

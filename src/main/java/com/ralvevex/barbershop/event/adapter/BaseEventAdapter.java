@@ -11,6 +11,7 @@ import com.ralvevex.barbershop.event.model.Event;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
+import timber.log.Timber;
 
 /**
  * Shared base for event card lists. It holds the events and four click listeners and reports
@@ -133,7 +134,7 @@ public abstract class BaseEventAdapter extends RecyclerView.Adapter<ActionEventV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.a.a.a("onEventItemClicked", new Object[0]);
+                Timber.d("onEventItemClicked", new Object[0]);
                 onEventItemClickListener.onItemClick(events.get(position));
             }
         });

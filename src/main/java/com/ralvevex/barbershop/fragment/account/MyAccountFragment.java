@@ -19,6 +19,7 @@ import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.listeners.FeatureToggle;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Hosts UserLoginFragment and routes by screenToShow once login completes. 0, 1 and unknown values
@@ -52,7 +53,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
 
         activity = (AppCompatActivity) getActivity();
         // The host must implement MenuController; the cast below throws ClassCastException
@@ -69,7 +70,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v.a.a.a("onCreateView", new Object[0]);
+        Timber.d("onCreateView", new Object[0]);
 
         rootView = inflater.inflate(R.layout.fragment_my_account, container, false);
 
@@ -83,7 +84,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     @Override
     public void onStart() {
         super.onStart();
-        v.a.a.a("onStart", new Object[0]);
+        Timber.d("onStart", new Object[0]);
 
         // Read again on every onStart. If the argument is missing it falls back to 3, the settings
         // route.
@@ -129,7 +130,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
 
     @Override
     public void onLoginCompleted() {
-        v.a.a.a("onLoginCompleted", new Object[0]);
+        Timber.d("onLoginCompleted", new Object[0]);
 
         int screenToShow = this.screenToShow;
         if (screenToShow == 0 || screenToShow == 1) {
@@ -161,21 +162,21 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     private void showEditProfile() {
-        v.a.a.a("showEditProfile", new Object[0]);
+        Timber.d("showEditProfile", new Object[0]);
         // The pop is skipped when not resumed, but the content is cleared either way.
         popThisFragment();
         menuContract.getMenuView().clearContent();
     }
 
     private void showMySettings() {
-        v.a.a.a("showMySettings", new Object[0]);
+        Timber.d("showMySettings", new Object[0]);
         // As in showEditProfile, the menu is shown even when the pop was skipped.
         popThisFragment();
         menuContract.getMenuView().showMenu();
     }
 
     private void popThisFragment() {
-        v.a.a.a("popFragment", new Object[0]);
+        Timber.d("popFragment", new Object[0]);
 
         // The back stack is only changed while the fragment is resumed.
         if (isResumed) {
@@ -189,7 +190,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
     }
 
     private void showUserLogin() {
-        v.a.a.a("showUserLogin", new Object[0]);
+        Timber.d("showUserLogin", new Object[0]);
 
         UserLoginFragment userLoginFragment = UserLoginFragment.Companion.newInstance(screenToShow, this);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

@@ -23,6 +23,7 @@ import com.ralvevex.barbershop.util.android.ActivityKt;
 import com.ralvevex.barbershop.util.android.ContextKt;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Hosts the sign-in, sign-up, forgot-password and web social login children in
@@ -73,7 +74,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         Bundle arguments = getArguments();
         // getInt yields 0 when the key is absent; null means no arguments at all. Both lead to
         // sign in.
@@ -99,7 +100,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v.a.a.a("onCreate", new Object[0]);
+        Timber.d("onCreate", new Object[0]);
         OnLoginCompletedListener onLoginCompletedListener = this.onLoginCompletedListener;
         if (onLoginCompletedListener != null) {
             MenuController menuController = mainMenuActivity;
@@ -128,7 +129,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
 
     @Override
     public void goToLogin() {
-        v.a.a.a("goLogin", new Object[0]);
+        Timber.d("goLogin", new Object[0]);
         // The title changes only when an activity is attached; forgot-password and social login
         // leave it as it was.
         Activity activity = getActivity();
@@ -160,7 +161,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
 
     @Override
     public void goToForgotPassword() {
-        v.a.a.a("goForgetPassword", new Object[0]);
+        Timber.d("goForgetPassword", new Object[0]);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ActivityKt.hideKeyboard(activity);
@@ -196,7 +197,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
 
     @Override
     public void goToSocialLogin(String loginProvider) {
-        v.a.a.a("goSocialLogin", new Object[0]);
+        Timber.d("goSocialLogin", new Object[0]);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ActivityKt.hideKeyboard(activity);
@@ -226,7 +227,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
 
     @Override
     public void goToSignUp() {
-        v.a.a.a("goSignIn", new Object[0]);
+        Timber.d("goSignIn", new Object[0]);
         Activity activity = getActivity();
         if (activity != null) {
             ActivityKt.hideKeyboard(activity);

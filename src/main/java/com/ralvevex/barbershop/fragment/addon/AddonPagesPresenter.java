@@ -7,6 +7,7 @@ import com.ralvevex.barbershop.pages.PageEmailModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 public final class AddonPagesPresenter extends AddonPresenter {
 
@@ -36,7 +37,7 @@ public final class AddonPagesPresenter extends AddonPresenter {
 
     @Override
     public void requestAppPages() {
-        v.a.a.a("requestAppPages", new Object[0]);
+        Timber.d("requestAppPages", new Object[0]);
 
         // The success callback stores the page model before showing it, so appPages always holds
         // the last page shown. A failed request goes only to the view and leaves appPages

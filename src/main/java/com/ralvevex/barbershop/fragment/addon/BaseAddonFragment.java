@@ -48,6 +48,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Base screen for an add-on page: a pager of the page's tabs, a refresh layout and an optional
@@ -132,7 +133,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
                             selectedSectionIds.remove(Integer.valueOf(sectionId));
                         }
 
-                        v.a.a.c(selectedSectionIds.toString());
+                        Timber.i(selectedSectionIds.toString());
                         break;
                     }
                     default:
@@ -152,14 +153,14 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         menuController = (MenuController) context;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
 
         // Reads the id that the subclass newInstance methods wrote under the same key.
         pageId = getArguments().getInt(pageIdExtraKey);
@@ -188,7 +189,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
 
         // Stops a running refresh spinner so it does not carry over.
         SwipeRefreshLayout swipeRefreshLayout = getRefreshLayout();
@@ -207,7 +208,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
 
         // A blank section title falls back to the default one.
         String sectionTitle = presenter.getSectionTitle(pageId);
@@ -290,7 +291,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
 
     @SuppressLint("ClickableViewAccessibility")
     private void renderModel(AppPageModel appPage) {
-        v.a.a.c(appPage.toString());
+        Timber.i(appPage.toString());
         // A new adapter is built on every render and replaces the previous one.
         TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getChildFragmentManager());
         if (appPage.isShareByEmail()) {
@@ -350,7 +351,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
 
     @Override
     public void onRefresh() {
-        v.a.a.a("onRefresh", new Object[0]);
+        Timber.d("onRefresh", new Object[0]);
         presenter.requestAppPages();
     }
 

@@ -32,6 +32,7 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Screen that takes the current and new password, checks them locally, asks the presenter to
@@ -132,7 +133,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
         getUpdateBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                v.a.a.a("onUpdateButtonClicked", new Object[0]);
+                Timber.d("onUpdateButtonClicked", new Object[0]);
                 // The request is sent only when every validator in the chain passes; otherwise
                 // nothing happens on this click.
                 if (changePasswordValidator.isValid()) {
@@ -143,7 +144,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
     }
 
     private void requestChangePassword() {
-        v.a.a.a("requestChangePassword", new Object[0]);
+        Timber.d("requestChangePassword", new Object[0]);
         // The confirm field is not sent; it only takes part in validation.
         String currentPassword = getCurrentPasswordEt().getText().toString();
         String newPassword = getNewPasswordEt().getText().toString();
@@ -222,7 +223,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
 
     @Override
     public void onRequestError(Integer errorCode, String errorMsg) {
-        v.a.a.b("onRequestError");
+        Timber.e("onRequestError");
         // The toast is shown first; the broadcast is skipped when no context is attached.
         ToastUtil.showErrorToast(getContext(), errorCode, errorMsg);
         Context context = getContext();
@@ -234,7 +235,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
 
     @Override
     public void onPasswordChanged() {
-        v.a.a.a("onPasswordChanged", new Object[0]);
+        Timber.d("onPasswordChanged", new Object[0]);
         // On success the user sees a toast and is taken back one screen.
         FragmentExtensionsKt.showSuccessToast(this, R.string.YOUR_PASSWORD_WAS_CHANGED);
         menuController.getMenuView().closeScreen();

@@ -53,6 +53,7 @@ import com.ralvevex.barbershop.view.feed.CompactFeedView
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
+import timber.log.Timber
 
 /**
  * Base screen for comments on one item, either a feed post or a gallery file, chosen from the
@@ -224,14 +225,14 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     override fun onDestroyView() {
         super.onDestroyView()
         context?.unregisterReceiver(commentReceiver)
-        v.a.a.a("onDestroyView")
+        Timber.d("onDestroyView")
         // Reports the number of loaded comments when the view goes away.
         presenter.requestPaginationInfo(likableViewModel.id, adapter.itemCount)
     }
 
     override fun onPause() {
         super.onPause()
-        v.a.a.a("onPause")
+        Timber.d("onPause")
         // Clears a spinner left running by an unfinished refresh before the screen is paused.
         refreshLayout.apply {
             isRefreshing = false
@@ -243,7 +244,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
     override fun onResume() {
         super.onResume()
-        v.a.a.a("onResume")
+        Timber.d("onResume")
         // Reapplied on every resume, not only at creation.
         setToolbarTitle(toolbarTitle)
     }
@@ -261,14 +262,14 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        v.a.a.a("onAttach")
+        Timber.d("onAttach")
         // The host context must implement MenuController, or the cast on the next line fails.
         context.castContext(MenuController::class.java)
         menuController = context as MenuController
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         // If the arguments hold both objects, the feed model wins. If they hold neither, this
         // throws. presenter and likableViewModel are assigned only inside this block, so the
         // fragment must be created with arguments.
@@ -322,7 +323,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onCommentEdited(editCommentModel: EditCommentModel) {
-        v.a.a.a("onCommentEditSuccess")
+        Timber.d("onCommentEditSuccess")
         // Ends edit mode: restores the send button, clears the input and drops commentId, so the
         // next send posts a new comment.
         viewFlipper.showPrevious()
@@ -337,7 +338,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onCommentDeleted(commentModel: CommentModel) {
-        v.a.a.a("onCommentDeleteSuccess")
+        Timber.d("onCommentDeleteSuccess")
         ToastUtil.showToast(context ?: throw NullPointerException(), R.string.COMMENT_WAS_DELETED, ToastType.SUCCESS)
         adapter.removeComment(commentModel)
     }
@@ -350,7 +351,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onCommentPostSuccess(newComment: CommentModel) {
-        v.a.a.a("onCommentPostSuccess")
+        Timber.d("onCommentPostSuccess")
         viewFlipper.showPrevious()
 
         val context = context ?: throw NullPointerException()
@@ -363,7 +364,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onRefresh() {
-        v.a.a.a("onRefresh")
+        Timber.d("onRefresh")
         refreshLayout.isRefreshing = true
         presenter.requestCommentsList(likableViewModel.id, null, null, false)
     }
@@ -373,7 +374,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onCommentsLoaded(galleryComment: PaginationResponse<CommentModel>, append: Boolean) {
-        v.a.a.a("onCommentsPaginationInfoRequestSuccess")
+        Timber.d("onCommentsPaginationInfoRequestSuccess")
         refreshLayout.isRefreshing = false
         setShowMoreVisible(galleryComment.isLast)
         val comments = galleryComment.data
@@ -388,7 +389,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onToggleLikeError(errorCode: Int?, message: String?) {
-        v.a.a.a("onToggleLikeError")
+        Timber.d("onToggleLikeError")
         val context = context ?: throw NullPointerException()
         ToastUtil.showErrorToast(context, errorCode, message)
         // Every request error also broadcasts the block-screen event.
@@ -400,7 +401,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onCommentRequestError(errorCode: Int?, message: String?) {
-        v.a.a.b("onCommentRequestError")
+        Timber.e("onCommentRequestError")
         val context = context ?: throw NullPointerException()
         ToastUtil.showErrorToast(context, errorCode, message)
         // Also leaves edit mode visually, but commentId is kept, so the next send retries the
@@ -411,7 +412,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     override fun onCommentsPaginationInfoRequestError(errorCode: Int?, message: String?) {
-        v.a.a.a("onCommentsPaginationInfoRequestError")
+        Timber.d("onCommentsPaginationInfoRequestError")
         refreshLayout.isRefreshing = false
         val context = context ?: throw NullPointerException()
         ToastUtil.showErrorToast(context, errorCode, message)
@@ -427,13 +428,13 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
                 when (action) {
                     "com.ralvevex.app14412.EVENT_FEED_EDIT" -> {
                         feed?.let {
-                            v.a.a.a("onFeedEditReceived")
+                            Timber.d("onFeedEditReceived")
                             menuController.getMenuView().onFeedEdited(it)
                         }
                     }
                     "com.ralvevex.app14412.EVENT_FEED_DELETE" -> {
                         feed?.let {
-                            v.a.a.a("onFeedDeleteReceived")
+                            Timber.d("onFeedDeleteReceived")
                             // Deletion happens only after the user confirms in the dialog. Success
                             // then navigates back through onFeedDeleted.
                             DeleteDialogHelper.show(
@@ -443,7 +444,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
                     }
                     "com.ralvevex.app14412.EVENT_COMMENT_EDIT" -> {
                         comment?.let {
-                            v.a.a.a("onCommentEditReceived")
+                            Timber.d("onCommentEditReceived")
                             showSaveButton()
                             commentId = it.id
                             adapter.setSelectedId(commentId)
@@ -459,7 +460,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
                     }
                     "com.ralvevex.app14412.EVENT_COMMENT_DELETE" -> {
                         comment?.let {
-                            v.a.a.a("onCommentDeleteReceived")
+                            Timber.d("onCommentDeleteReceived")
                             presenter.deleteComment(comment)
                         }
                     }

@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 /**
  * Presenter for comments on a feed post. Each request goes through FeedRepository in the scope
@@ -62,7 +63,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void requestCommentsList(int commentsObjectId, Integer offset, Integer limit, final boolean loadedFirstPage) {
-        v.a.a.c(TAG, "requestCommentsList " + commentsObjectId);
+        Timber.i(TAG, "requestCommentsList " + commentsObjectId);
         // loadedFirstPage is captured here and handed back unchanged with the loaded page.
         mRequestManager.loadFeedPage(commentsObjectId, offset, getCoroutineContext(), new Function1<PaginationResponse<CommentModel>, Unit>() {
             @Override
@@ -75,7 +76,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void editComment(int id, String comment) {
-        v.a.a.c(TAG, "editComment, id " + id + ", comment " + comment);
+        Timber.i(TAG, "editComment, id " + id + ", comment " + comment);
         // The view's onCommentEdited receives this same model instance, carrying the id and text
         // that were sent.
         final EditCommentModel editCommentModel = new EditCommentModel(id, comment);
@@ -90,7 +91,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void deleteComment(final CommentModel comment) {
-        v.a.a.c(TAG, "deleteComment " + comment);
+        Timber.i(TAG, "deleteComment " + comment);
         mRequestManager.loadFeed(comment.getId(), getCoroutineContext(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -120,7 +121,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void postComment(int commentsObjectId, String comment) {
-        v.a.a.c(TAG, "postComment, commentsObjectId " + commentsObjectId + ", comment " + comment);
+        Timber.i(TAG, "postComment, commentsObjectId " + commentsObjectId + ", comment " + comment);
         final FeedNewCommentModel commentModel = new FeedNewCommentModel(commentsObjectId, comment);
         // Success is reported through onCommentPostSuccess and failure through
         // onCommentRequestError.
@@ -132,7 +133,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
         mRequestManager.removeFeedItem(feedModel.getId(), getCoroutineContext(), new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                v.a.a.a("Deleted feed with id " + feedModel.getId(), new Object[0]);
+                Timber.d("Deleted feed with id " + feedModel.getId(), new Object[0]);
                 mView.onFeedDeleted(feedModel);
                 return Unit.INSTANCE;
             }
@@ -140,7 +141,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
             @Override
             public Unit invoke(Integer errorCode, String errorMessage) {
                 mView.onFeedDeleteError();
-                v.a.a.a("Error " + errorCode + ": " + errorMessage, new Object[0]);
+                Timber.d("Error " + errorCode + ": " + errorMessage, new Object[0]);
                 return Unit.INSTANCE;
             }
         });

@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
 
 /**
  * Gallery version of the comments presenter. Every request goes through the gallery repository,
@@ -38,7 +39,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void requestCommentsPage(final int commentsObjectId) {
-        v.a.a.c(TAG, "requestToggleLike");
+        Timber.i(TAG, "requestToggleLike");
         // Success is ignored here. Only a failure reaches the view, through onToggleLikeError.
         interactor.editGalleryItem(new ToggleAlbumItemLike(commentsObjectId), getCoroutineContext(), EmptyAction.INSTANCE,
             new ToggleLikeErrorHandler(view));
@@ -46,7 +47,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void requestCommentsList(final int id, final Integer offset, final Integer limit, final boolean refresh) {
-        v.a.a.c(TAG, "requestCommentsPaginationInfo " + id);
+        Timber.i(TAG, "requestCommentsPaginationInfo " + id);
         // offset and limit are boxed and forwarded as given, null included. refresh is not sent
         // with the request; it is only handed back to the view with the loaded page.
         interactor.loadGalleryPage(id, offset, limit, getCoroutineContext(),
@@ -70,7 +71,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void editComment(int id, @NotNull final String comment) {
-        v.a.a.c(TAG, "editComment, id " + id + ", comment " + comment);
+        Timber.i(TAG, "editComment, id " + id + ", comment " + comment);
         // The same model instance is sent and then passed to the view on success, so the view gets
         // the id and text as submitted, not a copy from the server.
         final EditCommentModel model = new EditCommentModel(id, comment);
@@ -85,7 +86,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void deleteComment(@NotNull final CommentModel comment) {
-        v.a.a.c(TAG, "deleteComment " + comment);
+        Timber.i(TAG, "deleteComment " + comment);
         // The success callback carries no data, so the view gets the caller's own comment object
         // back.
         interactor.loadGalleryItem(comment.getId(), getCoroutineContext(), new Function0<Unit>() {
@@ -107,7 +108,7 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
 
     @Override
     public void postComment(final int commentsObjectId, @NotNull String comment) {
-        v.a.a.c(TAG, "postComment, commentsObjectId " + commentsObjectId + ", comment " + comment);
+        Timber.i(TAG, "postComment, commentsObjectId " + commentsObjectId + ", comment " + comment);
         GalleryNewCommentModel newComment = new GalleryNewCommentModel(commentsObjectId, comment);
         // Unlike edit and delete, success here delivers the CommentModel supplied by the
         // repository. Post, edit and delete failures all go to the same onCommentRequestError.

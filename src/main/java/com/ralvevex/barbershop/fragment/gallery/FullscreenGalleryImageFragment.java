@@ -16,6 +16,7 @@ import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.view.TouchImageView;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Shows one gallery image full screen in a zoomable view. The image link comes from the fragment
@@ -47,7 +48,7 @@ public final class FullscreenGalleryImageFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         ContextKt.castContext(context, ActivityComponent.class);
         this.baseContract = (ActivityComponent) context;
     }
@@ -114,7 +115,7 @@ public final class FullscreenGalleryImageFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        v.a.a.a("setUserVisibleHint, isVisibleToUser " + isVisibleToUser + ", touchImage " + (TouchImageView) this.findViewCached(ViewIds.touchImage), new Object[0]);
+        Timber.d("setUserVisibleHint, isVisibleToUser " + isVisibleToUser + ", touchImage " + (TouchImageView) this.findViewCached(ViewIds.touchImage), new Object[0]);
         // Leaving the page resets the zoom, so the image starts unzoomed when the user comes back.
         // This hint can arrive before the view exists, hence the null check.
         if (!isVisibleToUser) {

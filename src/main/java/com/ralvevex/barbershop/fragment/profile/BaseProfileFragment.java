@@ -29,6 +29,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Base for profile screens. The host activity must implement MenuController. Subclasses supply the
@@ -136,7 +137,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
         // updateTitle runs before setToolbarTitle, so the toolbar always gets the freshly computed
         // title.
         updateTitle();
@@ -160,7 +161,7 @@ public abstract class BaseProfileFragment extends BaseFragment implements Profil
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         // Order matters. Arguments are read before views are set up. The presenter is created
         // before loadData, which uses it in subclasses.
         readArguments();

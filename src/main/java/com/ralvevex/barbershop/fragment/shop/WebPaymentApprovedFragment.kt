@@ -15,7 +15,7 @@ import com.ralvevex.barbershop.activity.menu.MenuMessages
 import com.ralvevex.barbershop.fragment.common.BackPressable
 import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.drawable.filledButtonDrawable
-import v.a.a
+import timber.log.Timber
 
 class WebPaymentApprovedFragment : Fragment(), BackPressable {
 
@@ -27,7 +27,7 @@ class WebPaymentApprovedFragment : Fragment(), BackPressable {
 
     override fun onResume() {
         super.onResume()
-        a.a("onResume")
+        Timber.d("onResume")
         with (requireView().findViewById<Toolbar>(ViewIds.toolbar)) {
             title = getString(R.string.PAYMENT)
         }
@@ -38,7 +38,7 @@ class WebPaymentApprovedFragment : Fragment(), BackPressable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        a.a("onViewCreated")
+        Timber.d("onViewCreated")
 
         with (requireView().findViewById<Toolbar>(ViewIds.toolbar)) {
             ToolbarStyler.setupBasicToolbar(menuController, this)
@@ -58,7 +58,7 @@ class WebPaymentApprovedFragment : Fragment(), BackPressable {
     }
 
     private fun onThanksClicked() {
-        a.a("onThanksClicked")
+        Timber.d("onThanksClicked")
 
         val returningToShop = arguments?.getBoolean(EXTRA_FROM_SHOP) ?: false
         if (returningToShop) MenuMessages.INSTANCE.showPurchaseCompleted(menuController)

@@ -18,7 +18,7 @@ import com.ralvevex.barbershop.util.ToolbarStyler
 import com.ralvevex.barbershop.util.android.gone
 import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.github.rahatarmanahmed.cpv.CircularProgressView
-import v.a.a
+import timber.log.Timber
 
 class WebPaymentFragment : Fragment(), BackPressable {
 
@@ -30,27 +30,27 @@ class WebPaymentFragment : Fragment(), BackPressable {
 
     override fun onPause() {
         super.onPause()
-        a.a("onPause")
+        Timber.d("onPause")
         activity?.hideKeyboard()
     }
 
     override fun onResume() {
         super.onResume()
-        a.a("onResume")
+        Timber.d("onResume")
         with (requireView().findViewById<Toolbar>(ViewIds.toolbar)) {
             title = getString(R.string.PAYMENT)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        a.a("onCreateView")
+        Timber.d("onCreateView")
         return inflater.inflate(R.layout.fragment_web_payment, container, false)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        a.a("onViewCreated")
+        Timber.d("onViewCreated")
 
         with (requireView().findViewById<Toolbar>(ViewIds.toolbar)) {
             ToolbarStyler.setupBasicToolbar(menuController, this)
@@ -69,13 +69,13 @@ class WebPaymentFragment : Fragment(), BackPressable {
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    a.a("shouldOverrideUrlLoading, url <$url>")
+                    Timber.d("shouldOverrideUrlLoading, url <$url>")
                     if (url.contains("PAYMENT_CALLBACK_ID/success")) {
-                        a.a("shouldOverrideUrlLoading, success")
+                        Timber.d("shouldOverrideUrlLoading, success")
                         onPaymentSuccess()
                     } else if (url.contains("PAYMENT_CALLBACK_ID/fail") ||
                             url.contains("PAYMENT_CALLBACK_ID/cancel")) {
-                        a.a("shouldOverrideUrlLoading, fail or cancel")
+                        Timber.d("shouldOverrideUrlLoading, fail or cancel")
                     }
                     return super.shouldOverrideUrlLoading(view, url)
                 }
@@ -95,7 +95,7 @@ class WebPaymentFragment : Fragment(), BackPressable {
     }
 
     private fun onPaymentSuccess() {
-        a.a("onPaymentSuccess")
+        Timber.d("onPaymentSuccess")
 
         parentFragmentManager.popBackStack()
         menuController.menuView.setLoading(arguments?.getBoolean(EXTRA_FROM_SHOP) ?: false)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
+import timber.log.Timber
 
 class FirebaseNotificationService : FirebaseMessagingService() {
 
@@ -35,7 +36,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        v.a.a.a("onDestroy")
+        Timber.d("onDestroy")
         // Only the job from the latest registration is held, so only that one is cancelled.
         if (registrationJob?.isCancelled == false) {
             registrationJob?.cancel()
@@ -43,12 +44,12 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        v.a.a.a("onMessageReceived: From " + remoteMessage.from + " Bundle = " + remoteMessage.data)
+        Timber.d("onMessageReceived: From " + remoteMessage.from + " Bundle = " + remoteMessage.data)
         notificationHandler.onPushReceived(remoteMessage.data)
     }
 
     override fun onNewToken(token: String) {
-        v.a.a.a("onTokenRefresh")
+        Timber.d("onTokenRefresh")
         // The token is stored before the server call, so it persists even when registration fails.
         sharedPreferences.edit().putString("fire_base_token", token).apply()
         sendRegistrationToServer(token)
@@ -57,7 +58,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     private fun sendRegistrationToServer(token: String) {
         val deviceId = DeviceIdUtils.getDeviceId(this)
         val deviceSendModel = RegisterGcmDeviceModel(token, deviceId)
-        v.a.a.a("sendRegistrationToServer")
+        Timber.d("sendRegistrationToServer")
 
         val job = SupervisorJob()
         // The latch is released on success and on failure alike, so a waiter is not held up by a

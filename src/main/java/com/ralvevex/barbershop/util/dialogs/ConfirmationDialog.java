@@ -17,6 +17,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Fluent setup over one inflated view: call the setters, then show(). Each setter makes its view
@@ -74,7 +75,7 @@ public final class ConfirmationDialog {
         // The dialog field is read when the button is clicked, so the listener gets the dialog
         // from the latest show(). With a null listener the click only logs.
         confirmButton.setOnClickListener(view -> {
-            v.a.a.a("onConfirmButtonClick", new Object[0]);
+            Timber.d("onConfirmButtonClick", new Object[0]);
             if (listener != null) {
                 listener.invoke(dialog);
             }
@@ -86,7 +87,7 @@ public final class ConfirmationDialog {
         ViewKt.visible(declineButton);
         declineButton.setText(textRes);
         declineButton.setOnClickListener(view -> {
-            v.a.a.a("onDeclineButtonClick", new Object[0]);
+            Timber.d("onDeclineButtonClick", new Object[0]);
             if (listener != null) {
                 listener.invoke(dialog);
             }

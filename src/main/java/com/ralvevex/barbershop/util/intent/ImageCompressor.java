@@ -14,6 +14,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.ralvevex.barbershop.util.FilePathResolver;
 
 import java.io.FileOutputStream;
+import timber.log.Timber;
 
 /**
  * Downscales an image, applies its EXIF rotation and writes it as JPEG.
@@ -30,7 +31,7 @@ public final class ImageCompressor {
     public static void compressImage(Context context, String inputImageUri, String outputImageUri,
                                      Point resultCroppedImagePoint) {
         try {
-            v.a.a.a("compressImage, inputImageUri " + inputImageUri, new Object[0]);
+            Timber.d("compressImage, inputImageUri " + inputImageUri, new Object[0]);
             String compressFilepath = resolveFilePath(context, inputImageUri);
 
             BitmapFactory.Options options = new BitmapFactory.Options();

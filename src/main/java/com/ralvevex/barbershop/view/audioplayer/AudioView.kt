@@ -19,6 +19,7 @@ import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.view.audioplayer.exo.ExoAudioPlayer
 import com.ralvevex.barbershop.view.audioplayer.listener.PlaybackEventListener
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Play/stop control that loops a Lottie animation and shows the remaining playback time.
@@ -73,7 +74,7 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
     }
 
     fun play() {
-        v.a.a.a("play")
+        Timber.d("play")
         player?.addProgressListener(this)
         findViewById<ImageView>(ViewIds.play_pause_iv).setImageResource(R.drawable.ic_pause_audio)
         // setImageResource replaces the drawable, so the tint is applied again.
@@ -112,7 +113,7 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
     }
 
     override fun onProgress(progress: Int) {
-        v.a.a.a("onProgressChanged: %s", progress)
+        Timber.d("onProgressChanged: %s", progress)
 
         val duration: Int = player!!.duration
 
@@ -125,7 +126,7 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
     }
 
     fun stop() {
-        v.a.a.a("stop")
+        Timber.d("stop")
         player?.removeProgressListener(this)
 
         findViewById<LottieAnimationView>(ViewIds.animation_view).run {
@@ -170,7 +171,7 @@ class AudioView : LinearLayout, AnimatedPlayerListener {
 
     @SuppressLint("DefaultLocale")
     private fun invalidateProgress(progress: Long) {
-        v.a.a.a("invalidateProgress: " + progress + ", mDurationValue: " + durationValue)
+        Timber.d("invalidateProgress: " + progress + ", mDurationValue: " + durationValue)
         // For example, durationValue 125000 and progress 30000 give secondsElapsed 0,
         // minutesElapsed 30, secondsTotal 2 and minutesTotal 5. The remaining time is then 120 -
         // 25 = 95 seconds, shown as "01:35".

@@ -19,6 +19,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Inflates the layout named by getLayoutRes() into itself. Subclasses choose that layout and how
@@ -70,7 +71,7 @@ public abstract class BaseChatPlaceholderView extends ScrollView {
 
 	public BaseChatPlaceholderView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		v.a.a.a("init", new Object[0]);
+		Timber.d("init", new Object[0]);
 
 		// This runs inside the superclass constructor, before subclass fields are set, so
 		// getLayoutRes() must return a constant and not read instance state.

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.data.prefs.RatingPrefs;
+import timber.log.Timber;
 
 /**
  * Base for a two-button prompt. Subclasses decide what each answer does to the rating prefs.
@@ -35,7 +36,7 @@ public abstract class ActionDialog {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                v.a.a.a(mTag, "onCancel");
+                Timber.d(mTag, "onCancel");
                 onNegative(mContext, mPrefs);
             }
         });
@@ -50,7 +51,7 @@ public abstract class ActionDialog {
         view.setPositiveButton(mPositive, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.a.a.a(mTag, "onClick, positive");
+                Timber.d(mTag, "onClick, positive");
                 onPositive(mContext, mPrefs);
                 dialog.dismiss();
             }
@@ -58,7 +59,7 @@ public abstract class ActionDialog {
         view.setNegativeButton(mNegative, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.a.a.a(mTag, "onClick, negative");
+                Timber.d(mTag, "onClick, negative");
                 onNegative(mContext, mPrefs);
                 dialog.dismiss();
             }

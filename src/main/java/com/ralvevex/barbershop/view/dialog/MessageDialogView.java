@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvevex.app14412.R;
+import timber.log.Timber;
 
 /**
  * Vertical stack in this order: the message from the inflated layout, then the positive button,
@@ -38,7 +39,7 @@ public class MessageDialogView extends LinearLayout {
     }
 
     private void init() {
-        v.a.a.a("init");
+        Timber.d("init");
         setOrientation(VERTICAL);
         // Example: at density 2.0, 15dp gives 30px on every side.
         int padding = dpToPx(15);

@@ -19,6 +19,7 @@ import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.util.ClickDebounce;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.listeners.AnimationListenerAdapter;
+import timber.log.Timber;
 
 /**
  * Action bar for one feed item: like, comment count and share. Subclasses supply the layout and
@@ -187,7 +188,7 @@ public abstract class FeedActionsView extends FrameLayout {
         boolean isLiked = feedModel.isLiked();
         likeIcon.setImageResource(isLiked ? getLikedDrawable() : getUnlikedDrawable());
 
-        v.a.a.a(String.format("likes text: %s, comments text: %s",
+        Timber.d(String.format("likes text: %s, comments text: %s",
                 likeTitle.getText(), commentsCount.getText()));
     }
 

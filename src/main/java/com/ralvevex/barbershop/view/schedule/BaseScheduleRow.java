@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.adapters2.WorkingHoursAdapter;
 import com.ralvevex.barbershop.model2.DailySchedule;
+import timber.log.Timber;
 
-import v.a.a;
 
 /**
  * Horizontal row showing a day name above a list of that day's working hours. Subclasses supply
@@ -45,7 +45,7 @@ public abstract class BaseScheduleRow extends LinearLayout {
      */
     public BaseScheduleRow(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        a.a("init");
+        Timber.d("init");
         setOrientation(LinearLayout.HORIZONTAL);
 
         View root = inflate(context, getLayoutId(), this);

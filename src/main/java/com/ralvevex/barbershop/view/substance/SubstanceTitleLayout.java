@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.ralvevex.app14412.R;
+import timber.log.Timber;
 
-import v.a.a;
 
 /**
  * Card header that collapses on an upward swipe and expands on a downward one. Each direction is a
@@ -329,19 +329,19 @@ public class SubstanceTitleLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE: {
                 // Swipe up past the touch slop collapses the card, swipe down expands it again
                 float delta = event.getY();
-                a.a("onTouchEvent: ACTION_MOVE mIsCollapsed = %s delta = %s isToolbarExp = %s mTouchSlop = %s", collapsed, delta - actionDownY, toolbarExpanded, touchSlop);
+                Timber.d("onTouchEvent: ACTION_MOVE mIsCollapsed = %s delta = %s isToolbarExp = %s mTouchSlop = %s", collapsed, delta - actionDownY, toolbarExpanded, touchSlop);
                 if (delta - actionDownY < -touchSlop && !collapsed) {
-                    a.a("onTouchEvent: swipe up");
+                    Timber.d("onTouchEvent: swipe up");
                     animateContentMargin(false);
                     // The flag flips when the gesture starts, so later MOVE events of the same
                     // swipe do not restart the animation.
                     collapsed = true;
                 } else if (delta - actionDownY > touchSlop && collapsed && toolbarExpanded) {
-                    a.a("onTouchEvent: swipe down");
+                    Timber.d("onTouchEvent: swipe down");
                     animateCardMargin(false);
                     collapsed = false;
                 } else {
-                    a.a("onTouchEvent: no much conditions");
+                    Timber.d("onTouchEvent: no much conditions");
                 }
                 break;
             }

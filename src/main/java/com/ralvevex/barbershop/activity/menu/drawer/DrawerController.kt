@@ -24,6 +24,7 @@ import com.ralvevex.barbershop.util.android.isRtl
 import com.ralvevex.barbershop.view.animation.BendDirection
 import com.ralvevex.barbershop.view.animation.WaveBackgroundView
 import com.ralvevex.barbershop.view.navigationdrawer.AnimationSpeedDrawerLayout
+import timber.log.Timber
 
 class DrawerController(
     private val activity: Activity,
@@ -168,7 +169,7 @@ class DrawerController(
                     if (drawer.isDrawerOpen(Gravity.START)) BendDirection.START else BendDirection.END
                 )
                 waveAnimator.setOffset(slideOffset)
-                v.a.a.a("current offset- $slideOffset")
+                Timber.d("current offset- $slideOffset")
                 // Runs on every slide event, so the keyboard goes away as soon as the drawer
                 // starts moving.
                 activity.hideKeyboard()

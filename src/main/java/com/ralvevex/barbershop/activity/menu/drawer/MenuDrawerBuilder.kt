@@ -23,7 +23,7 @@ import com.ralvevex.barbershop.util.dpToPx
 import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.ralvevex.barbershop.view.navigationdrawer.AnimationSpeedDrawerLayout
 import com.ralvevex.barbershop.view.substance.SubstanceDrawerUserProfileView
-import v.a.a
+import timber.log.Timber
 
 object MenuDrawerBuilder {
 
@@ -80,7 +80,7 @@ object MenuDrawerBuilder {
         private val settingsId: Int
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            a.a("onSettingsClick")
+            Timber.d("onSettingsClick")
             menuController.getMenuView()
                 .createScrollRunnable(MY_SETTINGS, settingsId, true).run()
         }
@@ -91,7 +91,7 @@ object MenuDrawerBuilder {
         private val menuController: MenuController
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            a.a("onLogoutClick")
+            Timber.d("onLogoutClick")
             drawer.closeDrawer(Gravity.START)
             menuController.getMenuView().showLogout()
             menuController.getMenuView().showHome()
@@ -113,7 +113,7 @@ object MenuDrawerBuilder {
         drawerContainer: LinearLayout,
         fragmentContainer: View
     ): BaseDrawerMenu {
-        a.a("init")
+        Timber.d("init")
         val resources = drawerContainer.resources
         drawerContainer.background = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT, menuController.getSlotPicker().toColorArray()

@@ -23,6 +23,7 @@ import com.ralvevex.barbershop.view.navigationdrawer.AnimationSpeedDrawerLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Stateless singleton. All drawer state lives in the returned menu and the views.
@@ -51,7 +52,7 @@ public final class NavigationDrawerBuilder {
             final MenuController menuController,
             AnimationSpeedDrawerLayout drawer,
             final com.yarolegovich.slidingrootnav.SlidingRootNav slidingRoot) {
-        v.a.a.a("initNavigationDrawer", new Object[0]);
+        Timber.d("initNavigationDrawer", new Object[0]);
 
         ViewStyleConfig viewStyleConfig = menuController.getOrderFlow();
 
@@ -134,7 +135,7 @@ public final class NavigationDrawerBuilder {
 
                 @Override
                 public void onClick(View view) {
-                    v.a.a.a("onSettingsClick", new Object[0]);
+                    Timber.d("onSettingsClick", new Object[0]);
                     menuController.getMenuView().createScrollRunnable(NavigationType.MY_SETTINGS, settingsId, true).run();
                 }
             });
@@ -145,7 +146,7 @@ public final class NavigationDrawerBuilder {
 
             @Override
             public void onClick(View view) {
-                v.a.a.a("onLogoutClick", new Object[0]);
+                Timber.d("onLogoutClick", new Object[0]);
                 slidingRoot.closeMenu();
                 menuController.getMenuView().showLogout();
                 menuController.getMenuView().showHome();

@@ -13,6 +13,7 @@ import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Chat messages held per conversation, with each conversation keyed by its conversationId.
@@ -58,16 +59,16 @@ public class ConversationRepository implements Cache<String, ChatMessage> {
      * add manually to the realm list and store them in the datastore
      */
     public void addMessage(String key, ChatMessage value) {
-        v.a.a.a("add, key " + key + ", value " + value, new Object[0]);
+        Timber.d("add, key " + key + ", value " + value, new Object[0]);
 
         // The lookup and the insert share one write transaction, so no other writer can add the
         // same queue in between.
         realm.beginTransaction();
-        v.a.a.a("add, beginTransaction called", new Object[0]);
+        Timber.d("add, beginTransaction called", new Object[0]);
 
         ChatRetryQueue existingTable = findConversation(key);
 
-        v.a.a.a("add, existingTable " + existingTable, new Object[0]);
+        Timber.d("add, existingTable " + existingTable, new Object[0]);
         if (existingTable == null) {
             // new one, attach to db as a root row
             ChatRetryQueue newTable = new ChatRetryQueue();
@@ -75,14 +76,14 @@ public class ConversationRepository implements Cache<String, ChatMessage> {
             RealmObject pendingMessage = new RealmChat().toRealm(realm, value);
             ((RealmList) newTable.getRetryMessages()).add(pendingMessage);
 
-            v.a.a.a("add, execute, retryMessages isManaged " + newTable.getRetryMessages().isManaged(), new Object[0]);
-            v.a.a.a("add, execute, rRetryMessage isManaged " + pendingMessage.isManaged(), new Object[0]);
+            Timber.d("add, execute, retryMessages isManaged " + newTable.getRetryMessages().isManaged(), new Object[0]);
+            Timber.d("add, execute, rRetryMessage isManaged " + pendingMessage.isManaged(), new Object[0]);
 
-            v.a.a.a("add, execute, add newTable " + newTable, new Object[0]);
+            Timber.d("add, execute, add newTable " + newTable, new Object[0]);
             realm.insertOrUpdate(newTable);
         } else {
             // child, update
-            v.a.a.a("existing table " + existingTable, new Object[0]);
+            Timber.d("existing table " + existingTable, new Object[0]);
             RealmChat realmChat = new RealmChat();
             RealmObject obj = realmChat.toRealm(realm, value);
             ((RealmList) existingTable.getRetryMessages()).add(obj);

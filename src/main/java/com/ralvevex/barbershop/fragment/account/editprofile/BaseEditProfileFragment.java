@@ -66,6 +66,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Abstract edit-profile screen. Subclasses supply the layout, UI setup, gender buttons, title,
@@ -251,7 +252,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         setupUi();
         // setupUi runs before the presenter exists, so it must not call getPresenter or
         // presenterOf. menuController is expected to be set by onAttach before this point.
@@ -339,7 +340,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
      * on every call, and onRequestPermissionsResult forwards to whichever request was made last.
      */
     protected final void requestImagePermissions(final boolean pickProfilePic) {
-        v.a.a.a("attemptMakingPhoto", new Object[0]);
+        Timber.d("attemptMakingPhoto", new Object[0]);
 
         String[] permissionNames = new String[] {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -392,7 +393,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         boolean isResultOk = resultCode == Activity.RESULT_OK;
-        v.a.a.a("onActivityResult, isResultOk " + isResultOk + ", requestCode " + requestCode, new Object[0]);
+        Timber.d("onActivityResult, isResultOk " + isResultOk + ", requestCode " + requestCode, new Object[0]);
         if (isResultOk) {
             switch (requestCode) {
                 case IMAGE_PICK_REQUEST_CODE:
@@ -512,7 +513,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         if (pendingAction != null) {
             debouncer.cancelPending();
         }
@@ -526,7 +527,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
         setTitle(getString(R.string.EDIT_PROFILE));
         Function0<Unit> action = pendingAction;
         if (action != null) {
@@ -538,7 +539,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        v.a.a.a("onRequestPermissionsResult", new Object[0]);
+        Timber.d("onRequestPermissionsResult", new Object[0]);
         permissionHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
@@ -549,13 +550,13 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
      * pending, two uploads start here and only one save follows.
      */
     protected void saveChanges() {
-        v.a.a.a("saveChanges", new Object[0]);
+        Timber.d("saveChanges", new Object[0]);
         if (userInfoValidator.isValid()) {
             prepareSave();
             profilePhotoPicked = false;
             coverPhotoPicked = false;
             if (hasPendingPhoto()) {
-                v.a.a.a("requestChangeImage profile image", new Object[0]);
+                Timber.d("requestChangeImage profile image", new Object[0]);
                 String photoPath = Paths.pickedUserPicPath;
                 // The upload reads the resized file at the fixed picked path, not pendingPhotoUri.
                 // The uri only marks that a new picture was chosen.
@@ -564,7 +565,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
                 presenter.uploadPhoto(true, photoUri);
             }
             if (hasPendingCoverPhoto()) {
-                v.a.a.a("requestChangeImage cover image", new Object[0]);
+                Timber.d("requestChangeImage cover image", new Object[0]);
                 String coverPath = Paths.pickedUserCoverPicPath;
                 Uri coverPhotoUri = StringExtensionsKt.toUri(coverPath);
 
@@ -591,7 +592,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     @Override
     public void showAvatar(String imageName) {
         Intrinsics.checkParameterIsNotNull(imageName, "imageName");
-        v.a.a.a("onImageChanged, imageName " + imageName, new Object[0]);
+        Timber.d("onImageChanged, imageName " + imageName, new Object[0]);
         deletePickedProfilePhoto();
         pendingPhotoUri = null;
         profilePhotoPicked = true;
@@ -611,7 +612,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     @Override
     public void showImage(String imageName) {
         Intrinsics.checkParameterIsNotNull(imageName, "imageName");
-        v.a.a.a("onCoverImageChanged, imageName " + imageName, new Object[0]);
+        Timber.d("onCoverImageChanged, imageName " + imageName, new Object[0]);
         deletePickedCoverPhoto();
         pendingCoverPhotoUri = null;
         coverPhotoPicked = true;
@@ -636,7 +637,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     }
 
     private void saveAccount() {
-        v.a.a.a("requestSaveAccount", new Object[0]);
+        Timber.d("requestSaveAccount", new Object[0]);
         updateAccountObject();
         presenter.saveAccount(account);
     }
@@ -647,7 +648,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
      * save.
      */
     protected void updateAccountObject() {
-        v.a.a.a("updateAccountObject", new Object[0]);
+        Timber.d("updateAccountObject", new Object[0]);
         account.setFirstName(EditTextKt.trimmedText(getFirstNameEt()));
         account.setLastName(EditTextKt.trimmedText(getLastNameEt()));
         account.setEmail(ViewKt.isVisible(getEmailEt()) ? getEmailEt().getText().toString() : "");
@@ -692,7 +693,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
      * survive a pause via pendingAction.
      */
     protected void onSaveAccountSuccess(@Nullable Account serverAccount) {
-        v.a.a.a("onSaveAccountSuccess", new Object[0]);
+        Timber.d("onSaveAccountSuccess", new Object[0]);
         if (serverAccount != null) {
             sendAccountUpdate(serverAccount);
         }
@@ -747,7 +748,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     @Override
     public void showAccountSaved(Account serverAccount) {
         Intrinsics.checkParameterIsNotNull(serverAccount, "serverAccount");
-        v.a.a.a("onAccountReceived, " + serverAccount, new Object[0]);
+        Timber.d("onAccountReceived, " + serverAccount, new Object[0]);
         account = serverAccount;
         userName = AccountExtensionsKt.getUserName(serverAccount);
         userEmail = serverAccount.getImageName();
@@ -807,7 +808,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
      */
     @Override
     public void showErrorToast(Integer errCode, String errMsg) {
-        v.a.a.a("showErrorToast", new Object[0]);
+        Timber.d("showErrorToast", new Object[0]);
         getViewFlipper().setDisplayedChild(1);
         pendingAction = new Function0<Unit>() {
             @Override

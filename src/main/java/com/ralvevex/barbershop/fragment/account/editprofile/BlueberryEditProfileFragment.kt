@@ -39,6 +39,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.textfield.TextInputLayout
 import org.joda.time.DateTime
+import timber.log.Timber
 
 class BlueberryEditProfileFragment : BaseEditProfileFragment() {
 
@@ -200,14 +201,14 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     }
 
     override fun showDateLists(days: List<CharSequence>, months: List<CharSequence>, years: List<CharSequence>) {
-        v.a.a.a("initBirthAdapters $days $months $years")
+        Timber.d("initBirthAdapters $days $months $years")
         daySpn.adapter = createSpinnerAdapter(days, R.string.DAY)
         monthSpn.adapter = createSpinnerAdapter(months, R.string.MONTH)
         yearSpn.adapter = createSpinnerAdapter(years, R.string.YEAR)
     }
 
     override fun showAccount(account: Account) {
-        v.a.a.a("onAccountSaved")
+        Timber.d("onAccountSaved")
         // When a valid password change is pending, success is not reported here. It is reported
         // later by onPasswordChanged, which passes null. When the box is unchecked, success is
         // reported at once with the saved account.
@@ -221,7 +222,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     }
 
     override fun onPasswordChanged() {
-        v.a.a.a("onPasswordChanged")
+        Timber.d("onPasswordChanged")
         FragmentExtensionsKt.showSuccessToast(this, R.string.YOUR_PASSWORD_WAS_CHANGED)
         currentPasswordEt.text.clear()
         newPasswordEt.text.clear()
@@ -234,7 +235,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     }
 
     private fun requestChangePassword() {
-        v.a.a.a("requestChangePassword")
+        Timber.d("requestChangePassword")
         val currentPassword = currentPasswordEt.text.toString()
         val newPassword = newPasswordEt.text.toString()
         presenter.changePassword(currentPassword, newPassword)
@@ -243,7 +244,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     private fun isChangePasswordChecked() = changePasswordChk.isChecked
 
     private fun toggleChangePasswordInputs(isChecked: Boolean) {
-        v.a.a.a("toggleChangePasswordInputs $isChecked")
+        Timber.d("toggleChangePasswordInputs $isChecked")
         activity?.hideKeyboard()
         changePasswordContainer.visibleIf(isChecked)
     }

@@ -34,6 +34,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
@@ -91,7 +92,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
     * before onDataReady, so by then they are ready to read.
     */
    private final void showData(SpinnerModel spinnerModel) {
-      v.a.a.a("showData " + spinnerModel, new Object[0]);
+      Timber.d("showData " + spinnerModel, new Object[0]);
       List target = this.getDays();
       target.addAll((Collection) spinnerModel.getDaysList());
       target = this.getMonths();
@@ -133,7 +134,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
    }
 
    private final void fillSpinnerLists() {
-      v.a.a.a("fillSpinnerLists", new Object[0]);
+      Timber.d("fillSpinnerLists", new Object[0]);
       Single<SpinnerModel> single = Single.fromCallable(new Callable<SpinnerModel>() {
          @Override
          public final SpinnerModel call() {

@@ -37,6 +37,7 @@ import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KProperty;
 
 import org.joda.time.DateTime;
+import timber.log.Timber;
 
 /**
  * Substance-style edit-profile screen: birth date fields filled from a bottom panel, gender radios
@@ -381,24 +382,24 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     }
 
     private void onChangePasswordClicked(View view) {
-        v.a.a.a("onChangePasswordClicked " + view, new Object[0]);
+        Timber.d("onChangePasswordClicked " + view, new Object[0]);
         getMenuController().getMenuView().goToChangePassword();
     }
 
     private void onDayEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
+        Timber.d("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.DAY;
         showBirthPanel(getPresenter().getDays());
     }
 
     private void onMonthEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
+        Timber.d("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.MONTH;
         showBirthPanel(getPresenter().getMonths());
     }
 
     private void onYearEditClicked(View view) {
-        v.a.a.a("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
+        Timber.d("bottomPanel<" + this + "> fragmentManager<" + getFragmentManager() + "> " + view, new Object[0]);
         birthField = BirthField.YEAR;
         showBirthPanel(getPresenter().getYears());
     }
@@ -482,7 +483,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
 
     @Override
     public void showAccount(Account account) {
-        v.a.a.a("onAccountSaved", new Object[0]);
+        Timber.d("onAccountSaved", new Object[0]);
         onSaveAccountSuccess(account);
     }
 

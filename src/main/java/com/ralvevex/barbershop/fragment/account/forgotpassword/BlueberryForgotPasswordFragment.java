@@ -10,6 +10,7 @@ import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Forgot-password screen for the Blueberry layout. It moves a CircularProgressButton into loading,
@@ -27,7 +28,7 @@ public final class BlueberryForgotPasswordFragment extends BaseForgotPasswordFra
     }
 
     private final void handleForgotClick() {
-        v.a.a.a("onForgotPasswordClicked", new Object[0]);
+        Timber.d("onForgotPasswordClicked", new Object[0]);
         // The button only enters loading when the form validates, so an invalid form never starts
         // a request.
         if (getValidationHelper().isValid()) {

@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.fragment.account.forgotpassword;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+import timber.log.Timber;
 
 public final class ForgotPasswordPresenter extends BaseForgotPasswordPresenter {
     private final ForgotPasswordView view;
@@ -21,7 +22,7 @@ public final class ForgotPasswordPresenter extends BaseForgotPasswordPresenter {
 
     @Override
     public void requestPasswordReset(String email) {
-        v.a.a.a("requestForgotPassword", new Object[0]);
+        Timber.d("requestForgotPassword", new Object[0]);
         // Success is routed to view.onForgotRequestSuccess and failure to
         // view.onForgotRequestError.
         api.confirmEmail(accountId, email, getCoroutineContext(), new ForgotSuccessCallback(view), new ForgotErrorCallback(view));

@@ -42,7 +42,7 @@ import com.ralvevex.barbershop.util.validation.Validator
 import com.ralvevex.barbershop.util.validation.ValidatorChain
 import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton
 import com.google.android.material.textfield.TextInputLayout
-import v.a.a
+import timber.log.Timber
 
 abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
@@ -75,7 +75,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        a.a("onViewCreated")
+        Timber.d("onViewCreated")
 
         // Relies on menuController already being assigned in onCreate; if it is not, the lateinit read
         // throws. context!! throws when no context is attached.
@@ -126,7 +126,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
     private val socialLoginRv: RecyclerView by bindView(R.id.rv_login_types)
 
     protected fun onMainButtonClicked() {
-        a.a("onMainButtonClicked")
+        Timber.d("onMainButtonClicked")
         // Every validator in the chain must pass, or no sign-in request is sent.
         if (validationHelper.isValid) {
             attemptLogin()
@@ -134,19 +134,19 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
     }
 
     override fun onLoginSuccess() {
-        a.a("onLoginSuccess")
+        Timber.d("onLoginSuccess")
         loginBtn?.showComplete()
         delayedRunner.schedule { onLoginCompletedListener?.onLoginCompleted() }
     }
 
     override fun onGetLoginTypesSuccess(loginTypes: List<LoginTypeModel>) {
-        a.a(": LoginTypes = %s", loginTypes)
+        Timber.d(": LoginTypes = %s", loginTypes)
         orLoginViaTv.visible()
         loginTypesAdapter.setLoginTypes(loginTypes)
     }
 
     override fun onLoginError(@StringRes code: Int?, message: String?) {
-        a.b("onLoginError")
+        Timber.e("onLoginError")
         // Success and error both go through the same delayedRunner, so the button state and
         // callbacks change after its delay rather than inside the presenter's call.
         delayedRunner.schedule {
@@ -170,7 +170,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
     override fun onPause() {
         super.onPause()
-        a.a("onPause")
+        Timber.d("onPause")
         activity?.hideKeyboard()
         // Dismisses a showing terms dialog here, so it does not stay up while the fragment is
         // paused.
@@ -217,7 +217,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
     }
 
     private fun attemptLogin() {
-        a.a("login")
+        Timber.d("login")
         activity?.hideKeyboard()
         val email = emailEt.text.toString()
         val password = passwordEt.text.toString()
@@ -226,12 +226,12 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
     }
 
     private fun onAdditionalButtonClicked() {
-        a.a("onAdditionalButtonClicked")
+        Timber.d("onAdditionalButtonClicked")
         loginNavigationController.goToSignUp()
     }
 
     private fun onForgetPasswordClicked() {
-        a.a("onForgetPasswordClicked")
+        Timber.d("onForgetPasswordClicked")
         loginNavigationController.goToForgotPassword()
     }
 

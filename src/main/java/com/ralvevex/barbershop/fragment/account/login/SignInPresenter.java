@@ -19,6 +19,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import timber.log.Timber;
 
 /**
  * Sign-in chain: email sign-in, store tokens, fetch the current account, log in locally, upload
@@ -69,7 +70,7 @@ public final class SignInPresenter extends BaseSignInPresenter {
     }
 
     private final void saveAccount() {
-        v.a.a.a("saveAccount", new Object[0]);
+        Timber.d("saveAccount", new Object[0]);
         // Bound reference to onAccountSaved on this presenter.
         final class AccountSavedCallback extends FunctionReference implements Function1 {
             AccountSavedCallback(SignInPresenter presenter) {

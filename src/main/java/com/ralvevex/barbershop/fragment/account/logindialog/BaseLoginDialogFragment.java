@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Shared login, sign-up and forgot-password dialog. Subclasses supply the layout and the three
@@ -200,7 +201,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
 
     @Override
     public void showLoginTypes(List<LoginTypeModel> loginTypes) {
-        v.a.a.a(": LoginTypes = %s", loginTypes);
+        Timber.d(": LoginTypes = %s", loginTypes);
 
         // Replaces the adapter's login types with the list from the presenter.
         mLoginTypesAdapter.setLoginTypes(loginTypes);
@@ -243,7 +244,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     public void onForgotPasswordClicked() {
-        v.a.a.a("onForgotPasswordClicked", new Object[0]);
+        Timber.d("onForgotPasswordClicked", new Object[0]);
 
         if (!mForgotPasswordValidator.isValid()) {
             return;

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import timber.log.Timber;
 
 /**
  * Drives the login dialog. Each success starts the next request, and every failure ends in
@@ -110,7 +111,7 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
      * Requests the login types; the list goes to view.onGetLoginTypesSuccess.
      */
     public void cancelJob() {
-        v.a.a.a("requestLoginTypes", new Object[0]);
+        Timber.d("requestLoginTypes", new Object[0]);
         loginRepository.fetchServices(getCoroutineContext(), new LoginTypesSuccessHandler(view), new LoginTypesErrorHandler(view));
     }
 

@@ -43,6 +43,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
 public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
@@ -139,7 +140,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        v.a.a.a("onCreateView", new Object[0]);
+        Timber.d("onCreateView", new Object[0]);
         return inflater.inflate(R.layout.fragment_my_settings, container, false);
     }
 
@@ -147,7 +148,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
 
         FragmentActivity activity = getActivity();
         ActivityKt.castActivity(activity, MenuController.class);
@@ -161,7 +162,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
      */
     private void onSaveClicked() {
         Account account = this.account;
-        v.a.a.a("requestSaveAccount", new Object[0]);
+        Timber.d("requestSaveAccount", new Object[0]);
         collectSettings();
         saveButton.showProgress();
         submitSettings(account != null ? account.getAccountSettings() : loadedSettings);
@@ -184,7 +185,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
      * NullPointerException.
      */
     private void collectSettings() {
-        v.a.a.a("updateAccountObject", new Object[0]);
+        Timber.d("updateAccountObject", new Object[0]);
         editedSettings = new AccountSettings();
 
         // With language change disabled, the spinner is ignored and the language chosen in
@@ -205,7 +206,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
      */
     @Override
     public void onSaveAccountSuccess() {
-        v.a.a.a("onSaveAccountSuccess", new Object[0]);
+        Timber.d("onSaveAccountSuccess", new Object[0]);
         saveButton.showComplete();
 
         // Runs once after the debounce and then clears itself. It recreates only when the saved
@@ -228,7 +229,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
     @Override
     public void onGetAccountSuccess(AccountSettings account, boolean isCurrencyBlocked, boolean defaultCurrency) {
-        v.a.a.a("onGetAccountSuccess, " + account, new Object[0]);
+        Timber.d("onGetAccountSuccess, " + account, new Object[0]);
         swipeRefresh.setRefreshing(false);
         contentContainer.setVisibility(View.VISIBLE);
 
@@ -242,7 +243,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
      */
     @Override
     public void onGetAccountError(Integer errorCode, String errorText) {
-        v.a.a.b("onGetAccountError");
+        Timber.e("onGetAccountError");
         swipeRefresh.setRefreshing(false);
         ToastUtil.showErrorToast(getContext(), errorCode, errorText);
         getContext().sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"));
@@ -314,7 +315,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
 
         view.findViewById(R.id.statusBar);
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
@@ -336,7 +337,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                v.a.a.a("onSaveAccountClicked", new Object[0]);
+                Timber.d("onSaveAccountClicked", new Object[0]);
                 onSaveClicked();
             }
         });
@@ -365,7 +366,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
 
         String presentableTitle = presenter.getScreenTitle();
         toolbar.setTitle(FilePathUtils.isNullOrEmpty(presentableTitle) ? title : presentableTitle);
@@ -380,7 +381,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
 
         // Cancels only the scheduled run. pendingSaveAction stays set so that onResume can schedule it
         // again.

@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Settings-screen presenter. All collaborators are read from the MenuController once, in the
@@ -99,7 +100,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
     @Override
     public void loadAccount(String deviceId) {
         m.b0.d.j_2.b(deviceId, "deviceId");
-        v.a.a.a("requestGetAccountSettings", new Object[0]);
+        Timber.d("requestGetAccountSettings", new Object[0]);
 
         // A logged-in user's settings come from local storage with no request; settings is null
         // when no account is stored. Everyone else fetches by deviceId.

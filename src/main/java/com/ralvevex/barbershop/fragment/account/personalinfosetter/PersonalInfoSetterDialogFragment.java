@@ -20,6 +20,7 @@ import com.ralvevex.barbershop.util.toast.ToastUtil;
 import com.ralvevex.barbershop.view.AnimatedDialogFragment;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Dialog that asks only for the contact fields still empty on the stored account. It hands the raw
@@ -41,7 +42,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        v.a.a.a("onCreateDialog", new Object[0]);
+        Timber.d("onCreateDialog", new Object[0]);
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_personal_info_setter, null);
         cancelButton = (TextView) view.findViewById(R.id.cancel);
         doneButton = (TextView) view.findViewById(R.id.done);
@@ -58,14 +59,14 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
-                v.a.a.a("onCancelClicked", new Object[0]);
+                Timber.d("onCancelClicked", new Object[0]);
                 closeDialog();
             }
         });
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
-                v.a.a.a("onDoneClicked", new Object[0]);
+                Timber.d("onDoneClicked", new Object[0]);
                 // The names are trimmed before submission, while phone and email are passed
                 // exactly as typed.
                 presenter.submitPersonalInfo(getFirstName(), getLastName(), getPhoneNumber(), getEmail());
@@ -181,7 +182,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
 
     @Override
     public void closeDialog() {
-        v.a.a.a("closeDialog", new Object[0]);
+        Timber.d("closeDialog", new Object[0]);
         requireDialog().dismiss();
     }
 
@@ -219,7 +220,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         // menuController is assigned only here. onCreateDialog reads it for the presenter, the theme colour
         // and the stored account.
         ActivityKt.castActivity(activity, MenuController.class);

@@ -9,6 +9,7 @@ import com.ralvevex.barbershop.util.validation.PasswordRules;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Validates and sends only the visible blocks. Local storage is updated only after the request
@@ -35,7 +36,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         m.b0.d.j_2.b(phoneNumber, "phoneNumber");
         m.b0.d.j_2.b(email, "email");
 
-        v.a.a.a("attemptSetInfo", new Object[0]);
+        Timber.d("attemptSetInfo", new Object[0]);
         // Values are kept in fields because the validators and the success callback read them
         // later.
         this.firstName = firstName;
@@ -88,7 +89,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         boolean firstNameValid = firstName.length() > 0;
 
         if (!firstNameValid) {
-            v.a.a.a("isFirstNameValid, firstName[" + firstName + "] is wrong", new Object[0]);
+            Timber.d("isFirstNameValid, firstName[" + firstName + "] is wrong", new Object[0]);
             view.showFirstNameError();
         }
 
@@ -99,7 +100,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         boolean lastNameValid = lastName.length() > 0;
 
         if (!lastNameValid) {
-            v.a.a.a("isLastNameValid, lastName[" + lastName + "] is wrong", new Object[0]);
+            Timber.d("isLastNameValid, lastName[" + lastName + "] is wrong", new Object[0]);
             view.showLastNameError();
         }
 
@@ -110,7 +111,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         boolean phoneValid = PasswordRules.isValidPhone(phoneNumber);
 
         if (!phoneValid) {
-            v.a.a.a("isPhoneValid, phone[" + phoneNumber + "] is wrong", new Object[0]);
+            Timber.d("isPhoneValid, phone[" + phoneNumber + "] is wrong", new Object[0]);
             view.showPhoneError();
         }
 
@@ -121,7 +122,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         boolean emailValid = PasswordRules.isValidEmail(email);
 
         if (!emailValid) {
-            v.a.a.a("isEmailValid, email[" + email + "] is wrong", new Object[0]);
+            Timber.d("isEmailValid, email[" + email + "] is wrong", new Object[0]);
             view.showEmailError();
         }
 
@@ -129,7 +130,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
     }
 
     private void sendContactInfo(ClientContactInfo contactInfo) {
-        v.a.a.a("requestChangeContactInfo", new Object[0]);
+        Timber.d("requestChangeContactInfo", new Object[0]);
 
         accountApi.updateAccount(contactInfo,
                 getCoroutineContext(),

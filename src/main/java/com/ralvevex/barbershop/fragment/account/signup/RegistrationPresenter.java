@@ -15,6 +15,7 @@ import com.ralvevex.barbershop.device.RegisterGcmDeviceModel;
 import com.ralvevex.barbershop.util.DeviceIdUtils;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Sign-up is a sign-in with the entered credentials, followed by loading the account, starting the
@@ -46,7 +47,7 @@ public final class RegistrationPresenter extends SignUpPresenter {
     public void register(@NonNull String email,
                          @NonNull String password,
                          @NonNull String deviceId){
-        v.a.a.a("registerUser", new Object[0]);
+        Timber.d("registerUser", new Object[0]);
         apiClient.signInWithEmail(accountId,
                 email,
                 password,
@@ -64,7 +65,7 @@ public final class RegistrationPresenter extends SignUpPresenter {
     }
 
     private void triggerSaveAccount(){
-        v.a.a.a("saveAccount", new Object[0]);
+        Timber.d("saveAccount", new Object[0]);
         apiClient.getCurrentAccount(getScope(), account -> {
                     onRegisterSuccess(account);
                     return Unit.INSTANCE;

@@ -38,6 +38,7 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import timber.log.Timber;
 
 /**
  * Login screen that signs in through an external provider, either by loading the provider's web
@@ -79,7 +80,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         // The hosting activity must implement ActivityComponent, or this cast throws on attach.
         baseContract = (ActivityComponent) context;
     }
@@ -88,7 +89,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
     @SuppressLint("SetJavaScriptEnabled")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
 
         // Needs baseContract, so it relies on onAttach having run first.
         presenter = new WebSocialLoginPresenter(this, baseContract);
@@ -99,7 +100,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                v.a.a.a("onPageFinished", new Object[0]);
+                Timber.d("onPageFinished", new Object[0]);
                 // Looked up again because the page can finish after the view is gone, when the
                 // lookup returns null.
                 CircularProgressView progressBar = (CircularProgressView) findCachedView(ViewIds.progressBar);
@@ -112,13 +113,13 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
             public boolean shouldOverrideUrlLoading(WebView view, String urlString) {
                 // The URL fragment carries the tokens, so it is left out of the log
                 int fragmentStart = urlString.indexOf('#');
-                v.a.a.a("shouldOverrideUrlLoading, url <"
+                Timber.d("shouldOverrideUrlLoading, url <"
                         + (fragmentStart >= 0 ? urlString.substring(0, fragmentStart) : urlString) + ">", new Object[0]);
                 Uri uri = Uri.parse(urlString);
                 String host = uri.getHost();
                 // A redirect back to the site means the external login has completed
                 if (host != null && host.length() != 0 && host.equals("webapp.example")) {
-                    v.a.a.a("shouldOverrideUrlLoading, on login completed", new Object[0]);
+                    Timber.d("shouldOverrideUrlLoading, on login completed", new Object[0]);
                     String accessToken = QueryParamParser.getQueryParam(
                             uri.getFragment() == null ? "" : uri.getFragment(), "access_token");
                     String refreshToken = QueryParamParser.getQueryParam(
@@ -164,7 +165,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
 
     @Override
     public void onLoginSuccess(Account account) {
-        v.a.a.a("createGetAccountSubscriber, onSuccess", new Object[0]);
+        Timber.d("createGetAccountSubscriber, onSuccess", new Object[0]);
         SessionBroadcaster.INSTANCE.logIn(getContext(), baseContract.getHostConfig(), account);
         // Needs the fragment to have been created through Companion.newInstance, the only place
         // this listener is set.
@@ -181,7 +182,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ActivityKt.hideKeyboard(activity);
@@ -221,7 +222,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
     }
 
     public final void loginWithProvider(String loginProvider) {
-        v.a.a.c("LoginProvider " + loginProvider);
+        Timber.i("LoginProvider " + loginProvider);
         // The work runs later on the main thread, after this call returns.
         mainHandler.post(() -> {
             switch (loginProvider) {
@@ -240,7 +241,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
     }
 
     void onGooglePlusSignInSuccess(GoogleSignInAccount googleAccount) {
-        v.a.a.c("onGooglePlusSignInSuccess");
+        Timber.i("onGooglePlusSignInSuccess");
         String token = googleAccount.getIdToken();
         // With a null token nothing is sent and no error is shown.
         if (token != null) {
@@ -249,7 +250,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
     }
 
     void onGooglePlusSignInFailed(ApiException exception) {
-        v.a.a.c("onGooglePlusSignInFailed " + exception);
+        Timber.i("onGooglePlusSignInFailed " + exception);
         ToastUtil.showToastText(getContext(), "Error: " + exception, ToastType.ERROR);
     }
 

@@ -33,6 +33,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Booking step that lists the add-ons of one booking service and moves on with the ones the user
@@ -270,7 +271,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                v.a.a.a("onNextButtonClick", new Object[0]);
+                Timber.d("onNextButtonClick", new Object[0]);
                 // The ids, title and description are read at click time, so every toggle made
                 // before the tap is included.
                 VioletBookingAdditionalServicesFragment.accessMenuController(VioletBookingAdditionalServicesFragment.this).getMenuView()
@@ -302,7 +303,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         j_2.b(layoutInflater, "inflater");
-        v.a.a.a("onCreateView", new Object[0]);
+        Timber.d("onCreateView", new Object[0]);
         return layoutInflater.inflate(R.layout.fragment_booking_additional_services_violet, viewGroup, false);
     }
 
@@ -320,7 +321,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         BookingService bookingService;
         j_2.b(view, "view");
         super.onViewCreated(view, bundle);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         MenuController menuController = this.menuController;
         if (menuController == null) {
             j_2.d("menuController");

@@ -30,6 +30,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
+import timber.log.Timber;
 
 /**
  * Chooses between the plain calendar and the suggested calendar by whether additionalServiceIds is
@@ -322,7 +323,7 @@ public abstract class AbstractCalendarFragment
 
     @Override
     public void requestCalendar() {
-        v.a.a.a("requestCalendar", new Object[0]);
+        Timber.d("requestCalendar", new Object[0]);
         // fillCalendar uses the same test, so it reads the calendar field that this request
         // filled.
         if (additionalServiceIds.isEmpty()) {

@@ -33,6 +33,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Base for the themed category screens. It loads categories through the presenter, lists only the
@@ -112,7 +113,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         // The refresh spinner is stopped on pause, so it is not still spinning when the screen
         // comes back.
         SwipeRefreshLayout refreshLayout = getRefreshLayout();
@@ -124,7 +125,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
         // Whatever getTitle returns becomes the title. A null or empty value falls back to the
         // CATEGORIES string.
         String title = myPresenter.getTitle();
@@ -135,14 +136,14 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v.a.a.a("onCreateView", new Object[0]);
+        Timber.d("onCreateView", new Object[0]);
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         // The host context must implement MenuController. Otherwise the cast on the next line
         // throws ClassCastException.
         ContextKt.castContext(context, MenuController.class);
@@ -152,7 +153,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         // A new presenter is built every time the view is created. Before the first onViewCreated,
         // getPresenter returns null.
         myPresenter = new BookingCategoryPresenter2(this, menuController);
@@ -184,7 +185,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
 
     @Override
     public void onRefresh() {
-        v.a.a.a("onRefresh", new Object[0]);
+        Timber.d("onRefresh", new Object[0]);
         myPresenter.requestBookingCategories();
     }
 
@@ -219,7 +220,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
 
     @Override
     public void showCategories(List<BookingCategory> bookingCategories) {
-        v.a.a.a("onRequestBookingCategoriesSuccess", new Object[0]);
+        Timber.d("onRequestBookingCategoriesSuccess", new Object[0]);
         getRefreshLayout().setRefreshing(false);
         // Both success and error switch the flipper to child 1. Every subclass layout must keep
         // the content at that index.
@@ -253,7 +254,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
 
     @Override
     public void showError(Integer errorCode, String errorMessage) {
-        v.a.a.a("onRequestBookingCategoriesError", new Object[0]);
+        Timber.d("onRequestBookingCategoriesError", new Object[0]);
         getRefreshLayout().setRefreshing(false);
         getViewFlipper().setDisplayedChild(1);
         getPlaceholder().showNoItems();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Shared base for the themes that use the essential toolbar style. The title goes on the plain
@@ -24,7 +25,7 @@ public abstract class BaseEssentialStyleBookingCategoryFragment extends BaseBook
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         // Styling runs after the base setup, so the toolbar is already bound.
         ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
     }

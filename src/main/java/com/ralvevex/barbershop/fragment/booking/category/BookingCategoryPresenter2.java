@@ -6,6 +6,7 @@ import com.ralvevex.barbershop.data.repository.BookingRequests;
 import com.ralvevex.barbershop.model.app.NavigationItem;
 
 import m.b0.d.j_2;
+import timber.log.Timber;
 
 public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
    private final BookingRequests requestManager;
@@ -26,7 +27,7 @@ public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
 
    @Override
    public void requestBookingCategories() {
-      v.a.a.a("requestBookingCategories", new Object[0]);
+      Timber.d("requestBookingCategories", new Object[0]);
       BookingRequests requests = this.requestManager;
       BookingCategoryView target = this.view;
       // The scope's context is read on every call, and fresh callbacks are bound to this view each time, so

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * The Substance theme extends the base directly because its title goes on a
@@ -64,7 +65,7 @@ public final class SubstanceBookingCategoryFragment extends BaseBookingCategoryF
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         // Styling takes both the substance layout and the inner toolbar, so the substance layout
         // must contain both views.
         ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());

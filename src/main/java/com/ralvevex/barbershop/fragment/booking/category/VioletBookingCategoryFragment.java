@@ -7,6 +7,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Violet theme. It uses the essential-style base, but the toolbar ends up violet.
@@ -33,7 +34,7 @@ public final class VioletBookingCategoryFragment extends BaseEssentialStyleBooki
         // super first applies the essential toolbar style. The violet style below is applied last
         // and draws over it.
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
     }
 

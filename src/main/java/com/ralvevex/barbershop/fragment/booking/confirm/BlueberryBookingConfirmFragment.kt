@@ -15,12 +15,13 @@ import com.ralvevex.barbershop.util.android.DrawableExtensionsKt.tintDrawable
 import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.drawable.borderedButtonDrawable
 import com.ralvevex.barbershop.view.coupon.BlueberryCouponView
+import timber.log.Timber
 
 class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         ToolbarStyler.setupBasicToolbar(menuController, toolbar)
     }
 

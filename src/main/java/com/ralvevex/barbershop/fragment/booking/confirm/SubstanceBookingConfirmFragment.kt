@@ -14,6 +14,7 @@ import com.ralvevex.barbershop.util.drawable.gradientButtonDrawable
 import com.ralvevex.barbershop.util.drawable.layeredGradientButtonDrawable
 import com.ralvevex.barbershop.view.coupon.SubstanceCouponView
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout
+import timber.log.Timber
 
 class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
 
@@ -24,7 +25,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         // The collapsing layout and the inner toolbar are styled together.
         ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, toolbar)
     }

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Violet-styled booking confirm screen. It adds a discount block with subtotal, total and a list
@@ -106,7 +107,7 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
         // This creates discountsAdapter. showCalendarItem uses it, so a calendar item can only be
         // shown after this has run.

@@ -34,6 +34,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Base screen listing the booking services of one category. Subclasses supply the layout, the
@@ -99,7 +100,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
         bookingServiceClickHandler = new Function2<BookingService, Integer, Unit>() {
             @Override
             public Unit invoke(BookingService bookingService, Integer position) {
-                v.a.a.a("onBookingServiceItemClick, bookingService = " + bookingService, new Object[0]);
+                Timber.d("onBookingServiceItemClick, bookingService = " + bookingService, new Object[0]);
                 // A service with no extra services is added straight away with an empty extras
                 // list. Otherwise the row is expanded to show its extras.
                 if (bookingService.getAdditionalServices().isEmpty()) {
@@ -127,7 +128,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         // Stops the refresh spinner and its animation so that they don't keep running while the
         // screen is paused.
         SwipeRefreshLayout refreshLayout = getRefreshLayout();
@@ -139,7 +140,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
         String name = categoryName;
         String servicesTitle = getString(R.string.SERVICES);
         // Falls back to the generic "services" title when the category name is null or empty.
@@ -149,14 +150,14 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v.a.a.a("onCreateView", new Object[0]);
+        Timber.d("onCreateView", new Object[0]);
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         // The host activity must implement MenuController. The check runs before the cast so a
         // wrong host fails with a clear error rather than a ClassCastException.
         ContextKt.assertImplements(context, MenuController.class);
@@ -209,7 +210,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
      */
     @Override
     public void onRefresh() {
-        v.a.a.a("onRefresh", new Object[0]);
+        Timber.d("onRefresh", new Object[0]);
         presenter.refreshServices();
     }
 
@@ -235,7 +236,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
 
     @Override
     public void onRequestBookingServicesSuccess(List<BookingService> bookingServices) {
-        v.a.a.a("onRequestBookingServicesSuccess", new Object[0]);
+        Timber.d("onRequestBookingServicesSuccess", new Object[0]);
         getRefreshLayout().setRefreshing(false);
         // Child 1 of the flipper is the list page. The success and error paths both switch to it.
         getViewFlipper().setDisplayedChild(1);
@@ -277,7 +278,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
 
     @Override
     public void onRequestBookingServicesError(Integer errorCode, String errorMessage) {
-        v.a.a.a("onRequestBookingServicesError", new Object[0]);
+        Timber.d("onRequestBookingServicesError", new Object[0]);
         getRefreshLayout().setRefreshing(false);
         getViewFlipper().setDisplayedChild(1);
         getPlaceholder().showNoItems();

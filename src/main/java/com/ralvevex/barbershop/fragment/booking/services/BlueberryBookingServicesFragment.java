@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 
 /**
  * Booking-services screen using the blueberry layout, where the adapter offers a "next" action per
@@ -37,7 +38,7 @@ public final class BlueberryBookingServicesFragment extends BaseBookingServicesF
         // styled here.
         super.onViewCreated(view, savedInstanceState);
 
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
     }
 

@@ -5,6 +5,7 @@ import com.ralvevex.barbershop.data.repository.BookingRequests;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Presenter for the booking services list; keeps the position picked on screen and the ids of the
@@ -51,7 +52,7 @@ public final class BookingServicesPresenter extends BaseBookingServicesPresenter
 
     @Override
     public void refreshServices() {
-        v.a.a.a("requestBookingServices", new Object[0]);
+        Timber.d("requestBookingServices", new Object[0]);
         interactor.getBookingServices(serviceCategoryId, getCoroutineContext(),
                 new ServicesSuccessFunction(view), new ServicesErrorFunction(view));
     }

@@ -71,6 +71,7 @@ import com.ralvevex.barbershop.view.ChatBottomPicker
 import com.ralvevex.barbershop.view.PlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
 import java.util.Collections
+import timber.log.Timber
 
 abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     ChatRoomView {
@@ -119,7 +120,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
 
         context?.let {
             // The conversation id is broadcast before the presenter exists, so receivers learn of
@@ -199,7 +200,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     private fun trySendInitialMessage() {
-        v.a.a.a("trySendInitialMessage")
+        Timber.d("trySendInitialMessage")
 
         // The initial message is cleared after sending, so later pages arriving in
         // setPagedMessages do not send it again.
@@ -210,7 +211,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     private fun sendInitialMessage(initialMessage: ChatInitialMessage) {
-        v.a.a.a("sendInitialMessage $initialMessage")
+        Timber.d("sendInitialMessage $initialMessage")
         messageToSend = buildMessageToSend(initialMessage.body)
         // The attachment replaces any existing list with a single item.
         initialMessage.attachment?.let { messageToSend.attachments = arrayListOf(it) }
@@ -232,7 +233,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
     override fun onResume() {
         super.onResume()
-        v.a.a.a("onResume")
+        Timber.d("onResume")
         isResumed = true
 
         // Only chats with a conversation id make this call; onPause mirrors it with
@@ -249,7 +250,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
     override fun onPause() {
         super.onPause()
-        v.a.a.a("onPause")
+        Timber.d("onPause")
         isResumed = false
 
         if (hasConversationId(conversationData)) {
@@ -316,14 +317,14 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun onRefresh() {
-        v.a.a.a("onRefresh")
+        Timber.d("onRefresh")
         // Clears the guard in hasNextPage so paging can resume after a refresh.
         isLoadingMore = false
         requestMessagesList(null, false)
     }
 
     private fun requestMessagesList(messageId: Int?, isPagination: Boolean) {
-        v.a.a.a("requestMessagesList")
+        Timber.d("requestMessagesList")
 
         // The swipe spinner is hidden as soon as a request starts, not when it finishes.
         refreshLayout.isRefreshing = false
@@ -361,7 +362,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun onTextMessageSent(message: String) {
-        v.a.a.a("sendMessageClicked")
+        Timber.d("sendMessageClicked")
 
         when {
             message.isEmpty() -> ToastUtil.showToast(context!!, R.string.PLEASE_TYPE_A_MESSAGE, ToastType.INFO)
@@ -391,7 +392,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     /* edit message */
 
     private fun editMessage(message: String) {
-        v.a.a.a("editMessage <$message>")
+        Timber.d("editMessage <$message>")
         editingMessage?.apply {
             body = message
             sendEditMessage(this)
@@ -401,7 +402,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     /* sending message logic */
 
     override fun onFileSelected(uri: Uri, type: AttachmentType) {
-        v.a.a.a("onUriReceived")
+        Timber.d("onUriReceived")
         val attach = AttachedFile(uri, type)
         // The file travels as an empty-bodied message; the attachment is added in sendAttachment
         // once the upload reports success.
@@ -415,7 +416,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun onLocationSelected(location: Location) {
-        v.a.a.a("onLocationReceived")
+        Timber.d("onLocationReceived")
         messageToSend = buildMessageToSend("")
         messageToSend.location = location
         messageToSend.attachments = ArrayList()
@@ -433,7 +434,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     override fun dispose(): Boolean = false
 
     override fun onUploadSuccess(response: UploadedFile, model: AttachedFile) {
-        v.a.a.a("onUploadSuccess $response")
+        Timber.d("onUploadSuccess $response")
         model.media = response
         sendAttachment(model)
         // Edit mode is dropped whether the upload succeeds or fails.
@@ -441,7 +442,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun onUploadError(code: Int?, error: String?) {
-        v.a.a.a("onUploadError $error")
+        Timber.d("onUploadError $error")
         ToastUtil.showErrorToast(context!!, code, error)
         bottomPicker.setSendButtonEnable(true)  // unblock send button
         chatAdapter.removePendingMessageId(messageToSend.randomId)
@@ -467,7 +468,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     private fun sendMessage(message: ChatCreateMessage) {
-        v.a.a.a("sendMessage")
+        Timber.d("sendMessage")
         // Input stays disabled until clearMessage runs on success, send error or a successful
         // edit.
         onMessageSending()
@@ -475,13 +476,13 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     private fun sendEditMessage(message: ChatMessage) {
-        v.a.a.a("sendEditMessage")
+        Timber.d("sendEditMessage")
         onMessageSending()
         presenter.retryMessage(message)
     }
 
     private fun onMessageSending() {
-        v.a.a.a("onMessageSending")
+        Timber.d("onMessageSending")
         setInputEnabled(false)
         activity?.hideKeyboard()
         bottomPicker.setSendButtonEnable(false)
@@ -524,7 +525,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun onMessageSentError() {
-        v.a.a.a("onMessageSentError")
+        Timber.d("onMessageSentError")
         clearMessage()
         // A message with a location is retried as LOCATION, all others as SIMPLE; an account is
         // required.
@@ -544,7 +545,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     private fun clearMessage() {
-        v.a.a.a("clearMessage")
+        Timber.d("clearMessage")
         setInputEnabled(true)
         bottomPicker.setSendButtonEnable(true)
         messageEdit.apply {
@@ -557,7 +558,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     /* message actions */
 
     override fun onMessageRetry(message: ChatMessage) {
-        v.a.a.a("onRetryClicked $message")
+        Timber.d("onRetryClicked $message")
         sendMessage(fromMessage(message))
     }
 
@@ -600,7 +601,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun setPagedMessages(response: PaginationResponse<ChatMessage>, isPagination: Boolean) {
-        v.a.a.a("onMessagesReceived")
+        Timber.d("onMessagesReceived")
         hideLoading()
         lastResponse = response
         isLoadingMore = false
@@ -620,7 +621,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     }
 
     override fun onConversationWithAdminReceived(conversations: ChatConversationModel?) {
-        v.a.a.a("onConversationWithAdminReceived, conversations $conversations")
+        Timber.d("onConversationWithAdminReceived, conversations $conversations")
         hideLoading()
         when (conversations) {
             null -> {
@@ -723,7 +724,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
     override fun getPresenter(): ResourceScope = presenter
 
     private fun showIsTyping(response: ChatIsTypingModel) {
-        v.a.a.a("showIsTyping $response")
+        Timber.d("showIsTyping $response")
         // Typing events for other conversations are ignored.
         if (response.conversationId == conversationData.conversationId) {
             isTypingView.visible()

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Search screen that lists matching conversations first and then, once the conversation results
@@ -91,7 +92,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
 
     @Override
     public void onRefresh() {
-        v.a.a.a("onRefresh", new Object[0]);
+        Timber.d("onRefresh", new Object[0]);
         // Refresh restarts from the first conversation page with the current text. Empty text only
         // stops the spinner.
         requestConversations(getAnimatedSearch().getText());
@@ -110,7 +111,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     @Override
     public void onNewUserSearchResult(PaginationResponse<NewUserConversationModel> newUserConversationModel,
                                       boolean isNextPage) {
-        v.a.a.a("onSearchNewUserSuccess: " + newUserConversationModel.getData(), new Object[0]);
+        Timber.d("onSearchNewUserSuccess: " + newUserConversationModel.getData(), new Object[0]);
         getRefreshLayout().setRefreshing(false);
         this.newUserPaginationResponse = newUserConversationModel;
         List<NewUserConversationModel> newUserConversationModels = newUserConversationModel.getData();
@@ -130,7 +131,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     @Override
     public void onChatSearchResult(PaginationResponse<ChatConversationModel> chatSearchModel,
                                    boolean isNextPage) {
-        v.a.a.a("onSearchConversationSuccess = : " + chatSearchModel.getData() + " ", new Object[0]);
+        Timber.d("onSearchConversationSuccess = : " + chatSearchModel.getData() + " ", new Object[0]);
         this.chatSearchModel = chatSearchModel;
         getRefreshLayout().setRefreshing(false);
         // applyChatResults clears isRequestInProgress, which paginateChatSearch needs to be false
@@ -194,7 +195,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
                                    boolean isNextPage) {
         // addDelimiter runs for every non-empty user page, first or next.
         searchAdapter.addDelimiter();
-        v.a.a.a("updateUserResults : " + "isPagination = " + isNextPage + " list = " + newUserConversationModels, new Object[0]);
+        Timber.d("updateUserResults : " + "isPagination = " + isNextPage + " list = " + newUserConversationModels, new Object[0]);
         if (isNextPage) {
             searchAdapter.appendUserConversations(newUserConversationModels);
         } else {
@@ -215,7 +216,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     }
 
     private void requestConversations(String search) {
-        v.a.a.a("requestConversations", new Object[0]);
+        Timber.d("requestConversations", new Object[0]);
         // Null or empty text, or a request already in flight, sends nothing. Text typed during a
         // pending request does not start a new search.
         if (search == null || search.isEmpty() || isRequestInProgress) {
@@ -325,7 +326,7 @@ public abstract class BaseChatSearchFragment extends BasePaginationListFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
         ContextKt.castContext(context, MenuController.class);
         // The host activity must implement MenuController, or this cast throws ClassCastException.
         menuController = (MenuController) context;

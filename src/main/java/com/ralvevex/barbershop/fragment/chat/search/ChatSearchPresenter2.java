@@ -6,6 +6,7 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.data.repository.ChatRequests;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 public final class ChatSearchPresenter2 extends ChatSearchPresenter {
 
@@ -27,7 +28,7 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
     }
 
     private void performUserSearch(String query, Integer filter, int page, boolean isFirstPage) {
-        v.a.a.a("performSearchUsers " + isFirstPage, new Object[0]);
+        Timber.d("performSearchUsers " + isFirstPage, new Object[0]);
         // Both callbacks hide the progress indicator, so it is cleared whether the request
         // succeeds or fails; isFirstPage is passed to showUsers unchanged.
         searchService.getMessages(query, filter, page, getCoroutineContext(),
@@ -56,7 +57,7 @@ public final class ChatSearchPresenter2 extends ChatSearchPresenter {
     }
 
     private void performConversationSearch(String query, String filter, int groupId, boolean isGlobalSearch) {
-        v.a.a.a("performSearchConversation " + isGlobalSearch, new Object[0]);
+        Timber.d("performSearchConversation " + isGlobalSearch, new Object[0]);
         searchService.searchMessages(query, filter, groupId, getCoroutineContext(),
                 users -> {
                     ChatSearchView searchView = getView();

@@ -39,6 +39,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Shared events calendar screen: a month calendar plus a list of events inside a ViewFlipper.
@@ -156,7 +157,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
         super.onAttach(context);
         // The host activity must implement MenuController, or the cast below throws
         // ClassCastException.
-        v.a.a.a("onAttach", new Object[0]);
+        Timber.d("onAttach", new Object[0]);
 
         ContextKt.castContext(context, MenuController.class);
         menuController = (MenuController) context;
@@ -165,7 +166,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
 
         // The presenter is rebuilt for every view and needs menuController, which is set in
         // onAttach. The calendar and list are set up before loadCalendar so results have views to
@@ -186,7 +187,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
 
     @Override
     public void onItemClick(long eventId) {
-        v.a.a.a("onCalendarEventItemClick, eventId = " + eventId, new Object[0]);
+        Timber.d("onCalendarEventItemClick, eventId = " + eventId, new Object[0]);
         menuController.getMenuView().openEventInfoFragment(Long.valueOf(eventId));
     }
 

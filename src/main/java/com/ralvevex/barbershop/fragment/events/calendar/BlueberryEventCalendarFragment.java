@@ -27,6 +27,7 @@ import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
 import org.joda.time.LocalDateTime;
+import timber.log.Timber;
 
 /**
  * Calendar variant with a sliding bottom panel, a selected-date label and an empty-state
@@ -113,7 +114,7 @@ public final class BlueberryEventCalendarFragment extends BaseEventCalendarFragm
         ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
 
         super.onViewCreated(root, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
 
         setupSlidingPanel();
 

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Event calendar screen with the substance toolbar. Adds an empty-state image and reloads events
@@ -95,7 +96,7 @@ public final class SubstanceEventCalendarFragment extends BaseEventCalendarFragm
         // Runs before the base onViewCreated, so the toolbar is styled before the base setup runs.
         ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         super.onViewCreated(root, state);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
     }
 
     @Override

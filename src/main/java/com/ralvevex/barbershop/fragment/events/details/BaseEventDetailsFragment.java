@@ -49,6 +49,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 public abstract class BaseEventDetailsFragment extends BaseFragment implements EventDetailsView {
 
@@ -380,7 +381,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        v.a.a.a("onViewCreated()", new Object[0]);
+        Timber.d("onViewCreated()", new Object[0]);
         MenuController controller = this.menuController;
         if (controller != null) {
             // The presenter is created before setupSwipeRefresh registers this fragment as the
@@ -411,7 +412,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.a("onResume()", new Object[0]);
+        Timber.d("onResume()", new Object[0]);
         EventDetailsPresenter eventDetailsPresenter = this.presenter;
         if (eventDetailsPresenter != null) {
             // The presenter's returned string becomes the toolbar title. A null or empty value
@@ -433,7 +434,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         SwipeRefreshLayout swipeRefreshLayout = getSwipeRefreshLayout();
         // Stops the spinner on pause so it is not left running when the fragment comes back.
         swipeRefreshLayout.setRefreshing(false);
@@ -653,7 +654,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
         getContainerAttendLl().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                v.a.a.a("onAttendClicked", new Object[0]);
+                Timber.d("onAttendClicked", new Object[0]);
                 BaseEventDetailsFragment.this.getPresenter().onAttendClicked();
             }
         });

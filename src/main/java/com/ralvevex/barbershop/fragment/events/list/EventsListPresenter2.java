@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * The presenter contains methods of a fragment logic.
@@ -81,7 +82,7 @@ public final class EventsListPresenter2 extends EventsListPresenter {
 
     @Override
     public void closeCloseables() {
-        v.a.a.a("loadEvents", new Object[0]);
+        Timber.d("loadEvents", new Object[0]);
         // Set before the request starts so that shouldLoadMore already returns false while it is
         // in flight.
         this.loading = true;
@@ -92,7 +93,7 @@ public final class EventsListPresenter2 extends EventsListPresenter {
 
     @Override
     public void loadMoreEvents() {
-        v.a.a.a("loadMoreEvents", new Object[0]);
+        Timber.d("loadMoreEvents", new Object[0]);
         this.loading = true;
         eventsService.getEventDetails(lastItemId, getCoroutineContext(), new LoadMoreSuccess(), new LoadMoreFailure());
     }

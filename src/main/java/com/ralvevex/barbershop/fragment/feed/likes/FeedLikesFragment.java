@@ -36,6 +36,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * A Fragment displaying the feed likes list.
@@ -119,7 +120,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.c(TAG, "onPause");
+        Timber.i(TAG, "onPause");
         // Stops the refresh indicator and its animation when paused, so a running refresh does not
         // stay visible.
         getRefreshLayout().setRefreshing(false);
@@ -130,7 +131,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.c(TAG, "onResume");
+        Timber.i(TAG, "onResume");
         // The title is set only when getActivity() returns a non-null activity.
         Activity activity = getActivity();
         if (activity != null) {
@@ -141,7 +142,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
-        v.a.a.c(TAG, "onCreateView");
+        Timber.i(TAG, "onCreateView");
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         // Passing true would add it to the container twice.
         return layoutInflater.inflate(R.layout.fragment_feed_likes, viewGroup, false);
@@ -151,7 +152,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     public void onAttach(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
-        v.a.a.c(TAG, "onAttach");
+        Timber.i(TAG, "onAttach");
         ContextKt.castContext(context, MenuController.class);
         // The host context must implement MenuController; otherwise this cast throws
         // ClassCastException.
@@ -162,7 +163,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        v.a.a.c(TAG, "onViewCreated");
+        Timber.i(TAG, "onViewCreated");
         MenuController menuController = this.menuController;
         if (menuController != null) {
             // The presenter must exist before loadLikes below and before getPresenter or onRefresh
@@ -254,7 +255,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
 
     @Override
     public void onRefresh() {
-        v.a.a.c(TAG, "onRefresh");
+        Timber.i(TAG, "onRefresh");
         FeedLikesPresenterBase feedLikesPresenterBase = this.presenter;
         if (feedLikesPresenterBase != null) {
             // A refresh reloads the same feedId as the first load.
@@ -286,7 +287,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
     @Override
     public void onLikesListRequestSuccess(List<LikeModel> list) {
         Intrinsics.checkParameterIsNotNull(list, "likes");
-        v.a.a.c(TAG, "onLikesListRequestSuccess");
+        Timber.i(TAG, "onLikesListRequestSuccess");
         // Stops the spinner started by a pull to refresh once data arrives.
         getRefreshLayout().setRefreshing(false);
         getPlaceholder().showNoItems();
@@ -301,7 +302,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
 
     @Override
     public void onLikesListRequestError(Integer num, String str) {
-        v.a.a.c(TAG, "onLikesListRequestError");
+        Timber.i(TAG, "onLikesListRequestError");
         // Stops the spinner on failure as well, so a pull to refresh never stays stuck.
         getRefreshLayout().setRefreshing(false);
         getPlaceholder().showNoItems();

@@ -5,6 +5,7 @@ import com.ralvevex.barbershop.data.repository.FeedRepository;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * The presenter contains methods of a fragment logic.
@@ -30,7 +31,7 @@ public final class FeedLikesPresenter extends FeedLikesPresenterBase {
 
     @Override
     public void loadLikes(final int i) {
-        v.a.a.c(TAG, "requestLikesList " + i);
+        Timber.i(TAG, "requestLikesList " + i);
         // The results go straight to the view through function references. A refresh repeats this
         // call with the same id.
         this.likesLoader.loadFeedItems(i, getCoroutineContext(), new LikesSuccessRef(this.view), new LikesErrorRef(this.view));

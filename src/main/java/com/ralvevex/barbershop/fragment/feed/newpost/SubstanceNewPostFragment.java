@@ -18,6 +18,7 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import java.util.HashMap;
 
 import m.b0.d.j_2;
+import timber.log.Timber;
 
 /**
  * This extends BaseNewPostFragment directly, so it sets its own send icon and styles its own
@@ -42,7 +43,7 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		j_2.b(view, "view");
-		v.a.a.c(TAG, "onViewCreated");
+		Timber.i(TAG, "onViewCreated");
 		this.getSendImage().setImageResource(R.drawable.ic_feed_post_substance);
 		MenuController menuController = this.getMenuController();
 		SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) this.findView(ViewIds.substanceToolbar);

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Feed screen variant that offers a floating new-post button instead of a menu action. Its layout
@@ -64,7 +65,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
     }
 
     private final void onNewPostClicked(View view) {
-        v.a.a.c(TAG, "onNewPostClicked");
+        Timber.i(TAG, "onNewPostClicked");
         getMenuController().getMenuView().showCreatePost();
     }
 

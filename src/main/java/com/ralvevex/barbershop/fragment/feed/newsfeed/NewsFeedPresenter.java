@@ -29,6 +29,7 @@ import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import com.ralvevex.barbershop.util.ShareHelper;
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Presenter for the feed screens. It pages feeds by an id key, handles delete, like and share, and
@@ -125,7 +126,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     @Override
     public void deleteFeed(FeedModel feed) {
         j_2.b(feed, "feed");
-        v.a.a.c(TAG, "requestFeedDelete");
+        Timber.i(TAG, "requestFeedDelete");
         // On success only this item is removed from the view. Failures reach showErrorMessage
         // through DeleteErrorHandler.
         final class FeedDeletedCallback extends Lambda implements kotlin.jvm.functions.Function0 {
@@ -151,7 +152,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     public void toggleLike(FeedModel feed, RecyclerView.Adapter<?> adapter) {
         j_2.b(feed, "feed");
         j_2.b(adapter, "adapter");
-        v.a.a.c(TAG, "requestToggleLike");
+        Timber.i(TAG, "requestToggleLike");
         final class LikeToggledCallback extends Lambda implements kotlin.jvm.functions.Function0 {
             LikeToggledCallback() {
                 super(0);
@@ -229,7 +230,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     @Override
     public void shareFeed(FeedModel model) {
         j_2.b(model, "model");
-        v.a.a.c(TAG, "shareFeed");
+        Timber.i(TAG, "shareFeed");
         ShareHelper.share(menuController.getActivity(), shareFeedInternal(model));
     }
 

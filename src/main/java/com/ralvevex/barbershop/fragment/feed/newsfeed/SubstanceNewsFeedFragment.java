@@ -18,6 +18,7 @@ import m.b0.d.j_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Feed variant with the new-post action in the options menu. Its title is drawn on a
@@ -100,7 +101,7 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
         j_2.b(item, "item");
         // Handling the add item still falls through to super, and super's result is returned.
         if (item.getItemId() == com.ralvevex.app14412.R.id.menu_item_add_feed) {
-            v.a.a.c(TAG, "onNewPostClicked");
+            Timber.i(TAG, "onNewPostClicked");
             getMenuController().getMenuView().showCreatePost();
         }
         return super.onOptionsItemSelected(item);

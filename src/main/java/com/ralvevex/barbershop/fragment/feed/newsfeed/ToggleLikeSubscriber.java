@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 /**
  * Sends a like toggle for one feed item and undoes the local like state if the request fails.
@@ -59,7 +60,7 @@ public final class ToggleLikeSubscriber {
     }
 
     public final void onError(Integer code, String message) {
-        v.a.a.c(TAG, "onError");
+        Timber.i(TAG, "onError");
         // The listener runs before the feed model is reverted.
         onErrorListener.invoke(code, message);
         // Flip the like state back and adjust the like counter

@@ -16,6 +16,7 @@ import com.ralvevex.barbershop.util.ToolbarStyler;
 import java.util.HashMap;
 
 import m.b0.d.j_2;
+import timber.log.Timber;
 
 /**
  * Feed variant with the add action in the options menu, a white list background and a
@@ -75,7 +76,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
         j_2.b(item, "item");
         if (item.getItemId() == com.ralvevex.app14412.R.id.menu_item_add_feed) {
             // Same post-creation path as the other variants, logged under the Substance tag.
-            v.a.a.c(SubstanceNewsFeedFragment.Companion.getTag(), "onNewPostClicked");
+            Timber.i(SubstanceNewsFeedFragment.Companion.getTag(), "onNewPostClicked");
             getMenuController().getMenuView().showCreatePost();
         }
         return super.onOptionsItemSelected(item);

@@ -31,6 +31,7 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import timber.log.Timber;
 
 public final class ReportFeedFragment extends BaseFragment implements ReportView {
 
@@ -60,7 +61,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        v.a.a.c(TAG, "onAttach");
+        Timber.i(TAG, "onAttach");
 
         // Throws if the fragment is not attached. The host activity must implement MenuController.
         FragmentActivity activity = Objects.requireNonNull(getActivity());
@@ -71,7 +72,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.c(TAG, "onViewCreated");
+        Timber.i(TAG, "onViewCreated");
 
         ToolbarStyler.setupBasicToolbar(menuController, (Toolbar) getViewById(ViewIds.toolbar));
         // The presenter exists only after the view is created. getPresenter throws before that.
@@ -89,7 +90,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     @Override
     public void onResume() {
         super.onResume();
-        v.a.a.c(TAG, "onResume");
+        Timber.i(TAG, "onResume");
         // Set on every resume so the title comes back when returning to this screen.
         Objects.requireNonNull(getActivity()).setTitle(R.string.REPORT_POST);
     }
@@ -141,7 +142,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     }
 
     private void onReportClicked(View view) {
-        v.a.a.c(TAG, "onReportClicked");
+        Timber.i(TAG, "onReportClicked");
         // The selection is checked before authorization. Users who are not logged in are sent to
         // login or registration instead of submitting.
         if (!hasSelection()) {
@@ -157,7 +158,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
     }
 
     private void requestReport() {
-        v.a.a.c(TAG, "requestReportFeed");
+        Timber.i(TAG, "requestReportFeed");
         // Arguments are always set by newInstance. A missing id falls back to -1.
         int id = Objects.requireNonNull(getArguments()).getInt("FEED_ID_EXTRA", -1);
         // hasSelection has already passed, so this is 0 to 2 here and never -1.
@@ -202,7 +203,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
 
     @Override
     public void onReportFeedSuccess() {
-        v.a.a.c(TAG, "onReportFeedSuccess");
+        Timber.i(TAG, "onReportFeedSuccess");
         ((CircularProgressButton) getViewById(ViewIds.reportButton)).doneLoadingAnimation();
         throttler.schedule(() -> {
             ToastUtil.showToastById$default(Objects.requireNonNull(getContext()), R.string.FEED_WAS_REPORTED,
@@ -215,7 +216,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
 
     @Override
     public void onReportFeedError(Integer code, String message) {
-        v.a.a.c(TAG, "onReportFeedError");
+        Timber.i(TAG, "onReportFeedError");
         // Each error schedules the button reset, an error toast and a broadcast.
         throttler.schedule(() -> {
             ((CircularProgressButton) getViewById(ViewIds.reportButton)).revertAnimation();

@@ -23,6 +23,7 @@ import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt.nullIfEmptyStri
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.PlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
+import timber.log.Timber
 
 /**
  * Subclasses supply the layout through getLayoutId and bind their own views in initViews. The
@@ -61,7 +62,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
      */
     override fun onPause() {
         super.onPause()
-        v.a.a.a("onPause")
+        Timber.d("onPause")
         refreshLayout.apply {
             isRefreshing = false
             destroyDrawingCache()
@@ -71,7 +72,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
 
     override fun onResume() {
         super.onResume()
-        v.a.a.a("onResume")
+        Timber.d("onResume")
         // Uses the presenter's string as the title unless it is null or empty, in which case the
         // gallery title is used.
         toolbar.title = nullIfEmptyString(presenter.title) ?: getString(R.string.PHOTO_GALLERY)
@@ -87,7 +88,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        v.a.a.a("onAttach")
+        Timber.d("onAttach")
         // The host activity must implement MenuController, or the plain cast below throws
         // ClassCastException.
         context.castContext(MenuController::class.java)
@@ -100,7 +101,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         presenter = GalleryAlbumsPresenter(this, menuController)
         initViews()
         setupRecycler()
@@ -125,7 +126,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
      * clears it.
      */
     private fun presenterCall(isOnLoadMore: Boolean) {
-        v.a.a.a("getFeedPaginationInfo")
+        Timber.d("getFeedPaginationInfo")
         presenter.requestAlbumsPagination(null, isOnLoadMore)
         refreshLayout.isRefreshing = true
         isLoading = true
@@ -135,7 +136,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
      * A null or empty data list leaves the adapter unchanged and shows the empty placeholder.
      */
     override fun showAlbums(response: PaginationResponse<Album>, isOnLoadMore: Boolean) {
-        v.a.a.a("onAlbumsPaginationInfoRequestSuccess")
+        Timber.d("onAlbumsPaginationInfoRequestSuccess")
         refreshLayout.isRefreshing = false
         isLoading = false
         hasNextPage = response.isLast
@@ -153,7 +154,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
     }
 
     override fun onAlbumsPaginationInfoRequestError(errorCode: Int?, errorBody: String?) {
-        v.a.a.a("onAlbumsPaginationInfoRequestError")
+        Timber.d("onAlbumsPaginationInfoRequestError")
         refreshLayout.isRefreshing = false
         isLoading = false
         if (adapter.isEmpty()) {

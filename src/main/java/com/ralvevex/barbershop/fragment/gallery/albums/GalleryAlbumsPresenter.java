@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import timber.log.Timber;
 
 public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
 
@@ -33,7 +34,7 @@ public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
 
     @Override
     public void requestAlbumsPagination(Integer albumsLimit, final boolean loadMore) {
-        v.a.a.a("requestAlbumPaginationInfo", new Object[0]);
+        Timber.d("requestAlbumPaginationInfo", new Object[0]);
         Integer lastId;
         // A refresh sends no cursor, so the first page is fetched. The stored cursor stays until a
         // non-empty page replaces it.

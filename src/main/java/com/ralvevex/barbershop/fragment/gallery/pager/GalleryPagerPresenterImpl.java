@@ -6,6 +6,7 @@ import com.ralvevex.barbershop.album.ToggleAlbumItemLike;
 import com.ralvevex.barbershop.media.album.AlbumFile;
 
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class GalleryPagerPresenterImpl extends GalleryPagerPresenter {
 
@@ -21,7 +22,7 @@ public final class GalleryPagerPresenterImpl extends GalleryPagerPresenter {
 
     @Override
     public void requestIncrementAmountOfShares(int itemId) {
-        v.a.a.a("requestIncrementAmountOfShares", new Object[0]);
+        Timber.d("requestIncrementAmountOfShares", new Object[0]);
         this.interactor.deleteGalleryItem(itemId, getCoroutineContext(), NoOpAction.INSTANCE, new IncrementErrorReference(this.view));
     }
 
@@ -64,7 +65,7 @@ public final class GalleryPagerPresenterImpl extends GalleryPagerPresenter {
 
     @Override
     public void requestToggleLike(int albumItemId) {
-        v.a.a.a("requestToggleLike", new Object[0]);
+        Timber.d("requestToggleLike", new Object[0]);
 
         this.interactor.editGalleryItem(new ToggleAlbumItemLike(albumItemId), this.getCoroutineContext(),
                 new ToggleLikeSuccessReference(this.view),

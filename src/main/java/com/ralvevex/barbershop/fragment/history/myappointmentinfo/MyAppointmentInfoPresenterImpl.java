@@ -6,6 +6,7 @@ import com.ralvevex.barbershop.appointment.model.AppointmentModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 public final class MyAppointmentInfoPresenterImpl extends MyAppointmentInfoPresenter {
     private final MyAppointmentInfoView view;
@@ -18,7 +19,7 @@ public final class MyAppointmentInfoPresenterImpl extends MyAppointmentInfoPrese
 
     @Override
     public void requestAppointmentInfo(int appointmentId) {
-        v.a.a.a("requestAppointmentInfo" + appointmentId, new Object[0]);
+        Timber.d("requestAppointmentInfo" + appointmentId, new Object[0]);
         // Both callbacks hold the view directly, and the request runs on this scope's coroutine
         // context.
         menuController.getAuthSession().getProfile(appointmentId, getCoroutineContext(),
@@ -28,7 +29,7 @@ public final class MyAppointmentInfoPresenterImpl extends MyAppointmentInfoPrese
     @Override
     public void declineAppointment(final AppointmentModel appointmentModel) {
         // Decline is keyed by reference number, not by appointment id.
-        v.a.a.a("requestDeclineBooking " + appointmentModel.getReferenceNumber(), new Object[0]);
+        Timber.d("requestDeclineBooking " + appointmentModel.getReferenceNumber(), new Object[0]);
         // Notifies the view once the decline request succeeds
         final class DeclineSuccessCallback extends Lambda implements Function0 {
             DeclineSuccessCallback() {

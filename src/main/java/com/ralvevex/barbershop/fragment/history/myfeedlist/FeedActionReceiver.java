@@ -11,6 +11,7 @@ import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.user.UserExtensionsKt;
 import com.ralvevex.barbershop.profile2.UserProfile;
 import com.ralvevex.barbershop.util.dialogs.DeleteDialogHelper;
+import timber.log.Timber;
 
 /**
  * Routes feed broadcast actions to the fragment's presenter or menu view. It holds a strong
@@ -33,7 +34,7 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                     case "com.ralvevex.app14412.EVENT_FEED_SHARE": {
                         FeedModel feed = (FeedModel) intent.getParcelableExtra(ArgumentKey.FEED_KEY.name());
                         if (feed != null) {
-                            v.a.a.a("onFeedShareReceived", new Object[0]);
+                            Timber.d("onFeedShareReceived", new Object[0]);
                             MyFeedListFragment.presenterOf(fragment).shareFeed(feed);
                         }
                         break;
@@ -41,7 +42,7 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                     case "com.ralvevex.app14412.EVENT_SEND_USER_MESSAGE": {
                         UserProfile profile = (UserProfile) intent.getParcelableExtra(ArgumentKey.USER_PROFILE_KEY.name());
                         if (profile != null) {
-                            v.a.a.a("onSendUserMessageReceived", new Object[0]);
+                            Timber.d("onSendUserMessageReceived", new Object[0]);
                             // The menu controller and presenter are set before the receiver is
                             // registered in onViewCreated.
                             MenuView menuView = MyFeedListFragment.menuControllerOf(fragment).getMenuView();
@@ -60,7 +61,7 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                     case "com.ralvevex.app14412.EVENT_FEED_EDIT": {
                         FeedModel feed = (FeedModel) intent.getParcelableExtra(ArgumentKey.FEED_KEY.name());
                         if (feed != null) {
-                            v.a.a.a("onFeedEditReceived", new Object[0]);
+                            Timber.d("onFeedEditReceived", new Object[0]);
                             MyFeedListFragment.menuControllerOf(fragment).getMenuView().showPaymentOptions(feed);
                         }
                         break;
@@ -68,7 +69,7 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                     case "com.ralvevex.app14412.EVENT_FEED_LIKE": {
                         FeedModel feed = (FeedModel) intent.getParcelableExtra(ArgumentKey.FEED_KEY.name());
                         if (feed != null) {
-                            v.a.a.a("onFeedLikeReceived", new Object[0]);
+                            Timber.d("onFeedLikeReceived", new Object[0]);
                             // The adapter is passed along so the like subscriber can update the
                             // row.
                             MyFeedListFragment.presenterOf(fragment).toggleLike(feed, MyFeedListFragment.feedAdapterOf(fragment));
@@ -78,7 +79,7 @@ public final class FeedActionReceiver extends BroadcastReceiver {
                     case "com.ralvevex.app14412.EVENT_FEED_DELETE": {
                         FeedModel feed = (FeedModel) intent.getParcelableExtra(ArgumentKey.FEED_KEY.name());
                         if (feed != null) {
-                            v.a.a.a("onFeedDeleteReceived", new Object[0]);
+                            Timber.d("onFeedDeleteReceived", new Object[0]);
                             // Deletion waits for the dialog. FeedDeleteAction runs the presenter's
                             // delete only when the dialog invokes it. The dialog is built on the
                             // fragment's themed context, as the wish list's receiver does.

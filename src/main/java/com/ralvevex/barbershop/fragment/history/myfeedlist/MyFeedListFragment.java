@@ -36,6 +36,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Paged list of the user's own feed posts. Pages are loaded through MyFeedPresenter, and feed
@@ -126,7 +127,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
      * Sets loading so hasNextPage refuses further pages until a response arrives.
      */
     private void requestFeeds(boolean loadMore) {
-        v.a.a.a("getFeedPaginationInfo", new Object[0]);
+        Timber.d("getFeedPaginationInfo", new Object[0]);
         presenter.loadFeeds(loadMore);
         loading = true;
     }
@@ -143,7 +144,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         // Views are set up before the presenter is created. The first load calls the presenter
         // directly instead of requestFeeds, so loading stays false during that load.
         setupRefreshLayout();
@@ -207,7 +208,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
     public void onPause() {
         super.onPause();
 
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         // Stops the refresh indicator and media playback while the fragment is not in the
         // foreground.
         SwipeRefreshUtilsKt.destroy(getRefreshLayout());
@@ -234,7 +235,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
 
     @Override
     public void showFeeds(PaginationResponse<FeedModel> modelList, boolean loadMore) {
-        v.a.a.a("onFeedPaginationInfoResponseSuccess", new Object[0]);
+        Timber.d("onFeedPaginationInfoResponseSuccess", new Object[0]);
         getRefreshLayout().setRefreshing(false);
         loading = false;
         hasMorePages = modelList.isLast();
@@ -251,7 +252,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
 
     @Override
     public void showFeedDeleted(FeedModel feed) {
-        v.a.a.a("onFeedDeleted " + feed, new Object[0]);
+        Timber.d("onFeedDeleted " + feed, new Object[0]);
         Context context = getContext();
         if (context != null) {
             context.sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_COMMENT_EDIT"));
@@ -261,7 +262,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
 
     @Override
     public void showErrorMessage(Integer errorCode, String message) {
-        v.a.a.a("showErrorMessage", new Object[0]);
+        Timber.d("showErrorMessage", new Object[0]);
         if (getRefreshLayout().isRefreshing()) {
             getRefreshLayout().setRefreshing(false);
         }

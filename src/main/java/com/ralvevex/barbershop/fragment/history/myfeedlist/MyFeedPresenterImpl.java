@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 /**
  * Loads the user's feed using a cursor paging scheme based on the last item id.
@@ -53,7 +54,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
 
     @Override
     public void deleteFeed(FeedModel feed) {
-        v.a.a.a("requestFeedDelete", new Object[0]);
+        Timber.d("requestFeedDelete", new Object[0]);
         Function0<Unit> onDeleted = () -> {
             view.showFeedDeleted(feed);
             return Unit.INSTANCE;
@@ -65,7 +66,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
 
     @Override
     public void toggleLike(FeedModel feed, RecyclerView.Adapter<?> adapter) {
-        v.a.a.a("requestToggleLike", new Object[0]);
+        Timber.d("requestToggleLike", new Object[0]);
         Function2<Integer, String, Unit> onError = (code, message) -> {
             view.showErrorMessage(code, message);
             return Unit.INSTANCE;
@@ -76,7 +77,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
 
     @Override
     public void loadFeeds(boolean loadMore) {
-        v.a.a.a("requestUserFeedList", new Object[0]);
+        Timber.d("requestUserFeedList", new Object[0]);
         // A full reload clears the cursor before the request is made.
         if (!loadMore) {
             lastFeedId = null;

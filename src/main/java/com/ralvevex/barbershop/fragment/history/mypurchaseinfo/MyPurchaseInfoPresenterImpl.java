@@ -3,6 +3,7 @@ package com.ralvevex.barbershop.fragment.history.mypurchaseinfo;
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
 
 import m.b0.d.j_2;
+import timber.log.Timber;
 
 public final class MyPurchaseInfoPresenterImpl extends MyPurchaseInfoPresenter {
 
@@ -20,7 +21,7 @@ public final class MyPurchaseInfoPresenterImpl extends MyPurchaseInfoPresenter {
 
     @Override
     public void requestPurchase(int purchaseId) {
-        v.a.a.a("requestPurchaseProduct", new Object[0]);
+        Timber.d("requestPurchaseProduct", new Object[0]);
         // The request is tied to this scope. Success goes to the view's onPurchaseReceived and
         // failure to showErrorToast, each wrapped as a function object.
         this.repository.getAppointment(purchaseId, this.getCoroutineContext(), new PurchaseReceivedFunction(this.view), new ErrorToastFunction(this.view));

@@ -40,6 +40,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Paginated list of the user's purchases. It listens for deletion broadcasts and removes deleted
@@ -184,7 +185,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     @Override
     public void onPause() {
         super.onPause();
-        v.a.a.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         SwipeRefreshUtilsKt.destroy(this.getRefreshLayout());
     }
 
@@ -199,7 +200,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     public void onViewCreated(View view, Bundle savedInstanceState) {
         j_2.b(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         this.setupRefreshLayout();
         this.setupRecyclerView();
         MenuController controller = this.menuController;
@@ -231,7 +232,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
 
     @Override
     public void onPurchaseDeleted(int purchaseId) {
-        v.a.a.a("onPurchaseDeleted, " + purchaseId, new Object[0]);
+        Timber.d("onPurchaseDeleted, " + purchaseId, new Object[0]);
         Context context = this.getContext();
         if (context != null) {
             Intent intent = new Intent("com.ralvevex.app14412.EVENTS_PURCHASE_DELETED");
@@ -248,7 +249,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
 
     @Override
     public void showErrorToast(Integer code, String message) {
-        v.a.a.a("showErrorToast", new Object[0]);
+        Timber.d("showErrorToast", new Object[0]);
         // isRefreshing is cleared whether or not a pull-to-refresh spinner was showing.
         if (this.getRefreshLayout().isRefreshing()) {
             this.getRefreshLayout().setRefreshing(false);
@@ -319,7 +320,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     @Override
     public void onPurchasesLoaded(PaginationResponse<PurchaseModel> response, boolean reload) {
         j_2.b(response, "response");
-        v.a.a.a("onPurchasesPaginationInfoRequestSuccess", new Object[0]);
+        Timber.d("onPurchasesPaginationInfoRequestSuccess", new Object[0]);
         this.getRefreshLayout().setRefreshing(false);
         this.isRefreshing = false;
         this.isLastPage = response.isLast();
@@ -407,7 +408,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
                             if (action.equals("com.ralvevex.app14412.EVENTS_PURCHASE_DELETE")) {
                                 // A missing extra yields purchase ID 0.
                                 int purchaseId = intent.getIntExtra(ArgumentKey.PURCHASE_ID_KEY.name(), 0);
-                                v.a.a.a("onPurchaseDeleteReceived", new Object[0]);
+                                Timber.d("onPurchaseDeleteReceived", new Object[0]);
                                 // Removal is routed through the presenter rather than straight to
                                 // the adapter.
                                 MyPurchaseListFragment.presenterOf(MyPurchaseListFragment.this).removePurchase(purchaseId);

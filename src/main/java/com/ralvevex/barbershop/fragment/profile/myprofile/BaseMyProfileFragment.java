@@ -40,6 +40,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Profile screen with a category strip over a non-swipeable pager. The receiver and pendingTab
@@ -107,22 +108,22 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
                     if (action != null) {
                         switch (action) {
                             case "com.ralvevex.app14412.EVENT_WISH_DELETED":
-                                v.a.a.a("onWishDeleted", new Object[0]);
+                                Timber.d("onWishDeleted", new Object[0]);
                                 // Category ids are the ones passed to addTab: 0 feed, 1 purchases,
                                 // 2 appointments, 3 wishes.
                                 recyclerAdapterOf(BaseMyProfileFragment.this).decrementCategoryCount(3);
                                 return;
                             case "com.ralvevex.app14412.EVENT_TRY_AGAIN":
-                                v.a.a.a("onTryAgainEventReceived", new Object[0]);
+                                Timber.d("onTryAgainEventReceived", new Object[0]);
                                 // Makes the same presenter call that loadData makes.
                                 presenterOf(BaseMyProfileFragment.this).loadProfile();
                                 return;
                             case "com.ralvevex.app14412.EVENTS_PURCHASE_DELETED":
-                                v.a.a.a("onPurchaseDeleted", new Object[0]);
+                                Timber.d("onPurchaseDeleted", new Object[0]);
                                 recyclerAdapterOf(BaseMyProfileFragment.this).decrementCategoryCount(1);
                                 return;
                             case "com.ralvevex.app14412.EVENT_COMMENT_EDIT":
-                                v.a.a.a("onDeletedPostReceived", new Object[0]);
+                                Timber.d("onDeletedPostReceived", new Object[0]);
                                 // A comment edit event lowers the feed counter, category 0.
                                 recyclerAdapterOf(BaseMyProfileFragment.this).decrementCategoryCount(0);
                                 return;
@@ -213,7 +214,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        v.a.a.a("onCreateOptionsMenu", new Object[0]);
+        Timber.d("onCreateOptionsMenu", new Object[0]);
         menuInflater.inflate(getMenuResId(), menu);
         // Null if the inflated menu has no menu_item_edit. Subclasses read it through
         // getEditMenuItem.
@@ -268,7 +269,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     }
 
     protected final void initRecycler(AppProfile appProfile) {
-        v.a.a.a("initRecycler", new Object[0]);
+        Timber.d("initRecycler", new Object[0]);
         RecyclerView tabRv = getTabRv();
         // The handler receives this strip so a selection can scroll it.
         this.recyclerAdapter = new CategoryAdapter(getMenuController(), appProfile, new TabSelectedHandler(tabRv, this, appProfile));
@@ -344,7 +345,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
      * which shifts positions: with both off, wishes (category 3) sit at position 1.
      */
     protected final void initAdapters() {
-        v.a.a.a("initAdapters", new Object[0]);
+        Timber.d("initAdapters", new Object[0]);
         initViewPagerAdapter();
         AppSettings appSettings = getMenuController().getStorage().getSelection();
         addTab(0, MyFeedListFragment.Companion.newInstance());

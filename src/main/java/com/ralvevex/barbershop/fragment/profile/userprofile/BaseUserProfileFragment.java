@@ -21,6 +21,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Shared base for user profile screens. It loads a profile for the user id in the arguments and
@@ -57,7 +58,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     public void onViewCreated(View view, Bundle bundle) {
         j_2.b(view, "view");
         super.onViewCreated(view, bundle);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         Button sendMessageBtn = getSendMessageBtn();
         getMenuController().getFormatter().bindButton(sendMessageBtn, getMenuController());
         // The profile is read at click time, so a click before setUserProfile has run throws from

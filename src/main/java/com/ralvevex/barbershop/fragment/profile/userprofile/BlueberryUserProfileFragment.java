@@ -19,6 +19,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * User profile screen with a background image, a circular photo and the user's name under a
@@ -62,7 +63,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
     @Override
     public void onUserProfileReceived(UserProfile userProfile) {
         j_2.b(userProfile, "userProfile");
-        v.a.a.a("onUserProfileReceived", new Object[0]);
+        Timber.d("onUserProfileReceived", new Object[0]);
         // The profile is stored after the empty state and background are set but before the photo
         // and name. From this point the send message button can read it.
         showEmptyState();

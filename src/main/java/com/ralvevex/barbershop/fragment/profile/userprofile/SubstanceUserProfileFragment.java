@@ -18,6 +18,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * User profile screen in the substance layout. Name and photo go into SubstanceTitleLayout and the
@@ -52,7 +53,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
     @Override
     public void onUserProfileReceived(UserProfile userProfile) {
         j_2.b(userProfile, "userProfile");
-        v.a.a.a("onUserProfileReceived", new Object[0]);
+        Timber.d("onUserProfileReceived", new Object[0]);
         // Stored before any view work, so the send message button can read the profile even if a
         // later step fails.
         setUserProfile(userProfile);

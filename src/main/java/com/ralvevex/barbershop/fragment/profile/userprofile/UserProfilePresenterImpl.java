@@ -3,6 +3,7 @@ package com.ralvevex.barbershop.fragment.profile.userprofile;
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
 
 import m.b0.d.j_2;
+import timber.log.Timber;
 
 public final class UserProfilePresenterImpl extends UserProfilePresenter {
     private final UserProfileView userProfileView;
@@ -17,7 +18,7 @@ public final class UserProfilePresenterImpl extends UserProfilePresenter {
 
     @Override
     public void loadUserProfile(int i) {
-        v.a.a.a("requestUserProfile", new Object[0]);
+        Timber.d("requestUserProfile", new Object[0]);
         // The request runs in this presenter's scope, and the id is passed on unchanged. Results
         // go back to the view through UserProfileReceivedCallback and errors through
         // ProfileRequestErrorCallback.

@@ -78,6 +78,7 @@ import com.ralvevex.barbershop.view.coupon.BaseCouponView
 import com.ralvevex.barbershop.view.deliveryaddress.BaseDeliveryAddressContainer
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import timber.log.Timber
 
 abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseView {
 
@@ -213,13 +214,13 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        v.a.a.a("onCreateView")
+        Timber.d("onCreateView")
         return inflater.inflate(getLayoutResId(), container, false)
     }
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         val window = activity?.window
         // Resizing keeps lower form fields reachable above the keyboard.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -268,14 +269,14 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     override fun onPause() {
         super.onPause()
 
-        v.a.a.a("onPause")
+        Timber.d("onPause")
         activity?.hideKeyboard()
     }
 
     override fun onResume() {
         super.onResume()
 
-        v.a.a.a("onResume")
+        Timber.d("onResume")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -300,7 +301,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     override fun onRequestMakePurchaseError(errorCode: Int?, errorMessage: String?) {
-        v.a.a.b("onRequestMakePurchaseError")
+        Timber.e("onRequestMakePurchaseError")
         // Ends the progress state, shows the error and broadcasts the block-screen event.
         debouncer.schedule {
             onPurchaseError()
@@ -322,7 +323,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     override fun onPurchaseResponse(response: PurchaseResponse) {
-        v.a.a.a("onRequestMakePurchaseSuccess")
+        Timber.d("onRequestMakePurchaseSuccess")
         this.response = response
         hideProgress()
         // Only a card purchase through the Stripe provider opens the in-app payment dialog.
@@ -388,7 +389,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     private fun onAddPaymentInfoClicked() {
-        v.a.a.a("onAddPaymentInfoClicked")
+        Timber.d("onAddPaymentInfoClicked")
         updateDeliveryAddressVisibility()
         if (isUserInfoValid()) {
             val purchaseDelivery = PurchaseDelivery()
@@ -432,7 +433,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // An intent without a position is ignored.
         val position = intent.getParcelableExtra<ShowTiming>(ArgumentKey.POSITION_KEY.name)
                 ?: return
-        v.a.a.a("onDismissDialogEvent")
+        Timber.d("onDismissDialogEvent")
         // Only the dismissal of the AFTER dialog continues checkout; a BEFORE dismissal does
         // nothing here.
         if (position == ShowTiming.AFTER) {
@@ -444,7 +445,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
      * Settings and account are reloaded so the form picks up the logged-in user.
      */
     private fun onReceiveLogInEvent() {
-        v.a.a.a("onLogInSuccessEvent")
+        Timber.d("onLogInSuccessEvent")
         appSettings = menuController.storage.selection
         accountManager = menuController.hostConfig
         isFeedbackNeeded(accountManager.isLoggedIn())
@@ -459,7 +460,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
 
             when (intent.action) {
                 "com.ralvevex.app14412.EVENTS_FINALIZE_PURCHASE" -> {
-                    v.a.a.a("onFinalizePurchaseEvent")
+                    Timber.d("onFinalizePurchaseEvent")
                     sendPurchase()
                 }
                 "com.ralvevex.app14412.EVENTS_DISMISS_DIALOG" -> {
@@ -540,7 +541,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     }
 
     private fun onConfirmPurchaseClicked() {
-        v.a.a.a("onConfirmPurchaseClicked")
+        Timber.d("onConfirmPurchaseClicked")
         // A null workingHours counts as closed, so every purchase is blocked unless working hours
         // are ignored.
         if (!appSettings.isShopAvailableAllTime) {

@@ -27,6 +27,7 @@ import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration
 import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.util.android.bindView
+import timber.log.Timber
 
 /**
  * Subclasses supply the layout, bottom spacing, title and empty state. The cart list itself comes
@@ -91,7 +92,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
      */
     private fun showEmptyIfNeeded() {
         if (cart.isEmpty()) {
-            v.a.a.a("showEmptyIfNeed, cart is empty")
+            Timber.d("showEmptyIfNeed, cart is empty")
             showEmpty()
         }
     }
@@ -118,13 +119,13 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
 
     override fun onResume() {
         super.onResume()
-        v.a.a.a("onResume")
+        Timber.d("onResume")
         showEmptyIfNeeded()
         setTitle(getString(R.string.MY_CART))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        v.a.a.a("onCreateView")
+        Timber.d("onCreateView")
         return inflater.inflate(getLayoutRes(), container, false)
     }
 
@@ -132,11 +133,11 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         cartPresenter = CartPresenter(this, menuController)
         // Must be set before setupRecycler and updateTotalPrice, which both read cart.
         cart = menuController.getMetaStore().products
-        v.a.a.a("onViewCreated, cart %s", cart)
+        Timber.d("onViewCreated, cart %s", cart)
         // No item animator, so the full notifyDataSetChanged refreshes redraw without animating.
         recycler.itemAnimator = null
 
@@ -183,7 +184,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        v.a.a.a("onPrepareOptionsMenu")
+        Timber.d("onPrepareOptionsMenu")
         // Hides the activity's menu group while the cart is shown.
         menu.setGroupVisible(R.id.group_menu_activity, false)
     }
@@ -195,7 +196,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
     }
 
     override fun showError(errorCode: Int?, errorMessage: String?) {
-        v.a.a.a("showErrorToast")
+        Timber.d("showErrorToast")
         ToastUtil.showErrorToast(requireContext(), errorCode, errorMessage)
         // After the toast, this broadcast asks the app to show its block screen.
         context?.sendBroadcast(Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))

@@ -32,6 +32,7 @@ import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.AnimatedSearchView
 import com.ralvevex.barbershop.view.BrandPlaceholderView
+import timber.log.Timber
 
 abstract class BaseProductListFragment : BasePaginationListFragment(), ProductListView {
 
@@ -109,7 +110,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        v.a.a.a("onAttach")
+        Timber.d("onAttach")
 
         // The host context must implement MenuController. onCreate and later callbacks rely on it
         // being set here.
@@ -127,7 +128,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 
-        v.a.a.a("onCreateOptionsMenu")
+        Timber.d("onCreateOptionsMenu")
 
         inflater.inflate(getMenuResId(), menu)
         super.onCreateOptionsMenu(menu, inflater)
@@ -158,7 +159,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
 
         shopCategory = arguments?.getParcelable("CATEGORY_EXTRA") as ShopCategoryModel
         presenter = ProductListPresenter(this, menuController)
@@ -198,7 +199,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
 
     override fun onPause() {
         super.onPause()
-        v.a.a.a("onPause")
+        Timber.d("onPause")
         // Stops any refresh indicator so it isn't left running when the fragment returns.
         swipeRefreshView.apply {
             isRefreshing = false
@@ -210,7 +211,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
     }
 
     override fun onDestroyView() {
-        v.a.a.a("onDestroyView")
+        Timber.d("onDestroyView")
         // The adapter outlives the view, so only the layout manager is dropped here.
         recyclerView.layoutManager = null
         super.onDestroyView()
@@ -224,7 +225,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
     override fun getPresenter() = presenter
 
     override fun showProduct(product: Product) {
-        v.a.a.a("toggleWishListButton")
+        Timber.d("toggleWishListButton")
         product.isWished = !product.isWished
         adapter.notifyDataSetChanged()
     }
@@ -293,7 +294,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
     protected abstract fun createLayoutManager(): RecyclerView.LayoutManager?
 
     override fun onRefresh() {
-        v.a.a.a("onRefresh")
+        Timber.d("onRefresh")
         loadProducts()
     }
 

@@ -6,6 +6,7 @@ import com.ralvevex.barbershop.product.option.ProductIdModel;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 public final class ProductListPresenter extends ProductListPresenterBase {
 
@@ -20,7 +21,7 @@ public final class ProductListPresenter extends ProductListPresenterBase {
 
   @Override
   public void loadProducts(int itemsPerPage, Integer page, boolean append) {
-    v.a.a.a("requestProductsListByCategory " + itemsPerPage, new Object[0]);
+    Timber.d("requestProductsListByCategory " + itemsPerPage, new Object[0]);
 
     // The append flag decides whether the response is appended or replaces the shown products.
     // Errors are passed on unchanged.

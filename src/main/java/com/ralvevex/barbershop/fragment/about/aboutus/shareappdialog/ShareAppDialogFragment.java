@@ -24,6 +24,7 @@ import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import com.ralvevex.barbershop.view.AnimatedDialogFragment;
 
 import java.util.HashMap;
+import timber.log.Timber;
 
 /**
  * Dialog showing a QR code for the text given to newInstance. Sharing the link or the QR image is
@@ -123,7 +124,7 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
 
     @Override
     public void onQrCodeReady(Bitmap qrCode) {
-        v.a.a.a("onGenerateQRCodeSuccess " + qrCode, new Object[0]);
+        Timber.d("onGenerateQRCodeSuccess " + qrCode, new Object[0]);
         sharedQrCode = qrCode;
         sharedQrImage.setImageBitmap(qrCode);
     }

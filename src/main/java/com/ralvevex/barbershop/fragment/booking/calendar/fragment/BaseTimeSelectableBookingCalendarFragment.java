@@ -29,6 +29,7 @@ import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
 import org.joda.time.LocalDateTime;
+import timber.log.Timber;
 
 /**
  * Abstract calendar fragment that adds time-slot selection on top of the date list. A subclass
@@ -94,7 +95,7 @@ public abstract class BaseTimeSelectableBookingCalendarFragment extends BaseBook
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        v.a.a.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
     }
 
     protected final void setBookingTimesAdapter(BaseBookingTimeAdapter adapter) {

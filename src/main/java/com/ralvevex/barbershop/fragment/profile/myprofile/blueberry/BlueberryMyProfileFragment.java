@@ -31,6 +31,7 @@ import m.b0.d.j_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Blueberry layout of the own-profile screen. When the collapsing header reaches its full scroll
@@ -99,7 +100,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
     @Override
     public void showProfile(AppProfile appProfile) {
         j_2.b(appProfile, "appProfile");
-        v.a.a.a("onMyProfileReceived", new Object[0]);
+        Timber.d("onMyProfileReceived", new Object[0]);
         showEmptyState();
         // The slide-in animation runs on every profile delivery, including reloads.
         getUserDataLayout().startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_up));

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import m.b0.d.x;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import timber.log.Timber;
 
 /**
  * Profile screen for the current user in the substance layout. Name, location and photo go into a
@@ -63,7 +64,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
     @Override
     public void showProfile(AppProfile appProfile) {
         j_2.b(appProfile, "appProfile");
-        v.a.a.a("onMyProfileReceived", new Object[0]);
+        Timber.d("onMyProfileReceived", new Object[0]);
         showEmptyState();
         // The title layout is fetched once and reused for every update below.
         SubstanceTitleLayout substanceTitleLayoutDelegate = getSubstanceTitleLayout();

@@ -11,6 +11,7 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment
 import com.ralvevex.barbershop.product.option.ShopCategoryModel
 import com.ralvevex.barbershop.util.ToolbarStyler
+import timber.log.Timber
 
 /**
  * Shows the category passed in through newInstance full screen, with the blueberry cart menu.
@@ -37,7 +38,7 @@ class VioletFullScreenShopCategoryFragment : BaseShopCategoriesFragment() {
      */
     override fun onResume()  {
         super.onResume()
-        v.a.a.a("onResume")
+        Timber.d("onResume")
         view!!.findViewById<Toolbar>(ViewIds.toolbar).title = ""
     }
 
@@ -45,7 +46,7 @@ class VioletFullScreenShopCategoryFragment : BaseShopCategoriesFragment() {
         // super runs first so the base fragment has set up its view before the toolbar and
         // category are styled.
         super.onViewCreated(view, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         ToolbarStyler.setupBasicToolbar(menuController, view!!.findViewById<Toolbar>(ViewIds.toolbar))
         showCategory()
     }

@@ -16,6 +16,7 @@ import com.ralvevex.barbershop.delivery.provider.DeliveryProvider
 import com.ralvevex.barbershop.delivery.provider.list.DeliveryProviderAdapter as DeliveryProviderRecyclerAdapter
 import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import timber.log.Timber
 
 class DeliveryProviderDialogFragment : BottomSheetDialogFragment() {
 
@@ -75,7 +76,7 @@ class DeliveryProviderDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        v.a.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         if (!::onSelectDeliveryProviderListener.isInitialized) {
             dismiss()
             return

@@ -16,6 +16,7 @@ import com.ralvevex.barbershop.characteristic.ui.list.AboutProductAdapter
 import com.ralvevex.barbershop.cart.Description
 import com.ralvevex.barbershop.fragment.common.BackPressable
 import com.ralvevex.barbershop.util.android.view
+import timber.log.Timber
 
 /**
  * Shows a product's description list in a vertical list. Subclasses supply the layout, the menu
@@ -82,7 +83,7 @@ abstract class BaseAboutProductFragment : Fragment(), BackPressable {
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 	                          savedInstanceState: Bundle?): View? {
 		super.onCreateView(inflater, container, savedInstanceState)
-		v.a.a.a("onCreateView")
+		Timber.d("onCreateView")
 		return inflater.inflate(layoutResId, container, false)
 	}
 

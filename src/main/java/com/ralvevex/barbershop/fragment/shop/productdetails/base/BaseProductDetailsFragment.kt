@@ -35,7 +35,7 @@ import com.ralvevex.barbershop.util.android.visibleIf
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.ItemPickerView
-import v.a.a
+import timber.log.Timber
 
 abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragment.BaseFragment(), ProductDetailsView {
 
@@ -95,7 +95,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
 
     override fun onViewCreated(root: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(root, savedInstanceState)
-        a.a("onViewCreated")
+        Timber.d("onViewCreated")
         presenter = ProductDetailsPresenter(this, menuController)
         itemPickerView.setupPickerMode(menuController.statusIndicator)
         // A missing argument bundle yields product id 0.
@@ -121,7 +121,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        a.a("onCreateView")
+        Timber.d("onCreateView")
         // attachToRoot is false because the fragment manager attaches the view itself.
         return inflater.inflate(getLayoutRes(), container, false)
     }
@@ -144,7 +144,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
 
     override fun onPause() {
         super.onPause()
-        a.a("onPause")
+        Timber.d("onPause")
         context?.unregisterReceiver(mEventReceiver)
     }
 
@@ -225,7 +225,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
      * Flips the local state and icon immediately, then notifies listeners by broadcast.
      */
     fun toggleWishListButton() {
-        a.a("toggleWishListButton")
+        Timber.d("toggleWishListButton")
         val wished = productModel.isWished
         productModel.isWished = !wished
         updateWishIcon(productModel.isWished)
@@ -233,7 +233,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     override fun showErrorToast(errorCode: Int?, errorMessage: String?) {
-        a.a("showErrorToast")
+        Timber.d("showErrorToast")
         ToastUtil.showErrorToast(context!!, errorCode, errorMessage)
         context?.sendBroadcast(android.content.Intent("com.ralvevex.app14412.EVENT_SHOW_BLOCK_SCREEN"))
     }
@@ -245,7 +245,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     override fun dispose(): Boolean = false
 
     override fun onItemClick(sharedImage: ImageView, position: Int) {
-        a.a("onPhotoClicked, position $position")
+        Timber.d("onPhotoClicked, position $position")
         val intent = menuController.statusIndicator.createCartIntent(context!!, productModel.files, position)
         startActivityForResult(intent, PRODUCT_PHOTOS_REQUEST_CODE, BaseFullscreenImageGalleryActivity.companion.createTransitionOptions(sharedImage))
     }
@@ -264,7 +264,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     protected fun onCartBtnPressed() {
-        a.a("mOnAddToCartListener onClick")
+        Timber.d("mOnAddToCartListener onClick")
         if (availableForCart()) {
             menuController.menuView.showProduct(productModel)
         }
@@ -292,7 +292,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
 
     // Offers the product's share text to the apps that can send text
     private fun onShareClicked() {
-        a.a("onShareClicked")
+        Timber.d("onShareClicked")
         shareFab.debounceClick()
         val shareTemplate = menuController.storage.selection.shareConfig
         val text = ShareTextBuilder.INSTANCE.buildProductShareText(context!!, shareTemplate, productModel, productPrice)
@@ -305,7 +305,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
      * not is added.
      */
     private fun onWishListClicked() {
-        a.a("onWishListClicked")
+        Timber.d("onWishListClicked")
         wishFab.debounceClick()
         val wished = productModel.isWished
         toggleWishListButton()
@@ -406,7 +406,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     override fun showOptions(dimensionsModels: List<DimensionsModel>) {
-        a.a("onGetDimensionsSuccess")
+        Timber.d("onGetDimensionsSuccess")
         // Preselects the first available dimension and prices from it. Out-of-stock products keep
         // the prices bound in onProductInfoReceived().
         if (!isOutOfStock) {

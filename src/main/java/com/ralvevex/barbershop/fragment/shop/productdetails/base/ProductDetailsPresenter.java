@@ -8,6 +8,7 @@ import com.ralvevex.barbershop.util.products.ProductOptionsKt;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
     private final ProductDetailsView view;
@@ -28,7 +29,7 @@ public final class ProductDetailsPresenter extends BaseProductDetailsPresenter {
 
     @Override
     public void requestProductInfo(int productId) {
-        v.a.a.a("requestProductInfo", new Object[0]);
+        Timber.d("requestProductInfo", new Object[0]);
         // On success the product goes to the view. On failure only a toast is shown, and
         // hideLoading is not called.
         cartManager.getProduct(

@@ -15,8 +15,8 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.app14412.R;
 
 import java.util.Objects;
+import timber.log.Timber;
 
-import v.a.a;
 
 /**
  * Base event card: title, image or placeholder, and image tap to fullscreen. Subclasses add fields
@@ -73,7 +73,7 @@ public abstract class ActionEventViewHolder extends RecyclerView.ViewHolder {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a("onImageClicked");
+                Timber.d("onImageClicked");
 
                 FullscreenImageActivity.Companion.start(menuController.getActivity(),
                         imageView, Objects.requireNonNull(event.getImage()));

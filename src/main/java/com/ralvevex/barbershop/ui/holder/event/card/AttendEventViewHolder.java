@@ -15,8 +15,8 @@ import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.event.adapter.BaseEventAdapter;
 import com.ralvevex.barbershop.util.android.DrawableExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
+import timber.log.Timber;
 
-import v.a.a;
 
 /**
  * Described card with an attend toggle outlined in the accent colour.
@@ -86,7 +86,7 @@ public final class AttendEventViewHolder extends DescribedEventViewHolder {
         containerAttendLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a("onAttendClicked");
+                Timber.d("onAttendClicked");
 
                 // Sends the opposite of the subscription state read at click time, so each tap
                 // asks for a toggle.

@@ -10,8 +10,8 @@ import com.ralvevex.barbershop.event.model.Event;
 import com.ralvevex.barbershop.event.adapter.BaseEventAdapter;
 import com.ralvevex.barbershop.util.ClickDebounce;
 import com.ralvevex.barbershop.util.DateTimeUtils;
+import timber.log.Timber;
 
-import v.a.a;
 
 /**
  * Card that adds a description, a start date, and share and location buttons to the base card.
@@ -53,7 +53,7 @@ public class DescribedEventViewHolder extends ActionEventViewHolder {
         shareContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a("onShareClicked");
+                Timber.d("onShareClicked");
 
                 // Debounce runs before the listener so a rapid second tap does not trigger the
                 // share twice.
@@ -65,7 +65,7 @@ public class DescribedEventViewHolder extends ActionEventViewHolder {
         locationContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a("onLocationClicked");
+                Timber.d("onLocationClicked");
 
                 // Same debounce as share, applied to the location container.
                 ClickDebounce.debounceClick(locationContainer);

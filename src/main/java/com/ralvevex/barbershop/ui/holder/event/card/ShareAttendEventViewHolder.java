@@ -16,8 +16,8 @@ import com.ralvevex.barbershop.util.ClickDebounce;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.time.ScheduleUtilsKt;
+import timber.log.Timber;
 
-import v.a.a;
 
 /**
  * Compact card with a share icon, a date plus address line, an attend button and a finished
@@ -92,7 +92,7 @@ public final class ShareAttendEventViewHolder extends ActionEventViewHolder {
         shareIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a("onShareClicked");
+                Timber.d("onShareClicked");
 
                 ClickDebounce.debounceClick(shareIv);
                 getShareListener().onShareClick(event);
@@ -104,7 +104,7 @@ public final class ShareAttendEventViewHolder extends ActionEventViewHolder {
         getLocationView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a("onLocationClicked");
+                Timber.d("onLocationClicked");
 
                 // The debounce is applied to the tapped view before dispatch, as for share.
                 ClickDebounce.debounceClick(getLocationView());
@@ -115,7 +115,7 @@ public final class ShareAttendEventViewHolder extends ActionEventViewHolder {
         containerAttendLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a.a("onAttendClicked");
+                Timber.d("onAttendClicked");
 
                 // Toggle request, as in the attend card. isSubscribed is read when tapped.
                 attendListener.onAttendClick(event.getId(), !event.isSubscribed());
