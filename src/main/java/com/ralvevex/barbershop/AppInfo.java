@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Singleton; initialize must run before getAppId, which otherwise throws IllegalStateException.
@@ -19,7 +19,7 @@ public final class AppInfo {
 
     public AppInfo initialize(Context context) {
         try {
-            j_2.b(context, "appContext");
+            Intrinsics.checkNotNullParameter(context, "appContext");
             PackageManager packageManager = context.getPackageManager();
             AppInfo appInfo = instance;
             // 128 is PackageManager.GET_META_DATA; without it metaData is null and getAppId always

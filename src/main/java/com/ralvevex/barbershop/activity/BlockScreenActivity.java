@@ -8,7 +8,7 @@ import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.activity.injection.BaseActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed layout only; it reads no intent extras.
@@ -35,7 +35,7 @@ public final class BlockScreenActivity extends BaseActivity {
         }
 
         public final void start(Context context) {
-            j_2.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, BlockScreenActivity.class));
         }
     }

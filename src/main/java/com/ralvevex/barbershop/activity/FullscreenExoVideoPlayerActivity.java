@@ -18,9 +18,9 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays a video full screen, showing a thumbnail on the player, entered with a shared-element
@@ -41,7 +41,7 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
         String videoThumb = extraIntent.getStringExtra("VIDEO_THUMB_EXTRA");
         String videoName = extraIntent.getStringExtra("VIDEO_NAME_EXTRA");
 
-        j_2.a(videoName, "extraIntent.getStringExtra(VIDEO_NAME_EXTRA)");
+        Intrinsics.checkNotNullExpressionValue(videoName, "extraIntent.getStringExtra(VIDEO_NAME_EXTRA)");
         // The listener sets the loaded drawable on the same cached player view that plays the
         // video below.
         getImageLoader().loadDrawable(videoThumb, new ThumbnailLoadListener());
@@ -85,7 +85,7 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
         }
 
         public final void showThumbnail(Drawable drawable) {
-            j_2.b(drawable, "it");
+            Intrinsics.checkNotNullParameter(drawable, "it");
             PlayerOwnerPlayerView playerView = (PlayerOwnerPlayerView) findViewCached(ViewIds.playerView);
             playerView.setThumbnail(drawable);
         }
@@ -110,9 +110,9 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
          * the shared-element animation does not run.
          */
         public final void start(Activity activity, ImageView sharedImageView, String videoThumb, String videoName) {
-            j_2.b(activity, "activity");
-            j_2.b(sharedImageView, "sharedImage");
-            j_2.b(videoName, "videoName");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(sharedImageView, "sharedImage");
+            Intrinsics.checkNotNullParameter(videoName, "videoName");
 
             Intent launchIntent = new Intent(activity, FullscreenExoVideoPlayerActivity.class);
             // These keys must match the ones read in onCreate.
@@ -120,7 +120,7 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
             launchIntent.putExtra("VIDEO_THUMB_EXTRA", videoThumb);
             ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                     sharedImageView, activity.getString(R.string.transition_name_photo));
-            j_2.a(optionsCompat, "ActivityOptionsCompat.ma\u2026name_photo)\n            )");
+            Intrinsics.checkNotNullExpressionValue(optionsCompat, "ActivityOptionsCompat.ma\u2026name_photo)\n            )");
 
             activity.startActivity(launchIntent, optionsCompat.toBundle());
         }

@@ -17,7 +17,7 @@ import com.ralvevex.barbershop.view.TouchImageView;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullscreenImageActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public final class FullscreenImageActivity extends BaseActivity {
         } else {
             ImageLoader imageLoader = getImageLoader();
             TouchImageView imageView = (TouchImageView) findViewCached(ViewIds.touchImageView);
-            j_2.a(imageView, "touchImageView");
+            Intrinsics.checkNotNullExpressionValue(imageView, "touchImageView");
             // 24 marks the two trailing null arguments as defaulted
             ImageLoader.DefaultImpls.loadImage(imageLoader, imageView, imageUrl, R.drawable.image_placeholder_black, null, null, 24, null);
         }
@@ -87,14 +87,14 @@ public final class FullscreenImageActivity extends BaseActivity {
          * imageUrl is required here, yet onCreate still handles an empty or missing value.
          */
         public final void start(Activity activity, ImageView sharedImageView, String imageUrl) {
-            j_2.b(activity, "activity");
-            j_2.b(sharedImageView, "sharedImage");
-            j_2.b(imageUrl, "imageName");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(sharedImageView, "sharedImage");
+            Intrinsics.checkNotNullParameter(imageUrl, "imageName");
             Intent imageToFullscreenIntent = new Intent(activity, FullscreenImageActivity.class);
             imageToFullscreenIntent.putExtra(FullscreenImageActivity.getImageNameExtra(), imageUrl);
             ActivityOptionsCompat ob = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedImageView,
                     activity.getString(R.string.transition_name_photo));
-            j_2.a(ob, "ActivityOptionsCompat.ma\u2026name_photo)\n            )");
+            Intrinsics.checkNotNullExpressionValue(ob, "ActivityOptionsCompat.ma\u2026name_photo)\n            )");
             activity.startActivity(imageToFullscreenIntent, ob.toBundle());
         }
     }

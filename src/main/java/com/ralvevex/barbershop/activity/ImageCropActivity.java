@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Crops the image given by EXTRA_IMAGE_URI, saves the crop as a JPEG in the cache directory and
@@ -38,8 +38,8 @@ public final class ImageCropActivity extends BaseActivity {
         private final String croppedImage;
 
         public CropResult(String originalImage, String croppedImage) {
-            j_2.b(originalImage, "originalImage");
-            j_2.b(croppedImage, "croppedImage");
+            Intrinsics.checkNotNullParameter(originalImage, "originalImage");
+            Intrinsics.checkNotNullParameter(croppedImage, "croppedImage");
             this.originalImage = originalImage;
             this.croppedImage = croppedImage;
         }
@@ -129,8 +129,8 @@ public final class ImageCropActivity extends BaseActivity {
         cropImageFragment.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
             @Override
             public final void onCropImageComplete(CropImageView view, CropImageView.CropResult resultUri) {
-                j_2.b(view, "<anonymous parameter 0>");
-                j_2.b(resultUri, "cropResult");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(resultUri, "cropResult");
                 ImageCropActivity.deliverCropResult(ImageCropActivity.this, resultUri);
             }
         });
@@ -167,17 +167,17 @@ public final class ImageCropActivity extends BaseActivity {
          * Expects an intent from handleCropResult; the keys must match the ones written there.
          */
         public final CropResult parseResult(Intent intent) {
-            j_2.b(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             String croppedImage = intent.getStringExtra("EXTRA_CROPPED_IMAGE");
             String originalImage = intent.getStringExtra("EXTRA_ORIGINAL_IMAGE");
-            j_2.a((Object) originalImage, "original");
-            j_2.a((Object) croppedImage, "croppedImage");
+            Intrinsics.checkNotNullExpressionValue((Object) originalImage, "original");
+            Intrinsics.checkNotNullExpressionValue((Object) croppedImage, "croppedImage");
             return new CropResult(originalImage, croppedImage);
         }
 
         public final void start(Fragment callerFragment, Uri imageUri, int requestCode) {
-            j_2.b(callerFragment, "fragment");
-            j_2.b(imageUri, "imageUri");
+            Intrinsics.checkNotNullParameter(callerFragment, "fragment");
+            Intrinsics.checkNotNullParameter(imageUri, "imageUri");
 
             Intent goToImageCropperIntent = new Intent(callerFragment.getActivity(), ImageCropActivity.class);
 

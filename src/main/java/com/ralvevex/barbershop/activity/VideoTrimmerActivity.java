@@ -20,7 +20,7 @@ import life.knowledge4.videotrimmer.interfaces.OnTrimVideoListener;
 import life.knowledge4.videotrimmer.utils.FileUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -46,7 +46,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVi
 
     @Override
     public void onError(String message) {
-        j_2.b(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVi
         videoTrimmer.setMaxDuration(15);
         videoTrimmer.setOnTrimVideoListener(this);
         String str = Paths.videosDirPath;
-        j_2.a((Object) str, "Configuration.PROJECT_VIDEO_DIR");
+        Intrinsics.checkNotNullExpressionValue((Object) str, "Configuration.PROJECT_VIDEO_DIR");
         // This directory is created by MainApplication at every process start.
         videoTrimmer.setDestinationPath(str);
         videoTrimmer.setVideoURI(Uri.parse(videosDirPath));
@@ -106,8 +106,8 @@ public final class VideoTrimmerActivity extends BaseActivity implements OnTrimVi
         }
 
         public final void openTrimmerActivity(Fragment fragment, int requestCode, Uri videoUri) {
-            j_2.b(fragment, "fragment");
-            j_2.b(videoUri, "videoUri");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(videoUri, "videoUri");
 
             Context fragmentContext = fragment.getContext();
             Intent videoTrimmerActivityIntent = new Intent(fragmentContext, VideoTrimmerActivity.class);

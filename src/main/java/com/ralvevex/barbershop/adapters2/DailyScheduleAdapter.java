@@ -13,8 +13,8 @@ import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.format.DateTimeFormat;
 
@@ -27,13 +27,13 @@ public final class DailyScheduleAdapter extends RecyclerView.Adapter<ScheduleRow
     private final List<DailySchedule> items;
 
     public DailyScheduleAdapter(MenuController menuController) {
-        j_2.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.menuController = menuController;
         items = new ArrayList<>();
     }
 
     public void setDailySchedules(List<DailySchedule> dailyScheduleList) {
-        j_2.b(dailyScheduleList, "dailyScheduleList");
+        Intrinsics.checkNotNullParameter(dailyScheduleList, "dailyScheduleList");
         items.clear();
         // addAll copies the references, so later changes to the caller's list are not seen until
         // this is called again.
@@ -44,14 +44,14 @@ public final class DailyScheduleAdapter extends RecyclerView.Adapter<ScheduleRow
 
     @Override
     public ScheduleRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.b(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getScheduleLayoutRes());
         return new ScheduleRowViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ScheduleRowViewHolder holder, int position) {
-        j_2.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DailySchedule item = items.get(position);
         // The formatter is fetched at each bind, so a replaced one applies to rows bound
         // afterwards.

@@ -16,8 +16,8 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import m.b0.d.j_2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps its own list of sections and hands the same click callback to every holder.
@@ -29,8 +29,8 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHo
     private final List<Section> items;
 
     public MenuSectionAdapter(MenuController menuController, Function1<? super SectionType, Unit> onSectionClicked) {
-        j_2.b(menuController, "menuController");
-        j_2.b(onSectionClicked, "onSectionClicked");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(onSectionClicked, "onSectionClicked");
         this.menuController = menuController;
         // The unchecked cast is sound: a function accepting a supertype of SectionType also
         // accepts SectionType.
@@ -42,7 +42,7 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHo
      * Clearing first makes this a replacement, not an append; an empty list empties the adapter.
      */
     public void setSections(List<Section> appDataModels) {
-        j_2.b(appDataModels, "appDataModels");
+        Intrinsics.checkNotNullParameter(appDataModels, "appDataModels");
         items.clear();
         kotlin.collections.CollectionsKt.addAll((Collection) items, (Iterable) appDataModels);
         // Rebinds every visible row, since no finer change notification is sent.
@@ -51,14 +51,14 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHo
 
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.b(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getAboutDataLayoutRes());
         return new SectionViewHolder(view, onSectionClicked);
     }
 
     @Override
     public void onBindViewHolder(SectionViewHolder holder, int position) {
-        j_2.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Section appDataModel = items.get(position);
         holder.bind(appDataModel);
     }

@@ -14,8 +14,8 @@ import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Every holder receives the same ActivityComponent passed at construction.
@@ -26,7 +26,7 @@ public final class SocialLinksAdapter extends RecyclerView.Adapter<SocialLinkVie
     private final List<SocialLink> items;
 
     public SocialLinksAdapter(ActivityComponent baseContract) {
-        j_2.b(baseContract, "baseContract");
+        Intrinsics.checkNotNullParameter(baseContract, "baseContract");
         this.baseContract = baseContract;
         items = new ArrayList<>();
     }
@@ -35,7 +35,7 @@ public final class SocialLinksAdapter extends RecyclerView.Adapter<SocialLinkVie
      * Clears before adding, so each call replaces the whole list; an empty list shows no rows.
      */
     public void setSocialLinks(List<SocialLink> socialLinks) {
-        j_2.b(socialLinks, "socialLinks");
+        Intrinsics.checkNotNullParameter(socialLinks, "socialLinks");
         items.clear();
         kotlin.collections.CollectionsKt.addAll((Collection) items, (Iterable) socialLinks);
         notifyDataSetChanged();
@@ -43,14 +43,14 @@ public final class SocialLinksAdapter extends RecyclerView.Adapter<SocialLinkVie
 
     @Override
     public SocialLinkViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        j_2.b(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View view = ViewGroupExtensionsKt.inflate(viewGroup, R.layout.item_social_link);
         return new SocialLinkViewHolder(view, baseContract);
     }
 
     @Override
     public void onBindViewHolder(SocialLinkViewHolder itemSocialLinkViewHolder, int position) {
-        j_2.b(itemSocialLinkViewHolder, "itemSocialLinkViewHolder");
+        Intrinsics.checkNotNullParameter(itemSocialLinkViewHolder, "itemSocialLinkViewHolder");
         // Position stays below items.size() because RecyclerView binds only positions under
         // getItemCount.
         SocialLink socialLink = items.get(position);

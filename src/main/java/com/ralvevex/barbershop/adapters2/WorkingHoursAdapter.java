@@ -12,8 +12,8 @@ import com.ralvevex.barbershop.util.android.ViewGroupExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
@@ -31,7 +31,7 @@ public final class WorkingHoursAdapter extends RecyclerView.Adapter<WorkHourView
     }
 
     public void setWorkingHours(List<TimePeriod> workingHours) {
-        j_2.b(workingHours, "workingHours");
+        Intrinsics.checkNotNullParameter(workingHours, "workingHours");
         items.clear();
         kotlin.collections.CollectionsKt.addAll((Collection) items, (Iterable) workingHours);
         notifyDataSetChanged();
@@ -42,24 +42,24 @@ public final class WorkingHoursAdapter extends RecyclerView.Adapter<WorkHourView
      * they are rebound.
      */
     public void setFormatter(DateTimeFormatter formatter) {
-        j_2.b(formatter, "formatter");
+        Intrinsics.checkNotNullParameter(formatter, "formatter");
         this.formatter = formatter;
     }
 
     @Override
     public WorkHourViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.b(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewGroupExtensionsKt.inflate(parent, layoutResId);
         return new WorkHourViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(WorkHourViewHolder holder, int position) {
-        j_2.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Binding without a formatter ends in an exception instead of a row with unformatted
         // times.
         if (formatter == null) {
-            j_2.d("formatter");
+            Intrinsics.throwUninitializedPropertyAccessException("formatter");
             throw null;
         }
         // The formatter is set before bind so the holder can format the period during binding.

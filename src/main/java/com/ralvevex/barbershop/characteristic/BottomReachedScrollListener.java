@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import m.b0.d.j_2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Invokes onOverScroll while the last visible position is at or past the final item index.
@@ -16,8 +16,8 @@ public final class BottomReachedScrollListener extends RecyclerView.OnScrollList
     private final kotlin.jvm.functions.Function0<Unit> onOverScroll;
 
     public BottomReachedScrollListener(RecyclerView.LayoutManager layoutManager, kotlin.jvm.functions.Function0<Unit> onOverScrollListener) {
-        j_2.b(layoutManager, "layoutManager");
-        j_2.b(onOverScrollListener, "onOverScrollListener");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(onOverScrollListener, "onOverScrollListener");
         this.layoutManager = layoutManager;
         this.onOverScroll = onOverScrollListener;
     }
@@ -33,12 +33,12 @@ public final class BottomReachedScrollListener extends RecyclerView.OnScrollList
             // Passing null asks the library to allocate the array, which holds one position per
             // span.
             int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            j_2.a(lastVisibleItemPositions, "layoutManager.findLastVisibleItemPositions(null)");
+            Intrinsics.checkNotNullExpressionValue(lastVisibleItemPositions, "layoutManager.findLastVisibleItemPositions(null)");
             Integer lastVisiblePosition = kotlin.collections.ArraysKt.maxOrNull(lastVisibleItemPositions);
             if (lastVisiblePosition != null) {
                 return lastVisiblePosition.intValue();
             } else {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
@@ -50,7 +50,7 @@ public final class BottomReachedScrollListener extends RecyclerView.OnScrollList
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        j_2.b(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         final int itemCount = layoutManager.getItemCount();
         // With 20 items the threshold is 19. With 0 items it is -1, so any position from -1 up

@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.characteristic;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Calls onLoadMore from onScrolled whenever H() plus e() reaches j().
@@ -18,15 +18,15 @@ public final class FirstItemLoadMoreScrollListener extends RecyclerView.OnScroll
     private final OnLoadMoreListener listener;
 
     public FirstItemLoadMoreScrollListener(LinearLayoutManager layoutManager, OnLoadMoreListener listener) {
-        j_2.b(layoutManager, "layoutManager");
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.layoutManager = layoutManager;
         this.listener = listener;
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        j_2.b(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Stores the app config as one JSON string per preference key and serves each value through a lazy
@@ -419,22 +420,22 @@ public final class PreferencesAppConfigStorage implements PageDataStore{
         // The order here fixes the indices each getter passes, so inserting an entry shifts every
         // later index.
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[]
-                {(kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "termsOfUserFileName", "getTermsOfUserFileName()Ljava/lang/String;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "deliveryProviders", "getDeliveryProviders()Ljava/util/List;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appPopups", "getAppPopups()Ljava/util/List;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "socialLinks", "getSocialLinks()Ljava/util/List;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "availableCurrencies", "getAvailableCurrencies()Ljava/util/List;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "shopSchedule", "getShopSchedule()Lcom/ralvevex/barbershop/model/about/shopschedule/ShopSchedule;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appBrand", "getAppBrand()Lcom/ralvevex/barbershop/model/settings/appbrand/AppBrand;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appStyle", "getAppStyle()Lcom/ralvevex/barbershop/model/settings/appstyle/AppStyle;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "appSettings", "getAppSettings()Lcom/ralvevex/barbershop/model/settings/AppSettings;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "termsOfUse", "getTermsOfUse()Lcom/ralvevex/barbershop/model/about/TermsOfUse;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "bookingConfig", "getBookingConfig()Lcom/ralvevex/barbershop/model/settings/BookingConfig;")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isAuthPopupEnable", "isAuthPopupEnable()Z")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isKramerApp", "isKramerApp()Z")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "isPrivateApp", "isPrivateApp()Z")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "timeOffset", "getTimeOffset()I")),
-                        (kotlin.reflect.KProperty)m.b0.d.x.a(new kotlin.jvm.internal.PropertyReference1Impl(m.b0.d.x.a(PreferencesAppConfigStorage.class), "timeFormat", "getTimeFormat()Lcom/ralvevex/barbershop/model/settings/appstyle/TimeFormat;"))};
+                {(kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "termsOfUserFileName", "getTermsOfUserFileName()Ljava/lang/String;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "deliveryProviders", "getDeliveryProviders()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "appPopups", "getAppPopups()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "socialLinks", "getSocialLinks()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "availableCurrencies", "getAvailableCurrencies()Ljava/util/List;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "shopSchedule", "getShopSchedule()Lcom/ralvevex/barbershop/model/about/shopschedule/ShopSchedule;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "appBrand", "getAppBrand()Lcom/ralvevex/barbershop/model/settings/appbrand/AppBrand;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "appStyle", "getAppStyle()Lcom/ralvevex/barbershop/model/settings/appstyle/AppStyle;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "appSettings", "getAppSettings()Lcom/ralvevex/barbershop/model/settings/AppSettings;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "termsOfUse", "getTermsOfUse()Lcom/ralvevex/barbershop/model/about/TermsOfUse;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "bookingConfig", "getBookingConfig()Lcom/ralvevex/barbershop/model/settings/BookingConfig;")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "isAuthPopupEnable", "isAuthPopupEnable()Z")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "isKramerApp", "isKramerApp()Z")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "isPrivateApp", "isPrivateApp()Z")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "timeOffset", "getTimeOffset()I")),
+                        (kotlin.reflect.KProperty)Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PreferencesAppConfigStorage.class), "timeFormat", "getTimeFormat()Lcom/ralvevex/barbershop/model/settings/appstyle/TimeFormat;"))};
         PROPERTIES = properties;
     }
 }

@@ -18,7 +18,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for paged lists: shows a progress bar while a next page loads and hides it after a delay.
@@ -41,7 +41,7 @@ public abstract class BasePaginationListFragment extends BaseFragment implements
         ProgressBar bar = this.pbLoading;
         // pbLoading is set in onViewCreated; calling this earlier fails.
         if (bar == null) {
-            j_2.d("pbLoading");
+            Intrinsics.throwUninitializedPropertyAccessException("pbLoading");
             throw null;
         }
         return bar;
@@ -57,26 +57,26 @@ public abstract class BasePaginationListFragment extends BaseFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false: the returned view is attached by the fragment framework, not
         // here.
         View view = inflater.inflate(this.getLayoutResId(), container, false);
-        j_2.a(view, "inflater.inflate(layoutResId, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutResId, container, false)");
         return view;
     }
 
     protected final FirstItemLoadMoreScrollListener createPaginationListener(LinearLayoutManager layoutManager, FirstItemLoadMoreScrollListener.OnLoadMoreListener listener) {
-        j_2.b(layoutManager, "layoutManager");
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         return new FirstItemLoadMoreScrollListener(layoutManager, listener);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View progressView = view.findViewById(R.id.pb_loading);
-        j_2.a(progressView, "view.findViewById(R.id.pb_loading)");
+        Intrinsics.checkNotNullExpressionValue(progressView, "view.findViewById(R.id.pb_loading)");
         this.pbLoading = (ProgressBar) progressView;
     }
 

@@ -8,12 +8,12 @@ import com.ralvevex.barbershop.attachment2.ServerAttachment;
 
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
-import m.w.j_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson-mapped page section that can also travel in a Parcel; writeToParcel and Creator must keep
@@ -99,10 +99,10 @@ public final class TabSectionsItem implements Parcelable {
 
     /**
      * An IMAGE attachment serves as its own cover, and any other type uses its thumbnail. Returns
-     * null when j_2.e yields null.
+     * null when CollectionsKt.firstOrNull yields null.
      */
     public final String getCoverUrl() {
-        ServerAttachment firstAttachment = j_2.e(this.attachments);
+        ServerAttachment firstAttachment = CollectionsKt.firstOrNull(this.attachments);
         if (firstAttachment != null) {
             return firstAttachment.getType() == AttachmentType.IMAGE ? firstAttachment.getFileName() : firstAttachment.getThumbnail();
         } else {

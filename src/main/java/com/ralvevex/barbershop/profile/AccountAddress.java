@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable postal address. Any of the four parts may be null, both in the fields and in the parcel.
@@ -86,7 +86,7 @@ public final class AccountAddress implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.country);
         parcel.writeString(this.city);
         parcel.writeString(this.address);
@@ -95,7 +95,7 @@ public final class AccountAddress implements Parcelable {
 
     public static final class AccountAddressCreator implements Creator {
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the reads fill country, city, address and
             // zip in the same order as the writes.
             return new AccountAddress(in.readString(), in.readString(), in.readString(), in.readString());
@@ -113,10 +113,10 @@ public final class AccountAddress implements Parcelable {
         if((obj instanceof AccountAddress) == false)
             return false;
         AccountAddress that = (AccountAddress) obj;
-        if (j_2.a((Object) country, (Object) that.country) &&
-                j_2.a((Object) city, (Object) that.city) &&
-                j_2.a((Object) address, (Object) that.address) &&
-                j_2.a((Object) zipCode, (Object) that.zipCode)){
+        if (Intrinsics.areEqual((Object) country, (Object) that.country) &&
+                Intrinsics.areEqual((Object) city, (Object) that.city) &&
+                Intrinsics.areEqual((Object) address, (Object) that.address) &&
+                Intrinsics.areEqual((Object) zipCode, (Object) that.zipCode)){
             return true;
         }
 

@@ -8,7 +8,7 @@ import com.ralvevex.barbershop.model.app.Language;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable user preferences for notifications, language and currency. It is parcelable with a
@@ -68,7 +68,7 @@ public final class AccountSettings implements Parcelable {
     }
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The boolean travels as an int, 1 for true and 0 for false. The reader treats any nonzero
         // value as true.
         parcel.writeInt(this.showNotifications ? 1 : 0);
@@ -87,7 +87,7 @@ public final class AccountSettings implements Parcelable {
     }
     public static final class AccountSettingsCreator implements Creator {
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             boolean showNotifications = in.readInt() != 0;
             Language language;
             if (in.readInt() != 0) {
@@ -116,7 +116,7 @@ public final class AccountSettings implements Parcelable {
             return false;
         AccountSettings that = (AccountSettings) obj;
         if (this.showNotifications == that.showNotifications &&
-                j_2.a(language, that.language) &&
+                Intrinsics.areEqual(language, that.language) &&
                 (this.currencyId == that.currencyId)){
             return true;
         }

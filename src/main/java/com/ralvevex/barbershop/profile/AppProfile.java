@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.profile;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Account profile with names, e-mail, settings, address and activity counters. There are no
@@ -105,17 +105,17 @@ public final class AppProfile {
             if (other instanceof AppProfile) {
                 AppProfile that = (AppProfile)other;
                 if (this.id == that.id &&
-                        j_2.a((Object) this.imageName, (Object) that.imageName) &&
-                        j_2.a((Object) this.firstName, (Object) that.firstName) &&
-                        j_2.a((Object) this.lastName, (Object) that.lastName) &&
-                        j_2.a((Object) this.email, (Object) that.email) &&
-                        j_2.a(this.settings, that.settings) &&
-                        j_2.a(this.address, that.address) &&
+                        Intrinsics.areEqual((Object) this.imageName, (Object) that.imageName) &&
+                        Intrinsics.areEqual((Object) this.firstName, (Object) that.firstName) &&
+                        Intrinsics.areEqual((Object) this.lastName, (Object) that.lastName) &&
+                        Intrinsics.areEqual((Object) this.email, (Object) that.email) &&
+                        Intrinsics.areEqual(this.settings, that.settings) &&
+                        Intrinsics.areEqual(this.address, that.address) &&
                         this.amountOfFeeds == that.amountOfFeeds &&
                         this.amountOfPurchases == that.amountOfPurchases &&
                         this.amountOfBookings == that.amountOfBookings &&
                         this.amountOfWishes == that.amountOfWishes &&
-                        j_2.a((Object) this.backgroundImage, (Object) that.backgroundImage)) {
+                        Intrinsics.areEqual((Object) this.backgroundImage, (Object) that.backgroundImage)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.profile;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable contact details, and all four fields may be null. The class exposes no getters.
@@ -64,7 +64,7 @@ public final class ClientContactInfo {
       if (this != other) {
          if (other instanceof ClientContactInfo) {
             ClientContactInfo that = (ClientContactInfo)other;
-            if (j_2.a((Object) this.firstName, (Object) that.firstName) && j_2.a((Object) this.lastName, (Object) that.lastName) && j_2.a((Object) this.phoneNumber, (Object) that.phoneNumber) && j_2.a((Object) this.email, (Object) that.email)) {
+            if (Intrinsics.areEqual((Object) this.firstName, (Object) that.firstName) && Intrinsics.areEqual((Object) this.lastName, (Object) that.lastName) && Intrinsics.areEqual((Object) this.phoneNumber, (Object) that.phoneNumber) && Intrinsics.areEqual((Object) this.email, (Object) that.email)) {
                return true;
             }
          }

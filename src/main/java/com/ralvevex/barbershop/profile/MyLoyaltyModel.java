@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.profile;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable discount details. Both fields may be null, and the discount value is kept as text, not
@@ -44,7 +44,7 @@ public final class MyLoyaltyModel {
         if (this != other) {
             if (other instanceof MyLoyaltyModel) {
                 MyLoyaltyModel that = (MyLoyaltyModel)other;
-                if (j_2.a((Object) this.discountDescription, (Object) that.discountDescription) && j_2.a((Object) this.discountValue, (Object) that.discountValue)) {
+                if (Intrinsics.areEqual((Object) this.discountDescription, (Object) that.discountDescription) && Intrinsics.areEqual((Object) this.discountValue, (Object) that.discountValue)) {
                     return true;
                 }
             }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Immutable pair of id and name that can travel in a Parcel.
@@ -19,7 +19,7 @@ public final class TaggedUser implements Parcelable {
 
 
     public TaggedUser(int id, String userName) {
-        j_2.b(userName, "userName");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.id = id;
         this.userName = userName;
     }
@@ -30,7 +30,7 @@ public final class TaggedUser implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.id);
         // The write order is id, then name. createFromParcel reads in the same order.
         parcel.writeString(this.userName);
@@ -40,7 +40,7 @@ public final class TaggedUser implements Parcelable {
         if (this != other) {
             if (other instanceof TaggedUser) {
                 TaggedUser that = (TaggedUser)other;
-                if (this.id == that.id && j_2.a((Object) this.userName, (Object) that.userName)) {
+                if (this.id == that.id && Intrinsics.areEqual((Object) this.userName, (Object) that.userName)) {
                     return true;
                 }
             }
@@ -71,7 +71,7 @@ public final class TaggedUser implements Parcelable {
 
     public static final class TaggedUserCreator implements Creator {
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments evaluate left to right, so readInt runs before readString, matching the
             // write order.
             return new TaggedUser(in.readInt(), in.readString());

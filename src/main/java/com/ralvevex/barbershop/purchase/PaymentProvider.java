@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.purchase;
 
 import com.google.gson.annotations.SerializedName;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set only through deserialization from "provider" and "name". Equality and hash both cover
@@ -27,7 +27,7 @@ public final class PaymentProvider {
         if (this != other) {
             if (other instanceof PaymentProvider) {
                 PaymentProvider paymentProvider = (PaymentProvider) other;
-                if (j_2.a((Object) this.provider, (Object) paymentProvider.provider) && j_2.a((Object) this.name, (Object) paymentProvider.name)) {
+                if (Intrinsics.areEqual((Object) this.provider, (Object) paymentProvider.provider) && Intrinsics.areEqual((Object) this.name, (Object) paymentProvider.name)) {
                     return true;
                 }
             }

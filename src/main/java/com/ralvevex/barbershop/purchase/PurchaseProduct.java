@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import com.google.gson.annotations.SerializedName;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One line item of a purchase: product id, its components, an optional dimension and an amount.
@@ -35,7 +35,7 @@ public final class PurchaseProduct implements Parcelable {
     }
 
     public PurchaseProduct(int productId, ArrayList<PurchaseSubProduct> subProducts, Integer dimensionId, int amount) {
-        j_2.b(subProducts, "subProducts");
+        Intrinsics.checkNotNullParameter(subProducts, "subProducts");
         this.productId = productId;
         this.subProducts = subProducts;
         this.dimensionId = dimensionId;
@@ -44,7 +44,7 @@ public final class PurchaseProduct implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int productId = in.readInt();
             // The component count comes first. Each component is then read with
             // PurchaseSubProduct's creator, so its field order must match that class's
@@ -75,7 +75,7 @@ public final class PurchaseProduct implements Parcelable {
         if (this != other) {
             if (other instanceof PurchaseProduct) {
                 PurchaseProduct purchaseProduct = (PurchaseProduct) other;
-                if (this.productId == purchaseProduct.productId && j_2.a((Object) this.subProducts, (Object) purchaseProduct.subProducts) && j_2.a((Object) this.dimensionId, (Object) purchaseProduct.dimensionId) && this.amount == purchaseProduct.amount) {
+                if (this.productId == purchaseProduct.productId && Intrinsics.areEqual((Object) this.subProducts, (Object) purchaseProduct.subProducts) && Intrinsics.areEqual((Object) this.dimensionId, (Object) purchaseProduct.dimensionId) && this.amount == purchaseProduct.amount) {
                     return true;
                 }
             }
@@ -99,7 +99,7 @@ public final class PurchaseProduct implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.productId);
         ArrayList<PurchaseSubProduct> arrayList = this.subProducts;
         // Layout is productId, component count, three ints per component, dimension flag (plus the

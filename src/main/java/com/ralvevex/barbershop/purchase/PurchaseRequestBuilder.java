@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
 import com.ralvevex.barbershop.cart.component.Component;
 import com.ralvevex.barbershop.cart.dimension.Dimension;
 import com.ralvevex.barbershop.purchase.delivery.PurchaseDelivery;
 import com.ralvevex.barbershop.purchase.model2.PurchaseRequestModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one PurchaseRequestModel and changes it in place. Each setter returns this for chaining.
@@ -43,13 +43,13 @@ public final class PurchaseRequestBuilder implements Parcelable {
     }
 
     public PurchaseRequestBuilder(PurchaseRequestModel request) {
-        j_2.b(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
     }
 
     public static final class Creator implements Parcelable.Creator {
         public Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new PurchaseRequestBuilder((PurchaseRequestModel) PurchaseRequestModel.CREATOR.createFromParcel(in));
         }
 
@@ -60,7 +60,7 @@ public final class PurchaseRequestBuilder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.request.writeToParcel(parcel, 0);
     }
 
@@ -76,13 +76,13 @@ public final class PurchaseRequestBuilder implements Parcelable {
     }
 
     public final PurchaseRequestBuilder setDelivery(PurchaseDelivery delivery) {
-        j_2.b(delivery, "delivery");
+        Intrinsics.checkNotNullParameter(delivery, "delivery");
         this.request.setDelivery(delivery);
         return this;
     }
 
     public final PurchaseRequestBuilder setComment(String comment) {
-        j_2.b(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.request.setComment(comment);
         return this;
     }
@@ -94,7 +94,7 @@ public final class PurchaseRequestBuilder implements Parcelable {
      * quantity.
      */
     public final PurchaseRequestBuilder setCart(List<? extends Product> confirmedProducts) {
-        j_2.b(confirmedProducts, "confirmedProducts");
+        Intrinsics.checkNotNullParameter(confirmedProducts, "confirmedProducts");
         ArrayList arrayList = new ArrayList();
         for (Product product : confirmedProducts) {
             ArrayList arrayList2 = new ArrayList();
@@ -121,7 +121,7 @@ public final class PurchaseRequestBuilder implements Parcelable {
     }
 
     public final PurchaseRequestBuilder setCouponCode(String couponCode) {
-        j_2.b(couponCode, "couponCode");
+        Intrinsics.checkNotNullParameter(couponCode, "couponCode");
         this.request.setCouponCode(couponCode);
         return this;
     }

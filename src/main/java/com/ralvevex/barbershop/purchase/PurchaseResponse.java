@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.purchase;
 
 import com.google.gson.annotations.SerializedName;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The server's reply to a purchase. Fields are assigned only through deserialization, because
@@ -34,7 +34,7 @@ public final class PurchaseResponse {
         if (this != other) {
             if (other instanceof PurchaseResponse) {
                 PurchaseResponse purchaseResponse = (PurchaseResponse) other;
-                if (j_2.a((Object) this.redirectUrl, (Object) purchaseResponse.redirectUrl) && j_2.a((Object) this.parameters, (Object) purchaseResponse.parameters) && j_2.a((Object) this.paymentProvider, (Object) purchaseResponse.paymentProvider)) {
+                if (Intrinsics.areEqual((Object) this.redirectUrl, (Object) purchaseResponse.redirectUrl) && Intrinsics.areEqual((Object) this.parameters, (Object) purchaseResponse.parameters) && Intrinsics.areEqual((Object) this.paymentProvider, (Object) purchaseResponse.paymentProvider)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One component line of a PurchaseProduct, sent as componentId, amount and numberOfFree.
@@ -36,7 +36,7 @@ public final class PurchaseSubProduct implements Parcelable {
 
     public static final class Creator implements Parcelable.Creator {
         public Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the three reads map to id, amount and
             // free count in the order writeToParcel writes them. Reordering either side swaps
             // fields silently.
@@ -72,7 +72,7 @@ public final class PurchaseSubProduct implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.subProductId);
         parcel.writeInt(this.amount);
         parcel.writeInt(this.numberOfFree);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an offset in hours with a list of daily schedules. The list is stored as passed in, not
@@ -28,7 +28,7 @@ public final class ShopSchedule {
    }
 
    public ShopSchedule(int timeOffsetInHours, List<DailySchedule> dailySchedules) {
-      j_2.b(dailySchedules, "dailySchedules");
+      Intrinsics.checkNotNullParameter(dailySchedules, "dailySchedules");
       this.timeOffsetInHours = timeOffsetInHours;
       this.dailySchedules = dailySchedules;
    }
@@ -52,7 +52,7 @@ public final class ShopSchedule {
       if (this != other) {
          if (other instanceof ShopSchedule) {
             ShopSchedule that = (ShopSchedule)other;
-            if (this.timeOffsetInHours == that.timeOffsetInHours && j_2.a((Object) this.dailySchedules, (Object) that.dailySchedules)) {
+            if (this.timeOffsetInHours == that.timeOffsetInHours && Intrinsics.areEqual((Object) this.dailySchedules, (Object) that.dailySchedules)) {
                return true;
             }
          }

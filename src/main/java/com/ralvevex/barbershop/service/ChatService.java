@@ -21,8 +21,8 @@ import com.google.gson.JsonElement;
 
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import o.a.a.a.n_2;
 import o.a.a.a.o_2;
@@ -49,7 +49,7 @@ public final class ChatService extends JobIntentService {
          * does nothing.
          */
         public final void start(Context context) {
-            j_2.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Context appContext = context;
             if (ContextKt.inForeground(appContext)) {
                 Intent intent = new Intent(appContext, ChatService.class);
@@ -105,7 +105,7 @@ public final class ChatService extends JobIntentService {
             // connect() must have run injection first; a null notifier ends in a throw here.
             PushNotifier notificationHandler = this.notificationHandler;
             if (notificationHandler == null) {
-                j_2.d("notificationHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("notificationHandler");
                 throw null;
             }
             notificationHandler.onMessageReceived(message);
@@ -150,7 +150,7 @@ public final class ChatService extends JobIntentService {
                 String queryString = sb.toString();
                 this.connection = new o.a.a.a.y.a(serverUrl, queryString, true, new SignalRLogger());
             } else {
-                j_2.d("accountManager");
+                Intrinsics.throwUninitializedPropertyAccessException("accountManager");
                 throw null;
             }
         } catch (Exception e) {
@@ -175,7 +175,7 @@ public final class ChatService extends JobIntentService {
                 hub.a("addMessage").a(new o.a.a.a.a<JsonElement[]>() {
                     @Override
                     public final void a(JsonElement[] json) {
-                        j_2.a((Object) json, "json");
+                        Intrinsics.checkNotNullExpressionValue((Object) json, "json");
                         for (JsonElement element : json) {
                             ChatMessage message = new Gson().fromJson(element, ChatMessage.class);
                             ChatService.this.broadcastMessage(message);
@@ -185,7 +185,7 @@ public final class ChatService extends JobIntentService {
                 hub.a("IsTyping").a(new o.a.a.a.a<JsonElement[]>() {
                     @Override
                     public final void a(JsonElement[] json) {
-                        j_2.a((Object) json, "json");
+                        Intrinsics.checkNotNullExpressionValue((Object) json, "json");
                         for (JsonElement element : json) {
                             ChatIsTypingModel typingModel = new Gson().fromJson(element, ChatIsTypingModel.class);
                             ChatService.this.broadcastTyping(typingModel);
@@ -195,7 +195,7 @@ public final class ChatService extends JobIntentService {
                 hub.a("Seen").a(new o.a.a.a.a<JsonElement[]>() {
                     @Override
                     public final void a(JsonElement[] json) {
-                        j_2.a((Object) json, "json");
+                        Intrinsics.checkNotNullExpressionValue((Object) json, "json");
                         for (JsonElement element : json) {
                             ChatSeenModel seenModel = new Gson().fromJson(element, ChatSeenModel.class);
                             ChatService.this.broadcastSeen(seenModel);
@@ -209,7 +209,7 @@ public final class ChatService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        j_2.b(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Timber.d("onHandleWork Intent: " + intent.getAction(), new Object[0]);
         if (!"com.ralvevex.app14412.ACTION_DISCONNECT".equals(intent.getAction()) && this.connection == null) {
             connect();
@@ -261,8 +261,8 @@ public final class ChatService extends JobIntentService {
         private final String tag = "SignalR";
 
         public void a(String message, n_2 level) {
-            j_2.b(message, "message");
-            j_2.b(level, "level");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(level, "level");
             switch (level) {
                 case Critical:
                     timber.log.Timber.tag(this.tag).e(message);

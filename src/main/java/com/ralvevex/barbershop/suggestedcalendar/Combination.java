@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
@@ -36,11 +36,11 @@ public final class Combination implements Parcelable {
     private final List<Combination> combinations;
 
     public Combination(Staff staff, BookingService service, LocalDateTime startTime, LocalDateTime endTime, List<Combination> combinations) {
-        j_2.b(staff, "staff");
-        j_2.b(service, "service");
-        j_2.b(startTime, "startTime");
-        j_2.b(endTime, "endTime");
-        j_2.b(combinations, "combinations");
+        Intrinsics.checkNotNullParameter(staff, "staff");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(endTime, "endTime");
+        Intrinsics.checkNotNullParameter(combinations, "combinations");
         this.staff = staff;
         this.service = service;
         this.startTime = startTime;
@@ -58,8 +58,8 @@ public final class Combination implements Parcelable {
         if (this != o) {
             if (o instanceof Combination) {
                 Combination other = (Combination) o;
-                if (j_2.a((Object) staff, (Object) other.staff) && j_2.a((Object) service, (Object) other.service) && j_2.a((Object) startTime, (Object) other.startTime)
-                        && j_2.a((Object) endTime, (Object) other.endTime) && j_2.a((Object) combinations, (Object) other.combinations)) {
+                if (Intrinsics.areEqual((Object) staff, (Object) other.staff) && Intrinsics.areEqual((Object) service, (Object) other.service) && Intrinsics.areEqual((Object) startTime, (Object) other.startTime)
+                        && Intrinsics.areEqual((Object) endTime, (Object) other.endTime) && Intrinsics.areEqual((Object) combinations, (Object) other.combinations)) {
                     return true;
                 }
             }
@@ -103,7 +103,7 @@ public final class Combination implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order is the wire format: staff, service, startTime, endTime, child count,
         // then each child. ParcelCreator.createFromParcel reads in exactly this order, so change
         // both together.
@@ -122,7 +122,7 @@ public final class Combination implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             Staff staff = (Staff) Staff.CREATOR.createFromParcel(in);
             BookingService service = (BookingService) BookingService.CREATOR.createFromParcel(in);
             LocalDateTime startTime = (LocalDateTime) in.readSerializable();

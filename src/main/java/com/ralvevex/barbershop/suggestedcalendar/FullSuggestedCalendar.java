@@ -8,8 +8,8 @@ import com.ralvevex.barbershop.booking.model.RecommendedDate;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Bundles an appointment with its recommended dates and its suggested calendar, so all three can
@@ -23,9 +23,9 @@ public final class FullSuggestedCalendar implements Parcelable {
 
     public FullSuggestedCalendar(Appointment appointment, List<RecommendedDate> recommendedDates,
             SuggestedCalendar suggestedCalendar) {
-        j_2.b(appointment, "appointment");
-        j_2.b(recommendedDates, "recommendedDates");
-        j_2.b(suggestedCalendar, "suggestedCalendar");
+        Intrinsics.checkNotNullParameter(appointment, "appointment");
+        Intrinsics.checkNotNullParameter(recommendedDates, "recommendedDates");
+        Intrinsics.checkNotNullParameter(suggestedCalendar, "suggestedCalendar");
         this.appointment = appointment;
         this.recommendedDates = recommendedDates;
         this.suggestedCalendar = suggestedCalendar;
@@ -47,9 +47,9 @@ public final class FullSuggestedCalendar implements Parcelable {
      */
     public final FullSuggestedCalendar copy(Appointment appointment, List<RecommendedDate> recommendedDates,
             SuggestedCalendar suggestedCalendar) {
-        j_2.b(appointment, "appointment");
-        j_2.b(recommendedDates, "recommendedDates");
-        j_2.b(suggestedCalendar, "suggestedCalendar");
+        Intrinsics.checkNotNullParameter(appointment, "appointment");
+        Intrinsics.checkNotNullParameter(recommendedDates, "recommendedDates");
+        Intrinsics.checkNotNullParameter(suggestedCalendar, "suggestedCalendar");
         return new FullSuggestedCalendar(appointment, recommendedDates, suggestedCalendar);
     }
 
@@ -63,8 +63,8 @@ public final class FullSuggestedCalendar implements Parcelable {
         if (this != o) {
             if (o instanceof FullSuggestedCalendar) {
                 FullSuggestedCalendar other = (FullSuggestedCalendar) o;
-                if (j_2.a((Object) appointment, (Object) other.appointment) && j_2.a((Object) recommendedDates, (Object) other.recommendedDates)
-                        && j_2.a((Object) suggestedCalendar, (Object) other.suggestedCalendar)) {
+                if (Intrinsics.areEqual((Object) appointment, (Object) other.appointment) && Intrinsics.areEqual((Object) recommendedDates, (Object) other.recommendedDates)
+                        && Intrinsics.areEqual((Object) suggestedCalendar, (Object) other.suggestedCalendar)) {
                     return true;
                 }
             }
@@ -101,7 +101,7 @@ public final class FullSuggestedCalendar implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order is appointment, date count, each date, then the suggested calendar. The
         // calendar comes after the list, so the reader must consume every date before reading it.
         // createFromParcel mirrors this order.
@@ -116,7 +116,7 @@ public final class FullSuggestedCalendar implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             Appointment appointment = (Appointment) Appointment.CREATOR.createFromParcel(in);
             int size = in.readInt();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException. A

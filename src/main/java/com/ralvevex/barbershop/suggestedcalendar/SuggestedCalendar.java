@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Working hours plus a list of days. In parcel form each day nests its own combinations, and each
@@ -23,8 +23,8 @@ public final class SuggestedCalendar implements Parcelable {
     private final List<SuggestedCalendarDay> days;
 
     public SuggestedCalendar(WorkingHours workingHours, List<SuggestedCalendarDay> days) {
-        j_2.b(workingHours, "workingHours");
-        j_2.b(days, "days");
+        Intrinsics.checkNotNullParameter(workingHours, "workingHours");
+        Intrinsics.checkNotNullParameter(days, "days");
         this.workingHours = workingHours;
         this.days = days;
     }
@@ -39,7 +39,7 @@ public final class SuggestedCalendar implements Parcelable {
         if (this != o) {
             if (o instanceof SuggestedCalendar) {
                 SuggestedCalendar other = (SuggestedCalendar) o;
-                if (j_2.a((Object) workingHours, (Object) other.workingHours) && j_2.a((Object) days, (Object) other.days)) {
+                if (Intrinsics.areEqual((Object) workingHours, (Object) other.workingHours) && Intrinsics.areEqual((Object) days, (Object) other.days)) {
                     return true;
                 }
             }
@@ -70,7 +70,7 @@ public final class SuggestedCalendar implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order is working hours, day count, then each day. createFromParcel reads the same
         // sequence, so change both together.
         workingHours.writeToParcel(parcel, 0);
@@ -83,7 +83,7 @@ public final class SuggestedCalendar implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             WorkingHours workingHours = (WorkingHours) WorkingHours.CREATOR.createFromParcel(in);
             int size = in.readInt();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException.

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
@@ -24,8 +24,8 @@ public final class SuggestedCalendarDay implements Parcelable {
     private final List<Combination> combinations;
 
     public SuggestedCalendarDay(LocalDateTime date, List<Combination> combinations) {
-        j_2.b(date, "date");
-        j_2.b(combinations, "combinations");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(combinations, "combinations");
         this.date = date;
         this.combinations = combinations;
     }
@@ -40,7 +40,7 @@ public final class SuggestedCalendarDay implements Parcelable {
         if (this != o) {
             if (o instanceof SuggestedCalendarDay) {
                 SuggestedCalendarDay other = (SuggestedCalendarDay) o;
-                if (j_2.a((Object) date, (Object) other.date) && j_2.a((Object) combinations, (Object) other.combinations)) {
+                if (Intrinsics.areEqual((Object) date, (Object) other.date) && Intrinsics.areEqual((Object) combinations, (Object) other.combinations)) {
                     return true;
                 }
             }
@@ -70,7 +70,7 @@ public final class SuggestedCalendarDay implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The date goes first as a Serializable, then the count, then each combination. The reader
         // takes them in the same order.
         parcel.writeSerializable(date);
@@ -83,7 +83,7 @@ public final class SuggestedCalendarDay implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The cast throws ClassCastException if something other than an LocalDateTime sits at this
             // position in the parcel.
             LocalDateTime date = (LocalDateTime) in.readSerializable();

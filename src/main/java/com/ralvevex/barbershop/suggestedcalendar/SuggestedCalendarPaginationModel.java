@@ -3,8 +3,8 @@ package com.ralvevex.barbershop.suggestedcalendar;
 import com.ralvevex.barbershop.booking.model.RecommendedDate;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Holds recommended dates and a suggested calendar without an appointment. Unlike the other
@@ -16,8 +16,8 @@ public final class SuggestedCalendarPaginationModel {
     private final SuggestedCalendar suggestedCalendar;
 
     public SuggestedCalendarPaginationModel(List<RecommendedDate> recommendedDates, SuggestedCalendar suggestedCalendar) {
-        j_2.b(recommendedDates, "recommendedDates");
-        j_2.b(suggestedCalendar, "suggestedCalendar");
+        Intrinsics.checkNotNullParameter(recommendedDates, "recommendedDates");
+        Intrinsics.checkNotNullParameter(suggestedCalendar, "suggestedCalendar");
         this.recommendedDates = recommendedDates;
         this.suggestedCalendar = suggestedCalendar;
     }
@@ -35,7 +35,7 @@ public final class SuggestedCalendarPaginationModel {
         if (this != o) {
             if (o instanceof SuggestedCalendarPaginationModel) {
                 SuggestedCalendarPaginationModel other = (SuggestedCalendarPaginationModel) o;
-                if (j_2.a((Object) recommendedDates, (Object) other.recommendedDates) && j_2.a((Object) suggestedCalendar, (Object) other.suggestedCalendar)) {
+                if (Intrinsics.areEqual((Object) recommendedDates, (Object) other.recommendedDates) && Intrinsics.areEqual((Object) suggestedCalendar, (Object) other.suggestedCalendar)) {
                     return true;
                 }
             }

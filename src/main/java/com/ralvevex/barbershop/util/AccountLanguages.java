@@ -5,8 +5,9 @@ import com.ralvevex.barbershop.model.app.Language;
 import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class AccountLanguages {
     private static final List<Language> languages;
@@ -40,8 +41,8 @@ public final class AccountLanguages {
      * IndexOutOfBoundsException.
      */
     public static final Language findLanguageByShortName(String shortName, List<? extends Language> languages) {
-        j_2.b(shortName, "shortName");
-        j_2.b(languages, "languages");
+        Intrinsics.checkNotNullParameter(shortName, "shortName");
+        Intrinsics.checkNotNullParameter(languages, "languages");
         Object obj;
         Iterator iter = languages.iterator();
         do {
@@ -50,7 +51,7 @@ public final class AccountLanguages {
                 break;
             } else {
                 obj = iter.next();
-                if (j_2.a((Object) shortName, (Object) ((Language) obj).getCode())) {
+                if (Intrinsics.areEqual((Object) shortName, (Object) ((Language) obj).getCode())) {
                     break;
                 }
             }
@@ -62,8 +63,8 @@ public final class AccountLanguages {
     static {
         // Every constant in declaration order, built once when the class loads.
         EnumSet allOf = EnumSet.allOf(Language.class);
-        j_2.a((Object) allOf, "EnumSet.allOf(AccountLanguage::class.java)");
-        languages = m.w.j_2.j((Iterable) allOf);
+        Intrinsics.checkNotNullExpressionValue((Object) allOf, "EnumSet.allOf(AccountLanguage::class.java)");
+        languages = CollectionsKt.toList((Iterable) allOf);
     }
 
     public static final List<Language> getLanguages() {

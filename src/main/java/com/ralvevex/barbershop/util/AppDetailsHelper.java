@@ -16,8 +16,9 @@ import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Turns an AppDetailsModel's locations and phone numbers into display lists, and handles map
@@ -28,7 +29,7 @@ public final class AppDetailsHelper {
     private PermissionRequester permissionHelper;
 
     public AppDetailsHelper(AppDetailsModel appDetails) {
-        j_2.b(appDetails, "appDetails");
+        Intrinsics.checkNotNullParameter(appDetails, "appDetails");
         this.appDetails = appDetails;
     }
 
@@ -45,7 +46,7 @@ public final class AppDetailsHelper {
                 break;
             } else {
                 obj = locationIter.next();
-                if (j_2.a((Object) address, (Object) ((Location) obj).getAddress())) {
+                if (Intrinsics.areEqual((Object) address, (Object) ((Location) obj).getAddress())) {
                     break;
                 }
             }
@@ -55,7 +56,7 @@ public final class AppDetailsHelper {
     }
 
     public final List<String> getDisplayList() {
-        return m.w.j_2.a(appDetails.getEmail());
+        return CollectionsKt.listOf(appDetails.getEmail());
     }
 
     /**
@@ -63,19 +64,19 @@ public final class AppDetailsHelper {
      * throws.
      */
     public final void onPermissionResult(int requestCode, int[] grantResults) {
-        j_2.b(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         PermissionRequester permissionRequester = permissionHelper;
         if (permissionRequester == null) {
-            j_2.d("permissionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
             throw null;
         }
         permissionRequester.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     public final void requestCallPermission(Context context, Fragment fragment, PermissionGrantedCallback onGranted) {
-        j_2.b(context, "context");
-        j_2.b(fragment, "fragment");
-        j_2.b(onGranted, "onGranted");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(onGranted, "onGranted");
         // Each request replaces permissionHelper, so results go only to the most recent request
         // and its callbacks.
         PermissionDeniedCallback errorCallback = PermissionRequester.Companion.createMessageCallback(context, R.string.PERMISSION_PHONE);
@@ -84,7 +85,7 @@ public final class AppDetailsHelper {
         if (permissionRequester != null) {
             permissionRequester.requestFromFragment(fragment);
         } else {
-            j_2.d("permissionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
             throw null;
         }
     }
@@ -92,7 +93,7 @@ public final class AppDetailsHelper {
     public final List<String> getNames() {
         Iterable<Location> locations = appDetails.getLocations();
         // One address per location in model order, duplicates kept.
-        ArrayList<String> addresses = new ArrayList<>(m.w.j_2.a(locations, 10));
+        ArrayList<String> addresses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(locations, 10));
         for (Location location : locations) {
             addresses.add(location.getAddress());
         }
@@ -102,7 +103,7 @@ public final class AppDetailsHelper {
     public final List<String> getSections() {
         Iterable<PhoneNumber> phoneNumbers = appDetails.getPhoneNumbers();
         // Phone number strings in model order, one per entry.
-        ArrayList<String> numbers = new ArrayList<>(m.w.j_2.a(phoneNumbers, 10));
+        ArrayList<String> numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(phoneNumbers, 10));
         for (PhoneNumber phoneNumber : phoneNumbers) {
             numbers.add(phoneNumber.getPhoneNumber());
         }
@@ -113,8 +114,8 @@ public final class AppDetailsHelper {
      * An address with no matching location is ignored without feedback.
      */
     public final void showOnMap(String address, float zoom, Fragment fragment) {
-        j_2.b(address, "address");
-        j_2.b(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Coordinates coordinates = findAppDetail(address);
         if (coordinates != null) {
             IntentHelper.showOnMap(fragment, zoom, coordinates.getLatitude(), coordinates.getLongitude());

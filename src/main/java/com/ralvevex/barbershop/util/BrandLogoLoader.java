@@ -10,8 +10,8 @@ import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import com.ralvevex.barbershop.view.BrandPlaceholderView;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class BrandLogoLoader {
     /**
@@ -30,10 +30,10 @@ public final class BrandLogoLoader {
     }
 
     public static final void bindLogo(BrandPlaceholderView placeholderView, MenuController menuController) {
-        j_2.b(placeholderView, "placeholderView");
-        j_2.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(placeholderView, "placeholderView");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         Context context = placeholderView.getContext();
-        j_2.a((Object) context, "context");
+        Intrinsics.checkNotNullExpressionValue((Object) context, "context");
         File logoFile = getLogoFile(context, menuController);
         // Falls back to the bundled logo unless the brand file exists and WRITE_EXTERNAL_STORAGE
         // is granted.

@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import m.b0.d.j_2;
 
 public final class IntentHelper {
     /**
@@ -20,7 +22,7 @@ public final class IntentHelper {
      * "geo:52.5,13.4?z=15.0". Nothing launches when no app resolves it.
      */
     public static final void showOnMap(Fragment fragment, float zoom, double latitude, double longitude) {
-        j_2.b(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         StringBuilder sb = new StringBuilder();
         sb.append("geo:");
         sb.append(Double.toString(latitude));
@@ -33,20 +35,20 @@ public final class IntentHelper {
         Activity activity = fragment.getActivity();
         // The fragment must be attached to an activity; otherwise this throws.
         if (activity == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        j_2.a((Object) activity, "fragment.activity!!");
+        Intrinsics.checkNotNullExpressionValue((Object) activity, "fragment.activity!!");
         if (mapIntent.resolveActivity(activity.getPackageManager()) != null) {
             fragment.startActivity(mapIntent);
         }
     }
 
     public static final void openUrl(Context context, String url) {
-        j_2.b(context, "context");
-        j_2.b(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         String resultUrl = url;
-        if (!m.h0.f.b(resultUrl, "http://", false, 2, null) && !m.h0.f.b(resultUrl, "https://", false, 2, null)) {
+        if (!StringsKt.startsWith(resultUrl, "http://", false) && !StringsKt.startsWith(resultUrl, "https://", false)) {
             resultUrl = "http://" + resultUrl;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -56,8 +58,8 @@ public final class IntentHelper {
     }
 
     public static final void shareText(Context context, String text) {
-        j_2.b(context, "context");
-        j_2.b(text, "text");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "text");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", text);
@@ -65,8 +67,8 @@ public final class IntentHelper {
     }
 
     public static final void shareImage(Context context, String imagePath) {
-        j_2.b(context, "context");
-        j_2.b(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         Uri uri = Uri.parse(imagePath);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setFlags(268435456);
@@ -76,9 +78,9 @@ public final class IntentHelper {
     }
 
     public static final void rateApp(Context context) {
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String packageName = context.getPackageName();
-        j_2.a((Object) packageName, "packageName");
+        Intrinsics.checkNotNullExpressionValue((Object) packageName, "packageName");
         openMarket(context, packageName);
     }
 
@@ -102,16 +104,16 @@ public final class IntentHelper {
      * through AppDetailsHelper.requestCallPermission.
      */
     public static final void dial(Fragment fragment, String phoneNumber) {
-        j_2.b(fragment, "fragment");
-        j_2.b(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Uri uri = Uri.parse("tel:" + phoneNumber);
         Intent callIntent = new Intent("android.intent.action.CALL", uri);
         fragment.startActivity(callIntent);
     }
 
     public static final void sendEmail(Fragment fragment, String email) {
-        j_2.b(fragment, "fragment");
-        j_2.b(email, "email");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(email, "email");
         // The mailto URI restricts the chooser to apps that handle that scheme.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", email, null));
         fragment.startActivity(Intent.createChooser(intent, "Send email..."));
@@ -123,11 +125,11 @@ public final class IntentHelper {
      * more than once.
      */
     public static final List<Intent> createPackageIntents(Context context, Intent intent) {
-        j_2.b(context, "context");
-        j_2.b(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Iterable<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(intent, 0);
-        j_2.a(resInfo, "resInfo");
-        ArrayList<Intent> packageIntents = new ArrayList<>(m.w.j_2.a(resInfo, 10));
+        Intrinsics.checkNotNullExpressionValue(resInfo, "resInfo");
+        ArrayList<Intent> packageIntents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resInfo, 10));
         for (ResolveInfo resolveInfo : resInfo) {
             Intent packageIntent = new Intent(intent);
             packageIntent.setPackage(resolveInfo.activityInfo.packageName);

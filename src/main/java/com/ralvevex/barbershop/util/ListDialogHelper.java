@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class ListDialogHelper {
     /**
@@ -14,9 +14,9 @@ public final class ListDialogHelper {
      * adapter holds null at that position.
      */
     public static final void showListDialog(Context context, List<String> stringList, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> listener) {
-        j_2.b(context, "context");
-        j_2.b(stringList, "stringList");
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(stringList, "stringList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         final ArrayAdapter adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, stringList);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setAdapter(adapter, new DialogInterface.OnClickListener() {

@@ -3,8 +3,8 @@ package com.ralvevex.barbershop.util;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class ScrollLinearLayoutManager extends LinearLayoutManager {
 
@@ -16,7 +16,7 @@ public final class ScrollLinearLayoutManager extends LinearLayoutManager {
 
     public ScrollLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     // scrolling is allowed only while it is enabled

@@ -16,7 +16,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.listeners.AnimationListenerAdapter;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
@@ -29,17 +29,17 @@ public final class CommentSocialOptionsView extends LinearLayout {
         // Indices must match the getters below: 0 likeBtn, 1 likeIv, 2 likeTv, 3 shareBtn. The
         // name and signature strings must match those getters.
         KProperty[] properties = new KProperty[4];
-        PropertyReference1Impl likeBtnProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "likeBtn", "getLikeBtn()Landroid/view/View;");
-        x.a(likeBtnProperty);
+        PropertyReference1Impl likeBtnProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentSocialOptionsView.class), "likeBtn", "getLikeBtn()Landroid/view/View;");
+        Reflection.property1(likeBtnProperty);
         properties[0] = likeBtnProperty;
-        PropertyReference1Impl likeIvProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "likeIv", "getLikeIv()Landroid/widget/ImageView;");
-        x.a(likeIvProperty);
+        PropertyReference1Impl likeIvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentSocialOptionsView.class), "likeIv", "getLikeIv()Landroid/widget/ImageView;");
+        Reflection.property1(likeIvProperty);
         properties[1] = likeIvProperty;
-        PropertyReference1Impl likeTvProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "likeTv", "getLikeTv()Landroid/widget/TextView;");
-        x.a(likeTvProperty);
+        PropertyReference1Impl likeTvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentSocialOptionsView.class), "likeTv", "getLikeTv()Landroid/widget/TextView;");
+        Reflection.property1(likeTvProperty);
         properties[2] = likeTvProperty;
-        PropertyReference1Impl shareBtnProperty = new PropertyReference1Impl(x.a(CommentSocialOptionsView.class), "shareBtn", "getShareBtn()Landroid/view/View;");
-        x.a(shareBtnProperty);
+        PropertyReference1Impl shareBtnProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CommentSocialOptionsView.class), "shareBtn", "getShareBtn()Landroid/view/View;");
+        Reflection.property1(shareBtnProperty);
         properties[3] = shareBtnProperty;
         PROPERTIES = properties;
     }

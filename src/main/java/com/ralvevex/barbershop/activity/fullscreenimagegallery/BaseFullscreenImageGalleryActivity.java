@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
@@ -103,11 +103,11 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
             ViewKt.visibleIf(getPhotoContainer(), isNewInstance, 0, null, null, 14, null);
             ViewKt.visibleIf(getViewPager(), !isNewInstance, 0, null, null, 14, null);
             Window window = getWindow();
-            j_2.a(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             window.getSharedElementEnterTransition().addListener(new SimpleTransitionListener() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
-                    j_2.b(transition, "transition");
+                    Intrinsics.checkNotNullParameter(transition, "transition");
                     // Both swaps are posted, so they run after this transition callback returns.
                     photoContainerOf(BaseFullscreenImageGalleryActivity.this).post(new Runnable() {
                         @Override
@@ -128,7 +128,7 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
             ViewKt.visible(getViewPager());
         }
         Intent intent = getIntent();
-        j_2.a(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         List arrayList = extras != null ? extras.getParcelableArrayList("FILES_EXTRA") : null;
         files = arrayList instanceof List ? arrayList : null;
@@ -177,7 +177,7 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
      */
     private void setupViewPager() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        j_2.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         GalleryPagerAdapter galleryPagerAdapter = new GalleryPagerAdapter(supportFragmentManager, files, this);
         ViewPager viewPager = getViewPager();
         viewPager.setAdapter(galleryPagerAdapter);
@@ -206,7 +206,7 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        j_2.b(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // The pager is rebuilt here rather than by recreating the activity, and currentPosition
         // keeps the viewed page.
@@ -243,9 +243,9 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
          * extra keys must match those read in onCreate.
          */
         protected final Intent createIntent(Context context, List<GeekFile> files, int position, Class<? extends BaseFullscreenImageGalleryActivity> childClass) {
-            j_2.b(context, "context");
-            j_2.b(files, "files");
-            j_2.b(childClass, "childClass");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(files, "files");
+            Intrinsics.checkNotNullParameter(childClass, "childClass");
             Intent intent = new Intent(context, childClass);
             intent.putParcelableArrayListExtra("FILES_EXTRA", new ArrayList<>(files));
             intent.putExtra("POSITION_EXTRA", position);
@@ -257,7 +257,7 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
          * transition to play.
          */
         public final Bundle createTransitionOptions(ImageView sharedImage) {
-            j_2.b(sharedImage, "sharedImage");
+            Intrinsics.checkNotNullParameter(sharedImage, "sharedImage");
             return ActivityOptionsCompat.makeSceneTransitionAnimation(ViewKt.getActivity(sharedImage), sharedImage,
                     sharedImage.getContext().getString(R.string.transition_name_photo)).toBundle();
         }
@@ -271,14 +271,14 @@ public abstract class BaseFullscreenImageGalleryActivity extends BaseActivity im
 
     static {
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl photoContainerProperty = new PropertyReference1Impl(x.a(BaseFullscreenImageGalleryActivity.class), "photoContainerIv", "getPhotoContainerIv()Landroid/widget/ImageView;");
-        x.a(photoContainerProperty);
+        PropertyReference1Impl photoContainerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFullscreenImageGalleryActivity.class), "photoContainerIv", "getPhotoContainerIv()Landroid/widget/ImageView;");
+        Reflection.property1(photoContainerProperty);
         properties[0] = photoContainerProperty;
-        PropertyReference1Impl viewPagerProperty = new PropertyReference1Impl(x.a(BaseFullscreenImageGalleryActivity.class), "viewPager", "getViewPager()Landroidx/viewpager/widget/ViewPager;");
-        x.a(viewPagerProperty);
+        PropertyReference1Impl viewPagerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFullscreenImageGalleryActivity.class), "viewPager", "getViewPager()Landroidx/viewpager/widget/ViewPager;");
+        Reflection.property1(viewPagerProperty);
         properties[1] = viewPagerProperty;
-        PropertyReference1Impl backButtonProperty = new PropertyReference1Impl(x.a(BaseFullscreenImageGalleryActivity.class), "backBtn", "getBackBtn()Landroid/view/View;");
-        x.a(backButtonProperty);
+        PropertyReference1Impl backButtonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseFullscreenImageGalleryActivity.class), "backBtn", "getBackBtn()Landroid/view/View;");
+        Reflection.property1(backButtonProperty);
         properties[2] = backButtonProperty;
         propertyDelegates = properties;
     }

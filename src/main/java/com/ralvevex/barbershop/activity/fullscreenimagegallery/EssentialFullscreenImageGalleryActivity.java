@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EssentialFullscreenImageGalleryActivity extends BaseFullscreenImageGalleryActivity implements ViewPager.OnPageChangeListener {
 
@@ -48,9 +48,9 @@ public final class EssentialFullscreenImageGalleryActivity extends BaseFullscree
 
     @Override
     public void onPagerAdapterSet(PagerAdapter pagerAdapter) {
-        j_2.b(pagerAdapter, "pagerAdapter");
+        Intrinsics.checkNotNullParameter(pagerAdapter, "pagerAdapter");
         View dimIndicatorBackground = findCachedView(ViewIds.dimIndicatorBackground);
-        j_2.a(dimIndicatorBackground, "dimIndicatorBackground");
+        Intrinsics.checkNotNullExpressionValue(dimIndicatorBackground, "dimIndicatorBackground");
         // The dim background behind the indicator is shown only when there is more than one file.
         ViewKt.visibleIf(dimIndicatorBackground, getFileCount() > 1, 0, null, null, 14, null);
 
@@ -76,8 +76,8 @@ public final class EssentialFullscreenImageGalleryActivity extends BaseFullscree
          * against files.size().
          */
         public final Intent createIntent(Context context, List<GeekFile> files, int position) {
-            j_2.b(context, "context");
-            j_2.b(files, "files");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(files, "files");
             return BaseFullscreenImageGalleryActivity.companion.createIntent(context, files, position, EssentialFullscreenImageGalleryActivity.class);
         }
     }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 
-import m.b0.d.j_2;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -64,12 +64,12 @@ public class ResourceScope implements CoroutineScope {
      * Registered closeables are closed on dispose, not earlier.
      */
     protected final void addCloseable(Closeable closeable) {
-        j_2.b(closeable, "closeable");
+        Intrinsics.checkNotNullParameter(closeable, "closeable");
         this.closeables.add(closeable);
     }
 
     protected final void addSubscription(Subscription subscription) {
-        j_2.b(subscription, "subscription");
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
         this.subscriptions.add(subscription);
     }
 

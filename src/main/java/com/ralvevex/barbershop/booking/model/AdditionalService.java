@@ -7,8 +7,8 @@ import com.ralvevex.barbershop.cart.price.Price;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * A booking add-on that can be passed in a Parcel. writeToParcel and AdditionalServiceCreator must
@@ -34,8 +34,8 @@ public final class AdditionalService implements Parcelable {
     private final String imageName;
 
     public AdditionalService(int id, String name, List<Price> prices, int duration, String imageName) {
-        j_2.b(name, "name");
-        j_2.b(prices, "prices");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(prices, "prices");
         this.id = id;
         this.name = name;
         this.prices = prices;
@@ -46,7 +46,7 @@ public final class AdditionalService implements Parcelable {
     public static final class AdditionalServiceCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int id = in.readInt();
             String name = in.readString();
             // The number of prices comes before the Price entries, and the loop reads exactly that
@@ -116,7 +116,7 @@ public final class AdditionalService implements Parcelable {
             return false;
         }
         AdditionalService additionalService = (AdditionalService) other;
-        if (this.id != additionalService.id || !j_2.a((Object) this.name, (Object) additionalService.name) || !j_2.a((Object) this.prices, (Object) additionalService.prices) || this.duration != additionalService.duration || !j_2.a((Object) this.imageName, (Object) additionalService.imageName)) {
+        if (this.id != additionalService.id || !Intrinsics.areEqual((Object) this.name, (Object) additionalService.name) || !Intrinsics.areEqual((Object) this.prices, (Object) additionalService.prices) || this.duration != additionalService.duration || !Intrinsics.areEqual((Object) this.imageName, (Object) additionalService.imageName)) {
             return false;
         }
         return true;
@@ -129,7 +129,7 @@ public final class AdditionalService implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.id);
         parcel.writeString(this.name);
         // The count is written first so the creator knows how many Price entries follow.

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Staff and timing settings for a booking, passed in a Parcel. The layout is: staff count, each
@@ -31,7 +31,7 @@ public final class Appointment implements Parcelable {
      * The serviceDuration argument is stored in the duration field.
      */
     public Appointment(List<Staff> staffs, int timeBetweenAppointments, boolean isGroupAppointment, int serviceDuration) {
-        j_2.b(staffs, "staffs");
+        Intrinsics.checkNotNullParameter(staffs, "staffs");
         this.staffs = staffs;
         this.timeBetweenAppointments = timeBetweenAppointments;
         this.isGroupAppointment = isGroupAppointment;
@@ -41,7 +41,7 @@ public final class Appointment implements Parcelable {
     public static final class AppointmentCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int size = in.readInt();
             ArrayList<Staff> staffs = new ArrayList<>(size);
             while (size != 0) {
@@ -94,7 +94,7 @@ public final class Appointment implements Parcelable {
             return false;
         }
         Appointment appointment = (Appointment) other;
-        if (!j_2.a((Object) this.staffs, (Object) appointment.staffs) || this.timeBetweenAppointments != appointment.timeBetweenAppointments || this.isGroupAppointment != appointment.isGroupAppointment || this.duration != appointment.duration) {
+        if (!Intrinsics.areEqual((Object) this.staffs, (Object) appointment.staffs) || this.timeBetweenAppointments != appointment.timeBetweenAppointments || this.isGroupAppointment != appointment.isGroupAppointment || this.duration != appointment.duration) {
             return false;
         }
         return true;
@@ -107,7 +107,7 @@ public final class Appointment implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.staffs.size());
         for (Staff staff : this.staffs) {
             staff.writeToParcel(parcel, 0);

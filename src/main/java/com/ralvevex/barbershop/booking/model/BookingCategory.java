@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.booking.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * A category shown during booking, passed in a Parcel. The fields go in this order: id, imageName,
@@ -28,7 +28,7 @@ public final class BookingCategory implements Parcelable {
      * The title argument is kept in the name field, which toString labels as title.
      */
     public BookingCategory(int id, String imageName, String title, boolean isVisible) {
-        j_2.b(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.imageName = imageName;
         this.name = title;
@@ -38,7 +38,7 @@ public final class BookingCategory implements Parcelable {
     public static final class BookingCategoryCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are read left to right, so this order must match writeToParcel: id,
             // imageName, name, then the visibility int.
             return new BookingCategory(in.readInt(), in.readString(), in.readString(), in.readInt() != 0);
@@ -91,7 +91,7 @@ public final class BookingCategory implements Parcelable {
             return false;
         }
         BookingCategory bookingCategory = (BookingCategory) other;
-        if (this.id != bookingCategory.id || !j_2.a((Object) this.imageName, (Object) bookingCategory.imageName) || !j_2.a((Object) this.name, (Object) bookingCategory.name) || this.isVisible != bookingCategory.isVisible) {
+        if (this.id != bookingCategory.id || !Intrinsics.areEqual((Object) this.imageName, (Object) bookingCategory.imageName) || !Intrinsics.areEqual((Object) this.name, (Object) bookingCategory.name) || this.isVisible != bookingCategory.isVisible) {
             return false;
         }
         return true;
@@ -104,7 +104,7 @@ public final class BookingCategory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.id);
         parcel.writeString(this.imageName);
         parcel.writeString(this.name);

@@ -1,7 +1,7 @@
 package com.ralvevex.barbershop.booking.model;
 
-import m.b0.d.j_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.LocalDateTime;
 
 /**
@@ -65,7 +65,7 @@ public final class BookingConfirmInfo {
             return false;
         }
         BookingConfirmInfo bookingConfirmInfo = (BookingConfirmInfo) other;
-        if (!j_2.a((Object) this.reference, (Object) bookingConfirmInfo.reference) || !j_2.a((Object) this.title, (Object) bookingConfirmInfo.title) || !j_2.a((Object) this.startTime, (Object) bookingConfirmInfo.startTime) || !j_2.a((Object) this.endTime, (Object) bookingConfirmInfo.endTime)) {
+        if (!Intrinsics.areEqual((Object) this.reference, (Object) bookingConfirmInfo.reference) || !Intrinsics.areEqual((Object) this.title, (Object) bookingConfirmInfo.title) || !Intrinsics.areEqual((Object) this.startTime, (Object) bookingConfirmInfo.startTime) || !Intrinsics.areEqual((Object) this.endTime, (Object) bookingConfirmInfo.endTime)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.booking.model;
 
-import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.purchase.PurchaseResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the purchase result together with the booking details. There is no constructor here, so
@@ -51,7 +51,7 @@ public final class BookingConfirmResponse {
             return false;
         }
         BookingConfirmResponse bookingConfirmResponse = (BookingConfirmResponse) other;
-        if (!j_2.a((Object) this.purchaseResponse, (Object) bookingConfirmResponse.purchaseResponse) || !j_2.a((Object) this.bookingInfo, (Object) bookingConfirmResponse.bookingInfo)) {
+        if (!Intrinsics.areEqual((Object) this.purchaseResponse, (Object) bookingConfirmResponse.purchaseResponse) || !Intrinsics.areEqual((Object) this.bookingInfo, (Object) bookingConfirmResponse.bookingInfo)) {
             return false;
         }
         return true;

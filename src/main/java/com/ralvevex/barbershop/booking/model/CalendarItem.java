@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.booking.service.BookingService;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.LocalDateTime;
 
@@ -25,9 +25,9 @@ public final class CalendarItem implements Parcelable {
     private final boolean isFree;
 
     public CalendarItem(List<Staff> staffs, List<BookingService> services, List<LocalDateTime> times, boolean isFree) {
-        j_2.b(staffs, "staffs");
-        j_2.b(services, "services");
-        j_2.b(times, "times");
+        Intrinsics.checkNotNullParameter(staffs, "staffs");
+        Intrinsics.checkNotNullParameter(services, "services");
+        Intrinsics.checkNotNullParameter(times, "times");
         this.staffs = staffs;
         this.services = services;
         this.times = times;
@@ -46,16 +46,16 @@ public final class CalendarItem implements Parcelable {
      * Builds a new item that shares the given lists; the lists are not copied.
      */
     public final CalendarItem copy(List<Staff> staffs, List<BookingService> services, List<LocalDateTime> times, boolean isFree) {
-        j_2.b(staffs, "staffs");
-        j_2.b(services, "services");
-        j_2.b(times, "times");
+        Intrinsics.checkNotNullParameter(staffs, "staffs");
+        Intrinsics.checkNotNullParameter(services, "services");
+        Intrinsics.checkNotNullParameter(times, "times");
         return new CalendarItem(staffs, services, times, isFree);
     }
 
     public static final class CalendarItemCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Each list is read as a count followed by that many entries, in the order staffs,
             // services, times. The writer uses the same order.
             int size = in.readInt();
@@ -129,7 +129,7 @@ public final class CalendarItem implements Parcelable {
             return false;
         }
         CalendarItem calendarItem = (CalendarItem) other;
-        if (!j_2.a((Object) this.staffs, (Object) calendarItem.staffs) || !j_2.a((Object) this.services, (Object) calendarItem.services) || !j_2.a((Object) this.times, (Object) calendarItem.times) || this.isFree != calendarItem.isFree) {
+        if (!Intrinsics.areEqual((Object) this.staffs, (Object) calendarItem.staffs) || !Intrinsics.areEqual((Object) this.services, (Object) calendarItem.services) || !Intrinsics.areEqual((Object) this.times, (Object) calendarItem.times) || this.isFree != calendarItem.isFree) {
             return false;
         }
         return true;
@@ -142,7 +142,7 @@ public final class CalendarItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.staffs.size());
         for (Staff staff : this.staffs) {
             staff.writeToParcel(parcel, 0);

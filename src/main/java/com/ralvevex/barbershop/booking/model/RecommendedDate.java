@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.booking.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
@@ -17,14 +17,14 @@ public final class RecommendedDate implements Parcelable {
     private final LocalDateTime date;
 
     public RecommendedDate(LocalDateTime date) {
-        j_2.b(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;
     }
 
     public static final class RecommendedDateCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The date goes through writeSerializable and readSerializable, so both sides must
             // keep that symmetric form.
             return new RecommendedDate((LocalDateTime) in.readSerializable());
@@ -58,7 +58,7 @@ public final class RecommendedDate implements Parcelable {
             return true;
         }
         // Equal only when the other object is a RecommendedDate whose date compares equal.
-        if (!(other instanceof RecommendedDate) || !j_2.a((Object) this.date, (Object) ((RecommendedDate) other).date)) {
+        if (!(other instanceof RecommendedDate) || !Intrinsics.areEqual((Object) this.date, (Object) ((RecommendedDate) other).date)) {
             return false;
         }
         return true;
@@ -71,7 +71,7 @@ public final class RecommendedDate implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeSerializable(this.date);
     }
 }

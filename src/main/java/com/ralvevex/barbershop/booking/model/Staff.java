@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.booking.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * A staff member who can be passed in a Parcel. The order is staffId, name, color, imageName.
@@ -27,8 +27,8 @@ public final class Staff implements Parcelable {
      * color has no getter. It is used only by equals, hashCode, toString and the parcel.
      */
     public Staff(int id, String name, String color, String imageName) {
-        j_2.b(name, "name");
-        j_2.b(color, "color");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(color, "color");
         this.staffId = id;
         this.name = name;
         this.color = color;
@@ -38,7 +38,7 @@ public final class Staff implements Parcelable {
     public static final class StaffCreator implements Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are read left to right, so this order must match writeToParcel: id, name,
             // color, imageName.
             return new Staff(in.readInt(), in.readString(), in.readString(), in.readString());
@@ -89,7 +89,7 @@ public final class Staff implements Parcelable {
             return false;
         }
         Staff staff = (Staff) other;
-        if (this.staffId != staff.staffId || !j_2.a((Object) this.name, (Object) staff.name) || !j_2.a((Object) this.color, (Object) staff.color) || !j_2.a((Object) this.imageName, (Object) staff.imageName)) {
+        if (this.staffId != staff.staffId || !Intrinsics.areEqual((Object) this.name, (Object) staff.name) || !Intrinsics.areEqual((Object) this.color, (Object) staff.color) || !Intrinsics.areEqual((Object) this.imageName, (Object) staff.imageName)) {
             return false;
         }
         return true;
@@ -102,7 +102,7 @@ public final class Staff implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.staffId);
         parcel.writeString(this.name);
         parcel.writeString(this.color);

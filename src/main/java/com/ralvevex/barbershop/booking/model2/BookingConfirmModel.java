@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.booking.model2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
@@ -26,7 +26,7 @@ public final class BookingConfirmModel implements Parcelable {
     private final LocalDateTime bookingTime;
 
     public BookingConfirmModel(int appointmentId, Integer staffId, LocalDateTime bookingTime) {
-        j_2.b(bookingTime, "bookingTime");
+        Intrinsics.checkNotNullParameter(bookingTime, "bookingTime");
         this.appointmentId = appointmentId;
         this.staffId = staffId;
         this.bookingTime = bookingTime;
@@ -39,7 +39,7 @@ public final class BookingConfirmModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.appointmentId);
         Integer num = this.staffId;
         int value;
@@ -60,7 +60,7 @@ public final class BookingConfirmModel implements Parcelable {
     public static final class BookingConfirmModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            j_2.b(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int readInt = parcel.readInt();
             int readInt2 = parcel.readInt();
             // The staffId int is read only when the flag is nonzero, mirroring writeToParcel.
@@ -93,7 +93,7 @@ public final class BookingConfirmModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof BookingConfirmModel) {
                 BookingConfirmModel bookingConfirmModel = (BookingConfirmModel) obj;
-                if (this.appointmentId == bookingConfirmModel.appointmentId && j_2.a((Object) this.staffId, (Object) bookingConfirmModel.staffId) && j_2.a((Object) this.bookingTime, (Object) bookingConfirmModel.bookingTime)) {
+                if (this.appointmentId == bookingConfirmModel.appointmentId && Intrinsics.areEqual((Object) this.staffId, (Object) bookingConfirmModel.staffId) && Intrinsics.areEqual((Object) this.bookingTime, (Object) bookingConfirmModel.bookingTime)) {
                     return true;
                 }
             }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.booking.model.AppointmentType;
 import com.ralvevex.barbershop.booking.payment.BookingPaymentInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request that wraps several bookings. The parcel holds the type name, comment, coupon, payment
@@ -36,10 +36,10 @@ public final class BookingConfirmRequestModel implements Parcelable {
     private final List<BookingConfirmModel> bookings;
 
     public BookingConfirmRequestModel(AppointmentType type, String comment, String coupon, BookingPaymentInfo paymentInfo, List<BookingConfirmModel> bookings) {
-        j_2.b(type, "type");
-        j_2.b(comment, "comment");
-        j_2.b(paymentInfo, "paymentInfo");
-        j_2.b(bookings, "bookings");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(comment, "comment");
+        Intrinsics.checkNotNullParameter(paymentInfo, "paymentInfo");
+        Intrinsics.checkNotNullParameter(bookings, "bookings");
         this.type = type;
         this.comment = comment;
         this.coupon = coupon;
@@ -54,7 +54,7 @@ public final class BookingConfirmRequestModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The enum is stored by name(). Renaming an AppointmentType constant breaks reading
         // parcels written under the old name, because Enum.valueOf throws on a name it does not
         // know.
@@ -76,7 +76,7 @@ public final class BookingConfirmRequestModel implements Parcelable {
     public static final class BookingConfirmRequestModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             AppointmentType type = Enum.valueOf(AppointmentType.class, in.readString());
             String comment = in.readString();
             String coupon = in.readString();
@@ -125,7 +125,7 @@ public final class BookingConfirmRequestModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof BookingConfirmRequestModel) {
                 BookingConfirmRequestModel bookingConfirmRequestModel = (BookingConfirmRequestModel) obj;
-                if (j_2.a((Object) this.type, (Object) bookingConfirmRequestModel.type) && j_2.a((Object) this.comment, (Object) bookingConfirmRequestModel.comment) && j_2.a((Object) this.coupon, (Object) bookingConfirmRequestModel.coupon) && j_2.a((Object) this.paymentInfo, (Object) bookingConfirmRequestModel.paymentInfo) && j_2.a((Object) this.bookings, (Object) bookingConfirmRequestModel.bookings)) {
+                if (Intrinsics.areEqual((Object) this.type, (Object) bookingConfirmRequestModel.type) && Intrinsics.areEqual((Object) this.comment, (Object) bookingConfirmRequestModel.comment) && Intrinsics.areEqual((Object) this.coupon, (Object) bookingConfirmRequestModel.coupon) && Intrinsics.areEqual((Object) this.paymentInfo, (Object) bookingConfirmRequestModel.paymentInfo) && Intrinsics.areEqual((Object) this.bookings, (Object) bookingConfirmRequestModel.bookings)) {
                     return true;
                 }
             }

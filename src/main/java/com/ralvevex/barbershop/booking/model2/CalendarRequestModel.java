@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
@@ -32,9 +32,9 @@ public final class CalendarRequestModel implements Parcelable {
     private final boolean groupAppointment;
 
     public CalendarRequestModel(LocalDateTime startDate, LocalDateTime endDate, List<Integer> suggestions, boolean groupAppointment) {
-        j_2.b(startDate, "startDate");
-        j_2.b(endDate, "endDate");
-        j_2.b(suggestions, "suggestions");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(suggestions, "suggestions");
         this.startDate = startDate;
         this.endDate = endDate;
         this.suggestions = suggestions;
@@ -48,7 +48,7 @@ public final class CalendarRequestModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Both dates go through writeSerializable, so LocalDateTime must remain Serializable.
         parcel.writeSerializable(this.startDate);
         parcel.writeSerializable(this.endDate);
@@ -65,7 +65,7 @@ public final class CalendarRequestModel implements Parcelable {
     public static final class CalendarRequestModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             LocalDateTime startDate = (LocalDateTime) in.readSerializable();
             LocalDateTime endDate = (LocalDateTime) in.readSerializable();
             int size = in.readInt();
@@ -107,7 +107,7 @@ public final class CalendarRequestModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof CalendarRequestModel) {
                 CalendarRequestModel calendarRequestModel = (CalendarRequestModel) obj;
-                if (j_2.a((Object) this.startDate, (Object) calendarRequestModel.startDate) && j_2.a((Object) this.endDate, (Object) calendarRequestModel.endDate) && j_2.a((Object) this.suggestions, (Object) calendarRequestModel.suggestions) && this.groupAppointment == calendarRequestModel.groupAppointment) {
+                if (Intrinsics.areEqual((Object) this.startDate, (Object) calendarRequestModel.startDate) && Intrinsics.areEqual((Object) this.endDate, (Object) calendarRequestModel.endDate) && Intrinsics.areEqual((Object) this.suggestions, (Object) calendarRequestModel.suggestions) && this.groupAppointment == calendarRequestModel.groupAppointment) {
                     return true;
                 }
             }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
@@ -28,8 +28,8 @@ public final class SuggestedDatesRequestModel implements Parcelable {
     private final boolean groupAppointment;
 
     public SuggestedDatesRequestModel(List<Integer> suggestions, LocalDateTime startDate, boolean groupAppointment) {
-        j_2.b(suggestions, "suggestions");
-        j_2.b(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(suggestions, "suggestions");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
         this.suggestions = suggestions;
         this.startDate = startDate;
         this.groupAppointment = groupAppointment;
@@ -41,7 +41,7 @@ public final class SuggestedDatesRequestModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.suggestions.size());
         for (Integer num : this.suggestions) {
             // Unboxing throws NullPointerException if an entry is null.
@@ -55,7 +55,7 @@ public final class SuggestedDatesRequestModel implements Parcelable {
     public static final class SuggestedDatesRequestModelCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             int size = in.readInt();
             ArrayList<Integer> suggestions = new ArrayList<>(size);
             for (; size != 0; size--) {
@@ -98,7 +98,7 @@ public final class SuggestedDatesRequestModel implements Parcelable {
         if (this != obj) {
             if (obj instanceof SuggestedDatesRequestModel) {
                 SuggestedDatesRequestModel suggestedDatesRequestModel = (SuggestedDatesRequestModel) obj;
-                if (j_2.a((Object) this.suggestions, (Object) suggestedDatesRequestModel.suggestions) && j_2.a((Object) this.startDate, (Object) suggestedDatesRequestModel.startDate) && this.groupAppointment == suggestedDatesRequestModel.groupAppointment) {
+                if (Intrinsics.areEqual((Object) this.suggestions, (Object) suggestedDatesRequestModel.suggestions) && Intrinsics.areEqual((Object) this.startDate, (Object) suggestedDatesRequestModel.startDate) && this.groupAppointment == suggestedDatesRequestModel.groupAppointment) {
                     return true;
                 }
             }

@@ -17,8 +17,9 @@ import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.shop.product.WishModel;
 import com.ralvevex.barbershop.shop.file.GeekFileKt;
 
-import m.b0.d.j_2;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extension functions over Product. Some only read it; others change its picked components, prices
@@ -27,12 +28,12 @@ import kotlin.Unit;
 public final class CartExtensionsKt {
 
     public static final GeekFile firstFile(Product $this$firstFile) {
-        j_2.b($this$firstFile, "$this$firstFile");
-        return m.w.j_2.e($this$firstFile.getFiles());
+        Intrinsics.checkNotNullParameter($this$firstFile, "$this$firstFile");
+        return CollectionsKt.firstOrNull($this$firstFile.getFiles());
     }
 
     public static final String productPicture(Product $this$productPicture) {
-        j_2.b($this$productPicture, "$this$productPicture");
+        Intrinsics.checkNotNullParameter($this$productPicture, "$this$productPicture");
         return productPicture($this$productPicture.getFiles());
     }
 
@@ -61,10 +62,10 @@ public final class CartExtensionsKt {
     }
 
     public static final String simpleDescription(Product $this$simpleDescription) {
-        j_2.b($this$simpleDescription, "$this$simpleDescription");
+        Intrinsics.checkNotNullParameter($this$simpleDescription, "$this$simpleDescription");
         List<Description> descriptions = $this$simpleDescription.getDescriptions();
         if (descriptions != null) {
-            Description firstDescription = m.w.j_2.e(descriptions);
+            Description firstDescription = CollectionsKt.firstOrNull(descriptions);
             if (firstDescription != null) {
                 // Title and text are separated by a blank line, so "Cut" and "Short" give
                 // "Cut\n\nShort".
@@ -75,7 +76,7 @@ public final class CartExtensionsKt {
     }
 
     public static final String listFormattedDescription(Product $this$listFormattedDescription) {
-        j_2.b($this$listFormattedDescription, "$this$listFormattedDescription");
+        Intrinsics.checkNotNullParameter($this$listFormattedDescription, "$this$listFormattedDescription");
         Collection collection = $this$listFormattedDescription.getDescriptions();
         // A null list and an empty list both give null, never an empty string.
         if (collection != null && !collection.isEmpty()) {
@@ -107,8 +108,8 @@ public final class CartExtensionsKt {
      * Matching is by id, not by object identity, and nothing changes when no id matches.
      */
     public static final void removePickedSubProduct(Product $this$removePickedSubProduct, Component subProductModel) {
-        j_2.b($this$removePickedSubProduct, "$this$removePickedSubProduct");
-        j_2.b(subProductModel, "subProductModel");
+        Intrinsics.checkNotNullParameter($this$removePickedSubProduct, "$this$removePickedSubProduct");
+        Intrinsics.checkNotNullParameter(subProductModel, "subProductModel");
         Iterator<Component> iterator = $this$removePickedSubProduct.getPickedComponents().iterator();
 
         Object element;
@@ -130,11 +131,11 @@ public final class CartExtensionsKt {
     }
 
     public static final void setupComponentFreeStatus(Product $this$setupComponentFreeStatus) {
-        j_2.b($this$setupComponentFreeStatus, "$this$setupComponentFreeStatus");
+        Intrinsics.checkNotNullParameter($this$setupComponentFreeStatus, "$this$setupComponentFreeStatus");
         Iterator<Component> iterator = $this$setupComponentFreeStatus.getComponents().iterator();
         while (iterator.hasNext()) {
             Iterable<Price> prices = iterator.next().getPrices();
-            Collection<Unit> results = new ArrayList<>(m.w.j_2.a(prices, 10));
+            Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prices, 10));
             for (Price price : prices) {
                 boolean isFree = price.isFree();
                 price.setFreeStatus(isFree);
@@ -150,12 +151,12 @@ public final class CartExtensionsKt {
      * the dimension keeps its old prices.
      */
     public static final void updatePrices(Product $this$updatePrices, Product newModel) {
-        j_2.b($this$updatePrices, "$this$updatePrices");
-        j_2.b(newModel, "newModel");
+        Intrinsics.checkNotNullParameter($this$updatePrices, "$this$updatePrices");
+        Intrinsics.checkNotNullParameter(newModel, "newModel");
         $this$updatePrices.setDiscountEnabled(newModel.isDiscountApplied());
         $this$updatePrices.setDiscount(newModel.getDiscountPercent());
         Iterable<Price> prices = newModel.getPrices();
-        ArrayList<Price> copiedPrices = new ArrayList<>(m.w.j_2.a(prices, 10));
+        ArrayList<Price> copiedPrices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(prices, 10));
         Iterator<Price> priceIterator = prices.iterator();
         while (priceIterator.hasNext()) {
             Price it = priceIterator.next();
@@ -229,7 +230,7 @@ public final class CartExtensionsKt {
      * component has a free price, and it is never negative.
      */
     public static final int availableFreeComponents(Product $this$availableFreeComponents) {
-        j_2.b($this$availableFreeComponents, "$this$availableFreeComponents");
+        Intrinsics.checkNotNullParameter($this$availableFreeComponents, "$this$availableFreeComponents");
         int numberOfFree = $this$availableFreeComponents.getNumberOfFreeComponents() - countPickedComponents($this$availableFreeComponents);
         if (numberOfFree <= 0 || !hasFreeComponents($this$availableFreeComponents)) {
             return 0;
@@ -238,7 +239,7 @@ public final class CartExtensionsKt {
     }
 
     public static final int availableQuantity(Product $this$availableQuantity) {
-        j_2.b($this$availableQuantity, "$this$availableQuantity");
+        Intrinsics.checkNotNullParameter($this$availableQuantity, "$this$availableQuantity");
         Dimension dimension = $this$availableQuantity.getSelectedDimension();
         // The selected dimension's stock takes precedence over the product-level quantity.
         return dimension != null ? dimension.getQuantityValue() : $this$availableQuantity.getQuantity();
@@ -249,7 +250,7 @@ public final class CartExtensionsKt {
      * dimensions or all are out of stock.
      */
     public static final Dimension firstAvailableDimension(Product $this$firstAvailableDimension) {
-        j_2.b($this$firstAvailableDimension, "$this$firstAvailableDimension");
+        Intrinsics.checkNotNullParameter($this$firstAvailableDimension, "$this$firstAvailableDimension");
         Iterable<Dimension> dimensions = $this$firstAvailableDimension.getDimensions();
         if (dimensions != null) {
             Iterator<Dimension> iterator = dimensions.iterator();
@@ -266,7 +267,7 @@ public final class CartExtensionsKt {
     }
 
     public static final boolean isOutOfStock(Product $this$isOutOfStock) {
-        j_2.b($this$isOutOfStock, "$this$isOutOfStock");
+        Intrinsics.checkNotNullParameter($this$isOutOfStock, "$this$isOutOfStock");
         // With dimensions, the remaining stock is summed over all of them, so an overbooked
         // dimension can cancel out another's stock. For example, (2-2) + (1-0) = 1, which is still
         // in stock. Null dimensions sum to 0, so the product reads as out of stock.
@@ -291,7 +292,7 @@ public final class CartExtensionsKt {
     }
 
     public static final void fillPickedSubProducts(Product $this$fillPickedSubProducts) {
-        j_2.b($this$fillPickedSubProducts, "$this$fillPickedSubProducts");
+        Intrinsics.checkNotNullParameter($this$fillPickedSubProducts, "$this$fillPickedSubProducts");
         // The list is cleared first so that components deselected since the last call drop out.
         // The rebuilt list keeps the order of getComponents.
         $this$fillPickedSubProducts.getPickedComponents().clear();

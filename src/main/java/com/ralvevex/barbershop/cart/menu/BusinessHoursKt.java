@@ -7,6 +7,7 @@ import com.ralvevex.barbershop.schedule.ShopSchedule;
 
 import java.util.Calendar;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class BusinessHoursKt {
 
@@ -64,7 +65,7 @@ public final class BusinessHoursKt {
             List<TimePeriod> workTimes = dailySchedule.getWorkTimes();
             if (workTimes != null && !workTimes.isEmpty()) {
                 // Only the last work period of the day is checked
-                TimePeriod timePeriod = m.w.j_2.d(workTimes);
+                TimePeriod timePeriod = CollectionsKt.first(workTimes);
                 Calendar startOfDay = atTimeOnDay(timePeriod.getStartTime(), now);
                 // Both bounds are exclusive, so the exact start or end instant counts as closed.
                 return now.before(endOfDay(timePeriod.getEndTime(), now, startOfDay)) && now.after(startOfDay);

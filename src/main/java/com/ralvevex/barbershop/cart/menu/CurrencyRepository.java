@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 @SuppressWarnings("WeakerAccess")
 public final class CurrencyRepository {
@@ -39,11 +40,11 @@ public final class CurrencyRepository {
             String json = preferences.getString(CURRENCIES_PREF, null);
             ListParameterizedType<Currency> type = new ListParameterizedType<>(Currency.class);
             Object parsed = gson.fromJson(json, type);
-            return m.w.j_2.b((Collection) parsed);
+            return CollectionsKt.toMutableList((Collection) parsed);
         });
         // Evaluated once, on first access
         isCurrenciesEmpty = LazyKt.lazy(() -> getCurrencies().isEmpty());
-        defaultCurrency = LazyKt.lazy(() -> m.w.j_2.d(getCurrencies()));
+        defaultCurrency = LazyKt.lazy(() -> CollectionsKt.first(getCurrencies()));
     }
 
     @SuppressWarnings("unchecked")
@@ -114,6 +115,6 @@ public final class CurrencyRepository {
     }
 
     public Currency getDefault() {
-        return (Currency) m.w.j_2.d(getCurrencies());
+        return (Currency) CollectionsKt.first(getCurrencies());
     }
 }

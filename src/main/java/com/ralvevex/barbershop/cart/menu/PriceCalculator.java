@@ -3,6 +3,7 @@ package com.ralvevex.barbershop.cart.menu;
 import java.util.List;
 
 import com.ralvevex.barbershop.cart.price.Price;
+import kotlin.collections.CollectionsKt;
 
 public final class PriceCalculator {
 
@@ -20,13 +21,13 @@ public final class PriceCalculator {
         }
         // -1 selects the last price
         if (currencyId == -1) {
-            return m.w.j_2.d(prices).getValue();
+            return CollectionsKt.first(prices).getValue();
         }
         for (Price price : prices) {
             if (price.getCurrencyId() == currencyId) {
                 return price.getValue();
             }
         }
-        return m.w.j_2.d(prices).getValue();
+        return CollectionsKt.first(prices).getValue();
     }
 }

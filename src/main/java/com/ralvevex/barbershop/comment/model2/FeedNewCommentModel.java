@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.comment.model2;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Request body for a new feed comment. equals, hashCode and toString cover both fields, so two
@@ -28,7 +28,7 @@ public final class FeedNewCommentModel {
             if (other instanceof FeedNewCommentModel) {
                 FeedNewCommentModel feedNewCommentModel = (FeedNewCommentModel) other;
                 if (feedId != feedNewCommentModel.feedId
-                        || !j_2.a((Object) text, (Object) feedNewCommentModel.text)) {
+                        || !Intrinsics.areEqual((Object) text, (Object) feedNewCommentModel.text)) {
                     return false;
                 }
             } else {

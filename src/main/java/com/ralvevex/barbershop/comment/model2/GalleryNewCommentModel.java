@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.comment.model2;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Request body for a new gallery comment, tied to an album file by albumFileId. Equality and
@@ -27,7 +27,7 @@ public final class GalleryNewCommentModel {
             if (other instanceof GalleryNewCommentModel) {
                 GalleryNewCommentModel galleryNewCommentModel = (GalleryNewCommentModel) other;
                 if (albumFileId != galleryNewCommentModel.albumFileId
-                        || !j_2.a((Object) text, (Object) galleryNewCommentModel.text)) {
+                        || !Intrinsics.areEqual((Object) text, (Object) galleryNewCommentModel.text)) {
                     return false;
                 }
             } else {

@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import m.h0.f;
+import kotlin.text.StringsKt;
 
 /**
  * Swatch-only option row: no name text and no divider handling.
@@ -39,7 +39,7 @@ public final class ColorDimensionViewHolder extends DimensionOptionViewHolder {
         View view = this.itemView;
         String value = option.getValue();
         // A value matching "#ffffff" here shows the white drawable and skips tinting.
-        if ((f.b(value, "#ffffff", true) ? value : null) != null) {
+        if ((StringsKt.equals(value, "#ffffff", true) ? value : null) != null) {
             ((CircleImageView) view.findViewById(ViewIds.dimensionColorIv)).setImageDrawable(this.whiteBackground);
             return;
         }

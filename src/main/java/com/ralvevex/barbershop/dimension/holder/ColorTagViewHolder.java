@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import m.h0.f;
+import kotlin.text.StringsKt;
 import timber.log.Timber;
 
 /**
@@ -48,7 +48,7 @@ public final class ColorTagViewHolder extends DimensionOptionViewHolder {
         String value = option.getValue();
         // A value matching "#ffffff" under this check gets the separate white drawable instead of
         // a tint.
-        if (f.b(value, "#ffffff", true)) {
+        if (StringsKt.equals(value, "#ffffff", true)) {
             ((CircleImageView) view.findViewById(ViewIds.dimensionValueTv)).setImageDrawable(this.whiteBackground);
         } else {
             Timber.d("ColorTag%s", value);

@@ -8,12 +8,12 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
 import com.ralvevex.barbershop.model.Location;
 import com.ralvevex.barbershop.attachment2.ServerAttachment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable event that can be passed through a Parcel. The write order in writeToParcel and the
@@ -84,14 +84,14 @@ public final class Event implements Parcelable {
                 Event event = (Event) other;
                 // All eleven fields must match. The empty branch falls through to return true.
                 if (this.id == event.id
-                        && j_2.a((Object) this.startDate, (Object) event.startDate)
-                        && j_2.a((Object) this.endDate, (Object) event.endDate)
-                        && j_2.a((Object) this.image, (Object) event.image)
-                        && j_2.a((Object) this.name, (Object) event.name)
-                        && j_2.a((Object) this.attachments, (Object) event.attachments)
-                        && j_2.a((Object) this.title, (Object) event.title)
-                        && j_2.a((Object) this.description, (Object) event.description)
-                        && j_2.a((Object) this.location, (Object) event.location)
+                        && Intrinsics.areEqual((Object) this.startDate, (Object) event.startDate)
+                        && Intrinsics.areEqual((Object) this.endDate, (Object) event.endDate)
+                        && Intrinsics.areEqual((Object) this.image, (Object) event.image)
+                        && Intrinsics.areEqual((Object) this.name, (Object) event.name)
+                        && Intrinsics.areEqual((Object) this.attachments, (Object) event.attachments)
+                        && Intrinsics.areEqual((Object) this.title, (Object) event.title)
+                        && Intrinsics.areEqual((Object) this.description, (Object) event.description)
+                        && Intrinsics.areEqual((Object) this.location, (Object) event.location)
                         && this.canSubscribe == event.canSubscribe
                         && this.subscribed == event.subscribed) {
                 } else {
@@ -189,7 +189,7 @@ public final class Event implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.id);
         // Both dates go through writeSerializable, so createFromParcel must read them back with
         // readSerializable in the same order.
@@ -237,7 +237,7 @@ public final class Event implements Parcelable {
     public static final class EventCreator implements Creator {
         @Override
         public final Event createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             long readLong = in.readLong();
             LocalDateTime startDate = (LocalDateTime) in.readSerializable();
             LocalDateTime endDate = (LocalDateTime) in.readSerializable();

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 import org.joda.time.LocalDateTime;
 
 /**
- * One day in an event calendar, plus whether it has events. The day is passed to j_2.b in the
- * constructor before being stored.
+ * One day in an event calendar, plus whether it has events. The day is passed to Intrinsics.checkNotNullParameter
+ * in the constructor before being stored.
  */
 public final class EventCalendarItem implements Parcelable {
 
@@ -23,7 +23,7 @@ public final class EventCalendarItem implements Parcelable {
     private final boolean eventsExist;
 
     public EventCalendarItem(LocalDateTime day, boolean eventsExist) {
-        j_2.b(day, "day");
+        Intrinsics.checkNotNullParameter(day, "day");
         this.day = day;
         this.eventsExist = eventsExist;
     }
@@ -39,7 +39,7 @@ public final class EventCalendarItem implements Parcelable {
             if (other instanceof EventCalendarItem) {
                 EventCalendarItem eventCalendarItem = (EventCalendarItem) other;
                 // Both the day and the flag must match. Identity alone returns true earlier.
-                if (j_2.a((Object) this.day, (Object) eventCalendarItem.day) && this.eventsExist == eventCalendarItem.eventsExist) {
+                if (Intrinsics.areEqual((Object) this.day, (Object) eventCalendarItem.day) && this.eventsExist == eventCalendarItem.eventsExist) {
                     return true;
                 }
             }
@@ -77,7 +77,7 @@ public final class EventCalendarItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.b(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The day is written first and the flag second. createFromParcel reads them in that same
         // order inside the constructor call.
         parcel.writeSerializable(this.day);
@@ -87,7 +87,7 @@ public final class EventCalendarItem implements Parcelable {
     public static final class EventCalendarItemCreator implements Creator {
         @Override
         public final EventCalendarItem createFromParcel(Parcel in) {
-            j_2.b(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new EventCalendarItem((LocalDateTime) in.readSerializable(), in.readInt() != 0);
         }
 

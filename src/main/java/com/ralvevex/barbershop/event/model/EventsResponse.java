@@ -3,8 +3,8 @@ package com.ralvevex.barbershop.event.model;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * One page of events. isLast marks the final page.
@@ -33,7 +33,7 @@ public final class EventsResponse {
             if (other instanceof EventsResponse) {
                 EventsResponse eventsResponse = (EventsResponse) other;
                 if (last != eventsResponse.last
-                        || !j_2.a((Object) data, (Object) eventsResponse.data)) {
+                        || !Intrinsics.areEqual((Object) data, (Object) eventsResponse.data)) {
                     return false;
                 }
             } else {

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.ui.holder.drawer.DrawerItemViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The drawer's style: its item holder and an icon per navigation type. Every field is boxed and
@@ -43,7 +43,7 @@ public abstract class ViewStyleConfig {
      * Final, so subclasses cannot supply their own decorations through this method.
      */
     public final List<RecyclerView.ItemDecoration> getItemDecorations(Context context) {
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return java.util.Collections.emptyList();
     }
 

@@ -1,9 +1,9 @@
 package com.ralvevex.barbershop.fragment.changepassword;
 
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function object with no argument that calls the view's onPasswordChanged; 0 passed up is the
@@ -21,7 +21,7 @@ final class PasswordChangedFunction extends FunctionReference implements kotlin.
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(ChangePasswordView.class);
+        return Reflection.getOrCreateKotlinClass(ChangePasswordView.class);
     }
 
     @Override

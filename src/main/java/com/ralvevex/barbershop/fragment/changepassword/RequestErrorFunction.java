@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.changepassword;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-argument function that passes an error code and message to the view's onRequestError; 2
@@ -26,7 +26,7 @@ final class RequestErrorFunction extends FunctionReference implements Function2 
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(ChangePasswordView.class);
+        return Reflection.getOrCreateKotlinClass(ChangePasswordView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.ralvevex.barbershop.util.validation.ValidatorChain;
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
 
@@ -76,29 +76,29 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
         // Index order is 0 substance toolbar, 1 toolbar, 2 current, 3 new, 4 confirm, 5 update
         // button.
         KProperty[] properties = new KProperty[6];
-        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "substanceToolbar",
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceChangePasswordFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
-        x.a(substanceToolbarProperty);
+        Reflection.property1(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;
-        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "toolbar",
+        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceChangePasswordFragment.class), "toolbar",
                 "getToolbar()Landroidx/appcompat/widget/Toolbar;");
-        x.a(toolbarProperty);
+        Reflection.property1(toolbarProperty);
         properties[1] = toolbarProperty;
-        PropertyReference1Impl currentPasswordEtProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "currentPasswordEt",
+        PropertyReference1Impl currentPasswordEtProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceChangePasswordFragment.class), "currentPasswordEt",
                 "getCurrentPasswordEt()Landroid/widget/EditText;");
-        x.a(currentPasswordEtProperty);
+        Reflection.property1(currentPasswordEtProperty);
         properties[2] = currentPasswordEtProperty;
-        PropertyReference1Impl newPasswordEtProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "newPasswordEt",
+        PropertyReference1Impl newPasswordEtProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceChangePasswordFragment.class), "newPasswordEt",
                 "getNewPasswordEt()Landroid/widget/EditText;");
-        x.a(newPasswordEtProperty);
+        Reflection.property1(newPasswordEtProperty);
         properties[3] = newPasswordEtProperty;
-        PropertyReference1Impl newPasswordConfirmEtProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "newPasswordConfirmEt",
+        PropertyReference1Impl newPasswordConfirmEtProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceChangePasswordFragment.class), "newPasswordConfirmEt",
                 "getNewPasswordConfirmEt()Landroid/widget/EditText;");
-        x.a(newPasswordConfirmEtProperty);
+        Reflection.property1(newPasswordConfirmEtProperty);
         properties[4] = newPasswordConfirmEtProperty;
-        PropertyReference1Impl updateBtnProperty = new PropertyReference1Impl(x.a(SubstanceChangePasswordFragment.class), "updateBtn",
+        PropertyReference1Impl updateBtnProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceChangePasswordFragment.class), "updateBtn",
                 "getUpdateBtn()Landroid/widget/Button;");
-        x.a(updateBtnProperty);
+        Reflection.property1(updateBtnProperty);
         properties[5] = updateBtnProperty;
         DELEGATED_PROPERTIES = properties;
         Companion = new Companion();

@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.media.metadata;
 
 import android.media.MediaMetadataRetriever;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Single shared reader; each call opens a new MediaMetadataRetriever and releases it before
@@ -11,7 +11,7 @@ import m.b0.d.j_2;
 public final class VideoMetadataReader {
 
     public final int getDuration(String videoPath) {
-        j_2.b(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         // 9 is the duration key of MediaMetadataRetriever
         return extractIntMetadata(videoPath, 9, 0);
     }

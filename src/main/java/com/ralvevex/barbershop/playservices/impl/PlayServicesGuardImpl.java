@@ -8,8 +8,8 @@ import com.ralvevex.barbershop.playservices.PlayServicesGuard;
 import com.ralvevex.barbershop.push.fcm.FirebaseNotificationService;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Starts FirebaseNotificationService and UserLocationService only once Google Play Services report
@@ -21,7 +21,7 @@ public final class PlayServicesGuardImpl extends PlayServicesGuard {
 
     @Override
     public void startServices(Activity activity) {
-        j_2.b(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // When the check fails, no service is started and nothing here retries after the dialog
         // closes, so startServices must be called again.
         if (Companion.checkPlayServices(activity)) {

@@ -13,6 +13,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public class Product implements Parcelable, ValueProvider, Discountable, Cloneable {
 
@@ -36,7 +37,7 @@ public class Product implements Parcelable, ValueProvider, Discountable, Cloneab
 	private List<Price> prices;
 
 	public Product() {
-		this(null, 0.0F, false, m.w.j_2.a(), false, null);
+		this(null, 0.0F, false, CollectionsKt.emptyList(), false, null);
 	}
 
 	public Product(ArrayList<Dimension> dimensions, float discount, boolean isDiscountApplied,

@@ -5,6 +5,7 @@ import com.ralvevex.barbershop.cart.dimension.Dimension;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ProductDimensionsKt {
 
@@ -14,7 +15,7 @@ public final class ProductDimensionsKt {
         if (dimensions == null) {
             return true;
         }
-        Dimension referenceDimension = m.w.j_2.e(dimensions);
+        Dimension referenceDimension = CollectionsKt.firstOrNull(dimensions);
         double referencePrice = referenceDimension != null ? referenceDimension.valueAt(index) : -1.0;
         if (dimensions.size() == 1) {
             return true;

@@ -3,15 +3,15 @@ package com.ralvevex.barbershop.util.android;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class DrawableExtensionsKt {
     /**
      * The cast throws ClassCastException for anything that is not a GradientDrawable.
      */
     public static final void setStrokeColor(Drawable setStrokeColor, int color) {
-        j_2.b(setStrokeColor, "$this$colorizeBackgroundDrawableStroke");
+        Intrinsics.checkNotNullParameter(setStrokeColor, "$this$colorizeBackgroundDrawableStroke");
         GradientDrawable gradientDrawable = (GradientDrawable) setStrokeColor;
         // mutate() keeps the new stroke from reaching other drawables that share the same constant
         // state.
@@ -21,7 +21,7 @@ public final class DrawableExtensionsKt {
     }
 
     public static final void tintDrawable(Drawable tintDrawable, int color) {
-        j_2.b(tintDrawable, "$this$colorizeDrawable");
+        Intrinsics.checkNotNullParameter(tintDrawable, "$this$colorizeDrawable");
         // SRC_IN keeps the drawable's alpha shape but replaces its colours with the given colour.
         tintDrawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }

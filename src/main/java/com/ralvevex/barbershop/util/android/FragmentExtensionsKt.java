@@ -9,8 +9,8 @@ import com.ralvevex.barbershop.util.coroutine.CachedViewProperty;
 import com.ralvevex.barbershop.util.coroutine.ViewByIdProperty;
 import com.ralvevex.barbershop.util.toast.ToastType;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.properties.ReadOnlyProperty;
 
 public final class FragmentExtensionsKt {
@@ -18,7 +18,7 @@ public final class FragmentExtensionsKt {
      * The delegate yields null when the view is absent. Use view() when absence should throw.
      */
     public static final <T extends View> ReadOnlyProperty<Fragment, T> optionalView(Fragment optionalView, int viewId) {
-        j_2.b(optionalView, "$this$optionalView");
+        Intrinsics.checkNotNullParameter(optionalView, "$this$optionalView");
         return new ViewByIdProperty(viewId);
     }
 
@@ -27,14 +27,14 @@ public final class FragmentExtensionsKt {
      * NullPointerException.
      */
     public static final void showSuccessToast(Fragment showSuccessToast, int messageResId) {
-        j_2.b(showSuccessToast, "$this$showSuccessToast");
+        Intrinsics.checkNotNullParameter(showSuccessToast, "$this$showSuccessToast");
         Context it = showSuccessToast.getContext();
         if (it != null) {
-            j_2.a((Object) it, "context!!");
+            Intrinsics.checkNotNullExpressionValue((Object) it, "context!!");
             ToastUtil.showToastById$default(it, messageResId, ToastType.SUCCESS, 0, 8, null);
             return;
         }
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -42,15 +42,15 @@ public final class FragmentExtensionsKt {
      * Like showSuccessToast, this throws NullPointerException when the fragment has no context.
      */
     public static final void showInfoToast(Fragment showInfoToast, String message) {
-        j_2.b(showInfoToast, "$this$showInfoToast");
-        j_2.b(message, "message");
+        Intrinsics.checkNotNullParameter(showInfoToast, "$this$showInfoToast");
+        Intrinsics.checkNotNullParameter(message, "message");
         Context it = showInfoToast.getContext();
         if (it != null) {
-            j_2.a((Object) it, "context!!");
+            Intrinsics.checkNotNullExpressionValue((Object) it, "context!!");
             ToastUtil.showToastText$default(it, message, ToastType.INFO, 0, 8, null);
             return;
         }
-        j_2.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -58,7 +58,7 @@ public final class FragmentExtensionsKt {
      * The delegate throws NullPointerException with the view id when the view is absent.
      */
     public static final <T extends View> ReadOnlyProperty<Fragment, T> view(Fragment view, int viewId) {
-        j_2.b(view, "$this$view");
+        Intrinsics.checkNotNullParameter(view, "$this$view");
         return new CachedViewProperty(viewId);
     }
 
@@ -66,8 +66,8 @@ public final class FragmentExtensionsKt {
      * The cast is unchecked, so a wrong type fails where the result is used, not here.
      */
     public static final <T> T castFragment(Fragment castFragment, Class<T> castType) {
-        j_2.b(castFragment, "$this$castFragment");
-        j_2.b(castType, "castType");
+        Intrinsics.checkNotNullParameter(castFragment, "$this$castFragment");
+        Intrinsics.checkNotNullParameter(castType, "castType");
         return (T) castFragment;
     }
 }

@@ -4,8 +4,8 @@ import android.text.util.Linkify;
 import android.widget.TextView;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class TextViewExtensionsKt {
     /**
@@ -14,12 +14,12 @@ public final class TextViewExtensionsKt {
     private static final Pattern phonePattern = Pattern.compile("[+]?[0-9]{10,13}");
 
     public static final void setTextColorRes(TextView setTextColorRes, int colorId) {
-        j_2.b(setTextColorRes, "$this$textColorRes");
+        Intrinsics.checkNotNullParameter(setTextColorRes, "$this$textColorRes");
         setTextColorRes.setTextColor(androidx.core.content.ContextCompat.getColor(setTextColorRes.getContext(), colorId));
     }
 
     public static final void makeTextViewWithHyperlink(TextView textView) {
-        j_2.b(textView, "$this$makeTextViewWithHyperlink");
+        Intrinsics.checkNotNullParameter(textView, "$this$makeTextViewWithHyperlink");
         // 15 is Linkify.ALL, which covers web, email, phone and map links.
         Linkify.addLinks(textView, 15);
         // A second pass links numbers the default phone matcher may miss, using the tel: scheme.

@@ -3,8 +3,8 @@ package com.ralvevex.barbershop.util.android;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class ViewGroupExtensionsKt {
     /**
@@ -12,9 +12,9 @@ public final class ViewGroupExtensionsKt {
      * view.
      */
     public static final View inflate(ViewGroup inflate, int layoutId) {
-        j_2.b(inflate, "$this$inflate");
+        Intrinsics.checkNotNullParameter(inflate, "$this$inflate");
         View view = LayoutInflater.from(inflate.getContext()).inflate(layoutId, inflate, false);
-        j_2.a((Object) view, "LayoutInflater.from(this\u2026e(layoutRes, this, false)");
+        Intrinsics.checkNotNullExpressionValue((Object) view, "LayoutInflater.from(this\u2026e(layoutRes, this, false)");
         return view;
     }
 
@@ -22,9 +22,9 @@ public final class ViewGroupExtensionsKt {
      * With attachToRoot true, LayoutInflater returns the parent ViewGroup, not the inflated child.
      */
     public static final View inflateAndAttach(ViewGroup inflateAndAttach, int layoutId) {
-        j_2.b(inflateAndAttach, "$this$inflateAndAttach");
+        Intrinsics.checkNotNullParameter(inflateAndAttach, "$this$inflateAndAttach");
         View inflate = LayoutInflater.from(inflateAndAttach.getContext()).inflate(layoutId, inflateAndAttach, true);
-        j_2.a((Object) inflate, "LayoutInflater.from(this\u2026te(layoutRes, this, true)");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "LayoutInflater.from(this\u2026te(layoutRes, this, true)");
         return inflate;
     }
 }

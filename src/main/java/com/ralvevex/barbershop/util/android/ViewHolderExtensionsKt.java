@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.barbershop.util.coroutine.CachedViewProperty;
 import com.ralvevex.barbershop.util.coroutine.ViewByIdProperty;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.properties.ReadOnlyProperty;
 
 public final class ViewHolderExtensionsKt {
@@ -15,7 +15,7 @@ public final class ViewHolderExtensionsKt {
      * Searches itemView on every access and yields null when the view is missing.
      */
     public static final <T extends View> ReadOnlyProperty<RecyclerView.ViewHolder, T> optionalView(RecyclerView.ViewHolder optionalView, int viewId) {
-        j_2.b(optionalView, "$this$optionalView");
+        Intrinsics.checkNotNullParameter(optionalView, "$this$optionalView");
         return new ViewByIdProperty(viewId);
     }
 
@@ -24,7 +24,7 @@ public final class ViewHolderExtensionsKt {
      * view is missing.
      */
     public static final <T extends View> CachedViewProperty<T> view(RecyclerView.ViewHolder view, int viewId) {
-        j_2.b(view, "$this$view");
+        Intrinsics.checkNotNullParameter(view, "$this$view");
         return new CachedViewProperty(viewId);
     }
 }

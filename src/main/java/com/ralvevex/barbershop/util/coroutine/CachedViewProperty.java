@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
@@ -41,11 +41,11 @@ public final class CachedViewProperty<T extends View> implements ReadOnlyPropert
             resources = ((Activity) thisRef).getResources();
         } else if (thisRef instanceof Dialog) {
             Context context = ((Dialog) thisRef).getContext();
-            j_2.a(context, "thisRef.context");
+            Intrinsics.checkNotNullExpressionValue(context, "thisRef.context");
             resources = context.getResources();
         } else if (thisRef instanceof RecyclerView.ViewHolder) {
             View itemView = ((RecyclerView.ViewHolder) thisRef).itemView;
-            j_2.a(itemView, "thisRef.itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "thisRef.itemView");
             resources = itemView.getResources();
         } else {
             resources = null;
@@ -67,8 +67,8 @@ public final class CachedViewProperty<T extends View> implements ReadOnlyPropert
     @Override
     public T getValue(Object thisRef, KProperty<?> property) {
         T t;
-        j_2.b(thisRef, "thisRef");
-        j_2.b(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         if (thisRef instanceof View) {
             t = ((View) thisRef).findViewById(this.viewId);
         } else {

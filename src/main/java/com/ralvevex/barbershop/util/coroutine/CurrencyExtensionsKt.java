@@ -4,15 +4,15 @@ import java.util.List;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.model.app.Currency;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class CurrencyExtensionsKt {
     /**
      * Keeps the currency from getBookingService only if a stored currency has the same id.
      */
     public static final Currency currentCurrency(MenuController menuController) {
-        j_2.b(menuController, "$this$currentCurrency");
+        Intrinsics.checkNotNullParameter(menuController, "$this$currentCurrency");
         List<Currency> currencies = menuController.getStorage().getReviews();
         Currency currentCurrency = menuController.getBookingService();
         boolean isCurrentCurrencyIsPresent = false;

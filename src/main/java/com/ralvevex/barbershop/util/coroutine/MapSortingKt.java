@@ -5,9 +5,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import m.b0.d.j_2;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapSortingKt {
     /**
@@ -15,10 +16,10 @@ public final class MapSortingKt {
      * HashMap loses the order.
      */
     public static final <K extends Comparable<? super K>, V extends Comparable<? super V>> HashMap<K, V> sortHashMapByValue(HashMap<K, V> map) {
-        j_2.b(map, "$this$sortHashMapByValue");
+        Intrinsics.checkNotNullParameter(map, "$this$sortHashMapByValue");
         // LinkedHashMap keeps the entries in value order
         HashMap sorted = new LinkedHashMap();
-        for (Map.Entry entry : ((Map<?, ?>) MapsKt.toMap(m.w.j_2.a((Iterable) MapsKt.toList(map), (Comparator) new Comparator() {
+        for (Map.Entry entry : ((Map<?, ?>) MapsKt.toMap(CollectionsKt.sortedWith((Iterable) MapsKt.toList(map), (Comparator) new Comparator() {
             // Compares the second component of each element, so the sort order depends only on that
             // component.
             @Override

@@ -3,12 +3,13 @@ package com.ralvevex.barbershop.util.coroutine;
 import android.net.Uri;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import m.b0.d.j_2;
 
 public final class StringExtensionsKt {
     public static final Uri toUri(String toUri) {
-        j_2.b(toUri, "$this$toUri");
+        Intrinsics.checkNotNullParameter(toUri, "$this$toUri");
         return Uri.fromFile(new File(toUri));
     }
 
@@ -22,7 +23,7 @@ public final class StringExtensionsKt {
         } else {
             z = true;
         }
-        return z && !m.h0.f.a((CharSequence) str);
+        return z && !StringsKt.isBlank((CharSequence) str);
     }
 
     /**

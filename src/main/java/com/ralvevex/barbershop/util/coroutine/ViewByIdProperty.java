@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
@@ -24,8 +24,8 @@ public final class ViewByIdProperty<T extends View> implements ReadOnlyProperty<
 
     @Override
     public T getValue(Object thisRef, KProperty<?> property) {
-        j_2.b(thisRef, "thisRef");
-        j_2.b(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         if (thisRef instanceof View) {
             return ((View) thisRef).findViewById(this.viewId);
         }

@@ -17,8 +17,8 @@ import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-import m.w.j_2;
 
 public final class PostTypeUtilsKt {
 
@@ -53,7 +53,7 @@ public final class PostTypeUtilsKt {
                     }
                     // Only a VIDEO attachment here gives 5; any other type, or no attachments,
                     // gives 4.
-                    if (j_2.d(sameProduct.getAttachments()).getType() == AttachmentType.VIDEO) {
+                    if (CollectionsKt.first(sameProduct.getAttachments()).getType() == AttachmentType.VIDEO) {
                         return 5;
                     }
                 }
@@ -73,7 +73,7 @@ public final class PostTypeUtilsKt {
                     if (list.size() == 1) {
                         List<ServerAttachment> sameList = feed.getAttachments();
                         if (sameList != null) {
-                            ServerAttachment first = j_2.e(sameList);
+                            ServerAttachment first = CollectionsKt.firstOrNull(sameList);
                             if (first != null) {
                                 attachmentType = first.getType();
                             }
@@ -138,7 +138,7 @@ public final class PostTypeUtilsKt {
                 if (product != null) {
                     ArrayList<Description> descriptions = product.getDescriptions();
                     if (descriptions != null) {
-                        Description first = j_2.e(descriptions);
+                        Description first = CollectionsKt.firstOrNull(descriptions);
                         if (first != null) {
                             description = first.getText();
                             if (description != null) {
@@ -181,7 +181,7 @@ public final class PostTypeUtilsKt {
      */
     public static final ServerAttachment firstAttachment(FeedModel feed) {
         List<ServerAttachment> attachments = feed.getAttachments();
-        return attachments != null ? j_2.e(attachments) : null;
+        return attachments != null ? CollectionsKt.firstOrNull(attachments) : null;
     }
 
     public static final boolean isClient(FeedModel feed) {

@@ -11,7 +11,7 @@ import android.view.View;
 import com.ralvevex.barbershop.util.android.ViewKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the area from the leading edge to a cubic curve. Offset flattens the curve, and the fill
@@ -56,7 +56,7 @@ public final class WaveBackgroundView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        j_2.b(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         float width = (float) this.getWidth();
         float height = (float) this.getHeight();
         if(ViewKt.isRtl(this)) {
@@ -99,7 +99,7 @@ public final class WaveBackgroundView extends View {
      * Does not invalidate, so the new direction appears on the next draw, such as after setOffset.
      */
     public final void setBendDirection(BendDirection bendDirection) {
-        j_2.b(bendDirection, "<set-?>");
+        Intrinsics.checkNotNullParameter(bendDirection, "<set-?>");
         this.bendDirection = bendDirection;
     }
 

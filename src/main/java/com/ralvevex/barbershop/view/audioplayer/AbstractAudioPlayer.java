@@ -21,8 +21,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Subclasses supply the player and media source. Listeners are held weakly and always called back
@@ -57,19 +57,19 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
      * Duplicates are not filtered, so a listener added twice is notified twice.
      */
     public void addReadyListener(PlaybackEventListener listener) {
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         readyListeners.add(new WeakReference<>(listener));
     }
 
     public void addProgressListener(ProgressListener listener) {
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         progressListeners.add(new WeakReference<>(listener));
     }
 
     public void setSource(String source) {
-        j_2.b(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         Uri uri = Uri.parse(source);
-        j_2.a((Object) uri, "uri");
+        Intrinsics.checkNotNullExpressionValue((Object) uri, "uri");
         // Uri.parse does not validate the string, and the result goes straight to prepare.
         prepare(uri);
     }
@@ -130,7 +130,7 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
     }
 
     public void prepare(Uri uri) {
-        j_2.b(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         SimpleExoPlayer player = getPlayer();
         MediaSource mediaSource = createSource(uri);
         // With a null source the player keeps its previous source, but the call below still runs.
@@ -141,7 +141,7 @@ public abstract class AbstractAudioPlayer extends PlayerEventAdapter implements 
     }
 
     public void removeProgressListener(ProgressListener listener) {
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // Matches by identity and removes every entry for this listener. Entries whose referent
         // was collected stay in the list.
         Iterator<WeakReference<ProgressListener>> iterator = progressListeners.iterator();

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.ralvevex.barbershop.view.audioplayer.listener.ProgressListener;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the executor thread, checks isPlaying there, and hands the position read to the main
@@ -32,8 +32,8 @@ public final class ProgressPoller implements Runnable {
     private final ProgressListener listener;
 
     public ProgressPoller(PlaybackInfo player, ProgressListener listener) {
-        j_2.b(player, "player");
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(player, "player");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.player = player;
         this.listener = listener;
     }

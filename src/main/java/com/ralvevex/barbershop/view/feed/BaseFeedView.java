@@ -14,9 +14,9 @@ import com.ralvevex.barbershop.model.OpenGraph;
 import com.ralvevex.barbershop.feed.FeedModel;
 
 import kotlin.jvm.functions.Function1;
-import m.b0.d.j_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for feed items. It inflates the subclass layout into a vertical LinearLayout and binds the
@@ -70,7 +70,7 @@ public abstract class BaseFeedView extends LinearLayout {
         if (feedModel != null) {
             return feedModel;
         }
-        j_2.d("feedModel");
+        Intrinsics.throwUninitializedPropertyAccessException("feedModel");
         throw null;
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseFeedView extends LinearLayout {
     }
 
     protected final void setFeedModel(FeedModel feedModel) {
-        j_2.b(feedModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedModel, "<set-?>");
         this.feedModel = feedModel;
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseFeedView extends LinearLayout {
      * because both read it here.
      */
     public void bind(FeedModel model) {
-        j_2.b(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         setFeedModel(model);
 
@@ -137,13 +137,13 @@ public abstract class BaseFeedView extends LinearLayout {
     }
 
     public final BaseFeedView setMenuController(MenuController menuController) {
-        j_2.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.menuController = menuController;
         return this;
     }
 
     public final BaseFeedView setLikeAnimation(Animation likeAnimation) {
-        j_2.b(likeAnimation, "likeAnimation");
+        Intrinsics.checkNotNullParameter(likeAnimation, "likeAnimation");
 
         this.likeAnimation = likeAnimation;
         return this;
@@ -158,20 +158,20 @@ public abstract class BaseFeedView extends LinearLayout {
         if (menuController != null) {
             return menuController;
         }
-        j_2.d("menuController");
+        Intrinsics.throwUninitializedPropertyAccessException("menuController");
         throw null;
     }
 
 
     protected final void setMenuControllerInternal(MenuController menuController) {
-        j_2.b(menuController, "<set-?>");
+        Intrinsics.checkNotNullParameter(menuController, "<set-?>");
         this.menuController = menuController;
     }
 
     private final class PhotoClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
         public final void onPhotoClicked(View v) {
-            j_2.b(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
 
             MenuView menuView = getMenuController().getMenuView();
             String image;
@@ -187,7 +187,7 @@ public abstract class BaseFeedView extends LinearLayout {
             // A card whose Open Graph data or image is null ends in a throw here instead of
             // loading.
             if (image == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             menuView.loadImage(imageView, image);

@@ -13,8 +13,8 @@ import com.ralvevex.barbershop.model.OpenGraph;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import m.b0.d.j_2;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Open Graph preview with a remove button. The subclass layout must contain photo, title,
@@ -30,7 +30,7 @@ public abstract class DismissibleCardView extends ConstraintLayout {
 
     public DismissibleCardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // initViews runs inside the constructor, so getLayoutId is called before subclass fields
         // are initialised.
         initViews();
@@ -40,45 +40,45 @@ public abstract class DismissibleCardView extends ConstraintLayout {
         inflate(getContext(), getLayoutId(), this);
 
         View findViewById = findViewById(R.id.photo);
-        j_2.a(findViewById, "findViewById(R.id.photo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.photo)");
         photoView = (ImageView) findViewById;
 
         View findViewById2 = findViewById(R.id.title);
-        j_2.a(findViewById2, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.title)");
         titleView = (TextView) findViewById2;
 
         View findViewById3 = findViewById(R.id.description);
-        j_2.a(findViewById3, "findViewById(R.id.description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.description)");
         descriptionView = (TextView) findViewById3;
 
         View findViewById4 = findViewById(R.id.link);
-        j_2.a(findViewById4, "findViewById(R.id.link)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.link)");
         linkView = (TextView) findViewById4;
 
         View findViewById5 = findViewById(R.id.button_remove);
-        j_2.a(findViewById5, "findViewById(R.id.button_remove)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.button_remove)");
         cancelButton = findViewById5;
     }
 
     protected abstract int getLayoutId();
 
     public final void bind(OpenGraph model) {
-        j_2.b(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         TextView textView = titleView;
         if (textView == null) {
-            j_2.d("titleView");
+            Intrinsics.throwUninitializedPropertyAccessException("titleView");
             throw null;
         }
         textView.setText(model.getTitle());
         TextView textView2 = descriptionView;
         if (textView2 == null) {
-            j_2.d("descriptionView");
+            Intrinsics.throwUninitializedPropertyAccessException("descriptionView");
             throw null;
         }
         textView2.setText(model.getDescription());
         TextView textView3 = linkView;
         if (textView3 == null) {
-            j_2.d("linkView");
+            Intrinsics.throwUninitializedPropertyAccessException("linkView");
             throw null;
         }
         textView3.setText(model.getUrl());
@@ -94,11 +94,11 @@ public abstract class DismissibleCardView extends ConstraintLayout {
                     creator.into(imageView);
                     return;
                 } else {
-                    j_2.d("photoView");
+                    Intrinsics.throwUninitializedPropertyAccessException("photoView");
                     throw null;
                 }
             }
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         RequestCreator creator = picasso.load((String) null);
@@ -107,7 +107,7 @@ public abstract class DismissibleCardView extends ConstraintLayout {
         if (imageView2 != null) {
             creator.into(imageView2);
         } else {
-            j_2.d("photoView");
+            Intrinsics.throwUninitializedPropertyAccessException("photoView");
             throw null;
         }
     }
@@ -116,12 +116,12 @@ public abstract class DismissibleCardView extends ConstraintLayout {
      * Only one listener is kept; calling this again replaces the remove button's click listener.
      */
     public final void setOnDismissListener(kotlin.jvm.functions.Function0<Unit> listener) {
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         View view = cancelButton;
         if (view != null) {
             view.setOnClickListener(new DismissClickListener(listener));
         } else {
-            j_2.d("cancelButton");
+            Intrinsics.throwUninitializedPropertyAccessException("cancelButton");
             throw null;
         }
     }

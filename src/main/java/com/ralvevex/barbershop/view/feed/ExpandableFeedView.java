@@ -16,10 +16,11 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.view.ExpandableTextView;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Feed item with an optional title, an expandable description and the first attachment's
@@ -51,7 +52,7 @@ public abstract class ExpandableFeedView extends BaseFeedView {
         ServerAttachment firstAttachment = null;
         List<ServerAttachment> attachments = model.getAttachments();
         if (attachments != null)
-            firstAttachment = m.w.j_2.d(attachments);
+            firstAttachment = CollectionsKt.first(attachments);
 
         // A final local lets the listener capture the attachment chosen for this bind.
         final ServerAttachment clickable = firstAttachment;
@@ -71,9 +72,9 @@ public abstract class ExpandableFeedView extends BaseFeedView {
                 if (it.getUrl() != null) {
                     FullscreenWebViewActivity.Companion companion = FullscreenWebViewActivity.Companion;
                     View rootView = getRootView();
-                    j_2.a(rootView, "rootView");
+                    Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
                     Context context = rootView.getContext();
-                    j_2.a(context, "rootView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
                     companion.launch(context, clickable);
                 }
             }
@@ -94,7 +95,7 @@ public abstract class ExpandableFeedView extends BaseFeedView {
 
     @Override
     public void bind(FeedModel model) {
-        j_2.b(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
 
         // The base bind runs first, so the feed model and shared subviews are set before the title
         // and content.
@@ -115,12 +116,12 @@ public abstract class ExpandableFeedView extends BaseFeedView {
     static final kotlin.reflect.KProperty[] properties;
 
     static {
-        PropertyReference1Impl imageViewProperty = new PropertyReference1Impl(x.a(ExpandableFeedView.class), "imageView", "getImageView()Landroid/widget/ImageView;");
-        x.a(imageViewProperty);
-        PropertyReference1Impl textProperty = new PropertyReference1Impl(x.a(ExpandableFeedView.class), "text", "getText()Lcom/ralvevex/barbershop/view/ExpandableTextView;");
-        x.a(textProperty);
-        PropertyReference1Impl titleViewProperty = new PropertyReference1Impl(x.a(ExpandableFeedView.class), "titleView", "getTitleView()Landroid/widget/TextView;");
-        x.a(titleViewProperty);
+        PropertyReference1Impl imageViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExpandableFeedView.class), "imageView", "getImageView()Landroid/widget/ImageView;");
+        Reflection.property1(imageViewProperty);
+        PropertyReference1Impl textProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExpandableFeedView.class), "text", "getText()Lcom/ralvevex/barbershop/view/ExpandableTextView;");
+        Reflection.property1(textProperty);
+        PropertyReference1Impl titleViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ExpandableFeedView.class), "titleView", "getTitleView()Landroid/widget/TextView;");
+        Reflection.property1(titleViewProperty);
         // Array order fixes the indexes 0, 1 and 2 used by the getters above.
         properties = new kotlin.reflect.KProperty[] {
                 imageViewProperty,

@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.view.feed;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to a click listener. It passes the clicked view and discards the
@@ -20,7 +20,7 @@ final class FunctionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function1 function = this.listener;
-        j_2.a(function.invoke(view), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(function.invoke(view), "invoke(...)");
     }
 
 }

@@ -18,9 +18,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import kotlin.jvm.functions.Function1;
-import m.b0.d.j_2;
-import m.b0.d.x;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Open Graph card. Tapping the card opens its link, while taps on the photo go to the listener set
@@ -35,24 +35,24 @@ public abstract class PhotoCardView extends ConstraintLayout {
 
     public PhotoCardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // getLayoutId is called during construction, before subclass fields are initialised.
         ViewGroup.inflate(context, getLayoutId(), this);
 
         View findViewById = findViewById(R.id.photo);
-        j_2.a(findViewById, "findViewById(R.id.photo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.photo)");
         photoView = (ImageView) findViewById;
 
         View findViewById2 = findViewById(R.id.title);
-        j_2.a(findViewById2, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.title)");
         titleView = (TextView) findViewById2;
 
         View findViewById3 = findViewById(R.id.description);
-        j_2.a(findViewById3, "findViewById(R.id.description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.description)");
         descriptionView = (TextView) findViewById3;
 
         View findViewById4 = findViewById(R.id.link);
-        j_2.a(findViewById4, "findViewById(R.id.link)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.link)");
         linkView = (TextView) findViewById4;
 
         // A card tap is routed through PhotoLinkHandler to openLink on this instance.
@@ -78,7 +78,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
 
         @Override
         public final kotlin.reflect.KDeclarationContainer getOwner() {
-            return x.a(PhotoCardView.class);
+            return Reflection.getOrCreateKotlinClass(PhotoCardView.class);
         }
 
         @Override
@@ -93,7 +93,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
         }
 
         public final void onPhotoTapped(View p1) {
-            j_2.b(p1, "p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             PhotoCardView.handleClick((PhotoCardView) this.receiver, p1);
         }
 
@@ -109,7 +109,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
         // The URI is read from the link text at click time, so it always matches the last bind.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(linkView.getText().toString()));
         Context context = getContext();
-        j_2.a(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Starting an activity that nothing handles throws ActivityNotFoundException, so the
         // intent is checked first.
         if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
@@ -120,7 +120,7 @@ public abstract class PhotoCardView extends ConstraintLayout {
     public abstract int getLayoutId();
 
     public final void setOnPhotoClickedListener(Function1<? super View, Unit> listener) {
-        j_2.b(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         photoView.setOnClickListener(new FunctionClickListener(listener));
     }
 

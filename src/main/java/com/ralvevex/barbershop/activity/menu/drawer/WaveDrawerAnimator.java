@@ -12,6 +12,7 @@ import com.ralvevex.barbershop.view.animation.WaveBackgroundView;
 import com.ralvevex.barbershop.view.animation.WaveCurves;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives the drawer's wave effect on each offset change: shifts the visible rows sideways, fades
@@ -38,7 +39,7 @@ final class WaveDrawerAnimator {
         this.background = background;
         // The maximum shift is the full screen width of the activity that hosts the buttons, not
         // the width of the drawer view.
-        int drawerWidth = ActivityKt.getScreenWidth(ViewKt.getActivity(m.w.j_2.d(specialButtons)));
+        int drawerWidth = ActivityKt.getScreenWidth(ViewKt.getActivity(CollectionsKt.first(specialButtons)));
         offsetCalculator = new WaveOffsetCalculator(drawerWidth, isLtr);
     }
 

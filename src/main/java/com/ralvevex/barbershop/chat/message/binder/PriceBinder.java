@@ -17,6 +17,7 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +46,7 @@ public final class PriceBinder {
             return;
         }
 
-        // Dimension products show the selected dimension, else m.w.j_2.d over the dimension list.
+        // Dimension products show the selected dimension, else CollectionsKt.first over the dimension list.
         // With neither, they show the lowest-priced dimension in the chosen currency.
         if (model.isAnyDimension()) {
             // "Start from" is shown only when the lowest price is not tied between dimensions. It
@@ -57,7 +58,7 @@ public final class PriceBinder {
             if (selectedDimension == null) {
                 ArrayList<Dimension> dimensions = model.getDimensions();
                 if (dimensions != null) {
-                    selectedDimension = m.w.j_2.d(dimensions);
+                    selectedDimension = CollectionsKt.first(dimensions);
                 }
             }
             if (selectedDimension != null) {
@@ -146,7 +147,7 @@ public final class PriceBinder {
 
     /**
      * Returns the chosen currency object when its id appears in stored currencies. A null or empty
-     * list, or no matching id, falls back to m.w.j_2.d over the stored list.
+     * list, or no matching id, falls back to CollectionsKt.first over the stored list.
      */
     public static Currency resolveCurrency(MenuController menuController) {
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
@@ -163,7 +164,7 @@ public final class PriceBinder {
             }
         }
 
-        return actualCurrency.isEmpty() ? m.w.j_2.d(currencies) : choosenCurrency;
+        return actualCurrency.isEmpty() ? CollectionsKt.first(currencies) : choosenCurrency;
     }
 
     private static void showPrice(@Nullable TextView oldPriceTextView, TextView priceTextView,

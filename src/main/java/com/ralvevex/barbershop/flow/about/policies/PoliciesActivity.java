@@ -11,7 +11,7 @@ import com.ralvevex.barbershop.activity.injection.BaseActivity;
 import com.ralvevex.barbershop.fragment.PdfViewFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a PDF chosen by file name and title, both passed as intent extras.
@@ -47,9 +47,9 @@ public final class PoliciesActivity extends BaseActivity {
          * The extra keys here must match the ones onCreate reads.
          */
         public final void start(Context context, String pdfFileName, String title) {
-            j_2.b(context, "context");
-            j_2.b(pdfFileName, "pdfFileName");
-            j_2.b(title, "title");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(pdfFileName, "pdfFileName");
+            Intrinsics.checkNotNullParameter(title, "title");
             Intent intent = new Intent(context, PoliciesActivity.class);
             intent.putExtra("PDF_FILE_NAME_EXTRA", pdfFileName);
             intent.putExtra("TITLE_EXTRA", title);

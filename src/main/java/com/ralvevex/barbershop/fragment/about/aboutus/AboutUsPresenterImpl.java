@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.fragment.about.aboutus;
 
 import com.ralvevex.barbershop.data.repository.AppConfigRequests;
 import com.ralvevex.barbershop.data.prefs.RatingPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class AboutUsPresenterImpl extends AboutUsPresenter {
 
@@ -26,9 +26,9 @@ public final class AboutUsPresenterImpl extends AboutUsPresenter {
 
     public AboutUsPresenterImpl(AboutUsView view, AppConfigRequests appConfigRepository, RatingPrefs marketingPopupConfig) {
         super();
-        j_2.b(view, "view");
-        j_2.b(appConfigRepository, "appConfigRepository");
-        j_2.b(marketingPopupConfig, "marketingPopupConfig");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(appConfigRepository, "appConfigRepository");
+        Intrinsics.checkNotNullParameter(marketingPopupConfig, "marketingPopupConfig");
         this.view = view;
         this.appConfigRepository = appConfigRepository;
         this.marketingPopupConfig = marketingPopupConfig;

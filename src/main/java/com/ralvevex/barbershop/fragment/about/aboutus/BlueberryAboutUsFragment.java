@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About-us screen with a collapsing app bar whose logo shrinks away once the offset goes below
@@ -64,14 +64,14 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         MenuController menuController = this.getMenuController();
         CollapsingToolbarLayout toolbarLayout = this.getToolbarLayout();
         // toolbar must have been assigned by initViews before this point, or this fails.
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            j_2.d("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         ToolbarStyler.setupCollapsingToolbar(menuController, toolbarLayout, toolbar);
@@ -79,7 +79,7 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        j_2.b(appBarLayout, "appBarLayout");
+        Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
         // Swipe-to-refresh only works with the bar fully expanded, at offset 0.
         this.getSwipeRefreshLayout().setEnabled(verticalOffset == 0);
         // Hides the logo once the app bar is collapsed past the threshold and shows it again on expanding
@@ -88,7 +88,7 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
             // returning to -80 restores the scale.
             ImageView appLogoView = this.appLogoView;
             if (appLogoView == null) {
-                j_2.d("appLogoView");
+                Intrinsics.throwUninitializedPropertyAccessException("appLogoView");
                 throw null;
             }
             appLogoView.animate().scaleX(0.0F).scaleY(0.0F).start();
@@ -96,7 +96,7 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
         } else if (verticalOffset >= -100 && this.appBarCollapsed) {
             ImageView appLogoView = this.appLogoView;
             if (appLogoView == null) {
-                j_2.d("appLogoView");
+                Intrinsics.throwUninitializedPropertyAccessException("appLogoView");
                 throw null;
             }
             appLogoView.animate().scaleX(1.0F).scaleY(1.0F).start();
@@ -112,32 +112,32 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void initViews(View root) {
-        j_2.b(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         // All views are looked up here; later methods fail if called before initViews.
         View view = root.findViewById(R.id.toolbar);
-        j_2.a(view, "root.findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.toolbar)");
         this.toolbar = (Toolbar) view;
         view = root.findViewById(R.id.app_background_iv);
-        j_2.a(view, "root.findViewById(R.id.app_background_iv)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.app_background_iv)");
         this.appBackgroundView = (ImageView) view;
         view = root.findViewById(R.id.app_logo_iv);
-        j_2.a(view, "root.findViewById(R.id.app_logo_iv)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.app_logo_iv)");
         this.appLogoView = (ImageView) view;
         view = root.findViewById(R.id.app_name_tv);
-        j_2.a(view, "root.findViewById(R.id.app_name_tv)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.app_name_tv)");
         this.appNameView = (TextView) view;
         view = root.findViewById(R.id.appbar);
-        j_2.a(view, "root.findViewById(R.id.appbar)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.appbar)");
         this.appBar = (AppBarLayout) view;
         view = root.findViewById(R.id.business_terms_container);
-        j_2.a(view, "root.findViewById(R.id.business_terms_container)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.business_terms_container)");
         this.businessTermsContainer = (LinearLayout) view;
         view = root.findViewById(R.id.timetable_labels_container);
-        j_2.a(view, "root.findViewById(R.id.timetable_labels_container)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.timetable_labels_container)");
         this.timetableLabelsContainer = (FrameLayout) view;
         AppBarLayout appBar = this.appBar;
         if (appBar == null) {
-            j_2.d("appBar");
+            Intrinsics.throwUninitializedPropertyAccessException("appBar");
             throw null;
         }
 
@@ -147,12 +147,12 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void bindAppDetails(AppDetailsModel appDetails) {
-        j_2.b(appDetails, "appDetails");
+        Intrinsics.checkNotNullParameter(appDetails, "appDetails");
         // The logo always downloads, with a round placeholder; only the cover has a fallback.
         ImageLoader imageLoader = this.getMenuController().getImageLoader();
         ImageView appLogoView = this.appLogoView;
         if (appLogoView == null) {
-            j_2.d("appLogoView");
+            Intrinsics.throwUninitializedPropertyAccessException("appLogoView");
             throw null;
         }
         imageLoader.loadImage(appDetails.getImageIconName(),
@@ -162,14 +162,14 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
         if (imageName == null || imageName.length() == 0) {
             ImageView appBackgroundView = this.appBackgroundView;
             if (appBackgroundView == null) {
-                j_2.d("appBackgroundView");
+                Intrinsics.throwUninitializedPropertyAccessException("appBackgroundView");
                 throw null;
             }
             appBackgroundView.setBackgroundResource(R.drawable.about_logo_background);
         } else {
             ImageView appBackgroundView = this.appBackgroundView;
             if (appBackgroundView == null) {
-                j_2.d("appBackgroundView");
+                Intrinsics.throwUninitializedPropertyAccessException("appBackgroundView");
                 throw null;
             }
             imageLoader.loadImage(imageName,
@@ -178,7 +178,7 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
         FrameLayout timetableLabelsContainer = this.timetableLabelsContainer;
         if (timetableLabelsContainer == null) {
-            j_2.d("timetableLabelsContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("timetableLabelsContainer");
             throw null;
         }
         // The labels are hidden when there are no daily schedules.
@@ -210,7 +210,7 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
         // Hides the whole terms container, not just its text.
         LinearLayout businessTermsContainer = this.businessTermsContainer;
         if (businessTermsContainer == null) {
-            j_2.d("businessTermsContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("businessTermsContainer");
             throw null;
         }
         ViewKt.gone(businessTermsContainer);
@@ -218,10 +218,10 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void setAppName(String name) {
-        j_2.b(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         TextView appNameView = this.appNameView;
         if (appNameView == null) {
-            j_2.d("appNameView");
+            Intrinsics.throwUninitializedPropertyAccessException("appNameView");
             throw null;
         }
         appNameView.setText(name);
@@ -229,10 +229,10 @@ public final class BlueberryAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void setToolbarTitle(String title) {
-        j_2.b(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            j_2.d("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         toolbar.setTitle(title);

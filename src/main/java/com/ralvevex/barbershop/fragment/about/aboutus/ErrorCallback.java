@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.about.aboutus;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-argument counterpart of SuccessCallback, forwarding code and message to
@@ -22,7 +22,7 @@ final class ErrorCallback extends FunctionReference implements Function2 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(AboutUsView.class);
+        return Reflection.getOrCreateKotlinClass(AboutUsView.class);
     }
 
     @Override

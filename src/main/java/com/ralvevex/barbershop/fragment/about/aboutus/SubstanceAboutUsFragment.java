@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About-us screen that ignores app bar offsets and styles its terms text with the accent colour.
@@ -46,7 +46,7 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Only the argument check; offset changes have no effect on this layout.
-        j_2.b(appBarLayout, "appBarLayout");
+        Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
     }
 
     @Override
@@ -56,29 +56,29 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void initViews(View root) {
-        j_2.b(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         View view = root.findViewById(R.id.toolbar);
-        j_2.a(view, "root.findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.toolbar)");
         this.toolbar = (Toolbar) view;
         view = root.findViewById(R.id.substance_title_layout);
-        j_2.a(view, "root.findViewById(R.id.substance_title_layout)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.substance_title_layout)");
         this.titleLayout = (SubstanceTitleLayout) view;
         view = root.findViewById(R.id.timetable_container);
-        j_2.a(view, "root.findViewById(R.id.timetable_container)");
+        Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.timetable_container)");
         this.timetableContainer = (CardView) view;
         this.getBusinessTermsTv().setTextColor(this.getMenuController().getPageSize());
         // Index 0 of the relative drawables is the start drawable; the layout needs one there for
         // the tint.
         Drawable drawable = this.getBusinessTermsTv().getCompoundDrawablesRelative()[0];
-        j_2.a(drawable, "businessTermsTv.compoundDrawablesRelative[0]");
+        Intrinsics.checkNotNullExpressionValue(drawable, "businessTermsTv.compoundDrawablesRelative[0]");
         DrawableExtensionsKt.tintDrawable(drawable, this.getMenuController().getPageSize());
         // Unlike toolbar, this view is not kept in a field; it is only used for styling.
         SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) root.findViewById(R.id.substance_toolbar);
         MenuController menuController = this.getMenuController();
-        j_2.a(substanceToolbar, "substanceToolbar");
+        Intrinsics.checkNotNullExpressionValue(substanceToolbar, "substanceToolbar");
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            j_2.d("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, toolbar);
@@ -86,10 +86,10 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void bindAppDetails(AppDetailsModel appDetails) {
-        j_2.b(appDetails, "appDetails");
+        Intrinsics.checkNotNullParameter(appDetails, "appDetails");
         SubstanceTitleLayout titleLayout = this.titleLayout;
         if (titleLayout == null) {
-            j_2.d("titleLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("titleLayout");
             throw null;
         }
         // Requires at least one location; only the first one's address is shown.
@@ -97,17 +97,17 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
         ImageLoader imageLoader = this.getMenuController().getImageLoader();
         SubstanceTitleLayout imageTitleLayout = this.titleLayout;
         if (imageTitleLayout == null) {
-            j_2.d("titleLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("titleLayout");
             throw null;
         }
         ImageView imageView = imageTitleLayout.getImageView();
-        j_2.a(imageView, "titleLayout.imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "titleLayout.imageView");
         // Uses getImageName here, unlike the icon name used by the Blueberry layout.
         imageLoader.loadImage(appDetails.getImageName(),
                 R.drawable.image_placeholder, imageView);
         CardView timetableContainer = this.timetableContainer;
         if (timetableContainer == null) {
-            j_2.d("timetableContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("timetableContainer");
             throw null;
         }
         // The timetable card is hidden when there are no daily schedules.
@@ -130,10 +130,10 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void setAppName(String name) {
-        j_2.b(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         SubstanceTitleLayout titleLayout = this.titleLayout;
         if (titleLayout == null) {
-            j_2.d("titleLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("titleLayout");
             throw null;
         }
         titleLayout.setTitle(name);
@@ -141,10 +141,10 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
 
     @Override
     protected void setToolbarTitle(String title) {
-        j_2.b(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
-            j_2.d("toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
             throw null;
         }
         toolbar.setTitle(title);

@@ -4,9 +4,9 @@ import com.ralvevex.barbershop.model.details.AppDetailsModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards a single AppDetailsModel result to onRequestAppDetailsSuccess on the view given to the
@@ -24,7 +24,7 @@ final class SuccessCallback extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(AboutUsView.class);
+        return Reflection.getOrCreateKotlinClass(AboutUsView.class);
     }
 
     @Override

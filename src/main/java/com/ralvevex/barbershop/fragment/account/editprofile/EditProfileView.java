@@ -2,10 +2,10 @@ package com.ralvevex.barbershop.fragment.account.editprofile;
 
 import java.util.List;
 
-import m.b0.d.j_2;
 
 import com.ralvevex.barbershop.fragment.common.BackPressable;
 import com.ralvevex.barbershop.account.Account;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface EditProfileView extends BackPressable {
    void showDateLists(List<? extends CharSequence> days, List<? extends CharSequence> months, List<? extends CharSequence> years);
@@ -33,9 +33,9 @@ public interface EditProfileView extends BackPressable {
 
       public static void showDateLists(EditProfileView view, List<? extends CharSequence> days, List<? extends CharSequence> months,
             List<? extends CharSequence> years) {
-         j_2.b(days, "days");
-         j_2.b(months, "months");
-         j_2.b(years, "years");
+         Intrinsics.checkNotNullParameter(days, "days");
+         Intrinsics.checkNotNullParameter(months, "months");
+         Intrinsics.checkNotNullParameter(years, "years");
       }
    }
 }

@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.fragment.account.editprofile;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Binds showErrorToast to one view, here for loadProfile failures. The generic invoke casts to
@@ -13,7 +13,7 @@ final class ErrorToastRefThree extends FunctionReference implements Function2 {
 
    @Override
    public final kotlin.reflect.KDeclarationContainer getOwner() {
-      return x.a(EditProfileView.class);
+      return Reflection.getOrCreateKotlinClass(EditProfileView.class);
    }
 
    @Override

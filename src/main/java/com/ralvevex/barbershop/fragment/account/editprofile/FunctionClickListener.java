@@ -3,7 +3,7 @@ package com.ralvevex.barbershop.fragment.account.editprofile;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a one-argument function as a View.OnClickListener and passes the clicked view to it.
@@ -15,7 +15,7 @@ final class FunctionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      j_2.a(this.handler.invoke(view), "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(this.handler.invoke(view), "invoke(...)");
    }
 
    FunctionClickListener(Function1 handler) {

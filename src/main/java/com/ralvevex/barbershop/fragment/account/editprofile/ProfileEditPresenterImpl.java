@@ -21,9 +21,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -56,8 +57,8 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
     * run.
     */
    public ProfileEditPresenterImpl(EditProfileView view, MenuController menuController) {
-      j_2.b(view, "view");
-      j_2.b(menuController, "menuController");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(menuController, "menuController");
       this.view = view;
       this.days = new ArrayList<>();
       this.months = new ArrayList<>();
@@ -107,7 +108,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       // Days use the bounds 1 and 31 for every month; the list is not shortened for shorter
       // months.
       Iterable<Integer> dayRange = new kotlin.ranges.IntRange(1, 31);
-      int dayCount = m.w.j_2.a(dayRange, 10);
+      int dayCount = CollectionsKt.collectionSizeOrDefault(dayRange, 10);
       ArrayList dayList = new ArrayList<>(dayCount);
       Iterator<Integer> dayIterator = dayRange.iterator();
       while (dayIterator.hasNext()) {
@@ -119,17 +120,17 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       String[] shortMonths = new DateFormatSymbols().getShortMonths();
       List monthList = Arrays.asList((String[]) Arrays.copyOf(shortMonths, shortMonths.length));
       LocalDate today = LocalDate.now();
-      j_2.a(today, "LocalDate.now()");
+      Intrinsics.checkNotNullExpressionValue(today, "LocalDate.now()");
       int currentYear = today.getYear();
       // Years go from 1900 up to the year of today's date, taken when the lists are built.
       Iterable<Integer> yearRange = new kotlin.ranges.IntRange(1900, currentYear);
-      int yearCount = m.w.j_2.a(yearRange, 10);
+      int yearCount = CollectionsKt.collectionSizeOrDefault(yearRange, 10);
       ArrayList yearList = new ArrayList<>(yearCount);
       Iterator<Integer> yearIterator = yearRange.iterator();
       while (yearIterator.hasNext()) {
          yearList.add(String.valueOf(((IntIterator) yearIterator).nextInt()));
       }
-      j_2.a(monthList, "monthList");
+      Intrinsics.checkNotNullExpressionValue(monthList, "monthList");
       return new SpinnerModel(dayList, monthList, yearList);
    }
 
@@ -148,11 +149,11 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          @Override
          public final void call(SpinnerModel spinnerModel) {
             ProfileEditPresenterImpl presenter = ProfileEditPresenterImpl.this;
-            j_2.a(spinnerModel, "spinnerModel");
+            Intrinsics.checkNotNullExpressionValue(spinnerModel, "spinnerModel");
             ProfileEditPresenterImpl.access$showData(presenter, spinnerModel);
          }
       });
-      j_2.a(subscription, "Single.fromCallable { fi\u2026 showData(spinnerModel) }");
+      Intrinsics.checkNotNullExpressionValue(subscription, "Single.fromCallable { fi\u2026 showData(spinnerModel) }");
       this.addSubscription(subscription);
    }
 
@@ -166,11 +167,11 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    @Override
    public int dayIndexOf(DateTime date) {
-      j_2.b(date, "date");
+      Intrinsics.checkNotNullParameter(date, "date");
       // Linear search for the first entry equal to String.valueOf(date.getDayOfMonth()). Example: if that
       // value is 5 and the lists were filled once from "1", the result is 4. Otherwise the result
       // is -1.
-      Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getDays())).iterator();
+      Iterator indexIterator = ((Iterable) CollectionsKt.getIndices((Collection) this.getDays())).iterator();
       int index = 0;
 
       boolean found;
@@ -182,7 +183,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
-            if (!j_2.a((Object) ((CharSequence) this.getDays().get(position)), (Object) String.valueOf(date.getDayOfMonth()))) {
+            if (!Intrinsics.areEqual((Object) ((CharSequence) this.getDays().get(position)), (Object) String.valueOf(date.getDayOfMonth()))) {
                index = nextIndex;
                continue;
             }
@@ -204,14 +205,14 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    @Override
    public void updateOwner(CategoryEntity rEditOwnerModel) {
-      j_2.b(rEditOwnerModel, "rEditOwnerModel");
+      Intrinsics.checkNotNullParameter(rEditOwnerModel, "rEditOwnerModel");
       // The repository is created on the first call and registered with addCloseable, so it is
       // closed along with the presenter. Later calls reuse the same instance.
       if (this.ownerEditor == null) {
          this.ownerEditor = new ProfileRepository();
          ProfileRepository editor = this.ownerEditor;
          if (editor == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
          }
 
          this.addCloseable(editor);
@@ -219,7 +220,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
       ProfileRepository editor = this.ownerEditor;
       if (editor == null) {
-         j_2.a();
+         Intrinsics.throwNpe();
       }
 
       editor.saveItem(rEditOwnerModel);
@@ -227,7 +228,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    @Override
    public void saveAccount(final Account account) {
-      j_2.b(account, "account");
+      Intrinsics.checkNotNullParameter(account, "account");
       final class AccountSavedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          AccountSavedHandler() {
             super(1);
@@ -238,7 +239,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
           * account that was passed into saveAccount.
           */
          public final void invoke(Account it) {
-            j_2.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
             ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccount(account);
          }
@@ -254,8 +255,8 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    @Override
    public void changePassword(String currentPassword, String newPassword) {
-      j_2.b(currentPassword, "currentPassword");
-      j_2.b(newPassword, "newPassword");
+      Intrinsics.checkNotNullParameter(currentPassword, "currentPassword");
+      Intrinsics.checkNotNullParameter(newPassword, "newPassword");
       final class PasswordChangedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          PasswordChangedHandler() {
             super(0);
@@ -277,21 +278,21 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    @Override
    public void uploadPhoto(final boolean isAvatar, Uri uri) {
-      j_2.b(uri, "uri");
+      Intrinsics.checkNotNullParameter(uri, "uri");
       final class UploadHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          UploadHandler() {
             super(1);
          }
 
          public final void invoke(List<UploadedFile> it) {
-            j_2.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // An empty upload result shows nothing. isAvatar decides whether the URL goes to
             // showAvatar or showImage.
             if (!it.isEmpty()) {
                if (isAvatar) {
-                  ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAvatar(m.w.j_2.d(it).getUrl());
+                  ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAvatar(CollectionsKt.first(it).getUrl());
                } else {
-                  ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showImage(m.w.j_2.d(it).getUrl());
+                  ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showImage(CollectionsKt.first(it).getUrl());
                }
             }
          }
@@ -315,9 +316,9 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       // Steps through the months of the year until the short name matches.
       while (!minMonth.isAfter(maxMonth)) {
          AbstractReadableInstantFieldProperty monthOfYear = minMonth.monthOfYear();
-         j_2.a(monthOfYear, "minMonth.monthOfYear()");
-         if (j_2.a((Object) monthName, (Object) monthOfYear.getAsShortText())) {
-            j_2.a(minMonth, "minMonth");
+         Intrinsics.checkNotNullExpressionValue(monthOfYear, "minMonth.monthOfYear()");
+         if (Intrinsics.areEqual((Object) monthName, (Object) monthOfYear.getAsShortText())) {
+            Intrinsics.checkNotNullExpressionValue(minMonth, "minMonth");
             return minMonth.getMonthOfYear();
          }
 
@@ -329,10 +330,10 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    @Override
    public int monthIndexOf(DateTime date) {
-      j_2.b(date, "date");
+      Intrinsics.checkNotNullParameter(date, "date");
       // Matching is done by name, so the month list and date.monthOfYear() must render names in the same
       // form.
-      Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getMonths())).iterator();
+      Iterator indexIterator = ((Iterable) CollectionsKt.getIndices((Collection) this.getMonths())).iterator();
       int index = 0;
 
       boolean found;
@@ -346,8 +347,8 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
             CharSequence monthName = (CharSequence) this.getMonths().get(position);
             AbstractReadableInstantFieldProperty monthOfYear = date.monthOfYear();
-            j_2.a(monthOfYear, "date.monthOfYear()");
-            if (!j_2.a((Object) monthName, (Object) monthOfYear.getAsShortText())) {
+            Intrinsics.checkNotNullExpressionValue(monthOfYear, "date.monthOfYear()");
+            if (!Intrinsics.areEqual((Object) monthName, (Object) monthOfYear.getAsShortText())) {
                index = nextIndex;
                continue;
             }
@@ -380,8 +381,8 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
    @Override
    public int yearIndexOf(DateTime date) {
-      j_2.b(date, "date");
-      Iterator indexIterator = ((Iterable) m.w.j_2.a((Collection) this.getYears())).iterator();
+      Intrinsics.checkNotNullParameter(date, "date");
+      Iterator indexIterator = ((Iterable) CollectionsKt.getIndices((Collection) this.getYears())).iterator();
       int index = 0;
 
       boolean found;
@@ -395,7 +396,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
 
             // Compares each entry with String.valueOf(date.getYear()); the result is -1 when the year
             // lies outside the list.
-            if (!j_2.a((Object) ((CharSequence) this.getYears().get(position)), (Object) String.valueOf(date.getYear()))) {
+            if (!Intrinsics.areEqual((Object) ((CharSequence) this.getYears().get(position)), (Object) String.valueOf(date.getYear()))) {
                index = nextIndex;
                continue;
             }
@@ -448,7 +449,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          }
 
          public final void invoke(Account it) {
-            j_2.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
             ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccountSaved(it);
             ProfileEditPresenterImpl.access$fillSpinnerLists(ProfileEditPresenterImpl.this);

@@ -22,12 +22,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Bottom sheet that shows a horizontal list of text items and reports the tapped position. The
@@ -94,11 +95,11 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
 
       this.recyclerAdapter = new ProfileEditBirthAdapter(new PanelItemClickHandler());
       Context decorationContext = recycler.getContext();
-      j_2.a(decorationContext, "context");
+      Intrinsics.checkNotNullExpressionValue(decorationContext, "context");
       recycler.addItemDecoration(new AttachmentDividerDecoration(decorationContext));
       ProfileEditBirthAdapter adapter = this.recyclerAdapter;
       if (adapter == null) {
-         j_2.d("recyclerAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
       }
 
       recycler.setAdapter(adapter);
@@ -113,35 +114,35 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j_2.b(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_profile_edit_birth_panel, container, false);
       if (view == null) {
-         j_2.a();
+         Intrinsics.throwNpe();
       }
       return view;
    }
 
    @Override
    public void onAttach(Context context) {
-      j_2.b(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       super.onAttach(context);
       MenuController menuController = (MenuController) context;
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j_2.b(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // setupRecycler assigns recyclerAdapter, so it has to come before the adapter is read below.
       this.setupRecycler();
       ProfileEditBirthAdapter adapter = this.recyclerAdapter;
       if (adapter == null) {
-         j_2.d("recyclerAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
       }
 
       Bundle arguments = this.getArguments();
       if (arguments == null) {
-         j_2.a();
+         Intrinsics.throwNpe();
       }
 
       // Same key that setData writes. A missing list gives the adapter an empty item list, not an
@@ -149,19 +150,19 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
       ArrayList<CharSequence> values = arguments.getCharSequenceArrayList("EXTRA_LIST_DATA");
       List items;
       if (values != null) {
-         items = m.w.j_2.j(values);
+         items = CollectionsKt.toList(values);
          if (items != null) {
             adapter.setItems(items);
             return;
          }
       }
 
-      items = m.w.j_2.a();
+      items = CollectionsKt.emptyList();
       adapter.setItems(items);
    }
 
    public final void setOnPanelItemClickListener(Function1<? super Integer, Unit> onPanelItemClickListener) {
-      j_2.b(onPanelItemClickListener, "onPanelItemClickListener");
+      Intrinsics.checkNotNullParameter(onPanelItemClickListener, "onPanelItemClickListener");
       this.panelItemClickListener = onPanelItemClickListener;
    }
 
@@ -179,20 +180,20 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
     * fragment's state has been saved.
     */
    public final void setData(List<? extends CharSequence> values) {
-      j_2.b(values, "values");
+      Intrinsics.checkNotNullParameter(values, "values");
       Bundle bundle = new Bundle();
       bundle.putCharSequenceArrayList("EXTRA_LIST_DATA", new ArrayList<CharSequence>(values));
       this.setArguments(bundle);
    }
 
    static {
-      PropertyReference1Impl recyclerDataProperty = new PropertyReference1Impl(x.a(SubstanceProfileEditBirthPanel.class), "recyclerData", "getRecyclerData()Landroidx/recyclerview/widget/RecyclerView;");
-      x.a(recyclerDataProperty);
+      PropertyReference1Impl recyclerDataProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceProfileEditBirthPanel.class), "recyclerData", "getRecyclerData()Landroidx/recyclerview/widget/RecyclerView;");
+      Reflection.property1(recyclerDataProperty);
       KProperty[] properties = new KProperty[]{recyclerDataProperty};
       delegatedProperties = properties;
       Companion = new SubstanceProfileEditBirthPanel.Companion((DefaultConstructorMarker) null);
       String simpleName = SubstanceProfileEditBirthPanel.class.getSimpleName();
-      j_2.a(simpleName, "SubstanceProfileEditBirt\u2026el::class.java.simpleName");
+      Intrinsics.checkNotNullExpressionValue(simpleName, "SubstanceProfileEditBirt\u2026el::class.java.simpleName");
       TAG = simpleName;
    }
 
@@ -205,7 +206,7 @@ public final class SubstanceProfileEditBirthPanel extends BottomSheetDialogFragm
    public static final Function1 access$getPanelItemClickListener$p(SubstanceProfileEditBirthPanel panel) {
       Function1 listener = panel.panelItemClickListener;
       if (listener == null) {
-         j_2.d("onPanelItemClickListener");
+         Intrinsics.throwUninitializedPropertyAccessException("onPanelItemClickListener");
       }
       return listener;
    }

@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.account.mysettings;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards an error pair to MySettingsView.onGetAccountError. invoke casts its arguments to
@@ -32,7 +32,7 @@ final class AccountErrorCallback extends FunctionReference implements Function2 
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(MySettingsView.class);
+        return Reflection.getOrCreateKotlinClass(MySettingsView.class);
     }
 
     @Override

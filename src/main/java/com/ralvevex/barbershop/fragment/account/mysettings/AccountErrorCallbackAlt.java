@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.account.mysettings;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Used for the save request and forwards the same way as AccountErrorCallback. The casts in invoke
@@ -26,7 +26,7 @@ final class AccountErrorCallbackAlt extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(MySettingsView.class);
+        return Reflection.getOrCreateKotlinClass(MySettingsView.class);
     }
 
     @Override

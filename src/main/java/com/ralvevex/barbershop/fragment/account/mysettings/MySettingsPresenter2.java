@@ -15,6 +15,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -31,8 +32,8 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
     private final String title;
 
     public MySettingsPresenter2(MySettingsView view, MenuController menuController) {
-        m.b0.d.j_2.b(view, "view");
-        m.b0.d.j_2.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         accountApi = menuController.getAuthSession();
         accountStorage = menuController.getHostConfig();
@@ -66,8 +67,8 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
 
     @Override
     public void saveSettings(final AccountSettings accountSettings, String deviceId) {
-        m.b0.d.j_2.b(accountSettings, "accountSettings");
-        m.b0.d.j_2.b(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(accountSettings, "accountSettings");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         // On success the settings are cached first, then written to the stored account, and then
         // the view is told. Failures go to the view's onGetAccountError.
         accountApi.registerDevice(accountSettings,
@@ -99,7 +100,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
 
     @Override
     public void loadAccount(String deviceId) {
-        m.b0.d.j_2.b(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Timber.d("requestGetAccountSettings", new Object[0]);
 
         // A logged-in user's settings come from local storage with no request; settings is null
@@ -135,7 +136,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
             settingsCache.saveItem(accountSettings);
         }
         else {
-            m.b0.d.j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

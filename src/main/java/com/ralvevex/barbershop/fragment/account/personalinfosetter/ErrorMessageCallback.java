@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.account.personalinfosetter;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards an error pair to PersonalInfoSetterView.showErrorMessage. invoke casts both arguments,
@@ -33,7 +33,7 @@ final class ErrorMessageCallback extends FunctionReference implements Function2 
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(PersonalInfoSetterView.class);
+        return Reflection.getOrCreateKotlinClass(PersonalInfoSetterView.class);
     }
 
     @Override

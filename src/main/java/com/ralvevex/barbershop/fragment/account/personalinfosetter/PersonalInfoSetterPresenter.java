@@ -9,6 +9,7 @@ import com.ralvevex.barbershop.util.validation.PasswordRules;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -22,8 +23,8 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
     private String firstName, lastName, phoneNumber, email;
 
     public PersonalInfoSetterPresenter(PersonalInfoSetterView view, MenuController menuController) {
-        m.b0.d.j_2.b(view, "view");
-        m.b0.d.j_2.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         accountApi = menuController.getAuthSession();
         accountStorage = menuController.getHostConfig();
@@ -31,10 +32,10 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
 
     @Override
     public void submitPersonalInfo(String firstName, String lastName, String phoneNumber, String email) {
-        m.b0.d.j_2.b(firstName, "firstName");
-        m.b0.d.j_2.b(lastName, "lastName");
-        m.b0.d.j_2.b(phoneNumber, "phoneNumber");
-        m.b0.d.j_2.b(email, "email");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(email, "email");
 
         Timber.d("attemptSetInfo", new Object[0]);
         // Values are kept in fields because the validators and the success callback read them

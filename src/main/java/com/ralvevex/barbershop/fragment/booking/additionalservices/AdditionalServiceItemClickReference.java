@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.booking.additionalservices;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference to {@link AdditionalServicesPresenter#additionalServiceItemClick(int, boolean)}.
@@ -28,7 +28,7 @@ final class AdditionalServiceItemClickReference extends FunctionReference implem
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(AdditionalServicesPresenter.class);
+        return Reflection.getOrCreateKotlinClass(AdditionalServicesPresenter.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.ralvevex.barbershop.util.coroutine.CurrencyExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Holds the add-on selection for one booking service for the life of the fragment's view.
@@ -23,8 +23,8 @@ public final class AdditionalServicesPresenterImpl extends AdditionalServicesPre
     private final BookingService bookingService;
 
     public AdditionalServicesPresenterImpl(MenuController menuController, BookingService bookingService) {
-        j_2.b(menuController, "menuController");
-        j_2.b(bookingService, "bookingService");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(bookingService, "bookingService");
         this.menuController = menuController;
         this.bookingService = bookingService;
         this.mutableSelectedIds = new ArrayList();
@@ -42,7 +42,7 @@ public final class AdditionalServicesPresenterImpl extends AdditionalServicesPre
 
     @Override // com.ralvevex.barbershop.fragment.booking.additionalservices.AdditionalServicesPresenter
     public String formatPrices(List<Price> prices) {
-        j_2.b(prices, "prices");
+        Intrinsics.checkNotNullParameter(prices, "prices");
         return PriceFormatter.formatPriceForCurrency(CurrencyExtensionsKt.currentCurrency(this.menuController), prices);
     }
 

@@ -27,10 +27,10 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.drawable.ButtonDrawables;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
@@ -73,7 +73,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
          * must change together.
          */
         public final VioletBookingAdditionalServicesFragment newInstance(BookingService bookingService) {
-            j_2.b(bookingService, "bookingService");
+            Intrinsics.checkNotNullParameter(bookingService, "bookingService");
             VioletBookingAdditionalServicesFragment violetBookingAdditionalServicesFragment = new VioletBookingAdditionalServicesFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("EXTRA_BOOKING_SERVICE", bookingService);
@@ -91,35 +91,35 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         // Slot order is fixed: each getter below reads a hard-coded index (toolbar 0 … nextBtn 7).
         // Reordering these entries breaks those lookups.
         KProperty[] properties = new KProperty[8];
-        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
-        x.a(toolbarProperty);
+        PropertyReference1Impl toolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;");
+        Reflection.property1(toolbarProperty);
         properties[0] = toolbarProperty;
-        PropertyReference1Impl titleTvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "titleTv", "getTitleTv()Landroid/widget/TextView;");
-        x.a(titleTvProperty);
+        PropertyReference1Impl titleTvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "titleTv", "getTitleTv()Landroid/widget/TextView;");
+        Reflection.property1(titleTvProperty);
         properties[1] = titleTvProperty;
-        PropertyReference1Impl imageViewProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "imageView", "getImageView()Landroid/widget/ImageView;");
-        x.a(imageViewProperty);
+        PropertyReference1Impl imageViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "imageView", "getImageView()Landroid/widget/ImageView;");
+        Reflection.property1(imageViewProperty);
         properties[2] = imageViewProperty;
-        PropertyReference1Impl placeholderIvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "placeholderIv", "getPlaceholderIv()Landroid/widget/ImageView;");
-        x.a(placeholderIvProperty);
+        PropertyReference1Impl placeholderIvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "placeholderIv", "getPlaceholderIv()Landroid/widget/ImageView;");
+        Reflection.property1(placeholderIvProperty);
         properties[3] = placeholderIvProperty;
-        PropertyReference1Impl durationTvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "durationTv", "getDurationTv()Landroid/widget/TextView;");
-        x.a(durationTvProperty);
+        PropertyReference1Impl durationTvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "durationTv", "getDurationTv()Landroid/widget/TextView;");
+        Reflection.property1(durationTvProperty);
         properties[4] = durationTvProperty;
-        PropertyReference1Impl priceTvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "priceTv", "getPriceTv()Landroid/widget/TextView;");
-        x.a(priceTvProperty);
+        PropertyReference1Impl priceTvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "priceTv", "getPriceTv()Landroid/widget/TextView;");
+        Reflection.property1(priceTvProperty);
         properties[5] = priceTvProperty;
-        PropertyReference1Impl additionalServicesRvProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "additionalServicesRv", "getAdditionalServicesRv()Landroidx/recyclerview/widget/RecyclerView;");
-        x.a(additionalServicesRvProperty);
+        PropertyReference1Impl additionalServicesRvProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "additionalServicesRv", "getAdditionalServicesRv()Landroidx/recyclerview/widget/RecyclerView;");
+        Reflection.property1(additionalServicesRvProperty);
         properties[6] = additionalServicesRvProperty;
-        PropertyReference1Impl nextBtnProperty = new PropertyReference1Impl(x.a(VioletBookingAdditionalServicesFragment.class), "nextBtn", "getNextBtn()Landroid/widget/Button;");
-        x.a(nextBtnProperty);
+        PropertyReference1Impl nextBtnProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletBookingAdditionalServicesFragment.class), "nextBtn", "getNextBtn()Landroid/widget/Button;");
+        Reflection.property1(nextBtnProperty);
         properties[7] = nextBtnProperty;
         delegatedProperties = properties;
         Companion = new Companion(null);
         // TAG is the plain class name, shared through Companion.getTAG().
         String simpleName = VioletBookingAdditionalServicesFragment.class.getSimpleName();
-        j_2.a((Object) simpleName, "VioletBookingAdditionalS…nt::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "VioletBookingAdditionalS…nt::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -132,7 +132,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         if (menuController != null) {
             return menuController;
         }
-        j_2.d("menuController");
+        Intrinsics.throwUninitializedPropertyAccessException("menuController");
         throw null;
     }
 
@@ -145,7 +145,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         if (presenter != null) {
             return presenter;
         }
-        j_2.d("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -197,12 +197,12 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         MenuController menuController = this.menuController;
         if (menuController == null) {
-            j_2.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
             throw null;
         }
         AdditionalServicesPresenter additionalServicesPresenter = this.presenter;
         if (additionalServicesPresenter == null) {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // Row toggles go straight to presenter.additionalServiceItemClick(position, checked).
@@ -213,7 +213,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
         } else {
-            j_2.d("additionalRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("additionalRecyclerAdapter");
             throw null;
         }
     }
@@ -228,7 +228,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         if (hasImage) {
             MenuController controller = this.menuController;
             if (controller == null) {
-                j_2.d("menuController");
+                Intrinsics.throwUninitializedPropertyAccessException("menuController");
                 throw null;
             }
             ImageLoader.DefaultImpls.downloadArtyGeekImage(controller.getImageLoader(), getImageView(), bookingService.getImageName(), null, null, null, 28, null);
@@ -236,14 +236,14 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         TextView durationTv = getDurationTv();
         AdditionalServicesPresenter additionalServicesPresenter = this.presenter;
         if (additionalServicesPresenter == null) {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         durationTv.setText(additionalServicesPresenter.formatDuration(bookingService.getDuration()));
         TextView priceTv = getPriceTv();
         AdditionalServicesPresenter additionalServicesPresenter2 = this.presenter;
         if (additionalServicesPresenter2 == null) {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         priceTv.setText(additionalServicesPresenter2.formatPrices(bookingService.getPrices()));
@@ -252,7 +252,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         if (adapter != null) {
             adapter.setAdditionalServices(bookingService.getAdditionalServices());
         } else {
-            j_2.d("additionalRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("additionalRecyclerAdapter");
             throw null;
         }
     }
@@ -260,10 +260,10 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
     private final void setupNextButton(final BookingService bookingService) {
         Button nextBtn = getNextBtn();
         Resources resources = nextBtn.getResources();
-        j_2.a((Object) resources, "resources");
+        Intrinsics.checkNotNullExpressionValue((Object) resources, "resources");
         MenuController controller = this.menuController;
         if (controller == null) {
-            j_2.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
             throw null;
         }
         // The button background follows the controller's page size.
@@ -302,14 +302,14 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.b(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Timber.d("onCreateView", new Object[0]);
         return layoutInflater.inflate(R.layout.fragment_booking_additional_services_violet, viewGroup, false);
     }
 
     @Override
     public void onAttach(Context context) {
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement MenuController. Any other host fails here with
         // ClassCastException.
@@ -319,12 +319,12 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         BookingService bookingService;
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Timber.d("onViewCreated", new Object[0]);
         MenuController menuController = this.menuController;
         if (menuController == null) {
-            j_2.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
             throw null;
         }
         ToolbarStyler.setupBrandedToolbar(menuController, getToolbar());
@@ -340,7 +340,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         if (bookingService != null) {
             MenuController controller = this.menuController;
             if (controller == null) {
-                j_2.d("menuController");
+                Intrinsics.throwUninitializedPropertyAccessException("menuController");
                 throw null;
             }
             this.presenter = new AdditionalServicesPresenterImpl(controller, bookingService);
@@ -364,7 +364,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
         if (additionalServicesPresenter != null) {
             return additionalServicesPresenter;
         }
-        j_2.d("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

@@ -4,8 +4,8 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.di.SettingsStore;
 import com.ralvevex.barbershop.data.repository.BookingRequests;
 import com.ralvevex.barbershop.model.app.NavigationItem;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import timber.log.Timber;
 
 public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
@@ -18,8 +18,8 @@ public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
     * rather than asking the controller again.
     */
    public BookingCategoryPresenter2(BookingCategoryView view, MenuController menuController) {
-      j_2.b(view, "view");
-      j_2.b(menuController, "menuController");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(menuController, "menuController");
       this.view = view;
       this.stringProvider = menuController.getMenuConfig();
       this.requestManager = menuController.getPriceMapper();

@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.booking.category;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-argument callback that hands an error code and message to the bound view's
@@ -18,7 +18,7 @@ final class CategoriesErrorFunction extends FunctionReference implements Functio
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return x.a(BookingCategoryView.class);
+      return Reflection.getOrCreateKotlinClass(BookingCategoryView.class);
    }
 
    @Override

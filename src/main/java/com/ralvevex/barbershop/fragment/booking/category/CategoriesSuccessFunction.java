@@ -6,10 +6,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.j_2;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards a loaded category list to the bound view's onRequestBookingCategoriesSuccess; getName
@@ -23,7 +23,7 @@ final class CategoriesSuccessFunction extends FunctionReference implements Funct
 
    @Override
    public final KDeclarationContainer getOwner() {
-      return x.a(BookingCategoryView.class);
+      return Reflection.getOrCreateKotlinClass(BookingCategoryView.class);
    }
 
    @Override
@@ -32,7 +32,7 @@ final class CategoriesSuccessFunction extends FunctionReference implements Funct
    }
 
    public final void forwardCategories(List<BookingCategory> categories) {
-      j_2.b(categories, "p1");
+      Intrinsics.checkNotNullParameter(categories, "p1");
       ((BookingCategoryView)this.receiver).showCategories(categories);
    }
 

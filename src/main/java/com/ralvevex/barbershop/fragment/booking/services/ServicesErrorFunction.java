@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.booking.services;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-argument function that hands the error code and message to the view's error callback; 2
@@ -26,7 +26,7 @@ final class ServicesErrorFunction extends FunctionReference implements Function2
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(BookingServicesView.class);
+        return Reflection.getOrCreateKotlinClass(BookingServicesView.class);
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function object with one argument that forwards the loaded services to the view's success
@@ -30,7 +30,7 @@ final class ServicesSuccessFunction extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(BookingServicesView.class);
+        return Reflection.getOrCreateKotlinClass(BookingServicesView.class);
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -81,7 +82,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(CollectionsKt.first(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -95,7 +96,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(CollectionsKt.first(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }
@@ -109,7 +110,7 @@ public final class ChatRoomPresenter2 extends ChatRoomPresenter {
                     @Override
                     public Unit invoke(List<UploadedFile> uploadedFiles) {
                         if (!uploadedFiles.isEmpty()) {
-                            view.onUploadSuccess(m.w.j_2.d(uploadedFiles), attachment);
+                            view.onUploadSuccess(CollectionsKt.first(uploadedFiles), attachment);
                         }
                         return Unit.INSTANCE;
                     }

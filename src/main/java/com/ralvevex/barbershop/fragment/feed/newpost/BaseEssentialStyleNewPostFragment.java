@@ -10,8 +10,8 @@ import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Shared base for the essential-style new-post screens: grey send icon, a styled toolbar, and one
@@ -30,7 +30,7 @@ abstract public class BaseEssentialStyleNewPostFragment extends BaseNewPostFragm
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		j_2.b(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		getSendImage().setImageResource(R.drawable.ic_send_grey);
 		MenuController menuController = getMenuController();
 		ToolbarStyler.setupBasicToolbar(menuController, getToolbar());
@@ -46,7 +46,7 @@ abstract public class BaseEssentialStyleNewPostFragment extends BaseNewPostFragm
 	@Override
 	public void setTitle(String title)
 	{
-		j_2.b(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		getToolbar().setTitle(title);
 	}
 

@@ -14,8 +14,8 @@ import com.ralvevex.barbershop.view.feed.DismissibleCardView;
 import com.ralvevex.barbershop.view.feed.blueberry.BlueberryNewPostTagView;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 /**
  * Tints the send icon with the menu theme color while the description is empty, and blueberry blue
@@ -36,10 +36,10 @@ public final class BlueberryNewPostFragment extends BaseEssentialStyleNewPostFra
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		j_2.b(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Drawable sendImageDrawable = getSendImage().getDrawable();
-		j_2.a((Object)sendImageDrawable, "sendImage.drawable");
+		Intrinsics.checkNotNullExpressionValue((Object)sendImageDrawable, "sendImage.drawable");
 		DrawableExtensionsKt.tintDrawable(sendImageDrawable, getMenuController().getThemeColor());
 	}
 
@@ -49,10 +49,10 @@ public final class BlueberryNewPostFragment extends BaseEssentialStyleNewPostFra
 		Context context = getContext();
 		if (context == null)
 		{
-			j_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		j_2.a((Object)context, "context!!");
+		Intrinsics.checkNotNullExpressionValue((Object)context, "context!!");
 		return new BlueberryNewPostTagView(context, null, 0);
 	}
 
@@ -69,7 +69,7 @@ public final class BlueberryNewPostFragment extends BaseEssentialStyleNewPostFra
 	@Override
 	protected void onDescriptionChanged(String desc)
 	{
-		j_2.b(desc, "desc");
+		Intrinsics.checkNotNullParameter(desc, "desc");
 		int color;
 		if (desc.length() == 0)
 			color = getMenuController().getThemeColor();
@@ -78,13 +78,13 @@ public final class BlueberryNewPostFragment extends BaseEssentialStyleNewPostFra
 			Context context = getContext();
 			if (context == null)
 			{
-				j_2.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 			color = ContextCompat.getColor(context, R.color.blueberry_blue_color);
 		}
 		Drawable sendImageDrawable = getSendImage().getDrawable();
-		j_2.a((Object)sendImageDrawable, "sendImage.drawable");
+		Intrinsics.checkNotNullExpressionValue((Object)sendImageDrawable, "sendImage.drawable");
 		DrawableExtensionsKt.tintDrawable(sendImageDrawable, color);
 	}
 

@@ -16,8 +16,8 @@ import com.ralvevex.barbershop.view.feed.substance.SubstanceNewPostTagView;
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import timber.log.Timber;
 
 /**
@@ -42,12 +42,12 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		j_2.b(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		Timber.i(TAG, "onViewCreated");
 		this.getSendImage().setImageResource(R.drawable.ic_feed_post_substance);
 		MenuController menuController = this.getMenuController();
 		SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) this.findView(ViewIds.substanceToolbar);
-		j_2.a(substanceToolbar, "substanceToolbar");
+		Intrinsics.checkNotNullExpressionValue(substanceToolbar, "substanceToolbar");
 		ToolbarStyler.setupSubstanceToolbar(menuController, substanceToolbar, this.getToolbar());
 		super.onViewCreated(view, savedInstanceState);
 	}
@@ -58,10 +58,10 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 		Context context = this.getContext();
 		if (context == null)
 		{
-			j_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		j_2.a((Object) context, "context!!");
+		Intrinsics.checkNotNullExpressionValue((Object) context, "context!!");
 		return new SubstanceNewPostTagView(context, null, 0);
 	}
 
@@ -107,7 +107,7 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 	@Override
 	public void setTitle(String title)
 	{
-		j_2.b(title, "title");
+		Intrinsics.checkNotNullParameter(title, "title");
 		SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) this.findView(ViewIds.substanceToolbar);
 		substanceToolbar.setTitle(title);
 	}
@@ -139,7 +139,7 @@ public final class SubstanceNewPostFragment extends BaseNewPostFragment
 	{
 		// TAG holds the simple class name.
 		String simpleName = SubstanceNewPostFragment.class.getSimpleName();
-		j_2.a((Object)simpleName, "SubstanceNewPostFragment::class.java.simpleName");
+		Intrinsics.checkNotNullExpressionValue((Object)simpleName, "SubstanceNewPostFragment::class.java.simpleName");
 		TAG = simpleName;
 		factory = new Factory();
 	}

@@ -18,10 +18,10 @@ import com.ralvevex.barbershop.view.feed.DismissibleCardView;
 import com.ralvevex.barbershop.view.feed.violet.VioletNewPostView;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
@@ -50,15 +50,15 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		j_2.b(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		// Super must run first, because the parent replaces the send image that is tinted here.
 		super.onViewCreated(view, savedInstanceState);
 		Drawable sendImageDrawable = getSendImage().getDrawable();
-		j_2.a((Object) sendImageDrawable, "sendImage.drawable");
+		Intrinsics.checkNotNullExpressionValue((Object) sendImageDrawable, "sendImage.drawable");
 		Context context = getContext();
 		if (context == null)
 		{
-			j_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		// The initial grey matches the empty-description state of onDescriptionChanged.
@@ -83,10 +83,10 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 		Context context = getContext();
 		if (context == null)
 		{
-			j_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		j_2.a((Object)context, "context!!");
+		Intrinsics.checkNotNullExpressionValue((Object)context, "context!!");
 		return new VioletNewPostView(context, null, 0, 6, null);
 	}
 
@@ -103,19 +103,19 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 	@Override
 	protected void onDescriptionChanged(String desc)
 	{
-		j_2.b(desc, "desc");
+		Intrinsics.checkNotNullParameter(desc, "desc");
 		boolean isEmpty = desc.length() == 0;
 		Context context = getContext();
 		if (context == null)
 		{
-			j_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		// An empty string gives grey, and any text, even a single space, gives green.
 		int color = ContextCompat.getColor(context, isEmpty
 			? R.color.violet_grey : R.color.violet_green);
 		Drawable sendImageDrawable = getSendImage().getDrawable();
-		j_2.a((Object)sendImageDrawable, "sendImage.drawable");
+		Intrinsics.checkNotNullExpressionValue((Object)sendImageDrawable, "sendImage.drawable");
 		DrawableExtensionsKt.tintDrawable(sendImageDrawable, color);
 	}
 
@@ -149,8 +149,8 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 		// Index 0 describes userNameView. getUserNameView reads PROPERTIES[0], so the order must
 		// stay in step.
 		KProperty[] properties = new KProperty[1];
-		PropertyReference1Impl property = new PropertyReference1Impl(x.a(VioletNewPostFragment.class), "userNameView", "getUserNameView()Landroid/widget/TextView;");
-		x.a(property);
+		PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VioletNewPostFragment.class), "userNameView", "getUserNameView()Landroid/widget/TextView;");
+		Reflection.property1(property);
 		properties[0] = property;
 		PROPERTIES = properties;
 	}

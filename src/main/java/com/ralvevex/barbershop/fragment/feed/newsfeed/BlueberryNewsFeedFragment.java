@@ -13,11 +13,11 @@ import com.ralvevex.barbershop.util.android.ViewKt;
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
-import m.b0.d.j_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import timber.log.Timber;
 
 /**
@@ -42,13 +42,13 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
         KProperty[] properties = new KProperty[1];
         // getNewPostBtn passes the descriptor at index 0 to the delegate; keep this name and
         // signature in step with that getter.
-        PropertyReference1Impl property = new PropertyReference1Impl(x.a(BlueberryNewsFeedFragment.class), "newPostBtn", "getNewPostBtn()Landroid/view/View;");
-        x.a(property);
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryNewsFeedFragment.class), "newPostBtn", "getNewPostBtn()Landroid/view/View;");
+        Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;
         Companion = new BlueberryNewsFeedFragment.Companion(null);
         String simpleName = BlueberryNewsFeedFragment.class.getSimpleName();
-        j_2.a((Object) simpleName, "BlueberryNewsFeedFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "BlueberryNewsFeedFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -83,7 +83,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
         // Visibility and the gradient both follow canUserPostFeed. The gradient is applied only
@@ -101,7 +101,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
             }
 
             public final void invoke(View p1) {
-                j_2.b(p1, "p1");
+                Intrinsics.checkNotNullParameter(p1, "p1");
                 BlueberryNewsFeedFragment.access$onNewPostClicked((BlueberryNewsFeedFragment) receiver, p1);
             }
 
@@ -112,7 +112,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
 
             @Override
             public final kotlin.reflect.KDeclarationContainer getOwner() {
-                return x.a(BlueberryNewsFeedFragment.class);
+                return Reflection.getOrCreateKotlinClass(BlueberryNewsFeedFragment.class);
             }
 
             @Override
@@ -150,7 +150,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void setTitle(String title) {
-        j_2.b(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         getToolbar().setTitle(title);
     }
 

@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.fragment.feed.newsfeed;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference to NewsFeedView.showErrorMessage bound to one view, used as the delete
@@ -25,7 +25,7 @@ final class DeleteErrorHandler extends FunctionReference implements Function2 {
 
     @Override
     public final kotlin.reflect.KDeclarationContainer getOwner() {
-        return x.a(NewsFeedView.class);
+        return Reflection.getOrCreateKotlinClass(NewsFeedView.class);
     }
 
     @Override

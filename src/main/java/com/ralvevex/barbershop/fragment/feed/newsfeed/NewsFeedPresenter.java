@@ -21,14 +21,14 @@ import com.ralvevex.barbershop.feed.IntPair;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
-import m.b0.d.j_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import com.ralvevex.barbershop.util.ShareHelper;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import timber.log.Timber;
 
 /**
@@ -63,21 +63,21 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(x.a(NewsFeedPresenter.class), "likesStorage",
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NewsFeedPresenter.class), "likesStorage",
                 "getLikesStorage()Lcom/ralvevex/barbershop/di2/LikesStorage;");
-        x.a(property);
+        Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;
         new Companion(null);
         String simpleName = NewsFeedPresenter.class.getSimpleName();
-        j_2.a((Object) simpleName, "BaseNewsFeedPresenter::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "BaseNewsFeedPresenter::class.java.simpleName");
         TAG = simpleName;
     }
 
     public NewsFeedPresenter(NewsFeedView view, MenuController menuController) {
         super();
-        j_2.b(view, "view");
-        j_2.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         this.menuController = menuController;
         feedRepository = this.menuController.getFeedRepository();
@@ -125,7 +125,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
 
     @Override
     public void deleteFeed(FeedModel feed) {
-        j_2.b(feed, "feed");
+        Intrinsics.checkNotNullParameter(feed, "feed");
         Timber.i(TAG, "requestFeedDelete");
         // On success only this item is removed from the view. Failures reach showErrorMessage
         // through DeleteErrorHandler.
@@ -150,8 +150,8 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
 
     @Override
     public void toggleLike(FeedModel feed, RecyclerView.Adapter<?> adapter) {
-        j_2.b(feed, "feed");
-        j_2.b(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(feed, "feed");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Timber.i(TAG, "requestToggleLike");
         final class LikeToggledCallback extends Lambda implements kotlin.jvm.functions.Function0 {
             LikeToggledCallback() {
@@ -183,7 +183,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             }
 
             public final void invoke(PaginationResponse<FeedModel> response) {
-                j_2.b(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 List<FeedModel> list = response.getData();
                 // Null or empty page data leaves lastFeedId as it was, so the next call sends the
                 // same key.
@@ -229,7 +229,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
 
     @Override
     public void shareFeed(FeedModel model) {
-        j_2.b(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Timber.i(TAG, "shareFeed");
         ShareHelper.share(menuController.getActivity(), shareFeedInternal(model));
     }
@@ -267,14 +267,14 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             adsBannerLoader = new ServiceRepository();
             ServiceRepository loader = adsBannerLoader;
             if (loader == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             addCloseable(loader);
         }
         ServiceRepository loader = adsBannerLoader;
         if (loader == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         TimeOfDay adsModel = loader.getItem();
@@ -282,7 +282,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             view.showAdsBanner(adsModel);
             ServiceRepository currentLoader = adsBannerLoader;
             if (currentLoader == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             currentLoader.deleteItem(adsModel);
@@ -298,14 +298,14 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             feedBannerLoader = new MasterRepository();
             MasterRepository loader = feedBannerLoader;
             if (loader == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             addCloseable(loader);
         }
         MasterRepository loader = feedBannerLoader;
         if (loader == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         EditFeedModel editFeedModel = loader.getItem();
@@ -313,7 +313,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             view.showEditFeed(editFeedModel);
             MasterRepository currentLoader = feedBannerLoader;
             if (currentLoader == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             currentLoader.deleteItem(editFeedModel);
@@ -329,14 +329,14 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             this.promoBannerLoader = new ProfileRepository();
             ProfileRepository promoBannerLoader = this.promoBannerLoader;
             if (promoBannerLoader == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             addCloseable(promoBannerLoader);
         }
         ProfileRepository promoBannerLoader = this.promoBannerLoader;
         if (promoBannerLoader == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         CategoryEntity category = promoBannerLoader.getItem();
@@ -344,7 +344,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             view.showCategory(category);
             ProfileRepository currentLoader = this.promoBannerLoader;
             if (currentLoader == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             currentLoader.deleteItem(category);
@@ -360,7 +360,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
             infoPostLoader = new BranchRepository();
             BranchRepository loader = infoPostLoader;
             if (loader == null) {
-                j_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             addCloseable(loader);
@@ -372,7 +372,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
                 view.addFeed(feed);
                 BranchRepository currentLoader = infoPostLoader;
                 if (currentLoader == null) {
-                    j_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 currentLoader.deleteItem(feed);

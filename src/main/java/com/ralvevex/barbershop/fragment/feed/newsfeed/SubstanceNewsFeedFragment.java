@@ -13,10 +13,10 @@ import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
 
@@ -36,14 +36,14 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(x.a(SubstanceNewsFeedFragment.class), "substanceToolbar",
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceNewsFeedFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
-        x.a(property);
+        Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;
         Companion = new SubstanceNewsFeedFragment.Companion(null);
         String simpleName = SubstanceNewsFeedFragment.class.getSimpleName();
-        j_2.a((Object) simpleName, "SubstanceNewsFeedFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "SubstanceNewsFeedFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -79,7 +79,7 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ToolbarStyler.setupSubstanceToolbar(getMenuController(), getSubstanceToolbar(), getToolbar());
         // -1 is 0xFFFFFFFF, opaque white, so the list draws on a white background.
@@ -88,17 +88,17 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        j_2.b(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
         // menu_feed_substance must define menu_item_add_feed.
         MenuItem item = menu.findItem(com.ralvevex.app14412.R.id.menu_item_add_feed);
-        j_2.a(item, "menu.findItem(R.id.menu_item_add_feed)");
+        Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.menu_item_add_feed)");
         updateMenuItemVisibility(item);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        j_2.b(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Handling the add item still falls through to super, and super's result is returned.
         if (item.getItemId() == com.ralvevex.app14412.R.id.menu_item_add_feed) {
             Timber.i(TAG, "onNewPostClicked");
@@ -122,7 +122,7 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void setTitle(String title) {
-        j_2.b(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         // The title goes to the substance toolbar rather than getToolbar.
         getSubstanceToolbar().setTitle(title);
     }
@@ -137,17 +137,17 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
         // Needs an attached fragment; a null context throws before any divider is built.
         Context context = getContext();
         if (context == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Orientation 1 is DividerItemDecoration.VERTICAL, so dividers go between rows.
         DividerItemDecoration divider = new DividerItemDecoration(context, 1);
         Context dividerContext = getContext();
         if (dividerContext == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        j_2.a(dividerContext, "context!!");
+        Intrinsics.checkNotNullExpressionValue(dividerContext, "context!!");
         // Replaces the default divider drawable with the substance line drawable.
         divider.setDrawable(dividerContext.getResources()
                 .getDrawable(com.ralvevex.app14412.R.drawable.recycler_substance_feed_line_divider));

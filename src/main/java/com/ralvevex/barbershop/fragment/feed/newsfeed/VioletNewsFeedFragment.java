@@ -14,8 +14,8 @@ import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
 import com.ralvevex.barbershop.util.ToolbarStyler;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import timber.log.Timber;
 
 /**
@@ -31,7 +31,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
     static {
         // Only the simple name is read; no TAG field is kept, and logging uses
         // SubstanceNewsFeedFragment's tag.
-        j_2.a((Object) VioletNewsFeedFragment.class.getSimpleName(), "VioletNewsFeedFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) VioletNewsFeedFragment.class.getSimpleName(), "VioletNewsFeedFragment::class.java.simpleName");
     }
 
     public VioletNewsFeedFragment() {
@@ -55,7 +55,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ToolbarStyler.setupGradientToolbar(getMenuController(), getToolbar());
         // -1 is opaque white.
@@ -64,16 +64,16 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        j_2.b(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(com.ralvevex.app14412.R.id.menu_item_add_feed);
-        j_2.a(item, "menu.findItem(R.id.menu_item_add_feed)");
+        Intrinsics.checkNotNullExpressionValue(item, "menu.findItem(R.id.menu_item_add_feed)");
         updateMenuItemVisibility(item);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        j_2.b(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == com.ralvevex.app14412.R.id.menu_item_add_feed) {
             // Same post-creation path as the other variants, logged under the Substance tag.
             Timber.i(SubstanceNewsFeedFragment.Companion.getTag(), "onNewPostClicked");
@@ -97,7 +97,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
 
     @Override
     public void setTitle(String title) {
-        j_2.b(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         getToolbar().setTitle(title);
     }
 
@@ -111,7 +111,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
         // Needs an attached fragment; a null context throws.
         Context context = getContext();
         if (context == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Drawable drawable = ContextCompat.getDrawable(context, com.ralvevex.app14412.R.drawable.divider_feed_violet);

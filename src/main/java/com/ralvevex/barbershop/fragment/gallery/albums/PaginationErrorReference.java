@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.gallery.albums;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-argument callable bound to a GalleryAlbumsView. Invoking it forwards the code and message to
@@ -26,7 +26,7 @@ final class PaginationErrorReference extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(GalleryAlbumsView.class);
+        return Reflection.getOrCreateKotlinClass(GalleryAlbumsView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -30,9 +30,9 @@ public final class SubstanceGalleryAlbumsFragment extends BaseGalleryAlbumsFragm
         // Index 0 must stay the substanceToolbar entry, because getSubstanceToolbar reads
         // delegatedProperties[0].
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceGalleryAlbumsFragment.class), "substanceToolbar",
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceGalleryAlbumsFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
-        x.a(substanceToolbarProperty);
+        Reflection.property1(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;
         delegatedProperties = properties;
         Companion = new Companion();

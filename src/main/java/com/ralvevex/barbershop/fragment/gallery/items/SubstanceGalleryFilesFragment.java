@@ -13,7 +13,7 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -32,9 +32,9 @@ public final class SubstanceGalleryFilesFragment extends BaseGalleryFilesFragmen
         // Index 0 must stay the substanceToolbar entry, because getSubstanceToolbar reads
         // delegatedProperties[0].
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceGalleryFilesFragment.class), "substanceToolbar",
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceGalleryFilesFragment.class), "substanceToolbar",
                 "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
-        x.a(substanceToolbarProperty);
+        Reflection.property1(substanceToolbarProperty);
         properties[0] = substanceToolbarProperty;
         delegatedProperties = properties;
         Companion = new Companion();

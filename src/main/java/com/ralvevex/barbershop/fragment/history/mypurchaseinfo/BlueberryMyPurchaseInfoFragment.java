@@ -13,9 +13,9 @@ import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -45,25 +45,25 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
 
     @Override
     protected String formatDiscount(PurchaseModel model, Currency currency) {
-        j_2.b(model, "model");
-        j_2.b(currency, "currency");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         String text = this.getString(R.string.DISCOUNT_WITH_TEXT, new Object[]{CurrencyFormatter.formatAmount(currency, model.getDiscount())});
-        j_2.a(text, "getString(R.string.DISCO…urrency, model.discount))");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.DISCO…urrency, model.discount))");
         return text;
     }
 
     @Override
     protected String formatShipping(PurchaseModel model, Currency currency) {
-        j_2.b(model, "model");
-        j_2.b(currency, "currency");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         String text = this.getString(R.string.SHIPPING_WITH_TEXT, new Object[]{CurrencyFormatter.formatAmount(currency, model.getShipmentPrice())});
-        j_2.a(text, "getString(R.string.SHIPP…cy, model.shipmentPrice))");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.SHIPP…cy, model.shipmentPrice))");
         return text;
     }
 
     @Override
     protected void bindPurchase(PurchaseModel model) {
-        j_2.b(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         super.bindPurchase(model);
         int quantityProducts = model.getProducts().size();
         this.getPurchaseTotalInfo().setText(this.getString(R.string.TOTAL_PURCHASE_INFO, new Object[]{this.getResources().getQuantityString(R.plurals.QUANTITY_ITEM, quantityProducts, new Object[]{quantityProducts}), CurrencyFormatter.formatAmount(model.getCurrency(), model.getPrice())}));
@@ -109,8 +109,8 @@ public final class BlueberryMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
 
     static {
         // The order of this array fixes the index each getter reads.
-        PropertyReference1Impl purchaseTotalInfoProperty = new PropertyReference1Impl(x.a(BlueberryMyPurchaseInfoFragment.class), "purchaseTotalInfo", "getPurchaseTotalInfo()Landroid/widget/TextView;");
-        x.a(purchaseTotalInfoProperty);
+        PropertyReference1Impl purchaseTotalInfoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyPurchaseInfoFragment.class), "purchaseTotalInfo", "getPurchaseTotalInfo()Landroid/widget/TextView;");
+        Reflection.property1(purchaseTotalInfoProperty);
         propertyDelegates = new KProperty[]{purchaseTotalInfoProperty};
     }
 

@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.history.mypurchaseinfo;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Two-argument function that forwards to the view's showErrorToast.
@@ -32,7 +32,7 @@ final class ErrorToastFunction extends FunctionReference implements Function2 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(MyPurchaseInfoView.class);
+        return Reflection.getOrCreateKotlinClass(MyPurchaseInfoView.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.fragment.history.mypurchaseinfo;
 
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import timber.log.Timber;
 
 public final class MyPurchaseInfoPresenterImpl extends MyPurchaseInfoPresenter {
@@ -13,8 +13,8 @@ public final class MyPurchaseInfoPresenterImpl extends MyPurchaseInfoPresenter {
 
     public MyPurchaseInfoPresenterImpl(MyPurchaseInfoView view, MyAccountRepository myAccountRepository) {
         super();
-        j_2.b(view, "view");
-        j_2.b(myAccountRepository, "myAccountRepository");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(myAccountRepository, "myAccountRepository");
         this.view = view;
         this.repository = myAccountRepository;
     }

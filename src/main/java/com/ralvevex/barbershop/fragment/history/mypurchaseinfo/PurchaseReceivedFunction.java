@@ -4,10 +4,10 @@ import com.ralvevex.barbershop.purchase.model.PurchaseModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.j_2;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Adapts MyPurchaseInfoView.onPurchaseReceived to a one-argument function, with the view as
@@ -26,7 +26,7 @@ final class PurchaseReceivedFunction extends FunctionReference implements Functi
     }
 
     public final void onPurchaseReceived(PurchaseModel p1) {
-        j_2.b(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((MyPurchaseInfoView) this.receiver).onPurchaseReceived(p1);
     }
 
@@ -37,7 +37,7 @@ final class PurchaseReceivedFunction extends FunctionReference implements Functi
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(MyPurchaseInfoView.class);
+        return Reflection.getOrCreateKotlinClass(MyPurchaseInfoView.class);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -57,21 +57,21 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
 
     @Override
     protected String formatDiscount(PurchaseModel model, Currency currency) {
-        j_2.b(model, "model");
-        j_2.b(currency, "currency");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         return CurrencyFormatter.formatAmount(currency, model.getDiscount());
     }
 
     @Override
     protected String formatShipping(PurchaseModel model, Currency currency) {
-        j_2.b(model, "model");
-        j_2.b(currency, "currency");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         return CurrencyFormatter.formatAmount(currency, model.getShipmentPrice());
     }
 
     @Override
     protected void bindPurchase(PurchaseModel model) {
-        j_2.b(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         super.bindPurchase(model);
         int productsCount = model.getProducts().size();
         this.getProductsCount().setText(this.getResources().getQuantityString(R.plurals.QUANTITY_ITEM, productsCount, new Object[]{productsCount}));
@@ -123,12 +123,12 @@ public final class SubstanceMyPurchaseInfoFragment extends BaseMyPurchaseInfoFra
     static {
         // The order substanceToolbar, productsCount, purchasePrice defines indices 0 to 2.
         // Reordering makes the getters cast the wrong view.
-        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(x.a(SubstanceMyPurchaseInfoFragment.class), "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
-        x.a(substanceToolbarProperty);
-        PropertyReference1Impl productsCountProperty = new PropertyReference1Impl(x.a(SubstanceMyPurchaseInfoFragment.class), "productsCount", "getProductsCount()Landroid/widget/TextView;");
-        x.a(productsCountProperty);
-        PropertyReference1Impl purchasePriceProperty = new PropertyReference1Impl(x.a(SubstanceMyPurchaseInfoFragment.class), "purchasePrice", "getPurchasePrice()Landroid/widget/TextView;");
-        x.a(purchasePriceProperty);
+        PropertyReference1Impl substanceToolbarProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceMyPurchaseInfoFragment.class), "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
+        Reflection.property1(substanceToolbarProperty);
+        PropertyReference1Impl productsCountProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceMyPurchaseInfoFragment.class), "productsCount", "getProductsCount()Landroid/widget/TextView;");
+        Reflection.property1(productsCountProperty);
+        PropertyReference1Impl purchasePriceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceMyPurchaseInfoFragment.class), "purchasePrice", "getPurchasePrice()Landroid/widget/TextView;");
+        Reflection.property1(purchasePriceProperty);
         propertyDelegates = new KProperty[]{substanceToolbarProperty, productsCountProperty, purchasePriceProperty};
     }
 

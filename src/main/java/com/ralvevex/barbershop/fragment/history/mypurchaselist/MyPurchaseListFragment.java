@@ -34,12 +34,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
 import kotlin.reflect.KProperty;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import timber.log.Timber;
 
 /**
@@ -74,7 +74,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     public static final MyPurchaseListPresenter presenterOf(MyPurchaseListFragment $this) {
         MyPurchaseListPresenter currentPresenter = $this.presenter;
         if (currentPresenter == null) {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return currentPresenter;
@@ -99,7 +99,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     private final void requestPurchases(boolean loadMore) {
         MyPurchaseListPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         currentPresenter.requestPurchases(loadMore);
@@ -125,7 +125,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         RecyclerView recyclerView = this.getRecycler();
         Context context = recyclerView.getContext();
         if (context == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
         }
 
         Drawable divider = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.recycler_profile_line_divider);
@@ -135,13 +135,13 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         recyclerView.setLayoutManager(layoutManager);
         MenuController controller = this.menuController;
         if (controller == null) {
-            j_2.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
         }
 
         this.adapter = new PurchasesAdapter(controller);
         PurchasesAdapter purchasesAdapter = this.adapter;
         if (purchasesAdapter == null) {
-            j_2.d("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
         }
 
         recyclerView.setAdapter(purchasesAdapter);
@@ -156,7 +156,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         int[] colors = new int[1];
         MenuController controller = this.menuController;
         if (controller == null) {
-            j_2.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
         }
 
         // The spinner uses the menu controller's primary color.
@@ -191,27 +191,27 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
 
     @Override
     public void onAttach(Context context) {
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.menuController = (MenuController) context;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Timber.d("onViewCreated", new Object[0]);
         this.setupRefreshLayout();
         this.setupRecyclerView();
         MenuController controller = this.menuController;
         if (controller == null) {
-            j_2.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
         }
 
         this.presenter = new PurchasePresenter(this, controller);
         MyPurchaseListPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         // Called directly rather than through requestPurchases, so isRefreshing is not set for the
@@ -241,7 +241,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
 
         PurchasesAdapter purchasesAdapter = this.adapter;
         if (purchasesAdapter == null) {
-            j_2.d("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
         }
 
         purchasesAdapter.removePurchase(purchaseId);
@@ -259,7 +259,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         // Retry action of the error snackbar: asks the listening screens to try again
         final class RetryFunction extends Lambda implements Function1 {
             public final void onRetry(View it) {
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Context context = MyPurchaseListFragment.this.getContext();
                 if (context != null) {
                     // This action is not in this fragment's filter, so its own receiver ignores
@@ -296,7 +296,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     protected MyPurchaseListPresenter getPresenter() {
         MyPurchaseListPresenter currentPresenter = this.presenter;
         if (currentPresenter == null) {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return currentPresenter;
@@ -306,7 +306,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     protected int getLayoutResId() {
         MenuController controller = this.menuController;
         if (controller == null) {
-            j_2.d("menuController");
+            Intrinsics.throwUninitializedPropertyAccessException("menuController");
         }
 
         return controller.getFormatter().getMyPurchaseListLayout();
@@ -319,7 +319,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
 
     @Override
     public void onPurchasesLoaded(PaginationResponse<PurchaseModel> response, boolean reload) {
-        j_2.b(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Timber.d("onPurchasesPaginationInfoRequestSuccess", new Object[0]);
         this.getRefreshLayout().setRefreshing(false);
         this.isRefreshing = false;
@@ -331,7 +331,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
             ViewKt.visible(this.getCard());
             PurchasesAdapter purchasesAdapter = this.adapter;
             if (purchasesAdapter == null) {
-                j_2.d("recyclerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             }
 
             purchasesAdapter.updatePurchases(model, reload);
@@ -342,7 +342,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
             CardView card = this.getCard();
             PurchasesAdapter purchasesAdapter = this.adapter;
             if (purchasesAdapter == null) {
-                j_2.d("recyclerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             }
 
             boolean hasItems;
@@ -379,14 +379,14 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
     static {
         // The order root, refreshLayout, card, recycler defines indices 0 to 3 used by the
         // getters. Reordering makes them cast the wrong view.
-        PropertyReference1Impl rootProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "root", "getRoot()Landroid/widget/LinearLayout;");
-        x.a(rootProperty);
-        PropertyReference1Impl refreshLayoutProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "refreshLayout", "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
-        x.a(refreshLayoutProperty);
-        PropertyReference1Impl cardProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "card", "getCard()Landroidx/cardview/widget/CardView;");
-        x.a(cardProperty);
-        PropertyReference1Impl recyclerProperty = new PropertyReference1Impl(x.a(MyPurchaseListFragment.class), "recycler", "getRecycler()Landroidx/recyclerview/widget/RecyclerView;");
-        x.a(recyclerProperty);
+        PropertyReference1Impl rootProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyPurchaseListFragment.class), "root", "getRoot()Landroid/widget/LinearLayout;");
+        Reflection.property1(rootProperty);
+        PropertyReference1Impl refreshLayoutProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyPurchaseListFragment.class), "refreshLayout", "getRefreshLayout()Landroidx/swiperefreshlayout/widget/SwipeRefreshLayout;");
+        Reflection.property1(refreshLayoutProperty);
+        PropertyReference1Impl cardProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyPurchaseListFragment.class), "card", "getCard()Landroidx/cardview/widget/CardView;");
+        Reflection.property1(cardProperty);
+        PropertyReference1Impl recyclerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyPurchaseListFragment.class), "recycler", "getRecycler()Landroidx/recyclerview/widget/RecyclerView;");
+        Reflection.property1(recyclerProperty);
         propertyDelegates = new KProperty[]{rootProperty, refreshLayoutProperty, cardProperty, recyclerProperty};
     }
 

@@ -2,8 +2,8 @@ package com.ralvevex.barbershop.fragment.profile.myprofile;
 
 import com.ralvevex.barbershop.activity.menu.MenuController;
 import com.ralvevex.barbershop.model.app.NavigationItem;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 
 public final class MyProfilePresenter extends ProfilePresenter {
 
@@ -11,8 +11,8 @@ public final class MyProfilePresenter extends ProfilePresenter {
     private final MenuController menuController;
 
     public MyProfilePresenter(MyProfileView view, MenuController menuController) {
-        j_2.b(view, "view");
-        j_2.b(menuController, "menuController");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         this.menuController = menuController;
     }

@@ -4,10 +4,10 @@ import com.ralvevex.barbershop.profile.AppProfile;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.j_2;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards a received profile to the view passed in. The 1 given to super matches the single
@@ -26,7 +26,7 @@ final class MyProfileReceivedCallback extends FunctionReference implements Funct
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(MyProfileView.class);
+        return Reflection.getOrCreateKotlinClass(MyProfileView.class);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class MyProfileReceivedCallback extends FunctionReference implements Funct
     }
 
     public final void onProfileReceived(AppProfile p1) {
-        j_2.b(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         ((MyProfileView) this.receiver).showProfile(p1);
     }
 }

@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.profile.myprofile;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards a failed profile request to the view's showError. Neither the code nor the message is
@@ -23,7 +23,7 @@ final class ProfileErrorCallback extends FunctionReference implements Function2 
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(MyProfileView.class);
+        return Reflection.getOrCreateKotlinClass(MyProfileView.class);
     }
 
     @Override

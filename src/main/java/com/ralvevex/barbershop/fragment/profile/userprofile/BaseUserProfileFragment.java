@@ -16,9 +16,9 @@ import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
@@ -56,7 +56,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Timber.d("onViewCreated", new Object[0]);
         Button sendMessageBtn = getSendMessageBtn();
@@ -87,7 +87,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     }
 
     protected final void setUserProfile(UserProfile userProfile2) {
-        j_2.b(userProfile2, "userProfile");
+        Intrinsics.checkNotNullParameter(userProfile2, "userProfile");
         userProfile = userProfile2;
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
             return userProfilePresenter;
         }
         // Reached only when createPresenter has not run yet, and an unconditional throw follows.
-        j_2.d("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
         if (arguments != null) {
             userId = arguments.getInt("USER_ID_EXTRA");
         } else {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -126,7 +126,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     @Override
     protected void updateTitle() {
         String e = getString(R.string.USER_ACCOUNT);
-        j_2.a((Object) e, "getString(R.string.USER_ACCOUNT)");
+        Intrinsics.checkNotNullExpressionValue((Object) e, "getString(R.string.USER_ACCOUNT)");
         setTitle(e);
     }
 
@@ -145,23 +145,23 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
         if (presenter2 != null) {
             presenter2.loadUserProfile(userId);
         } else {
-            j_2.d("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
 
     static {
         KProperty[] refs = new KProperty[1];
-        PropertyReference1Impl sendMessageButtonRef = new PropertyReference1Impl(x.a(BaseUserProfileFragment.class),
+        PropertyReference1Impl sendMessageButtonRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseUserProfileFragment.class),
                 "sendMessageBtn", "getSendMessageBtn()Landroid/widget/Button;");
-        x.a(sendMessageButtonRef);
+        Reflection.property1(sendMessageButtonRef);
         refs[0] = sendMessageButtonRef;
 
         propertyRefs = refs;
         // TAG is the simple class name, "BaseUserProfileFragment", and is exposed through
         // Factory.getTAG.
         String simpleName = BaseUserProfileFragment.class.getSimpleName();
-        j_2.a((Object) simpleName, "BaseUserProfileFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "BaseUserProfileFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
         if (userProfile != null) {
             return userProfile;
         }
-        j_2.d("userProfile");
+        Intrinsics.throwUninitializedPropertyAccessException("userProfile");
         throw null;
     }
 

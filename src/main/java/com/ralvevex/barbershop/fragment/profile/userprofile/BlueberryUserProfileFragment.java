@@ -14,9 +14,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
@@ -62,7 +62,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
 
     @Override
     public void onUserProfileReceived(UserProfile userProfile) {
-        j_2.b(userProfile, "userProfile");
+        Intrinsics.checkNotNullParameter(userProfile, "userProfile");
         Timber.d("onUserProfileReceived", new Object[0]);
         // The profile is stored after the empty state and background are set but before the photo
         // and name. From this point the send message button can read it.
@@ -83,7 +83,7 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
 
     @Override
     protected void setToolbarTitle(String str) {
-        j_2.b(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         // The title goes on the plain toolbar, whereas the substance screens put it on their own
         // toolbar layout.
         getToolbar().setTitle(str);
@@ -104,17 +104,17 @@ public final class BlueberryUserProfileFragment extends BaseUserProfileFragment 
         // This order fixes the getter indices: 0 is the background, 1 the photo and 2 the user
         // name.
         KProperty[] refs = new KProperty[3];
-        PropertyReference1Impl backgroundViewRef = new PropertyReference1Impl(x.a(BlueberryUserProfileFragment.class),
+        PropertyReference1Impl backgroundViewRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryUserProfileFragment.class),
                 "backgroundView", "getBackgroundView()Landroid/widget/ImageView;");
-        x.a(backgroundViewRef);
+        Reflection.property1(backgroundViewRef);
         refs[0] = backgroundViewRef;
-        PropertyReference1Impl photoViewRef = new PropertyReference1Impl(x.a(BlueberryUserProfileFragment.class),
+        PropertyReference1Impl photoViewRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryUserProfileFragment.class),
                 "photoView", "getPhotoView()Lde/hdodenhof/circleimageview/CircleImageView;");
-        x.a(photoViewRef);
+        Reflection.property1(photoViewRef);
         refs[1] = photoViewRef;
-        PropertyReference1Impl userNameViewRef = new PropertyReference1Impl(x.a(BlueberryUserProfileFragment.class),
+        PropertyReference1Impl userNameViewRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryUserProfileFragment.class),
                 "userNameView", "getUserNameView()Landroid/widget/TextView;");
-        x.a(userNameViewRef);
+        Reflection.property1(userNameViewRef);
         refs[2] = userNameViewRef;
 
         propertyRefs = refs;

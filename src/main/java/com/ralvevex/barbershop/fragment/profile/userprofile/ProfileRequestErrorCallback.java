@@ -2,9 +2,9 @@ package com.ralvevex.barbershop.fragment.profile.userprofile;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards a two-argument error, a code and a message, to onProfileRequestError on the view.
@@ -21,7 +21,7 @@ final class ProfileRequestErrorCallback extends FunctionReference implements Fun
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(UserProfileView.class);
+        return Reflection.getOrCreateKotlinClass(UserProfileView.class);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
@@ -52,7 +52,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
 
     @Override
     public void onUserProfileReceived(UserProfile userProfile) {
-        j_2.b(userProfile, "userProfile");
+        Intrinsics.checkNotNullParameter(userProfile, "userProfile");
         Timber.d("onUserProfileReceived", new Object[0]);
         // Stored before any view work, so the send message button can read the profile even if a
         // later step fails.
@@ -61,7 +61,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
         SubstanceTitleLayout titleLayout = getSubstanceTitleLayout();
         titleLayout.setTitle(UserProfileKt.fullName(userProfile));
         ImageView imageView = titleLayout.getImageView();
-        j_2.a(imageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         loadImage(imageView, userProfile.getImageName());
     }
 
@@ -77,7 +77,7 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
     protected void setToolbarTitle(String str) {
         // Titles go to the substance toolbar, not to the plain toolbar that initViews passes with
         // it.
-        j_2.b(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         getSubstanceToolbar().setTitle(str);
     }
 
@@ -95,13 +95,13 @@ public final class SubstanceUserProfileFragment extends BaseUserProfileFragment 
         // This order fixes the getter indices: 0 is the toolbar and 1 the title layout. The array
         // belongs to this class only, apart from the matching one in SubstanceMyProfileFragment.
         KProperty[] refs = new KProperty[2];
-        PropertyReference1Impl substanceToolbarRef = new PropertyReference1Impl(x.a(SubstanceUserProfileFragment.class),
+        PropertyReference1Impl substanceToolbarRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceUserProfileFragment.class),
                 "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
-        x.a(substanceToolbarRef);
+        Reflection.property1(substanceToolbarRef);
         refs[0] = substanceToolbarRef;
-        PropertyReference1Impl substanceTitleRef = new PropertyReference1Impl(x.a(SubstanceUserProfileFragment.class),
+        PropertyReference1Impl substanceTitleRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceUserProfileFragment.class),
                 "substanceTitleLayout", "getSubstanceTitleLayout()Lcom/ralvevex/barbershop/view/substance/SubstanceTitleLayout;");
-        x.a(substanceTitleRef);
+        Reflection.property1(substanceTitleRef);
         refs[1] = substanceTitleRef;
 
         propertyRefs = refs;

@@ -1,8 +1,8 @@
 package com.ralvevex.barbershop.fragment.profile.userprofile;
 
 import com.ralvevex.barbershop.data.repository.MyAccountRepository;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.b0.d.j_2;
 import timber.log.Timber;
 
 public final class UserProfilePresenterImpl extends UserProfilePresenter {
@@ -10,8 +10,8 @@ public final class UserProfilePresenterImpl extends UserProfilePresenter {
     private final MyAccountRepository accountRepository;
 
     public UserProfilePresenterImpl(UserProfileView userProfileView, MyAccountRepository accountRepository) {
-        j_2.b(userProfileView, "view");
-        j_2.b(accountRepository, "myAccountRepository");
+        Intrinsics.checkNotNullParameter(userProfileView, "view");
+        Intrinsics.checkNotNullParameter(accountRepository, "myAccountRepository");
         this.userProfileView = userProfileView;
         this.accountRepository = accountRepository;
     }

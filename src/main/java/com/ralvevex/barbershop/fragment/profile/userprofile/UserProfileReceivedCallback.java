@@ -4,10 +4,10 @@ import com.ralvevex.barbershop.profile2.UserProfile;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import m.b0.d.j_2;
-import m.b0.d.x;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards a one-argument result to onUserProfileReceived on the view given to the constructor.
@@ -24,7 +24,7 @@ final class UserProfileReceivedCallback extends FunctionReference implements Fun
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return x.a(UserProfileView.class);
+        return Reflection.getOrCreateKotlinClass(UserProfileView.class);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class UserProfileReceivedCallback extends FunctionReference implements Fun
     }
 
     public final void forwardUserProfile(UserProfile userProfile) {
-        j_2.b(userProfile, "p1");
+        Intrinsics.checkNotNullParameter(userProfile, "p1");
         ((UserProfileView) this.receiver).onUserProfileReceived(userProfile);
     }
 

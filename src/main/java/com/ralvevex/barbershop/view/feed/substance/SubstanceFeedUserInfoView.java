@@ -11,6 +11,7 @@ import com.ralvevex.barbershop.view.feed.FeedPostView;
 import java.util.List;
 
 import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Substance post header. It adds a popup menu whose entries depend on whether the post is the
@@ -56,7 +57,7 @@ public final class SubstanceFeedUserInfoView extends FeedPostView {
     private List<Triple> buildMenuItems() {
         // Read once so all three flags agree: report is always the opposite of edit and delete.
         boolean isOwnFeed = isOwnFeed();
-        return m.w.j_2.c(new Triple[]{
+        return CollectionsKt.listOf(new Triple[]{
                 new Triple(Integer.valueOf(R.id.menu_item_report), !isOwnFeed, null),
                 new Triple(Integer.valueOf(R.id.menu_item_edit), isOwnFeed, null),
                 new Triple(Integer.valueOf(R.id.menu_item_delete), isOwnFeed, null)

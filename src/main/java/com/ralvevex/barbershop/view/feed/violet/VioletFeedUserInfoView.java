@@ -16,6 +16,7 @@ import java.util.List;
 
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -47,7 +48,7 @@ public final class VioletFeedUserInfoView extends FeedPostView {
      * while edit and delete get isOwnFeed(), so the two groups never carry the same flag.
      */
     private final List<Triple<Integer, Boolean, Function0<Unit>>> createMenuItems() {
-        List<Triple<Integer, Boolean, Function0<Unit>>> menuItems = (List) m.w.j_2.c(new Triple[]{new Triple(R.id.menu_item_report, !this.isOwnFeed(), new ReportMenuAction()), new Triple(R.id.menu_item_edit, this.isOwnFeed(), new EditMenuAction()), new Triple(R.id.menu_item_delete, this.isOwnFeed(), new DeleteMenuAction())});
+        List<Triple<Integer, Boolean, Function0<Unit>>> menuItems = (List) CollectionsKt.listOf(new Triple[]{new Triple(R.id.menu_item_report, !this.isOwnFeed(), new ReportMenuAction()), new Triple(R.id.menu_item_edit, this.isOwnFeed(), new EditMenuAction()), new Triple(R.id.menu_item_delete, this.isOwnFeed(), new DeleteMenuAction())});
         return menuItems;
     }
 

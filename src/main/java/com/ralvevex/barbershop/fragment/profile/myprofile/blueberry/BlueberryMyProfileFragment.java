@@ -27,9 +27,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
 
@@ -78,8 +78,8 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        j_2.b(menu, "menu");
-        j_2.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
 
         // The menu from getMenuResId must define menu_item_edit with an action view, or this
@@ -90,7 +90,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
             public final void onClick(View v) {
                 BaseMyProfileFragment fragment = BlueberryMyProfileFragment.this;
                 MenuItem menuItem = editItem;
-                j_2.a(menuItem, "editItem");
+                Intrinsics.checkNotNullExpressionValue(menuItem, "editItem");
                 fragment.onOptionsItemSelected(menuItem);
             }
         });
@@ -99,7 +99,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void showProfile(AppProfile appProfile) {
-        j_2.b(appProfile, "appProfile");
+        Intrinsics.checkNotNullParameter(appProfile, "appProfile");
         Timber.d("onMyProfileReceived", new Object[0]);
         showEmptyState();
         // The slide-in animation runs on every profile delivery, including reloads.
@@ -133,7 +133,7 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     protected void setToolbarTitle(String title) {
-        j_2.b(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         getToolbar().setTitle(title);
     }
 
@@ -287,32 +287,32 @@ public final class BlueberryMyProfileFragment extends BaseMyProfileFragment {
     }
 
     static {
-        PropertyReference1Impl appBarLayoutProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "appBarLayout", "getAppBarLayout()Lcom/google/android/material/appbar/AppBarLayout;");
-        x.a(appBarLayoutProperty);
+        PropertyReference1Impl appBarLayoutProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "appBarLayout", "getAppBarLayout()Lcom/google/android/material/appbar/AppBarLayout;");
+        Reflection.property1(appBarLayoutProperty);
         properties[0] = appBarLayoutProperty;
-        PropertyReference1Impl photoContainerProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "photoContainerFl", "getPhotoContainerFl()Landroid/widget/FrameLayout;");
-        x.a(photoContainerProperty);
+        PropertyReference1Impl photoContainerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "photoContainerFl", "getPhotoContainerFl()Landroid/widget/FrameLayout;");
+        Reflection.property1(photoContainerProperty);
         properties[1] = photoContainerProperty;
-        PropertyReference1Impl photoProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "photoIv", "getPhotoIv()Lde/hdodenhof/circleimageview/CircleImageView;");
-        x.a(photoProperty);
+        PropertyReference1Impl photoProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "photoIv", "getPhotoIv()Lde/hdodenhof/circleimageview/CircleImageView;");
+        Reflection.property1(photoProperty);
         properties[2] = photoProperty;
-        PropertyReference1Impl userNameProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "userNameTv", "getUserNameTv()Landroid/widget/TextView;");
-        x.a(userNameProperty);
+        PropertyReference1Impl userNameProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "userNameTv", "getUserNameTv()Landroid/widget/TextView;");
+        Reflection.property1(userNameProperty);
         properties[3] = userNameProperty;
-        PropertyReference1Impl backgroundImageProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "backgroundIv", "getBackgroundIv()Landroid/widget/ImageView;");
-        x.a(backgroundImageProperty);
+        PropertyReference1Impl backgroundImageProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "backgroundIv", "getBackgroundIv()Landroid/widget/ImageView;");
+        Reflection.property1(backgroundImageProperty);
         properties[4] = backgroundImageProperty;
-        PropertyReference1Impl userLocationProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "userLocationTv", "getUserLocationTv()Landroid/widget/TextView;");
-        x.a(userLocationProperty);
+        PropertyReference1Impl userLocationProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "userLocationTv", "getUserLocationTv()Landroid/widget/TextView;");
+        Reflection.property1(userLocationProperty);
         properties[5] = userLocationProperty;
-        PropertyReference1Impl userDataLayoutProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "userDataLl", "getUserDataLl()Landroid/widget/LinearLayout;");
-        x.a(userDataLayoutProperty);
+        PropertyReference1Impl userDataLayoutProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "userDataLl", "getUserDataLl()Landroid/widget/LinearLayout;");
+        Reflection.property1(userDataLayoutProperty);
         properties[6] = userDataLayoutProperty;
-        PropertyReference1Impl logoutProfileButtonProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "logOutProfileBtn", "getLogOutProfileBtn()Landroid/view/View;");
-        x.a(logoutProfileButtonProperty);
+        PropertyReference1Impl logoutProfileButtonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "logOutProfileBtn", "getLogOutProfileBtn()Landroid/view/View;");
+        Reflection.property1(logoutProfileButtonProperty);
         properties[7] = logoutProfileButtonProperty;
-        PropertyReference1Impl editProfileButtonLabelProperty = new PropertyReference1Impl(x.a(BlueberryMyProfileFragment.class), "editProfileBtn", "getEditProfileBtn()Landroid/view/View;");
-        x.a(editProfileButtonLabelProperty);
+        PropertyReference1Impl editProfileButtonLabelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberryMyProfileFragment.class), "editProfileBtn", "getEditProfileBtn()Landroid/view/View;");
+        Reflection.property1(editProfileButtonLabelProperty);
         properties[8] = editProfileButtonLabelProperty;
         Companion = new Factory(null);
     }

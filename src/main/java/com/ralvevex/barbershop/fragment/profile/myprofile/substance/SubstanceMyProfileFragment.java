@@ -15,9 +15,9 @@ import com.ralvevex.barbershop.view.substance.SubstanceToolbarLayout;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import m.b0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
-import m.b0.d.x;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import timber.log.Timber;
@@ -63,7 +63,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     public void showProfile(AppProfile appProfile) {
-        j_2.b(appProfile, "appProfile");
+        Intrinsics.checkNotNullParameter(appProfile, "appProfile");
         Timber.d("onMyProfileReceived", new Object[0]);
         showEmptyState();
         // The title layout is fetched once and reused for every update below.
@@ -71,7 +71,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
         substanceTitleLayoutDelegate.setTitle(appProfile.getFullName());
         substanceTitleLayoutDelegate.setLocation(getLocation(appProfile));
         ImageView imageView = substanceTitleLayoutDelegate.getImageView();
-        j_2.a(imageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         loadImage(imageView, appProfile.getImageName());
         substanceTitleLayoutDelegate.setCollapsible(true);
         initRecycler(appProfile);
@@ -82,7 +82,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        j_2.b(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only the logout item is handled here; every other item goes to the superclass. On logout
         // the menu view reloads its data, shows the back button, and the item is reported as
         // handled.
@@ -106,7 +106,7 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
 
     @Override
     protected void setToolbarTitle(String str) {
-        j_2.b(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         getSubstanceToolbar().setTitle(str);
     }
 
@@ -129,13 +129,13 @@ public final class SubstanceMyProfileFragment extends BaseMyProfileFragment {
         // The array order fixes the index each getter reads: 0 is the toolbar and 1 is the title
         // layout. A new delegated view needs a larger array and the next index.
         KProperty[] refs = new KProperty[2];
-        PropertyReference1Impl substanceToolbarRef = new PropertyReference1Impl(x.a(SubstanceMyProfileFragment.class),
+        PropertyReference1Impl substanceToolbarRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceMyProfileFragment.class),
                 "substanceToolbar", "getSubstanceToolbar()Lcom/ralvevex/barbershop/view/substance/SubstanceToolbarLayout;");
-        x.a(substanceToolbarRef);
+        Reflection.property1(substanceToolbarRef);
         refs[0] = substanceToolbarRef;
-        PropertyReference1Impl substanceTitleRef = new PropertyReference1Impl(x.a(SubstanceMyProfileFragment.class),
+        PropertyReference1Impl substanceTitleRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SubstanceMyProfileFragment.class),
                 "substanceTitleLayout", "getSubstanceTitleLayout()Lcom/ralvevex/barbershop/view/substance/SubstanceTitleLayout;");
-        x.a(substanceTitleRef);
+        Reflection.property1(substanceTitleRef);
         refs[1] = substanceTitleRef;
 
         propertyRefs = refs;
