@@ -75,7 +75,7 @@ class PdfViewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<CircularProgressView>(R.id.progress_bar)
-                .setColor(menuController.pageSize)
+                .setColor(menuController.brandColor)
         // Arguments are required, so create through newInstance. A missing file name becomes an
         // empty string. Every response is saved under the same local file name, so each load
         // overwrites the previous one.

@@ -282,8 +282,8 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
             recordButton?.setImageResource(formatter.recordIconRes)
             messageEditText?.setBackgroundResource(formatter.chatBackgroundRes)
         }
-        // When pageSize is null, the method returns here and the button colour is left unchanged.
-        recordingContainer?.setColor(menuController?.pageSize ?: return)
+        // When brandColor is null, the method returns here and the button colour is left unchanged.
+        recordingContainer?.setColor(menuController?.brandColor ?: return)
     }
 
     override fun onBeforeExpand() {

@@ -44,7 +44,7 @@ public interface ActivityComponent {
 
     PageController getAppContext();
     int getRetryCount();
-    int getPageSize();
+    int getBrandColor();
     LikesStorage getUserSession();
     SharedPreferences getPreferences();
     PreferencesStorage getHostConfig();
@@ -79,7 +79,7 @@ public interface ActivityComponent {
      * The boxed Integer allows null, and unboxing it into an int without a check throws
      * NullPointerException.
      */
-    Integer getCartCount();
+    Integer getCurrentUserId();
     PushNotifier getMediaStore();
     RatingPrefs getConfigRepository();
     UnreadChatsPrefs getCacheStore();
@@ -92,14 +92,13 @@ public interface ActivityComponent {
     BrandGradient getSlotPicker();
 
     // Callers' names for the getters above, each handing on to the getter of its type.
-    default int getPrimaryColor() { return getPageSize(); }
-    default int getAccentColor() { return getPageSize(); }
-    default int getThemeColor() { return getPageSize(); }
-    default int getBrandColor() { return getPageSize(); }
-    default int getButtonColor() { return getPageSize(); }
-    default int getMainAppColor() { return getPageSize(); }
-    default int getToolbarColor() { return getPageSize(); }
-    default int getBackgroundColor() { return getPageSize(); }
+    default int getPrimaryColor() { return getBrandColor(); }
+    default int getAccentColor() { return getBrandColor(); }
+    default int getThemeColor() { return getBrandColor(); }
+    default int getButtonColor() { return getBrandColor(); }
+    default int getMainAppColor() { return getBrandColor(); }
+    default int getToolbarColor() { return getBrandColor(); }
+    default int getBackgroundColor() { return getBrandColor(); }
     default BrandGradient getBrandGradient() { return getSlotPicker(); }
     default Currency getCurrency() { return getBookingService(); }
     default MainScreenFactory getMainScreenFactory() { return getFormatter(); }

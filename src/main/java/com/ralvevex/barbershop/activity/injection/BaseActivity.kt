@@ -164,7 +164,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
 
     override fun getAppContext(): PageController = appIdStorage
     override fun getRetryCount(): Int = appId
-    override fun getPageSize(): Int = brandColorValue
+    override fun getBrandColor(): Int = brandColorValue
     override fun getUserSession(): LikesStorage = likeStorage
     override fun getPreferences(): SharedPreferences = sharedPreferences
     override fun getHostConfig(): PreferencesStorage = accountManager
@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
         return menuConfigStorage
     }
 
-    override fun getCartCount(): Int? {
+    override fun getCurrentUserId(): Int? {
         return if (accountManager.isLoggedIn) accountManager.account!!.id else null
     }
 

@@ -71,12 +71,12 @@ class MapActivity : BaseActivity(), MapsView, OnMapReadyCallback {
             // Slots in compoundDrawablesRelative can be null, so only the drawables that are
             // present get tinted.
             for (drawable in compoundDrawablesRelative) {
-                drawable?.let { tintDrawable(it, pageSize) }
+                drawable?.let { tintDrawable(it, brandColor) }
             }
-            setTextColor(pageSize)
+            setTextColor(brandColor)
         }
-        tintDrawable(findViewById<ImageView>(ViewIds.markerImageView).drawable, pageSize)
-        tintDrawable(findViewById<ImageView>(ViewIds.locationIcon).drawable, pageSize)
+        tintDrawable(findViewById<ImageView>(ViewIds.markerImageView).drawable, brandColor)
+        tintDrawable(findViewById<ImageView>(ViewIds.locationIcon).drawable, brandColor)
     }
 
     private fun cancel() {

@@ -221,7 +221,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         Timber.d("initTask", new Object[0]);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setTaskDescription(new ActivityManager.TaskDescription(null, null, getPageSize()));
+            setTaskDescription(new ActivityManager.TaskDescription(null, null, getBrandColor()));
         }
     }
 
@@ -355,7 +355,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         if (getConfigRepository().isShareDialogShown() == false &&
                 getConfigRepository().isShareDialogEnabled() == true) {
             ShareConfig shareConfig = getStorage().getSelection().getShareConfig();
-            new ShareDialog(this, getConfigRepository(), getPageSize(), shareConfig.getShareMessage()).show();
+            new ShareDialog(this, getConfigRepository(), getBrandColor(), shareConfig.getShareMessage()).show();
         }
     }
 

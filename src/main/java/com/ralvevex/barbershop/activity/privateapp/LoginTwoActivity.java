@@ -48,7 +48,7 @@ public final class LoginTwoActivity extends BaseLoginActivity {
 
     @Override
     public int getFilledStyle() {
-        return this.getPageSize();
+        return this.getBrandColor();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class CheckableServiceHolder extends BaseAdditionalServiceHolder {
         // Tinted once when the holder is created, not on each bind. The brand color is read only
         // here.
         Drawable drawable = this.checkBox.getBackground();
-        DrawableExtensionsKt.tintDrawable(drawable, menuController.getPageSize());
+        DrawableExtensionsKt.tintDrawable(drawable, menuController.getBrandColor());
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ServiceHolder extends BaseAdditionalServiceHolder {
     public void bind(AdditionalService additionalService, boolean checked) {
         // The stroke is always the brand color. Only the fill and text colors depend on the
         // checked state.
-        ViewKt.colorizeBackgroundStroke(contentContainer, getMenuController().getPageSize());
+        ViewKt.colorizeBackgroundStroke(contentContainer, getMenuController().getBrandColor());
         // apply service name
         serviceName.setText(additionalService.getName());
         // apply price if exist
@@ -53,7 +53,7 @@ public final class ServiceHolder extends BaseAdditionalServiceHolder {
         // apply time (+ price if exist)
         serviceTimePrice.setText(priceString.length() > 0 ? priceString + ", " + duration : duration);
         // highlight selected state
-        if (checked) applyStyle(getMenuController().getPageSize(), Color.WHITE);
+        if (checked) applyStyle(getMenuController().getBrandColor(), Color.WHITE);
         else applyStyle(Color.TRANSPARENT, ContextCompat.getColor(getRootView().getContext(), R.color.text_blue_grey_700));
     }
 }

@@ -19,7 +19,7 @@ public final class BlueberryDrawerFactory extends ViewStyleConfig {
     public TextDrawerItemViewHolder createDrawerItemViewHolder(@NotNull MenuController menuController, @NotNull ViewGroup parent) {
         // The theme color is passed to the holder as an int at creation, so holders already built
         // do not pick up a later theme change.
-        return new TextDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_drawer), menuController.getPageSize());
+        return new TextDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_blueberry_drawer), menuController.getBrandColor());
     }
 
 }

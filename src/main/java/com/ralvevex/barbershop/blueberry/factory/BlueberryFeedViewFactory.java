@@ -166,7 +166,7 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Page size comes from the activity component, while the colour and scrubber are resolved
         // from the given context.
-        int pageSize = baseContract.getPageSize();
+        int brandColor = baseContract.getBrandColor();
         int timeBarColor = ContextCompat.getColor(context, R.color.text_grey_500);
         Drawable scrubberDrawable = ContextCompat.getDrawable(context, R.drawable.semi_transparent_time_bar_scrubber);
         // The scrubber drawable is required
@@ -179,6 +179,6 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
         Intrinsics.checkExpressionValueIsNotNull(scrubberDrawable, "ContextCompat.getDrawabl\u2026rent_time_bar_scrubber)!!");
         // The arguments are page size, time bar colour and scrubber, in that order. The gallery
         // factory builds the same style from the same resources.
-        return new PlayerStyle(pageSize, timeBarColor, scrubberDrawable);
+        return new PlayerStyle(brandColor, timeBarColor, scrubberDrawable);
     }
 }

@@ -86,7 +86,7 @@ public final class BlueberryGalleryViewFactory extends GalleryScreenFactory {
     public PlayerStyle createPlayerStyle(ActivityComponent baseContract, Context context) {
         Intrinsics.checkParameterIsNotNull(baseContract, "baseContract");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        int pageSize = baseContract.getPageSize();
+        int brandColor = baseContract.getBrandColor();
         int timeBarColor = ContextCompat.getColor(context, R.color.text_grey_500);
         Drawable scrubberDrawable = ContextCompat.getDrawable(context, R.drawable.semi_transparent_time_bar_scrubber);
         // The scrubber drawable is required
@@ -98,7 +98,7 @@ public final class BlueberryGalleryViewFactory extends GalleryScreenFactory {
         // This uses the same time bar colour and scrubber as the feed factory's player style, so
         // the two players match. A missing scrubber throws a NullPointerException above.
         return new PlayerStyle(
-                pageSize,
+                brandColor,
                 timeBarColor,
                 scrubberDrawable
         );

@@ -115,7 +115,7 @@ public final class BookingServiceWithExtrasViewHolder extends BookingServiceView
         setupRecycler(bookingService);
         animateAdditionalServices(selected);
         updateTimeAndServices(bookingService);
-        ButtonStyles.tintButtons(getMenuController().getPageSize(), nextButton);
+        ButtonStyles.tintButtons(getMenuController().getBrandColor(), nextButton);
         // The new listener replaces the old one and captures this bind's service, so a recycled
         // cell reports the service it now shows.
         nextButton.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public final class ColoredDayViewHolder extends CalendarDayViewHolder {
         if (super.getAdapterPosition() != 0 && !selected) {
             textColor = ContextCompat.getColor(rootView.getContext(), R.color.text_blue_grey_700);
         } else {
-            textColor = menuController.getPageSize();
+            textColor = menuController.getBrandColor();
         }
         // Applied to both labels, so day-of-week and date always share one color.
         applyTextColor(textColor);

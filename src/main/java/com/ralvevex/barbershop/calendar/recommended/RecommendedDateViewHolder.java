@@ -54,7 +54,7 @@ public final class RecommendedDateViewHolder extends RecyclerView.ViewHolder {
         getDateView().setText(DateTimeUtils.formatDayMonth(recommendedDate.getDate()));
         // The tint is applied whether or not the date is selected, so the marker already has the
         // menu color whenever it is shown.
-        ViewKt.colorizeBackgroundShape(getSelectedView(), menuController.getPageSize());
+        ViewKt.colorizeBackgroundShape(getSelectedView(), menuController.getBrandColor());
         // Selected dates get white text over the colored marker. Unselected dates use the
         // blue-grey text color.
         int textColor = selected ? Color.WHITE : ContextCompat.getColor(rootView.getContext(), R.color.text_blue_grey_700);

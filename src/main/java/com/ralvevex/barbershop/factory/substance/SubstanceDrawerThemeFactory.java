@@ -17,7 +17,7 @@ public final class SubstanceDrawerThemeFactory extends ViewStyleConfig {
     public IconDrawerItemViewHolder createDrawerItemViewHolder(MenuController menuController, ViewGroup parent) {
         // The accent colour is read once, when the holder is created. A later accent change does
         // not reach holders that already exist.
-        return new IconDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_substance_drawer), menuController.getPageSize());
+        return new IconDrawerItemViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_substance_drawer), menuController.getBrandColor());
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class SubstanceFeedScreenFactory extends FeedScreenFactory {
 		Intrinsics.checkParameterIsNotNull(baseContract, "baseContract");
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		// The active track value comes from the component, not from a colour resource.
-		int activeTrack = baseContract.getPageSize();
+		int activeTrack = baseContract.getBrandColor();
 		// The played part and the rest of the bar differ; this grey is the unplayed part.
 		int passiveTrack = ContextCompat.getColor(context, R.color.text_grey_500);
 		Drawable scrubber = ContextCompat.getDrawable(context, R.drawable.semi_transparent_time_bar_scrubber);

@@ -61,7 +61,7 @@ public final class SubstanceGalleryScreenFactory extends GalleryScreenFactory {
 	public PlayerStyle createPlayerStyle(@NotNull ActivityComponent baseContract, @NotNull Context context) {
 		Intrinsics.checkParameterIsNotNull(baseContract, "baseContract");
 		Intrinsics.checkParameterIsNotNull(context, "context");
-		int activeTrack = baseContract.getPageSize();
+		int activeTrack = baseContract.getBrandColor();
 		int passiveTrack = ContextCompat.getColor(context, R.color.text_grey_500);
 		Drawable scrubber = ContextCompat.getDrawable(context, R.drawable.semi_transparent_time_bar_scrubber);
 		// A missing scrubber drawable ends the call with a NullPointerException, since throwing

@@ -325,7 +325,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
     private void setupRefresh() {
 
         SwipeRefreshLayout swipeRefreshLayout = getRefreshLayout();
-        swipeRefreshLayout.setColorSchemeColors(menuController.getPageSize());
+        swipeRefreshLayout.setColorSchemeColors(menuController.getBrandColor());
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 

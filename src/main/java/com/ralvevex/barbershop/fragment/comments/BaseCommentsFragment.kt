@@ -136,7 +136,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
     private fun setupRefreshLayout(): SwipeRefreshLayout {
         val refreshLayout = refreshLayout
-        refreshLayout.setColorSchemeColors(menuController.pageSize)
+        refreshLayout.setColorSchemeColors(menuController.brandColor)
         refreshLayout.setOnRefreshListener(this)
         return refreshLayout
     }

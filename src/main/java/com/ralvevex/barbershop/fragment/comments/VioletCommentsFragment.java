@@ -104,9 +104,9 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
 
         ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
 
-        // The value from getPageSize is used as a color for the progress bar, the send icon and
+        // The value from getBrandColor is used as a color for the progress bar, the send icon and
         // the show-more text. The text watcher reuses it while the input is empty.
-        int color = getMenuController().getPageSize();
+        int color = getMenuController().getBrandColor();
         DrawableExtensionsKt.tintDrawable(getProgressBar().getIndeterminateDrawable(), color);
 
         DrawableExtensionsKt.tintDrawable(getPostCommentView().getDrawable(), color);
@@ -138,7 +138,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
     }
 
     /**
-     * The send icon takes the getPageSize color while the edit box is empty and the blueberry
+     * The send icon takes the getBrandColor color while the edit box is empty and the blueberry
      * color once it holds any text. This is re-evaluated after every change.
      */
     private void postComment() {
@@ -149,7 +149,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
                 Drawable drawable = getPostCommentView().getDrawable();
                 int color;
                 if (s.length() == 0) {
-                    color = getMenuController().getPageSize();
+                    color = getMenuController().getBrandColor();
                 } else {
                     // Throws if the text changes while the fragment is not attached to a context.
                     Context context = Objects.requireNonNull(getContext());

@@ -157,7 +157,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         // The host must implement MenuController, or the cast below throws ClassCastException.
         ActivityKt.castActivity(activity, MenuController.class);
         mMenuActivity = (MenuController)activity;
-        mMenuStyle = mMenuActivity.getPageSize();
+        mMenuStyle = mMenuActivity.getBrandColor();
     }
 
     @Override

@@ -45,7 +45,7 @@ class WebPaymentApprovedFragment : Fragment(), BackPressable {
         }
 
         with (requireView().findViewById<TextView>(ViewIds.thanksBtn)) {
-            background = filledButtonDrawable(resources, menuController.pageSize)
+            background = filledButtonDrawable(resources, menuController.brandColor)
             setOnClickListener { onThanksClicked() }
         }
     }

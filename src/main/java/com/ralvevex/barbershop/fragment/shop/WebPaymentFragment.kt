@@ -57,7 +57,7 @@ class WebPaymentFragment : Fragment(), BackPressable {
         }
 
         with (requireView().findViewById<CircularProgressView>(ViewIds.progressBar)) {
-            setColor(menuController.pageSize)
+            setColor(menuController.brandColor)
         }
 
         with (requireView().findViewById<WebView>(ViewIds.webView)) {

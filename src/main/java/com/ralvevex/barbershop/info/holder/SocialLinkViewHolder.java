@@ -34,7 +34,7 @@ public final class SocialLinkViewHolder extends RecyclerView.ViewHolder {
     public final void bind(final SocialLink socialAccount) {
         final ImageView icon = this.linkIcon;
         this.baseContract.getImageLoader().loadImageFallback(socialAccount.getIconPath(), R.drawable.ic_social_placeholder, icon);
-        ViewKt.colorizeBackgroundShape(icon, this.baseContract.getPageSize());
+        ViewKt.colorizeBackgroundShape(icon, this.baseContract.getBrandColor());
         // Only the icon is clickable, not the whole row. The listener is replaced on each bind, so
         // it opens the URL of the link currently shown. The context is read from the icon view at
         // click time.

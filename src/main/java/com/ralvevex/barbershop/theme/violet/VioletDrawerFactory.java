@@ -19,7 +19,7 @@ public final class VioletDrawerFactory extends ViewStyleConfig {
         // The row holder receives the primary color once, as a value read at creation.
         return new IconDrawerItemViewHolder(
                 ViewGroupExtensionsKt.inflate(parent, R.layout.item_violet_drawer),
-                menuController.getPageSize());
+                menuController.getBrandColor());
     }
 
     /**

@@ -132,7 +132,7 @@ public abstract class FeedPostView extends RelativeLayout
     // True when the feed's owner is the currently signed-in user.
     protected final boolean isOwnFeed() {
         // A null id here means not own.
-        Integer masterId = menuController.getCartCount();
+        Integer masterId = menuController.getCurrentUserId();
         if (masterId == null) {
             return false;
         }

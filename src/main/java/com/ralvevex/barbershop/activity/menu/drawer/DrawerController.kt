@@ -70,9 +70,9 @@ class DrawerController(
         // when the navigation has no such item.
         attachClickListener(settingsButton, NavigationItem.NavigationType.MY_SETTINGS)
         this.drawerContainer.findViewById<View>(R.id.statusBar)
-            .setBackgroundColor(menuController.getPageSize())
+            .setBackgroundColor(menuController.getBrandColor())
         this.drawerContainer.findViewById<View>(R.id.waveBackground)
-            .setBackgroundColor(menuController.getPageSize())
+            .setBackgroundColor(menuController.getBrandColor())
     }
 
     /**

@@ -49,6 +49,6 @@ abstract public class CommentViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkParameterIsNotNull(model, "model");
         Owner owner = model.getOwner();
         Integer ownerId = (owner != null ? owner.getId() : null);
-        return Intrinsics.areEqual(ownerId, menuController.getCartCount());
+        return Intrinsics.areEqual(ownerId, menuController.getCurrentUserId());
     }
 }

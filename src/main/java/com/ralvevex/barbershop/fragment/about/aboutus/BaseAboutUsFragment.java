@@ -284,7 +284,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
         presenter = new AboutUsPresenterImpl(this, menuController.getCouponStore(), menuController.getConfigRepository());
 
-        getSwipeRefreshLayout().setColorSchemeColors(menuController.getPageSize());
+        getSwipeRefreshLayout().setColorSchemeColors(menuController.getBrandColor());
         getSwipeRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {

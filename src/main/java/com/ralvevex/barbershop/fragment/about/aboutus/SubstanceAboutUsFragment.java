@@ -66,12 +66,12 @@ public final class SubstanceAboutUsFragment extends BaseAboutUsFragment {
         view = root.findViewById(R.id.timetable_container);
         Intrinsics.checkNotNullExpressionValue(view, "root.findViewById(R.id.timetable_container)");
         this.timetableContainer = (CardView) view;
-        this.getBusinessTermsTv().setTextColor(this.getMenuController().getPageSize());
+        this.getBusinessTermsTv().setTextColor(this.getMenuController().getBrandColor());
         // Index 0 of the relative drawables is the start drawable; the layout needs one there for
         // the tint.
         Drawable drawable = this.getBusinessTermsTv().getCompoundDrawablesRelative()[0];
         Intrinsics.checkNotNullExpressionValue(drawable, "businessTermsTv.compoundDrawablesRelative[0]");
-        DrawableExtensionsKt.tintDrawable(drawable, this.getMenuController().getPageSize());
+        DrawableExtensionsKt.tintDrawable(drawable, this.getMenuController().getBrandColor());
         // Unlike toolbar, this view is not kept in a field; it is only used for styling.
         SubstanceToolbarLayout substanceToolbar = (SubstanceToolbarLayout) root.findViewById(R.id.substance_toolbar);
         MenuController menuController = this.getMenuController();

@@ -258,7 +258,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         // presenterOf. menuController is expected to be set by onAttach before this point.
         presenter = new ProfileEditPresenterImpl(this, menuController);
 
-        getRefreshLayout().setColorSchemeColors(menuController.getPageSize());
+        getRefreshLayout().setColorSchemeColors(menuController.getBrandColor());
         // Pull to refresh goes through presenterOf, which throws if the presenter is unset.
         getRefreshLayout().setOnRefreshListener(() -> presenterOf(this).loadProfile());
 
@@ -282,7 +282,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         Drawable background = removePhotoBtn.getBackground();
         // Throws if the button has no background drawable.
         Intrinsics.checkExpressionValueIsNotNull(background, "background");
-        DrawableExtensionsKt.tintDrawable(background, menuController.getPageSize());
+        DrawableExtensionsKt.tintDrawable(background, menuController.getBrandColor());
 
         getPhotoHolderView().setOnClickListener(v -> requestImagePermissions(true));
 

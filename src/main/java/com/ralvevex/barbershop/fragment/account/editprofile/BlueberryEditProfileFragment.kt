@@ -161,22 +161,22 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
         }
 
         with (changePasswordChk) {
-            buttonDrawable = CheckDrawables.blueberryCheckDrawable(context, menuController.pageSize)
+            buttonDrawable = CheckDrawables.blueberryCheckDrawable(context, menuController.brandColor)
             setOnCheckedChangeListener { _, isChecked ->
                 toggleChangePasswordInputs(isChecked)
             }
         }
 
-        DrawableExtensionsKt.tintDrawable(photoBtn.background, menuController.pageSize)
+        DrawableExtensionsKt.tintDrawable(photoBtn.background, menuController.brandColor)
 
         // The layout must supply a CircularProgressButton for saveAccountBtn, or this cast throws
         // ClassCastException.
         saveAccountCircularButton = saveAccountBtn as CircularProgressButton
         saveAccountCircularButton.setIndeterminateProgressMode(true)
-        saveAccountCircularButton.setFilledStyle(menuController.pageSize)
+        saveAccountCircularButton.setFilledStyle(menuController.brandColor)
 
-        DrawableExtensionsKt.tintDrawable(maleBtn.background, menuController.pageSize)
-        DrawableExtensionsKt.tintDrawable(femaleBtn.background, menuController.pageSize)
+        DrawableExtensionsKt.tintDrawable(maleBtn.background, menuController.brandColor)
+        DrawableExtensionsKt.tintDrawable(femaleBtn.background, menuController.brandColor)
 
         applyTypeface()
     }

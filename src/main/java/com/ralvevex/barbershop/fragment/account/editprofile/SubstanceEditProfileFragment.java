@@ -128,7 +128,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         // The button background follows the brand color of the menu controller.
-        getSaveAccountBtn().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getPageSize()));
+        getSaveAccountBtn().setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getBrandColor()));
 
         // Month, day and year are only checked for non-empty text; their ranges come from the
         // panel lists, not from this chain.
@@ -443,14 +443,14 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
         ViewKt.colorizeBackgroundShape(getFemaleRadio(), 0);
         switch (gender) {
             case MALE: {
-                ViewKt.colorizeBackgroundShape(getMaleRadio(), getMenuController().getPageSize());
+                ViewKt.colorizeBackgroundShape(getMaleRadio(), getMenuController().getBrandColor());
                 // The unselected radio gets a fixed outline color, while the selected one is
                 // filled with the brand color.
                 ViewKt.colorizeBackgroundStroke(getFemaleRadio(), Color.parseColor("#919db5"));
                 return;
             }
             case FEMALE: {
-                ViewKt.colorizeBackgroundShape(getFemaleRadio(), getMenuController().getPageSize());
+                ViewKt.colorizeBackgroundShape(getFemaleRadio(), getMenuController().getBrandColor());
                 ViewKt.colorizeBackgroundStroke(getMaleRadio(), Color.parseColor("#919db5"));
                 return;
             }

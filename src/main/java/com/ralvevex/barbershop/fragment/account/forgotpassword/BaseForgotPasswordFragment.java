@@ -54,7 +54,7 @@ public abstract class BaseForgotPasswordFragment extends BaseLoginFragment imple
         super.onViewCreated(view, savedInstanceState);
         // A new presenter for each view: the old one is disposed with the old view.
         presenter = new ForgotPasswordPresenter(this, menuController);
-        textColor = menuController.getPageSize();
+        textColor = menuController.getBrandColor();
         validationHelper = new EmailValidator((EditText) view.findViewById(R.id.email_edit),
                 (TextInputLayout) view.findViewById(R.id.email_layout));
     }

@@ -57,7 +57,7 @@ public final class BlueberryForgotPasswordFragment extends BaseForgotPasswordFra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getRootViewLayout().setBackgroundColor(getMenuController().getPageSize());
+        getRootViewLayout().setBackgroundColor(getMenuController().getBrandColor());
         // The root must be focusable and focused, or its key listener never receives the back key.
         view.setFocusableInTouchMode(true);
         view.requestFocus();

@@ -83,7 +83,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
 
         // loginType is assigned here, before setupSignInButton, which uses it as the button text
         // colour.
-        loginType = menuController.pageSize
+        loginType = menuController.brandColor
 
         addHintAsterisk(emailTi, passwordTi)
 

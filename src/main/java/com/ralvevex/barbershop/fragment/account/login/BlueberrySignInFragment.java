@@ -46,7 +46,7 @@ public final class BlueberrySignInFragment extends BaseSignInFragment {
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        getRootViewLayout().setBackgroundColor(getMenuController().getPageSize());
+        getRootViewLayout().setBackgroundColor(getMenuController().getBrandColor());
     }
 
     @Override

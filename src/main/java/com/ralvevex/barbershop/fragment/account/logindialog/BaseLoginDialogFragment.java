@@ -450,12 +450,12 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         mGoToSignUpButton.setVisibility(View.VISIBLE);
         mSignInPrefixText.setText(mSignInPrefixText.getContext().getString(R.string.HAVE_ACCOUNT_SIMPLE_PREFIX));
         mSignInSuffixText.setText(mSignInSuffixText.getContext().getString(R.string.HAVE_ACCOUNT_SIMPLE_SUFFIX));
-        // The suffix links take their colour from host.getPageSize().
-        mSignInSuffixText.setTextColor(host.getPageSize());
+        // The suffix links take their colour from host.getBrandColor().
+        mSignInSuffixText.setTextColor(host.getBrandColor());
         mSignUpPrefixText.setText(mSignUpPrefixText.getContext().getString(R.string.DONT_HAVE_ACCOUNT_PREFIX));
         mSignUpSuffixText.setText(mSignUpPrefixText.getContext().getString(R.string.DONT_HAVE_ACCOUNT_SUFFIX));
-        mSignUpSuffixText.setTextColor(host.getPageSize());
-        mGoToSignInDialogSuffixText.setTextColor(host.getPageSize());
+        mSignUpSuffixText.setTextColor(host.getBrandColor());
+        mGoToSignInDialogSuffixText.setTextColor(host.getBrandColor());
     }
 
     private void setupLoginTypes() {

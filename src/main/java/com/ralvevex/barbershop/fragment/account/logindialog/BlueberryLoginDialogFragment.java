@@ -48,12 +48,12 @@ public class BlueberryLoginDialogFragment extends BaseLoginDialogFragment {
         mForgotPasswordButton = (CircularProgressButton) rootView.findViewById(R.id.forgot_password_button);
 
         // All three are forced visible whatever the layout's initial state, then styled with
-        // host.getPageSize().
+        // host.getBrandColor().
         mSignUpButton.setVisibility(View.VISIBLE);
         mLoginButton.setVisibility(View.VISIBLE);
         mForgotPasswordButton.setVisibility(View.VISIBLE);
 
-        ButtonStyles.styleProgressButtons(host.getPageSize(), mForgotPasswordButton,
+        ButtonStyles.styleProgressButtons(host.getBrandColor(), mForgotPasswordButton,
                 mLoginButton, mSignUpButton);
         mSignUpButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ public class SubstanceLoginDialogFragment extends BaseLoginDialogFragment {
         for (Button button: buttons) {
             // A new bordered drawable is made per button, so no background is shared between them.
             Drawable bg = ButtonDrawables.borderedButtonDrawable(getResources(),
-                    host.getPageSize());
+                    host.getBrandColor());
             button.setBackground(bg);
         }
     }

@@ -351,9 +351,9 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
 
         swipeRefresh.setOnRefreshListener(refreshListener);
         saveButton.setIndeterminateProgressMode(true);
-        saveButton.setFilledStyle(hostActivity.getPageSize());
+        saveButton.setFilledStyle(hostActivity.getBrandColor());
 
-        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getPageSize());
+        final StateListDrawable checkBoxDrawable = CheckDrawables.blueberryCheckDrawable(getContext(), hostActivity.getBrandColor());
         notificationCheck.setButtonDrawable(checkBoxDrawable);
 
         deviceId = DeviceIdUtils.getDeviceId(getContext());

@@ -75,7 +75,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
 
         // Needs menuController, which is assigned only in a(Activity).
         presenter = new PersonalInfoSetterPresenter(this, menuController);
-        int textColor = menuController.getPageSize();
+        int textColor = menuController.getBrandColor();
         cancelButton.setTextColor(textColor);
         doneButton.setTextColor(textColor);
 

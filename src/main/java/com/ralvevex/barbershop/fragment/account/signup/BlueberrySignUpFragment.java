@@ -22,11 +22,11 @@ public final class BlueberrySignUpFragment extends BaseSignUpFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.sign_up_root_layout).setBackgroundColor(getMenuController().getPageSize());
+        view.findViewById(R.id.sign_up_root_layout).setBackgroundColor(getMenuController().getBrandColor());
         CircularProgressButton button = view.findViewById(R.id.sign_up_btn);
         button.setIndeterminateProgressMode(true);
         button.setFilledStyle(Color.WHITE);
-        button.setTextColor(getMenuController().getPageSize());
+        button.setTextColor(getMenuController().getBrandColor());
         button.setIdleText(getString(R.string.SIGN_UP));
     }
 

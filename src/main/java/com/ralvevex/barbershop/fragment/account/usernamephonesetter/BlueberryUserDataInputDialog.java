@@ -39,7 +39,7 @@ public final class BlueberryUserDataInputDialog extends BaseUserDataInputDialog 
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        int backgroundColor = getMenuController().getPageSize();
+        int backgroundColor = getMenuController().getBrandColor();
         StateListDrawable btnDrawable = ButtonDrawables.filledButtonDrawable(getResources(), backgroundColor);
 
         Button[] doneButtons = {getDoneBtn(), getUpdateUserDataBtn()};

@@ -94,7 +94,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
         // Needs baseContract, so it relies on onAttach having run first.
         presenter = new WebSocialLoginPresenter(this, baseContract);
         CircularProgressView progressBar = (CircularProgressView) findCachedView(ViewIds.progressBar);
-        progressBar.setColor(baseContract.getPageSize());
+        progressBar.setColor(baseContract.getBrandColor());
         WebView webView = (WebView) findCachedView(ViewIds.webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override

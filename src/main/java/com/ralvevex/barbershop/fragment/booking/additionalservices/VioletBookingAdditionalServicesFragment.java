@@ -267,7 +267,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
             throw null;
         }
         // The button background follows the controller's page size.
-        nextBtn.setBackground(ButtonDrawables.solidButtonDrawable(resources, controller.getPageSize()));
+        nextBtn.setBackground(ButtonDrawables.solidButtonDrawable(resources, controller.getBrandColor()));
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

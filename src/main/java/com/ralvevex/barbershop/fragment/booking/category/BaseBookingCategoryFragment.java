@@ -158,7 +158,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
         // getPresenter returns null.
         myPresenter = new BookingCategoryPresenter2(this, menuController);
 
-        getPlaceholder().setColor(menuController.getPageSize());
+        getPlaceholder().setColor(menuController.getBrandColor());
         RecyclerViewWithEmptyPlaceholder recycler = getRecycler();
         recycler.setHasFixedSize(true);
         // The placeholder is registered as the list's empty view, and the refresh colors below use
@@ -169,7 +169,7 @@ public abstract class BaseBookingCategoryFragment extends BaseFragment implement
         recycler.setAdapter(recyclerAdapter);
 
         SwipeRefreshLayout refreshLayout = getRefreshLayout();
-        refreshLayout.setColorSchemeColors(menuController.getPageSize());
+        refreshLayout.setColorSchemeColors(menuController.getBrandColor());
         // The fragment is itself the refresh listener, through BookingCategoryView.
         refreshLayout.setOnRefreshListener(this);
 

@@ -38,7 +38,7 @@ class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
     // Tinting runs after the base update, so it applies on top of whatever the base sets up.
     override fun updatePaymentOptions(calendarItem: CalendarItem) {
         super.updatePaymentOptions(calendarItem)
-        val primaryColor = menuController.pageSize
+        val primaryColor = menuController.brandColor
         ButtonStyles.tintButtons(primaryColor, confirmBtn)
         // context!! throws if the fragment is detached when this runs.
         val darkBlueGreyColor = ContextCompat.getColor(context!!, R.color.text_dark_blue_grey)
@@ -69,7 +69,7 @@ class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
     // has white text, the other gets an outline and dark blue-grey text. Exactly one stays filled
     // however often the user switches.
     override fun onCashPaymentSelected() {
-        val primaryColor = menuController.pageSize
+        val primaryColor = menuController.brandColor
         ButtonStyles.tintButtons(primaryColor, cashBtn)
         cashBtn.setTextColor(Color.WHITE)
 
@@ -81,7 +81,7 @@ class BlueberryBookingConfirmFragment : BaseBookingConfirmFragment() {
     }
 
     override fun onCreditCardPaymentSelected() {
-        val primaryColor = menuController.pageSize
+        val primaryColor = menuController.brandColor
         ButtonStyles.tintButtons(primaryColor, creditCardBtn)
         creditCardBtn.setTextColor(Color.WHITE)
 

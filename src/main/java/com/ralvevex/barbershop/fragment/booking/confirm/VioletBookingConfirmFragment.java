@@ -182,7 +182,7 @@ public final class VioletBookingConfirmFragment extends BaseBookingConfirmFragme
         Button confirmButton = getConfirmBtn();
         Resources resources = getResources();
         confirmButton.setBackground(ButtonDrawables.solidButtonDrawable(
-                resources, getMenuController().getPageSize()));
+                resources, getMenuController().getBrandColor()));
     }
 
     @Override

@@ -179,8 +179,8 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
         }
 
         PlaceholderView placeholder = getPlaceholder();
-        // getPageSize supplies the colour for both the placeholder and the refresh spinner.
-        placeholder.setColor(menuController.getPageSize());
+        // getBrandColor supplies the colour for both the placeholder and the refresh spinner.
+        placeholder.setColor(menuController.getBrandColor());
 
         RecyclerViewWithEmptyPlaceholder recycler = getRecycler();
         recycler.setHasFixedSize(true);
@@ -192,7 +192,7 @@ public abstract class BaseBookingServicesFragment extends BaseFragment implement
         recycler.setAdapter(recyclerAdapter);
 
         SwipeRefreshLayout refreshLayout = getRefreshLayout();
-        refreshLayout.setColorSchemeColors(menuController.getPageSize());
+        refreshLayout.setColorSchemeColors(menuController.getBrandColor());
         refreshLayout.setOnRefreshListener(this);
 
         // Starts the first load as soon as the views are wired. Results come back through

@@ -246,7 +246,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         }
 
         refreshLayout.apply {
-            setColorSchemeColors(menuController.pageSize)
+            setColorSchemeColors(menuController.brandColor)
             setOnRefreshListener(this@BaseChatHistoryFragment)
         }
     }

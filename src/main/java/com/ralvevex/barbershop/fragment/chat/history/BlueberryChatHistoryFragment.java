@@ -67,7 +67,7 @@ public final class BlueberryChatHistoryFragment extends BaseChatHistoryFragment 
         // Styling runs after super.onViewCreated, so it works on the view the base class has just
         // set up.
         ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
-        getPlaceholder().setColor(getMenuController().getPageSize());
+        getPlaceholder().setColor(getMenuController().getBrandColor());
     }
 
     @Override

@@ -232,7 +232,7 @@ public abstract class BaseEventCalendarFragment extends BaseFragment implements 
         // receives the already tinted drawable.
         Drawable circleIconBg = getCalendarCircleIconBg();
         if (circleIconBg != null) {
-            DrawableExtensionsKt.setStrokeColor(circleIconBg, menuController.getPageSize());
+            DrawableExtensionsKt.setStrokeColor(circleIconBg, menuController.getBrandColor());
         }
 
         EventCalendarView view = getCalendarView();

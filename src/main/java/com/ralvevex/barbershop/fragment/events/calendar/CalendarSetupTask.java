@@ -25,7 +25,7 @@ final class CalendarSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        calendarView.setSelectionColor(fragment.getMenuController().getPageSize());
+        calendarView.setSelectionColor(fragment.getMenuController().getBrandColor());
         calendarView.setHeaderTextAppearance(android.R.style.TextAppearance_Medium);
         calendarView.setCurrentDate(Calendar.getInstance());
         calendarView.setHeaderTextTypeFace(fragment.getHeaderFontPath());

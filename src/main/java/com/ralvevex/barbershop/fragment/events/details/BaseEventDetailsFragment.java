@@ -446,7 +446,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
         SwipeRefreshLayout swipeRefreshLayout = getSwipeRefreshLayout();
         MenuController controller = this.menuController;
         if (controller != null) {
-            swipeRefreshLayout.setColorSchemeColors(controller.getPageSize());
+            swipeRefreshLayout.setColorSchemeColors(controller.getBrandColor());
             swipeRefreshLayout.setOnRefreshListener(this);
             return;
         }

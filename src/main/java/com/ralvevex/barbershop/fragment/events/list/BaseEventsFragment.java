@@ -126,7 +126,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
     protected MenuController menuController;
 
     private int getSwipeRefreshColor() {
-        return menuController.getPageSize();
+        return menuController.getBrandColor();
     }
 
     public static final class Companion {
@@ -175,7 +175,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
         // that moment.
         presenter = new EventsListPresenter2(this, menuController);
 
-        getPlaceholder().setColor(menuController.getPageSize());
+        getPlaceholder().setColor(menuController.getBrandColor());
         setupRecyclerView();
         initSwipeRefresh();
 

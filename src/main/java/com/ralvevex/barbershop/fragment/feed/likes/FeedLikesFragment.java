@@ -180,7 +180,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
                     PlaceholderView placeholder = getPlaceholder();
                     MenuController menuController3 = this.menuController;
                     if (menuController3 != null) {
-                        placeholder.setColor(menuController3.getPageSize());
+                        placeholder.setColor(menuController3.getBrandColor());
                         MenuController menuController4 = this.menuController;
                         if (menuController4 != null) {
                             this.likeRecyclerAdapter = new LikesAdapter(menuController4);
@@ -201,7 +201,7 @@ public final class FeedLikesFragment extends BaseFragment implements FeedLikesVi
                                 SwipeRefreshLayout refreshLayout = getRefreshLayout();
                                 MenuController menuController5 = this.menuController;
                                 if (menuController5 != null) {
-                                    refreshLayout.setColorSchemeColors(menuController5.getPageSize());
+                                    refreshLayout.setColorSchemeColors(menuController5.getBrandColor());
                                     // The fragment is its own listener because FeedLikesView
                                     // extends SwipeRefreshLayout.OnRefreshListener.
                                     getRefreshLayout().setOnRefreshListener(this);

@@ -87,7 +87,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
         Timber.d("onViewCreated(view = [$view], savedInstanceState = [$savedInstanceState])")
         presenter = NewsFeedPresenter(this, menuController)
 
-        placeholder.setColor(menuController.pageSize)
+        placeholder.setColor(menuController.brandColor)
         // The fragment and its fields outlive its view, and onDestroyView cancels the presenter
         // job, so a flag left set by an unanswered request is reset here; otherwise pagination
         // would stay blocked.
@@ -235,7 +235,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
     }
 
     private fun setupRefreshLayout() = refreshLayout.apply {
-        setColorSchemeColors(menuController.pageSize)
+        setColorSchemeColors(menuController.brandColor)
         setOnRefreshListener(this@BaseNewsFeedFragment)
     }
 

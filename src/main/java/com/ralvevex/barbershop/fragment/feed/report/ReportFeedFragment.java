@@ -79,12 +79,12 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
         presenter = new ReportPresenterImpl(this, menuController);
         CircularProgressButton button = (CircularProgressButton) getViewById(ViewIds.reportButton);
         button.setIndeterminateProgressMode(true);
-        button.setBackgroundColor(menuController.getPageSize());
+        button.setBackgroundColor(menuController.getBrandColor());
         button.setOnClickListener(new ReportClickListener(clicked -> {
             onReportClicked(clicked);
             return Unit.INSTANCE;
         }));
-        button.setFilledStyle(menuController.getPageSize());
+        button.setFilledStyle(menuController.getBrandColor());
     }
 
     @Override

@@ -166,7 +166,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
     }
 
     private fun setupRecycler(): RecyclerViewWithEmptyPlaceholder {
-        placeholder.setColor(menuController.pageSize)
+        placeholder.setColor(menuController.brandColor)
         recycler.setHasFixedSize(true)
         recycler.setEmptyView(placeholder)
         recycler.layoutManager = LinearLayoutManager(activity)
@@ -177,7 +177,7 @@ abstract class BaseGalleryAlbumsFragment : BaseFragment(), GalleryAlbumsView {
     }
 
     private fun setupRefreshLayout() = refreshLayout.apply {
-        setColorSchemeColors(menuController.pageSize)
+        setColorSchemeColors(menuController.brandColor)
         setOnRefreshListener(this@BaseGalleryAlbumsFragment)
     }
 }

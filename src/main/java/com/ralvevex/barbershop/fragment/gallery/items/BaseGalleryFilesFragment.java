@@ -117,7 +117,7 @@ public abstract class BaseGalleryFilesFragment extends BaseFragment implements G
         presenter = new GalleryItemsPresenter(this, menuController);
         initViews();
 
-        placeholder.setColor(menuController.getPageSize());
+        placeholder.setColor(menuController.getBrandColor());
         recycler.setEmptyView(placeholder);
         recycler.setLayoutManager(createLayoutManager(recycler));
         adapter = new AlbumFilesAdapter(menuController, position -> {
@@ -136,7 +136,7 @@ public abstract class BaseGalleryFilesFragment extends BaseFragment implements G
             }
         });
         setupRecycler(recycler);
-        refreshLayout.setColorSchemeColors(menuController.getPageSize());
+        refreshLayout.setColorSchemeColors(menuController.getBrandColor());
         refreshLayout.setOnRefreshListener(this);
         load(false);
     }

@@ -194,7 +194,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
 
     private SwipeRefreshLayout setupRefreshLayout() {
         SwipeRefreshLayout layout = getRefreshLayout();
-        layout.setColorSchemeColors(menuController.getPageSize());
+        layout.setColorSchemeColors(menuController.getBrandColor());
         layout.setOnRefreshListener(() -> {
             // The spinner is shown explicitly, then a full reload runs with loadMore false, which
             // resets the presenter's cursor.

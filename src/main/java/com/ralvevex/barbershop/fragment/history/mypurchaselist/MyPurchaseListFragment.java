@@ -160,7 +160,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         }
 
         // The spinner uses the menu controller's primary color.
-        colors[0] = controller.getPageSize();
+        colors[0] = controller.getBrandColor();
         refreshLayout.setColorSchemeColors(colors);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -101,7 +101,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     private void setupRefresh() {
         final SwipeRefreshLayout refreshLayout = getRefreshLayout();
-        int primaryColor = menuController.getPageSize();
+        int primaryColor = menuController.getBrandColor();
         refreshLayout.setColorSchemeColors(primaryColor);
         refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {

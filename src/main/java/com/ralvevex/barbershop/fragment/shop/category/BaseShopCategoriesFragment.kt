@@ -74,7 +74,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
         parentCategory = arguments?.getParcelable(PARENT_CATEGORY_EXTRA)
         presenter = ShopCategoriesPresenterImpl(this, menuController)
         
-        refreshLayout.setColorSchemeColors(menuController.pageSize)
+        refreshLayout.setColorSchemeColors(menuController.brandColor)
         refreshLayout.setOnRefreshListener(this)
         
         placeholder.setText(R.string.SHOP_COMING_SOON)
@@ -170,7 +170,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
     
     private fun initRecycler() {
         Timber.d("initRecycler")
-        placeholder.setColor(menuController.pageSize)
+        placeholder.setColor(menuController.brandColor)
         menuController.statusIndicator
         // Any parent, even one without an id, makes the adapter treat these as child categories.
         val isChildrenCategory = parentCategory != null

@@ -112,7 +112,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
     /**
      * Holds -1 until onCreate copies it from the controller.
      */
-    protected var pageSize: Int = -1
+    protected var brandColor: Int = -1
         private set
     protected lateinit var menuController: MenuController
     private var paymentProviderId: Int = -1
@@ -286,7 +286,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         menuController = activity as MenuActivity
         appSettings = menuController.storage.selection
         accountManager = menuController.hostConfig
-        pageSize = menuController.pageSize
+        brandColor = menuController.brandColor
         // This may be overwritten later by isFeedbackNeeded after a login broadcast.
         m_isLoggedIn = accountManager.isLoggedIn()
     }

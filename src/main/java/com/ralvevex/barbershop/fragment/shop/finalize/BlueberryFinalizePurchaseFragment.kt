@@ -32,8 +32,8 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     override fun setupComponents() {
-        logInBtn.colorizeBackgroundStroke(pageSize)
-        (couponView as BlueberryCouponView).setApplyCouponButtonColor(pageSize)
+        logInBtn.colorizeBackgroundStroke(brandColor)
+        (couponView as BlueberryCouponView).setApplyCouponButtonColor(brandColor)
         createAccountCb.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
         agreeWithTermsCb.buttonDrawable = CheckDrawables.blueberryCheckDrawable(context!!, menuController.mainAppColor)
         // Indeterminate mode makes the button spin without a percentage while the purchase is in
@@ -50,16 +50,16 @@ class BlueberryFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
     }
 
     /**
-     * Light buttons are filled with pageSize and have white text. Dark buttons are
+     * Light buttons are filled with brandColor and have white text. Dark buttons are
      * outlined in that color and use the black unselected color.
      */
     override fun selectButton(button: Button) {
-        ButtonStyles.tintButtons(pageSize, button)
+        ButtonStyles.tintButtons(brandColor, button)
         button.setTextColor(Color.WHITE)
     }
 
     override fun deselectButton(button: Button) {
-        button.background = borderedButtonDrawable(button.resources, pageSize)
+        button.background = borderedButtonDrawable(button.resources, brandColor)
         button.setTextColor(unselectedColor)
     }
 

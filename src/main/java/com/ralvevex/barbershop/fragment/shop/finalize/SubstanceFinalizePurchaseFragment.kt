@@ -27,15 +27,15 @@ class SubstanceFinalizePurchaseFragment : BaseFinalizePurchaseFragment() {
 
     // Declared but not read in this fragment.
     private val termsAndPrivacyTextColor: Int by lazy {
-        pageSize
+        brandColor
     }
 
     override fun setupComponents() {
         // This variant draws the brand gradient where the blueberry variant uses a single color.
         logInBtn.background = gradientButtonDrawable(resources, brandGradientColor)
         (couponView as SubstanceCouponView).setApplyCouponButtonColor(brandGradientColor)
-        createAccountCb.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, pageSize)
-        agreeWithTermsCb.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, pageSize)
+        createAccountCb.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, brandColor)
+        agreeWithTermsCb.buttonDrawable = CheckDrawables.checkBoxDrawable(context!!, brandColor)
         confirmPurchaseBtn.background = gradientButtonDrawable(resources, brandGradientColor)
     }
 

@@ -119,8 +119,8 @@ public final class VioletFinalizePurchaseFragment extends BaseFinalizePurchaseFr
     protected void setupComponents() {
         // The accent color drives the primary and secondary views, while the checkboxes use the
         // fixed selected color.
-        ViewKt.applyColor(getConfirmPurchaseBtn(), getPageSize());
-        ViewKt.applySecondaryColor(getLogInBtn(), getPageSize());
+        ViewKt.applyColor(getConfirmPurchaseBtn(), getBrandColor());
+        ViewKt.applySecondaryColor(getLogInBtn(), getBrandColor());
         AppCompatCheckBox termsCheckBox = getCreateAccountCb();
         Context context = getContext();
         // Both checkboxes get the same selected-color drawable. With no context this throws rather

@@ -174,7 +174,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
         }
 
         swipeRefreshView.apply {
-            setColorSchemeColors(menuController.getPageSize())
+            setColorSchemeColors(menuController.getBrandColor())
             setOnRefreshListener(this@BaseProductListFragment)
         }
 

@@ -18,7 +18,7 @@ public final class BlueberryShoppingDialogFragment extends BaseShoppingDialogFra
     @Override
     protected void initViews() {
         // Both dialog buttons take the same tint color from the menu controller.
-        ButtonStyles.tintButtons(getMenuController().getPageSize(),
+        ButtonStyles.tintButtons(getMenuController().getBrandColor(),
                 getContinueShoppingBtn(), getGoToCartBtn());
     }
     

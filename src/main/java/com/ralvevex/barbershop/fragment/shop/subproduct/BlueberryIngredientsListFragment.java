@@ -61,7 +61,7 @@ public final class BlueberryIngredientsListFragment extends BaseIngredientsListF
         // add-to-cart button are styled here.
         super.onViewCreated(view, savedInstanceState);
         ToolbarStyler.setupBasicToolbar(getMenuController(), getToolbar());
-        ButtonStyles.tintButtons(getMenuController().getPageSize(), getAddToCartBtn());
+        ButtonStyles.tintButtons(getMenuController().getBrandColor(), getAddToCartBtn());
     }
 
     @Override

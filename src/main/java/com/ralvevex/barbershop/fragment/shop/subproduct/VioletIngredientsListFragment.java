@@ -59,7 +59,7 @@ public final class VioletIngredientsListFragment extends BaseIngredientsListFrag
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ToolbarStyler.setupBrandedToolbar(getMenuController(), getToolbar());
-        ButtonStyles.tintButtons(getMenuController().getPageSize(), getAddToCartBtn());
+        ButtonStyles.tintButtons(getMenuController().getBrandColor(), getAddToCartBtn());
     }
 
     @Override

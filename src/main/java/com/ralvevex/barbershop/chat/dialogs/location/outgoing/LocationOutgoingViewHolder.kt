@@ -35,7 +35,7 @@ abstract class LocationOutgoingViewHolder(root: View, protected val menuControll
             addressTv.text = location.address
         }
 
-        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDateTv, retryBtn, menuController.pageSize)
+        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDateTv, retryBtn, menuController.brandColor)
         // Listeners are reattached on every bind so a recycled view acts on the message bound now.
         bindListeners(model)
     }

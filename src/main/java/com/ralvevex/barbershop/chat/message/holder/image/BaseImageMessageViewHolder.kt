@@ -43,14 +43,14 @@ abstract class BaseImageMessageViewHolder(
         if (attachedFile != null) {
             messageImage.setImageURI(attachedFile.fileUri)
 
-            MessageStatusPresenter.INSTANCE.bindStatus(model, messageDate, retryButton, menuController.pageSize)
+            MessageStatusPresenter.INSTANCE.bindStatus(model, messageDate, retryButton, menuController.brandColor)
             bindActions(model)
             return
         }
         firstAttachment(model)?.let {
             menuController.imageLoader.loadImage(it.fileName, R.drawable.image_placeholder, messageImage)
         }
-        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDate, retryButton, menuController.pageSize)
+        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDate, retryButton, menuController.brandColor)
         bindActions(model)
     }
 

@@ -49,7 +49,7 @@ abstract class BaseLoadingMessageViewHolder(root: View,
             messageIv.setImageDrawable(null)
         }
 
-        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDateTv, retryBtn, menuController.pageSize)
+        MessageStatusPresenter.INSTANCE.bindStatus(model, messageDateTv, retryBtn, menuController.brandColor)
         bindActions(model)
     }
 

@@ -93,10 +93,10 @@ public final class ShareAppDialogFragment extends AnimatedDialogFragment impleme
         sharedText = extra != null ? extra : "";
         if (sharedText.length() > 0) {
             // activityContract comes from the cast in onAttach and is null until that has run.
-            int pageSize = activityContract.getPageSize();
+            int brandColor = activityContract.getBrandColor();
             // The presenter calls back synchronously, so the image and buttons above must already
             // be bound before this call.
-            presenter.generateQrCode(pageSize, sharedText, ActivityKt.getDisplayWidth(getActivity()));
+            presenter.generateQrCode(brandColor, sharedText, ActivityKt.getDisplayWidth(getActivity()));
         }
 
         shareLinkButton.setOnClickListener(view -> {

@@ -17,8 +17,8 @@ public final class ShareAppPresenter extends ShareAppDialogBaseFragment {
      * Runs on the caller's thread and reports before returning. A null bitmap from the generator
      * means failure; any other result means success.
      */
-    public void generateQrCode(int pageSize, String sharedStr, int displayWidth) {
-        Bitmap qrCode = QrCodeGenerator.generateQrCode(pageSize, sharedStr, displayWidth);
+    public void generateQrCode(int brandColor, String sharedStr, int displayWidth) {
+        Bitmap qrCode = QrCodeGenerator.generateQrCode(brandColor, sharedStr, displayWidth);
         if (qrCode != null) {
             view.onQrCodeReady(qrCode);
         } else {

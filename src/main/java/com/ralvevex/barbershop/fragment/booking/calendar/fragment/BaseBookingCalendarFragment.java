@@ -239,7 +239,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         SwipeRefreshLayout refreshLayout = this.getRefreshLayout();
         int[] colors = new int[1];
         // The refresh spinner uses a single colour, taken from the menu controller.
-        colors[0] = this.menuController.getPageSize();
+        colors[0] = this.menuController.getBrandColor();
         refreshLayout.setColorSchemeColors(colors);
         // Pull-to-refresh goes to onRefresh, which makes the same presenter call as the initial
         // load on the next line.

@@ -107,18 +107,17 @@ public final class VioletBookingCalendarFragment extends BaseTimeSelectableBooki
         Drawable drawableRight = showContent().getDrawable();
         DrawableExtensionsKt.tintDrawable(drawableRight, -1);
 
-        // The value from getPageSize is used as a color here. The same value paints all three
-        // backgrounds and the next button.
-        int pageSize = getMenuController().getPageSize();
-        getBackgroundView().setBackgroundColor(pageSize);
-        getDatesRv().setBackgroundColor(pageSize);
-        getEmptyLabel().setBackgroundColor(pageSize);
+        // The brand colour paints all three backgrounds and the next button.
+        int brandColor = getMenuController().getBrandColor();
+        getBackgroundView().setBackgroundColor(brandColor);
+        getDatesRv().setBackgroundColor(brandColor);
+        getEmptyLabel().setBackgroundColor(brandColor);
 
         Button nextBtn = getNextBtn();
         Resources resources = getResources();
         // The stroke and drawable arguments keep their defaults
         nextBtn.setBackground(ButtonDrawables.solidButtonDrawable(resources,
-                getMenuController().getPageSize()));
+                getMenuController().getBrandColor()));
     }
 
     @Override

@@ -14,7 +14,7 @@ class BlueberryPaymentPanelFragment : BasePaymentPanelFragment() {
     override fun getLayoutId() = R.layout.fragment_payment_panel_blueberry
 
     override fun styleButtons(fullButton: Button, depositButton: Button) {
-        val color = menuController.pageSize
+        val color = menuController.brandColor
         fullButton.background = solidButtonDrawable(resources, color)
         depositButton.background = borderedButtonDrawable(resources, color)
     }
