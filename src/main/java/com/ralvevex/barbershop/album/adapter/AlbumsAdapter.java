@@ -32,9 +32,9 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
     /**
      * Adds the given albums to the buffer and returns the adapter's own list, not a copy.
      */
-    public final List<Album> updateAlbums(List<Album> albumsToAppend, boolean isFirst) {
+    public final List<Album> updateAlbums(List<Album> albumsToAppend, boolean isLoadMore) {
         List<Album> albumsBuffer = albums;
-        if (!isFirst) {
+        if (!isLoadMore) {
             albumsBuffer.clear();
         }
 

@@ -8,7 +8,7 @@ import com.ralvevex.barbershop.base.fragment.ResourceScope;
 public abstract class BaseLoginFragment extends BaseFragment {
 
     protected int loginType;
-    protected int loginStep;
+    protected int signUpSuffixPaintFlags;
     /**
      * Starts at -1 so that no screen index is selected by default.
      */

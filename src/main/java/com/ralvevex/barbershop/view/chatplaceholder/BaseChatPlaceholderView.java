@@ -86,7 +86,7 @@ public abstract class BaseChatPlaceholderView extends ScrollView {
 		this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
 	}
 
-	public final void showLoading() {
+	public final void showContent() {
 		ViewKt.visible(getContentContainer());
 		ViewKt.gone(getProgressBar());
 	}

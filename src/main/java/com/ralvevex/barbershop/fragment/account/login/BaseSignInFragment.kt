@@ -185,7 +185,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
         setupSignUpLinks()
         // Styling is applied after the subclass hook, so these paint flags and this colour replace
         // any the hook set on the suffix.
-        goToSignUpBtnSuffix.paintFlags = loginStep
+        goToSignUpBtnSuffix.paintFlags = signUpSuffixPaintFlags
         goToSignUpBtnSuffix.setTextColor(selectedScreen)
     }
 

@@ -91,7 +91,7 @@ public final class BlueberrySignInFragment extends BaseSignInFragment {
         TextView suffixView = (TextView) _$_findCachedViewById(ViewIds.goToSignUpBtnSuffix);
         // Adds the underline bit and keeps the existing ones, e.g. 1 | 8 = 9. The result is only
         // stored, not set on suffixView here.
-        loginStep = suffixView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
+        signUpSuffixPaintFlags = suffixView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG;
     }
 
     public static final class Companion {

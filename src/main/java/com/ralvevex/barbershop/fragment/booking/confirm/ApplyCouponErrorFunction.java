@@ -33,7 +33,7 @@ final class ApplyCouponErrorFunction extends FunctionReference implements Functi
     }
 
     public final void invoke(Integer num, String str) {
-        ((BookingConfirmView) this.receiver).showInfoMessage(num, str);
+        ((BookingConfirmView) this.receiver).onRequestApplyCouponError(num, str);
     }
 
     @Override

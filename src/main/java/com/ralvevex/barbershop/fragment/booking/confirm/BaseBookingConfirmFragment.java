@@ -428,14 +428,14 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     }
 
     @Override
-    public void showInfoMessage(Integer resId, String message) {
+    public void onRequestApplyCouponError(Integer resId, String message) {
         Context context = this.getContext();
         if (context == null) {
             throw new NullPointerException();
         }
 
         ToastUtil.showErrorToast(context, resId, message);
-        // The coupon container is hidden after any info message.
+        // The coupon container is hidden after any coupon error.
         this.getCouponView().hideCouponContainer();
     }
 
@@ -459,7 +459,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
     }
 
     @Override
-    public void showErrorMessage(Integer resId, String message) {
+    public void onRequestBookingConfirmError(Integer resId, String message) {
         Timber.d("onRequestBookingConfirmError", new Object[0]);
         Context context = this.getContext();
         if (context == null) {

@@ -31,7 +31,7 @@ final class BookingConfirmErrorFunction extends FunctionReference implements Fun
     }
 
     public final void invoke(Integer num, String str) {
-        ((BookingConfirmView) this.receiver).showErrorMessage(num, str);
+        ((BookingConfirmView) this.receiver).onRequestBookingConfirmError(num, str);
     }
 
     @Override

@@ -18,9 +18,9 @@ public interface BookingConfirmView extends BackPressable, BaseCouponView.Coupon
      * resId is a boxed Integer, so callers may pass null, with the fallback string given
      * alongside.
      */
-    void showErrorMessage(Integer resId, String fallback);
+    void onRequestBookingConfirmError(Integer resId, String fallback);
 
-    void showInfoMessage(Integer resId, String fallback);
+    void onRequestApplyCouponError(Integer resId, String fallback);
 
     void showProgress();
 

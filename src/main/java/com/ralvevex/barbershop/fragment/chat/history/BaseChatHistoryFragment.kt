@@ -269,7 +269,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
         // its no-messages content.
         if (conversations.isEmpty()) {
             adapter.setItems(conversations)
-            placeholder.showLoading()
+            placeholder.showContent()
         } else {
             adapter.setItems(conversations)
             // New items replace the list, so their filters are removed again while the screen is
@@ -283,7 +283,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
     override fun onConversationsError(code: Int?, message: String?) {
         Logger.e("onConversationsError")
         refreshLayout.isRefreshing = false
-        placeholder.showLoading()
+        placeholder.showContent()
 
         // Throws if the fragment is no longer attached to a context.
         showErrorToast(context!!, code, message)

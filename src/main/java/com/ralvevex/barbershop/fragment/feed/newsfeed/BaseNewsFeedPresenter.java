@@ -14,7 +14,7 @@ public abstract class BaseNewsFeedPresenter extends ResourceScope {
 
     public abstract void toggleLike(FeedModel feed, RecyclerView.Adapter<?> adapter);
 
-    public abstract void loadFeeds(boolean refresh);
+    public abstract void loadFeeds(boolean isPagination);
 
     public abstract void shareFeed(FeedModel model);
 

@@ -175,8 +175,8 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
     }
 
     @Override
-    public void loadFeeds(boolean refresh) {
-        lastFeedId = refresh ? lastFeedId : null;
+    public void loadFeeds(boolean isPagination) {
+        lastFeedId = isPagination ? lastFeedId : null;
         final class FeedsLoadedCallback extends Lambda implements kotlin.jvm.functions.Function1 {
             FeedsLoadedCallback() {
                 super(1);
@@ -193,7 +193,7 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
                 }
                 // Loading is hidden before the list is shown; the error path also hides it first.
                 NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).hideLoading();
-                NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).showFeedList(response, refresh);
+                NewsFeedPresenter.access$getView$p(NewsFeedPresenter.this).showFeedList(response, isPagination);
             }
 
             @Override
