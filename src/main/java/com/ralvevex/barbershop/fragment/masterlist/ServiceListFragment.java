@@ -21,9 +21,9 @@ public abstract class ServiceListFragment extends ResourceScope {
     public void onPositionChanged(int newPosition) { }
     public void onStart() { }
     public void onRefresh() { }
-    public abstract void showProgress();
+    public abstract void showSuggestedSlots();
 
-    public abstract void hideProgress();
+    public abstract void showCalendarSlots();
 
     /**
      * Cleanup is abstract, so every subclass must define how its job and closeables end.

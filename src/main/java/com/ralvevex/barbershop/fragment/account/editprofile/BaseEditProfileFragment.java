@@ -309,7 +309,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
         Account savedAccount = savedInstanceState.getParcelable("ACCOUNT_EXTRA");
         if (savedAccount != null) {
             account = savedAccount;
-            showAccountSaved(savedAccount);
+            onAccountReceived(savedAccount);
         }
 
         Uri pendingPhotoUri = savedInstanceState.getParcelable("PENDING_PHOTO_URI_EXTRA");
@@ -719,9 +719,9 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
 
     /**
      * Sends an owner update with only the changed fields; unchanged ones are passed as null.
-     * Nothing is sent if none changed. The baselines come from showAccountSaved: userEmail holds
+     * Nothing is sent if none changed. The baselines come from onAccountReceived: userEmail holds
      * the image name and userPhone the background image. userName is dereferenced, so
-     * showAccountSaved must have run first.
+     * onAccountReceived must have run first.
      */
     private void sendAccountUpdate(Account account) {
         // Example: first "Ann", last "Lee" gives "Ann Lee", compared against the userName captured
@@ -746,7 +746,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     }
 
     @Override
-    public void showAccountSaved(Account serverAccount) {
+    public void onAccountReceived(Account serverAccount) {
         Intrinsics.checkParameterIsNotNull(serverAccount, "serverAccount");
         Timber.d("onAccountReceived, " + serverAccount, new Object[0]);
         account = serverAccount;

@@ -207,7 +207,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
         yearSpn.adapter = createSpinnerAdapter(years, R.string.YEAR)
     }
 
-    override fun showAccount(account: Account) {
+    override fun onAccountSaved(account: Account) {
         Timber.d("onAccountSaved")
         // When a valid password change is pending, success is not reported here. It is reported
         // later by onPasswordChanged, which passes null. When the box is unchecked, success is
@@ -249,8 +249,8 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
         changePasswordContainer.visibleIf(isChecked)
     }
 
-    override fun showAccountSaved(serverAccount: Account) {
-        super.showAccountSaved(serverAccount)
+    override fun onAccountReceived(serverAccount: Account) {
+        super.onAccountReceived(serverAccount)
         val coverPhoto = serverAccount.coverImageName
         // A null or empty cover gives the default cover. Otherwise the cover is downloaded and the
         // capture button is swapped for the cancel button.
@@ -271,7 +271,7 @@ class BlueberryEditProfileFragment : BaseEditProfileFragment() {
     }
 
     override fun onDataReady() {
-        // This is the second half of the race handled in showAccountSaved. A missing birthday
+        // This is the second half of the race handled in onAccountReceived. A missing birthday
         // leaves all three spinners on their placeholders.
         if (account.birthday != null) {
             setBirthdaySpinners(account)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public interface EditProfileView extends BackPressable {
    void showDateLists(List<? extends CharSequence> days, List<? extends CharSequence> months, List<? extends CharSequence> years);
 
-   void showAccountSaved(Account account);
+   void onAccountReceived(Account account);
 
    void onDataReady();
 
@@ -22,7 +22,7 @@ public interface EditProfileView extends BackPressable {
 
    void showAvatar(String url);
 
-   void showAccount(Account account);
+   void onAccountSaved(Account account);
 
    /**
     * Default bodies, so implementers may leave these out: onBackPressed does nothing, and

@@ -241,7 +241,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          public final void invoke(Account it) {
             Intrinsics.checkNotNullParameter(it, "it");
             ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
-            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccount(account);
+            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).onAccountSaved(account);
          }
 
          @Override
@@ -451,7 +451,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
          public final void invoke(Account it) {
             Intrinsics.checkNotNullParameter(it, "it");
             ProfileEditPresenterImpl.access$getDataSource$p(ProfileEditPresenterImpl.this).setAccount(it);
-            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).showAccountSaved(it);
+            ProfileEditPresenterImpl.access$getView$p(ProfileEditPresenterImpl.this).onAccountReceived(it);
             ProfileEditPresenterImpl.access$fillSpinnerLists(ProfileEditPresenterImpl.this);
          }
 

@@ -482,7 +482,7 @@ public final class SubstanceEditProfileFragment extends BaseEditProfileFragment 
     }
 
     @Override
-    public void showAccount(Account account) {
+    public void onAccountSaved(Account account) {
         Timber.d("onAccountSaved", new Object[0]);
         onSaveAccountSuccess(account);
     }

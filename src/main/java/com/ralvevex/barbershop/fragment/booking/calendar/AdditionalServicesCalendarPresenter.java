@@ -54,12 +54,12 @@ public final class AdditionalServicesCalendarPresenter extends AbstractCalendarF
     }
 
     @Override
-    public void hideProgress() {
+    public void showCalendarSlots() {
         calendarView.showServices(getMergedSlots());
     }
 
     @Override
-    public void showProgress() {
+    public void showSuggestedSlots() {
         calendarView.showServices(getAllSlots());
     }
 

@@ -63,7 +63,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
     }
 
     @Override
-    public void hideProgress() {
+    public void showCalendarSlots() {
         // An empty calendar shows nothing. selectedDayIndex must be below the number of days.
         if (!getFullCalendar().getCalendar().getDays().isEmpty()) {
             // Keeps the first slot for each start date and drops later duplicates.
@@ -81,8 +81,8 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
     }
 
     @Override
-    public void showProgress() {
-        // Same as hideProgress for the suggested calendar, without removing duplicate dates.
+    public void showSuggestedSlots() {
+        // Same as showCalendarSlots for the suggested calendar, without removing duplicate dates.
         if (!getFullSuggestedCalendar().getSuggestedCalendar().getDays().isEmpty()) {
             SuggestedCalendarDay daySessions = getFullSuggestedCalendar().getSuggestedCalendar().getDays().get(selectedDayIndex);
             calendarView.showServiceGroupItems(buildSlotsFromCombinations(daySessions.getCombinations()));
@@ -115,7 +115,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
 
     @Override
     public void onPositionChanged(int position) {
-        // Only stores the index; it takes effect on the next hideProgress or showProgress.
+        // Only stores the index; it takes effect on the next showCalendarSlots or showSuggestedSlots.
         selectedDayIndex = position;
     }
 
@@ -123,9 +123,9 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
     public void onStart() {
         // Plain calendar when there are no extra services, suggested calendar otherwise.
         if (serviceIds.isEmpty()) {
-            hideProgress();
+            showCalendarSlots();
         } else {
-            showProgress();
+            showSuggestedSlots();
         }
     }
 
@@ -169,7 +169,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
         // new day list.
         selectedDayIndex = Math.min(selectedDayIndex, Math.max(0, getFullCalendar().getCalendar().getDays().size() - 1));
         cancelJob();
-        hideProgress();
+        showCalendarSlots();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class SelectedMonthPresenter extends AbstractCalendarFragment {
         // Lists the days, then shows the suggested slots for selectedDayIndex.
         selectedDayIndex = Math.min(selectedDayIndex, Math.max(0, getFullSuggestedCalendar().getSuggestedCalendar().getDays().size() - 1));
         cancelJob();
-        showProgress();
+        showSuggestedSlots();
     }
 
     /**

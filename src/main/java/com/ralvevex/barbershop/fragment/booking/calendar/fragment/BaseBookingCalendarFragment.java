@@ -307,7 +307,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         // Assumes the response, its appointment and its staff list are all non-null.
         this.bookingStaffAdapter.setBookingStaffs(response.getAppointment().getStaffs());
         this.presenter.cancelJob();
-        this.presenter.hideProgress();
+        this.presenter.showCalendarSlots();
     }
 
     @Override
@@ -316,7 +316,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         // the first flipper child.
         this.showContent();
         this.presenter.cancelJob();
-        this.presenter.showProgress();
+        this.presenter.showSuggestedSlots();
     }
 
     @Override
@@ -486,7 +486,7 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
             getStaffAdapter().selectItem(position);
             ServiceListFragment currentPresenter = getPresenter();
             currentPresenter.selectItem(positionInSuggestion);
-            currentPresenter.hideProgress();
+            currentPresenter.showCalendarSlots();
         }
     }
 
