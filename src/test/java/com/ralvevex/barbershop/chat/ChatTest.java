@@ -18,6 +18,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -37,7 +40,9 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.FullscreenImageActivity;
 import com.ralvevex.barbershop.activity.VideoTrimmerActivity;
+import com.ralvevex.barbershop.activity.maps.MapActivity;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
+import com.ralvevex.barbershop.activity.splash.SplashActivity;
 import com.ralvevex.barbershop.chat.adapter.ChatAdapter;
 import com.ralvevex.barbershop.chat.message2.ChatMessage;
 import com.ralvevex.barbershop.chat.model.MessageStatus;
@@ -46,8 +51,10 @@ import com.ralvevex.barbershop.fragment.chat.room.BaseChatRoomFragment;
 import com.ralvevex.barbershop.fragment.chat.search.BaseChatSearchFragment;
 import com.ralvevex.barbershop.fragment.profile.userprofile.BaseUserProfileFragment;
 import com.ralvevex.barbershop.keys.ArgumentKey;
+import com.ralvevex.barbershop.media.MapsOnDevice;
 import com.ralvevex.barbershop.model.app.NavigationItem;
 import com.ralvevex.barbershop.service.ChatService;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,7 +64,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
@@ -68,7 +77,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowLooper;
@@ -372,6 +383,46 @@ public class ChatTest {
         assertTrue(!bodies("c-2").contains("See you Saturday"));
     }
 
+    /** Ann sends a message today in a room whose last messages are from an earlier day: today's date shows above it, and the message once. */
+    @Test
+    public void aMessageSentOnANewDayShowsUnderTodaysDate() {
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+        typeAndSend(menu, "Same time next month?");
+        AppStart.idleUntil(() -> shown(room, "Same time next month?") != null && shown(room, "Same time next month?").getId() > 0);
+        AppStart.idle();
+        assertEquals(1, messages(room).stream().filter(m -> "Same time next month?".equals(m.getBody())).count());
+        // newest at the bottom: the message is at position 0, the row above it is the date header
+        assertEquals("Same time next month?", ((ChatMessage) ((ChatAdapter) room.getAdapter()).getListItems().get(0)).getBody());
+        TextView date = room.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chat_date);
+        assertNotNull("no date header above the new message", date);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), date.getText().toString());
+    }
+
+    /** With Ben's room open, Ann leaves the app and comes back twice: no crash, and Ben's next message shows in the room. */
+    @Test
+    public void chatRoomStillReceivesMessagesAfterTheAppWasLeftTwice() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, AppStart.waitForStartedActivity(splash)).setup();
+        MenuActivity menu = controller.get();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        RecyclerView room = openRoomWithBen(menu);
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop();
+            AppStart.idle();
+            controller.restart().resume();
+            AppStart.idle();
+        }
+        ServiceController<ChatService> service = runChatService(menu);
+        try {
+            asUser(2, "POST", "Chat/App", "{\"conversationId\":\"c-2\",\"randomId\":\"r-back\",\"body\":\"Welcome back\"}");
+            AppStart.idleUntil(() -> shown(room, "Welcome back") != null);
+        } finally {
+            stop(service);
+        }
+    }
+
     @Test
     public void aMessageThatFailsToSendIsKeptAndItsRetryButtonSendsItLater() {
         MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
@@ -532,6 +583,37 @@ public class ChatTest {
         try (java.io.InputStream in = new URL(backend.url() + url).openStream()) {
             return in.readAllBytes();
         }
+    }
+
+    /** Ann opens the map from the room, drags it from where she is to another street (same zoom) and sends: the chat gets the street she dragged to. */
+    @Test
+    @Config(shadows = {MapsOnDevice.class, MapsOnDevice.Views.class, MapsOnDevice.Places.class})
+    public void theLocationSentIsTheSpotTheMapWasDraggedTo() {
+        MapsOnDevice.Places.addresses.put(new LatLng(53.3498, -6.2603), "4 Quay Road");
+        MapsOnDevice.Places.addresses.put(new LatLng(53.3440, -6.2672), "12 Harbour Street");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MenuActivity menu = signedIn("ann.murphy@example.com", "haircut1");
+        openRoomWithBen(menu);
+        ShadowActivity.IntentForResult pick = pick(menu, R.id.choose_location_btn, null);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, pick.intent).setup().get();
+        LocationManager gps = menu.getSystemService(LocationManager.class);
+        AppStart.idleUntil(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.3498);
+        here.setLongitude(-6.2603);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(here);
+        AppStart.idle();
+
+        MapsOnDevice.drag(new LatLng(53.3440, -6.2672));
+        AppStart.idle();
+        tap(map.findViewById(R.id.sendLocationButton));
+        shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        AppStart.idleUntil(() -> lastMessage("c-2").has("location"));
+        JsonObject sent = lastMessage("c-2").getAsJsonObject("location");
+        assertEquals("12 Harbour Street\n", sent.get("address").getAsString());
+        assertEquals(53.3440, sent.getAsJsonObject("coordinates").get("latitude").getAsDouble(), 0);
+        assertEquals(-6.2672, sent.getAsJsonObject("coordinates").get("longitude").getAsDouble(), 0);
     }
 
     @Test

@@ -44,6 +44,8 @@ public class MapsOnDevice {
     /** The markers put on the last map handed out. */
     public static final List<MarkerOptions> markers = new ArrayList<>();
     private static CameraPosition camera;
+    /** The idle listener slot of the last map handed out. */
+    private static zzn[] lastIdle;
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
@@ -68,6 +70,7 @@ public class MapsOnDevice {
         markers.clear();
         camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
         zzn[] idle = new zzn[1];
+        lastIdle = idle;
         GoogleMap map = new GoogleMap(delegate(IGoogleMapDelegate.class, (name, args) -> {
             switch (name) {
                 case "getCameraPosition":
@@ -75,16 +78,7 @@ public class MapsOnDevice {
                 case "moveCamera":
                     Object update = ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                     camera = update instanceof CameraPosition ? (CameraPosition) update : new CameraPosition((LatLng) update, camera.zoom, 0, 0);
-                    zzn listener = idle[0];
-                    if (listener != null) {
-                        main.post(() -> {
-                            try {
-                                listener.onCameraIdle();
-                            } catch (android.os.RemoteException e) {
-                                throw new IllegalStateException(e);
-                            }
-                        });
-                    }
+                    settle(idle[0]);
                     return null;
                 case "addMarker":
                     markers.add((MarkerOptions) args[0]);
@@ -97,6 +91,25 @@ public class MapsOnDevice {
             }
         }));
         main.post(() -> callback.onMapReady(map));
+    }
+
+    /** The user drags the last map handed out to the target: the camera pans there at the same zoom, then idles. */
+    public static void drag(LatLng target) {
+        camera = new CameraPosition(target, camera.zoom, 0, 0);
+        settle(lastIdle[0]);
+    }
+
+    /** The camera comes to rest: the map's idle listener hears of it on the main thread, as on a device. */
+    private static void settle(zzn listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    listener.onCameraIdle();
+                } catch (android.os.RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
     }
 
     private interface Answer {
