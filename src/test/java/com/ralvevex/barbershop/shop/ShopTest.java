@@ -40,6 +40,7 @@ import com.ralvevex.barbershop.fragment.shop.WebPaymentApprovedFragment;
 import com.ralvevex.barbershop.fragment.shop.WebPaymentFragment;
 import com.ralvevex.barbershop.fragment.shop.category.BaseShopCategoriesFragment;
 import com.ralvevex.barbershop.fragment.shop.finalize.BaseFinalizePurchaseFragment;
+import com.ralvevex.barbershop.fragment.shop.finalize.deliveryprovider.DeliveryProviderDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.mycart.BaseCartFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.base.BaseProductDetailsFragment;
 import com.ralvevex.barbershop.fragment.shop.productdetails.bottompicker.BottomPickerDialog;
@@ -269,6 +270,50 @@ public class ShopTest {
         AppStart.idleUntil(() -> !hasWish(1, 2));
     }
 
+    /** The wish icon a product list row shows (its price's end drawable). */
+    static int wishIcon(View row) {
+        return shadowOf(((TextView) row.findViewById(R.id.productPrice)).getCompoundDrawablesRelative()[2]).getCreatedFromResId();
+    }
+
+    /**
+     * 44: in a category's product list narrowed by a search, a row's wish button shows the product
+     * wished at once and adds the wish (Beard balm, a second product in Beard care, added for it).
+     */
+    @Test
+    public void listRowWishButtonShowsTheWish() {
+        JsonObject balm = backend.find("products", 1).deepCopy();
+        balm.addProperty("id", 4);
+        balm.addProperty("name", "Beard balm");
+        balm.addProperty("categoryId", 2);
+        backend.list("products").add(balm);
+        try {
+            MenuActivity menu = AppStart.start();
+            AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+            openShop(menu);
+            RecyclerView categories = recycler(waitFor(menu, BaseShopCategoriesFragment.class));
+            AppStart.idleUntil(() -> categories.getAdapter().getItemCount() > 0);
+            clickRow(rowWithText(categories, "Beard care"));
+            RecyclerView products = recycler(waitFor(menu, BaseProductListFragment.class));
+            AppStart.idleUntil(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
+            tap(menu.findViewById(R.id.menu_item_search));
+            ((TextView) menu.findViewById(R.id.search_edit_text)).setText("balm");
+            assertFalse(rowTexts(products).contains("Beard oil kit"));
+            assertEquals(R.drawable.ic_wishlist, wishIcon(rowWithText(products, "Beard balm")));
+            tap(rowWithText(products, "Beard balm").findViewById(R.id.productPrice));
+            // the tap's own update, before the server's answer reloads the list
+            ShadowLooper.idleMainLooper();
+            assertEquals("the row shows the product not wished", R.drawable.ic_wishlist_pressed, wishIcon(rowWithText(products, "Beard balm")));
+            AppStart.idleUntil(() -> hasWish(1, 4));
+        } finally {
+            backend.list("products").remove(balm);
+            for (JsonElement wish : backend.list("wishes").deepCopy()) {
+                if (wish.getAsJsonObject().get("productId").getAsInt() == 4) {
+                    backend.list("wishes").remove(wish);
+                }
+            }
+        }
+    }
+
     /** 45: a product with components opens its ingredients; adding it puts it in the cart. */
     @Test
     public void productWithComponentsGoesThroughIngredients() {
@@ -378,6 +423,37 @@ public class ShopTest {
         assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(cartIds(menu).isEmpty());
         assertEquals(menu.getString(R.string.PURCHASE_COMPLETED), String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 49: delivery by Post (no free-shipping minimum) for a cart of 84.00: its 2.50 fee shows, is in the total and is stored with the purchase. */
+    @Test
+    public void postDeliveryFeeIsChargedOverItsMinimum() {
+        openShopHours();
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        BaseCartFragment cart = addAndGoToCart(menu, 1, "Tea tree shampoo");
+        RecyclerView rows = cart.getView().findViewById(R.id.my_cart_recycler);
+        for (int i = 0; i < 6; i++) {
+            tap(rowWithText(rows, "Tea tree shampoo").findViewById(R.id.increase_button));
+        }
+        click(cart, R.id.checkout);
+        BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
+        click(f, R.id.deliver_to_home_btn);
+        AppStart.idleUntil(() -> f.getChildFragmentManager().findFragmentByTag(DeliveryProviderDialogFragment.Factory.getTag()) instanceof DialogFragment
+                && f.getChildFragmentManager().findFragmentByTag(DeliveryProviderDialogFragment.Factory.getTag()).getView() != null);
+        Fragment providers = f.getChildFragmentManager().findFragmentByTag(DeliveryProviderDialogFragment.Factory.getTag());
+        tap(rowWithText(providers.getView().findViewById(R.id.recyclerView), "Post"));
+        AppStart.idle();
+        assertEquals("\u20ac84.00", ((TextView) f.getView().findViewById(R.id.subtotal_price_tv)).getText().toString());
+        TextView fee = f.getView().findViewById(R.id.deliveryPriceTv);
+        assertTrue("the fee is hidden", fee.isShown());
+        assertEquals("\u20ac2.50", fee.getText().toString());
+        assertEquals("\u20ac86.50", ((TextView) f.getView().findViewById(R.id.total_price_tv)).getText().toString());
+        ((android.widget.CheckBox) f.getView().findViewById(R.id.agree_with_terms_cb)).setChecked(true);
+        int before = backend.list("purchases").size();
+        click(f, R.id.confirmPurchaseButton);
+        AppStart.idleUntil(() -> backend.list("purchases").size() == before + 1);
+        assertEquals(2.5, backend.list("purchases").get(before).getAsJsonObject().get("shipmentPrice").getAsDouble(), 0.001);
     }
 
     /** Puts Matte clay (its first size) and the Beard oil kit with two Cedar scents (one paid) in the cart, and shows the cart. */
