@@ -3,7 +3,9 @@ package com.ralvevex.barbershop.account;
 import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.ralvevex.barbershop.AppStart;
 import com.ralvevex.barbershop.AppTestRunner;
 import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import com.ralvevex.barbershop.model.app.NavigationItem;
+import com.ralvevex.barbershop.view.progressbutton.CircularProgressButton;
 
 import backend.Backend;
 
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Error paths of the account jobs: what the backend refuses must leave the session and the account as they were. */
@@ -113,5 +117,32 @@ public class AccountRulesTest {
         tap(edit.findViewById(R.id.save_account));
         AppStart.idleUntil(() -> text(R.string.ERROR_PASSWORD_IS_INVALID).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("haircut1", backend.state().getAsJsonArray("users").get(0).getAsJsonObject().get("password").getAsString());
+    }
+
+    /**
+     * In the login pop-up's forgot-password page an e-mail the server doesn't know shows the error and
+     * the button is back to idle, so a retry with a known e-mail sends the reset.
+     */
+    @Test
+    public void anUnknownEmailInThePopUpsForgotPasswordLeavesTheButtonReadyToRetry() {
+        MenuActivity menu = AppStart.start();
+        menu.getMenuView().showLogin();
+        AppStart.idle();
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        tap(popUp.findViewById(R.id.go_to_sign_in_btn));
+        AppStart.idle();
+        tap(popUp.findViewById(R.id.forgot_password_tv));
+        AppStart.idle();
+        CircularProgressButton send = popUp.findViewById(R.id.forgot_password_button);
+        String idle = send.getText().toString();
+        ((EditText) popUp.findViewById(R.id.forgot_email_edit)).setText("nobody@example.com");
+        tap(send);
+        AppStart.idleUntil(() -> text(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the button still shows progress", send.isEnabled());
+        assertEquals(idle, send.getText().toString());
+
+        ((EditText) popUp.findViewById(R.id.forgot_email_edit)).setText("ann.murphy@example.com");
+        tap(send);
+        AppStart.idleUntil(() -> backend.state().getAsJsonArray("users").get(0).getAsJsonObject().has("passwordResetMails"));
     }
 }
