@@ -118,7 +118,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job13_guestLogsInWithEmailFromMyAccount() {
+    public void guestLogsInWithEmailFromMyAccount() {
         MenuActivity menu = AppStart.start();
         View signIn = shown(loginContainer(menu));
         type(signIn, R.id.email_edit, "chris.lee@example.com");
@@ -131,7 +131,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job14_loginPopUpLogsIn() {
+    public void loginPopUpLogsIn() {
         MenuActivity menu = AppStart.start();
         menu.getMenuView().showLogin();
         AppStart.idle();
@@ -148,7 +148,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job15_guestSignsUpFromTheSignInScreen() {
+    public void guestSignsUpFromTheSignInScreen() {
         MenuActivity menu = AppStart.start();
         Fragment container = loginContainer(menu);
         tap(shown(container).findViewById(R.id.goToSignUpBtn));
@@ -163,7 +163,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job16_guestAsksForANewPasswordFromTheSignInScreen() {
+    public void guestAsksForANewPasswordFromTheSignInScreen() {
         MenuActivity menu = AppStart.start();
         Fragment container = loginContainer(menu);
         tap(shown(container).findViewById(R.id.forgot_password_tv));
@@ -176,7 +176,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job17_guestLogsInWithGoogleFromTheSignInScreen() {
+    public void guestLogsInWithGoogleFromTheSignInScreen() {
         MenuActivity menu = AppStart.start();
         Fragment container = loginContainer(menu);
         RecyclerView providers = shown(container).findViewById(R.id.rv_login_types);
@@ -199,7 +199,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job18_privateAppAsksForLoginBeforeTheMenu() {
+    public void privateAppAsksForLoginBeforeTheMenu() {
         backend.state().getAsJsonObject("config").addProperty("isPrivate", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = AppStart.waitForStartedActivity(splash);
@@ -214,7 +214,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job19_myAccountShowsMyProfileWhenLoggedIn() {
+    public void myAccountShowsMyProfileWhenLoggedIn() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
@@ -225,7 +225,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job20_editProfileSavesTheNewName() {
+    public void editProfileSavesTheNewName() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
@@ -245,7 +245,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job21_editProfileChangesThePassword() {
+    public void editProfileChangesThePassword() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         openSection(menu, NavigationItem.NavigationType.MY_ACCOUNT, 10);
@@ -283,7 +283,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job22_checkoutAsksForMissingContactDetailsThenBuys() {
+    public void checkoutAsksForMissingContactDetailsThenBuys() {
         user("ann.murphy@example.com").remove("phoneNumber");
         backend.state().getAsJsonObject("config").getAsJsonObject("settings").addProperty("isShopAvailableAllTime", true);
         MenuActivity menu = AppStart.start();
@@ -314,7 +314,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job23_postingWithoutAPhoneAsksForNameAndPhone() {
+    public void postingWithoutAPhoneAsksForNameAndPhone() {
         user("ann.murphy@example.com").remove("phoneNumber");
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
@@ -340,7 +340,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job24_guestTurnsNotificationsOffInSettings() {
+    public void guestTurnsNotificationsOffInSettings() {
         MenuActivity menu = AppStart.start();
         openSection(menu, NavigationItem.NavigationType.MY_SETTINGS, 11);
         View settings = content(menu).getView();
@@ -355,11 +355,11 @@ public class AccountJobsTest {
     }
 
     /**
-     * Job 24: Arabic saved in My settings recreates the menu, which reloads the config through the
+     * Arabic saved in My settings recreates the menu, which reloads the config through the
      * splash; the menu it opens is laid out right to left.
      */
     @Test
-    public void job24_choosingArabicLaysTheMenuOutRightToLeft() {
+    public void choosingArabicLaysTheMenuOutRightToLeft() {
         MenuActivity[] recreated = new MenuActivity[1];
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, android.os.Bundle state) {
@@ -415,9 +415,9 @@ public class AccountJobsTest {
         return ((ConversationData) content(menu).getArguments().getParcelable("CHAT_CONVERSATION_DATA")).getConversationId();
     }
 
-    // Job 25: another user's profile (from their avatar in our chat) shows their name; Send message opens our conversation.
+    // Another user's profile (from their avatar in our chat) shows their name; Send message opens our conversation.
     @Test
-    public void job25_sendMessageOnAProfileOpensOurConversation() {
+    public void sendMessageOnAProfileOpensOurConversation() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         AppStart.drawer(menu, "Chat");
@@ -432,9 +432,9 @@ public class AccountJobsTest {
         AppStart.idleUntil(() -> AppStart.find(content(menu).getView(), "Thanks! Chris at the Harbour Street shop.") != null);
     }
 
-    // Job 25: with no conversation yet, Send message finds the user in the chat search, where a tap starts one (job 40).
+    // With no conversation yet, Send message finds the user in the chat search, where a tap starts one.
     @Test
-    public void job25_sendMessageOnAProfileFindsTheUserToStartAChat() {
+    public void sendMessageOnAProfileFindsTheUserToStartAChat() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         RecyclerView feed = ((BaseNewsFeedFragment) content(menu)).getRecycler();

@@ -291,7 +291,7 @@ public class ThemesTest {
 
     // ---- the multi-step jobs in the themes: a new post, a booking, a checkout, the history tabs
 
-    /** Job 28: the feed toolbar's add item opens the theme's new-post screen; its text is posted. */
+    /** The feed toolbar's add item opens the theme's new-post screen; its text is posted. */
     @Test
     public void themesWriteANewPost() {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
@@ -336,7 +336,7 @@ public class ThemesTest {
         return showing(menu, BaseBookingConfirmFragment.class, theme, "Skin fade").getView();
     }
 
-    /** Jobs 51-55: a service's first free slot is booked with cash, then another in full by card. */
+    /** A service's first free slot is booked with cash, then another in full by card. */
     @Test
     public void themesBookASlotWithCashOrCard() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);
@@ -374,7 +374,7 @@ public class ThemesTest {
         }
     }
 
-    /** Jobs 48-50: the cart's checkout offers the card providers; pick-up and cash create the purchase. */
+    /** The cart's checkout offers the card providers; pick-up and cash create the purchase. */
     @Test
     public void themesCheckOutTheCart() {
         // the shop's clock at midday on a weekday, inside its working hours
@@ -402,7 +402,7 @@ public class ThemesTest {
             AppStart.idle();
             View finalize = showing(menu, BaseFinalizePurchaseFragment.class, theme).getView();
             ((CheckBox) finalize.findViewById(R.id.agree_with_terms_cb)).setChecked(true);
-            // job 50: card lists the payment providers in the theme's rows
+            // Card lists the payment providers in the theme's rows
             tap(finalize.findViewById(R.id.pay_card_btn));
             AppStart.idle();
             RecyclerView providers = finalize.findViewById(R.id.rv_payment_types);
@@ -431,7 +431,7 @@ public class ThemesTest {
     }
 
     /**
-     * Jobs 56-61, Substance only: the profile's tabs list my posts, wishes (a wish opens its
+     * Substance only: the profile's tabs list my posts, wishes (a wish opens its
      * product), purchases (one opens its details) and appointments (one is cancelled from its details).
      */
     @Test
@@ -497,7 +497,7 @@ public class ThemesTest {
         return current(menu).getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
     }
 
-    /** Substance: a guest asks for a new password, then signs up, from the sign-in screen (jobs 16, 15). */
+    /** Substance: a guest asks for a new password, then signs up, from the sign-in screen. */
     @Test
     public void substanceForgotPasswordAndSignUp() {
         MenuActivity menu = startSubstanceOnDevice();
@@ -519,7 +519,7 @@ public class ThemesTest {
     }
 
     /**
-     * Substance: sign in on the sign-in screen (job 13); posting without a phone asks for name and
+     * Substance: sign in on the sign-in screen; posting without a phone asks for name and
      * phone (23); edit profile saves (20) and changes the password (21); a chat room sends (38).
      */
     @Test

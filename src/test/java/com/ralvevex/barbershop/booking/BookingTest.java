@@ -153,7 +153,7 @@ public class BookingTest {
         assertEquals(11, screen(menu).getArguments().getInt("EXTRA_SERVICE_ID"));
     }
 
-    /** 53-55: Classic cut with two extras books the time picked in the grid, then both extras right after it. */
+    /** Classic cut with two extras books the time picked in the grid, then both extras right after it. */
     @Test
     public void aBookingWithTwoExtrasStartsAtThePickedTimeAndHoldsBoth() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_CALENDAR);

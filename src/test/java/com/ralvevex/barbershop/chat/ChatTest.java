@@ -246,7 +246,7 @@ public class ChatTest {
         service.get().onStartCommand(new Intent("com.ralvevex.app14412.ACTION_DISCONNECT"), 0, 2);
     }
 
-    // ---- job 5: the real-time connection
+    // ---- the real-time connection
 
     @Test
     public void chatServiceTurnsAHubMessageIntoAnInAppBroadcast() throws Exception {
@@ -276,7 +276,7 @@ public class ChatTest {
         assertEquals(1, received.size());
     }
 
-    // ---- job 36: the conversations list
+    // ---- the conversations list
 
     @Test
     public void chatListShowsMyConversationsNewestFirst() {
@@ -305,7 +305,7 @@ public class ChatTest {
         }
     }
 
-    // ---- job 37: chat with the business
+    // ---- chat with the business
 
     @Test
     public void chatWithTheBusinessOpensOrCreatesTheSupportConversation() {
@@ -349,7 +349,7 @@ public class ChatTest {
         return null;
     }
 
-    // ---- job 38: the chat room
+    // ---- the chat room
 
     private static RecyclerView openRoomWithBen(MenuActivity menu) {
         RecyclerView list = openChats(menu);
@@ -487,7 +487,7 @@ public class ChatTest {
         return null;
     }
 
-    // ---- job 39: attachments (a location from the map picker)
+    // ---- attachments (a location from the map picker)
 
     @Test
     public void chatRoomSendsALocationPickedOnTheMapAndDeletesIt() {
@@ -504,7 +504,7 @@ public class ChatTest {
         JsonObject last = chat("c-2").getAsJsonArray("messages").get(chat("c-2").getAsJsonArray("messages").size() - 1).getAsJsonObject();
         assertEquals("1", last.get("type").getAsString());
 
-        // job 38's delete: the own location message's remove button
+        // the room's delete: the own location message's remove button
         RecyclerView room = screen(menu).getView().findViewById(R.id.recycler);
         int id = last.get("id").getAsInt();
         AppStart.idleUntil(() -> {
@@ -533,7 +533,7 @@ public class ChatTest {
         });
     }
 
-    // ---- job 39: attachments (a photo from the gallery, a document; received ones open)
+    // ---- attachments (a photo from the gallery, a document; received ones open)
 
     /** Clicks a picker button in the attach panel; an app (if given) answers the picker's intent. */
     private static ShadowActivity.IntentForResult pick(MenuActivity menu, int button, Intent answered) {
@@ -717,7 +717,7 @@ public class ChatTest {
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
-    // ---- job 40: search and start a new chat
+    // ---- search and start a new chat
 
     @Test
     public void searchFindsAPersonAndTheFirstMessageStartsAChat() {

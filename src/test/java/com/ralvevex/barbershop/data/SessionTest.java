@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 7, the session as the app's graph (DaggerAppComponent) keeps it: bearer token on requests,
+ * The session as the app's graph (DaggerAppComponent) keeps it: bearer token on requests,
  * a refresh and replay on 401, and a failed sign-in that reports the server's message.
  */
 @RunWith(AppTestRunner.class)

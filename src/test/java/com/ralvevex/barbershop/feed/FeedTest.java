@@ -209,7 +209,7 @@ public class FeedTest {
     // ---- one test per job
 
     @Test
-    public void job26_theFeedShowsThePostsAtStart() {
+    public void theFeedShowsThePostsAtStart() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         assertEquals(backend.list("feeds").size(), feed.getRecycler().getAdapter().getItemCount());
@@ -224,7 +224,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job27_theHeartLikesAPost() {
+    public void theHeartLikesAPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Open late on Fridays"), R.id.like_button);
@@ -234,7 +234,7 @@ public class FeedTest {
 
     /** Back from the comments the feed's view is made again and registers its receiver again: one tap is still one like. */
     @Test
-    public void job27_oneTapIsOneLikeAfterComingBackFromTheComments() {
+    public void oneTapIsOneLikeAfterComingBackFromTheComments() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Fresh fade from Friday"), R.id.comments_button);
@@ -251,7 +251,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job28_aSignedInUserWritesAPost() {
+    public void aSignedInUserWritesAPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         tap(feed.getView().findViewById(R.id.newPostButton));
@@ -264,7 +264,7 @@ public class FeedTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job28_aPostWithAPickedPhotoUploadsItFirst() throws Exception {
+    public void aPostWithAPickedPhotoUploadsItFirst() throws Exception {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         tap(feed.getView().findViewById(R.id.newPostButton));
@@ -301,7 +301,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job28_aPostWithAPickedShortVideoUploadsIt() throws Exception {
+    public void aPostWithAPickedShortVideoUploadsIt() throws Exception {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         tap(feed.getView().findViewById(R.id.newPostButton));
@@ -344,7 +344,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job28_aLinkInANewPostShowsItsPreviewAndIsSentWithIt() {
+    public void aLinkInANewPostShowsItsPreviewAndIsSentWithIt() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         tap(feed.getView().findViewById(R.id.newPostButton));
@@ -361,7 +361,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job29_theOwnerEditsTheirPost() {
+    public void theOwnerEditsTheirPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "My first visit"), R.id.leftButton);
@@ -374,7 +374,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job30_theOwnerDeletesTheirPostAfterConfirming() {
+    public void theOwnerDeletesTheirPostAfterConfirming() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "My first visit"), R.id.rightButton);
@@ -387,7 +387,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job31_aUserReportsAnotherUsersPost() {
+    public void aUserReportsAnotherUsersPost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Fresh fade from Friday"), R.id.rightButton);
@@ -401,7 +401,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job32_theLikeCountOpensWhoLikedThePost() {
+    public void theLikeCountOpensWhoLikedThePost() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "Fresh fade from Friday"), R.id.like_button_title);
@@ -412,7 +412,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job33_theCommentIconOpensTheCommentsAndAddsOne() {
+    public void theCommentIconOpensTheCommentsAndAddsOne() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "Fresh fade from Friday"), R.id.comments_button);
@@ -428,7 +428,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job33_theOwnerEditsThenDeletesTheirComment() {
+    public void theOwnerEditsThenDeletesTheirComment() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = signedInFeed(menu, "ann.murphy@example.com", "haircut1");
         click(post(feed, "My first visit"), R.id.comments_button);
@@ -449,7 +449,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job34_theShareIconSharesThePostLink() {
+    public void theShareIconSharesThePostLink() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "Open late on Fridays"), R.id.share_button);
@@ -462,7 +462,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_aCouponPostCopiesItsCode() {
+    public void aCouponPostCopiesItsCode() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "On everything in the shop."), R.id.copyButton);
@@ -471,7 +471,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_aProductPostOpensTheProduct() {
+    public void aProductPostOpensTheProduct() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "Tea tree shampoo"), R.id.product_buy);
@@ -480,7 +480,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_anEventPostOpensItsPlaceAndTheEvent() {
+    public void anEventPostOpensItsPlaceAndTheEvent() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "Walk-in cuts all evening"), R.id.location);
@@ -492,7 +492,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_aBookingPostsBookNowOpensTheServicesCalendar() {
+    public void aBookingPostsBookNowOpensTheServicesCalendar() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "Wash, cut and style."), R.id.book_now);
@@ -501,7 +501,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_aYouTubePostPlaysItsVideoFullscreen() {
+    public void aYouTubePostPlaysItsVideoFullscreen() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         click(post(feed, "How we blend a skin fade."), R.id.feed_view);
@@ -514,7 +514,7 @@ public class FeedTest {
     }
 
     @Test
-    public void job35_aPrivatePostAsksAGuestToLogIn() {
+    public void aPrivatePostAsksAGuestToLogIn() {
         MenuActivity menu = AppStart.start();
         BaseNewsFeedFragment feed = feed(menu);
         View row = post(feed, "Log in to see this post");

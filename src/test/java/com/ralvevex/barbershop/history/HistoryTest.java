@@ -179,7 +179,7 @@ public class HistoryTest {
         waitForText(menu, "941");
     }
 
-    // Job 58: a long press on a purchase deletes it; the list and the tab's counter follow.
+    // A long press on a purchase deletes it; the list and the tab's counter follow.
     @Test
     public void aPurchaseIsDeletedFromItsRow() {
         addPurchase();
@@ -219,7 +219,7 @@ public class HistoryTest {
         waitForText(menu, "Tea tree shampoo");
     }
 
-    // Job 60: a wish is removed from its row once the confirmation is accepted (cancel keeps it).
+    // A wish is removed from its row once the confirmation is accepted (cancel keeps it).
     @Test
     public void aWishIsRemovedAfterItsConfirmation() {
         backend.state().getAsJsonArray("wishes").add(JsonParser.parseString("{\"id\": 5, \"clientId\": 1, \"productId\": 1}"));
@@ -262,7 +262,7 @@ public class HistoryTest {
         assertFalse(screen(menu).getView().findViewById(R.id.decline_booking).isShown());
     }
 
-    // Job 61: one of my posts liked (once: the sections opened before are gone), then deleted after the confirmation, from its row in my posts.
+    // One of my posts liked (once: the sections opened before are gone), then deleted after the confirmation, from its row in my posts.
     @Test
     public void myPostIsLikedAndDeletedFromItsRow() {
         JsonObject post = JsonParser.parseString("{\"id\": 951, \"feedViewType\": 0, \"createdOn\": 1765900000000, \"isOnlyForLoggedUsers\": false,"
@@ -285,7 +285,7 @@ public class HistoryTest {
         assertEquals(null, backend.find("feeds", 951));
     }
 
-    // Job 61: my own posts, shared from their row with the post's link, and opened in the editor.
+    // My own posts, shared from their row with the post's link, and opened in the editor.
     @Test
     public void myPostsShareThePostLink() {
         MenuActivity menu = signedIn();

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 69-72: add-on pages and e-mailing their sections, About us. */
+/** Add-on pages and e-mailing their sections, About us. */
 @RunWith(AppTestRunner.class)
 public class AboutTest {
 

@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 66-68: the events from the drawer: the list with attending, the calendar, an event's details. */
+/** The events from the drawer: the list with attending, the calendar, an event's details. */
 @RunWith(AppTestRunner.class)
 public class EventsTest {
 

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 62-65: the gallery from the drawer: albums, an album's files, the full-screen viewer, comments. */
+/** The gallery from the drawer: albums, an album's files, the full-screen viewer, comments. */
 @RunWith(AppTestRunner.class)
 public class GalleryTest {
 
@@ -93,7 +93,7 @@ public class GalleryTest {
         assertEquals(2, albums.getAdapter().getItemCount());
     }
 
-    // Job 63: unless the settings say albums only (isAlbumsOnlyShown), the drawer's Gallery shows every album's files at once.
+    // Unless the settings say albums only (isAlbumsOnlyShown), the drawer's Gallery shows every album's files at once.
     @Test
     public void galleryShowsAllTheFilesUnlessAlbumsOnly() {
         JsonObject settings = backend.object("config").getAsJsonObject("settings");

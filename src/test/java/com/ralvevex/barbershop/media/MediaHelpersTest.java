@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-/** Jobs 6 and 75: the background location service and the media helpers, each as the app opens it. */
+/** The background location service and the media helpers, each as the app opens it. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = {MapsOnDevice.class, MapsOnDevice.Views.class, MapsOnDevice.Places.class})
 public class MediaHelpersTest {
@@ -143,7 +143,7 @@ public class MediaHelpersTest {
         return location;
     }
 
-    // Job 6: the start runs the location service, which asks the device for a fix and receives it.
+    // The start runs the location service, which asks the device for a fix and receives it.
     @Test
     public void theStartTracksTheDevicesLocation() {
         List<String> logged = new ArrayList<>();
@@ -168,7 +168,7 @@ public class MediaHelpersTest {
         }
     }
 
-    // Job 6's rule: a network that comes back asks again; one that is lost does not.
+    // The location tracker's rule: a network that comes back asks again; one that is lost does not.
     @Test
     public void aReconnectedNetworkAsksForTheLocationAgain() {
         AppStart.start();
@@ -188,7 +188,7 @@ public class MediaHelpersTest {
         assertEquals(2, gpsRequests());
     }
 
-    // Job 75: an event's place opens the map in admin mode, which pins the place and shows it.
+    // An event's place opens the map in admin mode, which pins the place and shows it.
     @Test
     public void anEventsPlaceIsPinnedOnTheMap() {
         MenuActivity menu = AppStart.start();
@@ -201,7 +201,7 @@ public class MediaHelpersTest {
         assertEquals(View.GONE, map.findViewById(R.id.sendLocationButton).getVisibility());
     }
 
-    // Job 75: the chat's location button opens the map in user mode at the device's place; sending
+    // The chat's location button opens the map in user mode at the device's place; sending
     // it returns its position and address, which the chat sends.
     @Test
     public void theChatSendsThePlacePickedOnTheMap() {
@@ -230,7 +230,7 @@ public class MediaHelpersTest {
         AppStart.idleUntil(() -> backend.list("chats").toString().contains("4 Quay Road"));
     }
 
-    // Job 75's rule: without the location permission the picker says so and returns no place.
+    // The place picker's rule: without the location permission the picker says so and returns no place.
     @Test
     public void aMapPickWithoutLocationPermissionReturnsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -246,7 +246,7 @@ public class MediaHelpersTest {
         assertEquals(0, gpsRequests());
     }
 
-    // Job 75: the About us map pins the business's place.
+    // The About us map pins the business's place.
     @Test
     public void aboutUsPinsTheBusinessOnItsMap() {
         MenuActivity menu = AppStart.start();
@@ -255,7 +255,7 @@ public class MediaHelpersTest {
         assertEquals(new LatLng(53.3478, -6.2597), MapsOnDevice.markers.get(0).getPosition());
     }
 
-    // Job 75: an event card's picture opens full screen.
+    // An event card's picture opens full screen.
     @Test
     public void anEventsPictureOpensFullScreen() {
         MenuActivity menu = AppStart.start();
@@ -268,7 +268,7 @@ public class MediaHelpersTest {
         AppStart.idleUntil(() -> ((ImageView) image.findViewById(R.id.touchImageView)).getDrawable() != null);
     }
 
-    // Job 75: a profile photo picked in edit profile goes through the crop screen and shows.
+    // A profile photo picked in edit profile goes through the crop screen and shows.
     @Test
     public void aPickedProfilePhotoIsCroppedAndShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -298,7 +298,7 @@ public class MediaHelpersTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.photo_button_remove).getVisibility());
     }
 
-    // Job 75: a video longer than 15 s picked in the chat goes through the trimmer, then is sent.
+    // A video longer than 15 s picked in the chat goes through the trimmer, then is sent.
     @Test
     public void aLongChatVideoIsTrimmedThenSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -330,7 +330,7 @@ public class MediaHelpersTest {
         AppStart.idleUntil(() -> backend.list("chats").toString().contains("\"attachments\""));
     }
 
-    // Job 75: a picture of a post's collage opens the full-screen gallery of its pictures at it.
+    // A picture of a post's collage opens the full-screen gallery of its pictures at it.
     @Test
     public void aPostsCollageOpensTheFullScreenGallery() {
         JsonObject post = backend.find("feeds", 2).deepCopy();
@@ -374,7 +374,7 @@ public class MediaHelpersTest {
         return GalleryTest.current(menu).getView();
     }
 
-    // Job 75: an event's video plays full screen.
+    // An event's video plays full screen.
     @Test
     public void anEventsVideoPlaysFullScreen() {
         try {
@@ -389,7 +389,7 @@ public class MediaHelpersTest {
         }
     }
 
-    // Job 75: an event's YouTube video plays in the full-screen web view.
+    // An event's YouTube video plays in the full-screen web view.
     @Test
     public void anEventsYouTubeVideoPlaysInTheWebView() {
         try {

@@ -48,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 73 (terms of use and privacy policy) and 74 (feedback questionnaire at checkout). */
+/** Terms of use and privacy policy, and the feedback questionnaire at checkout. */
 @RunWith(AppTestRunner.class)
 public class PoliciesFeedbackTest {
 
@@ -94,7 +94,7 @@ public class PoliciesFeedbackTest {
         throw new AssertionError("no link " + words + " in " + spanned);
     }
 
-    /** 73: the terms link of the agree dialog opens the policies screen, which shows the business's downloaded PDF. */
+    /** The terms link of the agree dialog opens the policies screen, which shows the business's downloaded PDF. */
     @Test
     public void termsLinkShowsTheDownloadedTermsOfUse() {
         MenuActivity menu = AppStart.start();
@@ -174,7 +174,7 @@ public class PoliciesFeedbackTest {
         return f;
     }
 
-    /** 74: after a confirmed order the questionnaire asks its three questions and sends the answers, then checkout ends. */
+    /** After a confirmed order the questionnaire asks its three questions and sends the answers, then checkout ends. */
     @Test
     public void answersAfterCheckoutReachTheBackend() {
         openShopHours();

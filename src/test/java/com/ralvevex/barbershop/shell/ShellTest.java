@@ -84,7 +84,7 @@ public class ShellTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ralvevex.app14412.com.squareup.picasso");
     }
 
-    // Job 2: a drawer row opens its section.
+    // A drawer row opens its section.
     @Test
     public void drawerRowOpensItsSection() {
         MenuActivity menu = startMenu().get();
@@ -93,7 +93,7 @@ public class ShellTest {
         assertTrue(shownScreen(menu).getClass().getSimpleName(), shownScreen(menu).getClass().getSimpleName().contains("AboutUs"));
     }
 
-    // Job 3: a marketing push becomes a notification whose tap opens its destination section.
+    // A marketing push becomes a notification whose tap opens its destination section.
     @Test
     public void marketingPushOpensItsSectionWhenTapped() throws Exception {
         ActivityController<MenuActivity> controller = startMenu();
@@ -120,7 +120,7 @@ public class ShellTest {
         assertTrue(opened != before && opened.getClass().getSimpleName().contains("NewsFeed"));
     }
 
-    // Job 3: a tapped chat notification opens its message's conversation.
+    // A tapped chat notification opens its message's conversation.
     @Test
     public void chatNotificationOpensItsConversationWhenTapped() throws Exception {
         ActivityController<MenuActivity> controller = startMenu();
@@ -135,7 +135,7 @@ public class ShellTest {
         AppStart.idleUntil(() -> AppStart.find(shownScreen(menu).getView(), "Sure, Saturday 10:00 is free.") != null);
     }
 
-    // Job 4: the start starts the push service, which registers the device's token with the backend.
+    // The start starts the push service, which registers the device's token with the backend.
     @Test
     public void startRegistersTheDeviceForPush() {
         startMenu();
@@ -153,7 +153,7 @@ public class ShellTest {
         System.out.println("fire_base_token=" + token + " devices=" + registeredTokens());
     }
 
-    // Job 8: the drawer's log-out row ends the session on the backend and in the app.
+    // The drawer's log-out row ends the session on the backend and in the app.
     @Test
     public void drawerLogOutEndsTheSession() {
         MenuActivity menu = startMenu().get();
@@ -170,7 +170,7 @@ public class ShellTest {
         assertEquals(View.GONE, logOut.getVisibility());
     }
 
-    // Job 9: a pop-up for any screen shows at start; a section's pop-up when the section opens, and its button opens the link.
+    // A pop-up for any screen shows at start; a section's pop-up when the section opens, and its button opens the link.
     @Test
     public void marketingPopupsShowAtStartAndPerSection() {
         JsonArray popups = backend.state().getAsJsonObject("config").getAsJsonArray("appPopups");
@@ -194,7 +194,7 @@ public class ShellTest {
         assertEquals("https://northside-barbers.example/offer", opened.getDataString());
     }
 
-    // Job 10: a guest is offered the login dialog 20 s after reaching the menu.
+    // A guest is offered the login dialog 20 s after reaching the menu.
     @Test
     public void guestIsPromptedToLogInAfterTwentySeconds() {
         MenuActivity menu = startMenuWithLoginPopup();
@@ -204,7 +204,7 @@ public class ShellTest {
         assertNotNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
     }
 
-    // Job 11: once the time spent in the app reaches ten minutes, the share prompt shows on resume and shares the config's text.
+    // Once the time spent in the app reaches ten minutes, the share prompt shows on resume and shares the config's text.
     @Test
     public void shareIsOfferedAfterTenMinutesInTheApp() {
         ActivityController<MenuActivity> controller = startMenu();
@@ -228,7 +228,7 @@ public class ShellTest {
         assertEquals("Get the Northside Barbers app", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Job 12: a server error on a screen that reports it (here the booking section while the server is down) shows the block screen.
+    // A server error on a screen that reports it (here the booking section while the server is down) shows the block screen.
     @Test
     public void serverErrorShowsTheBlockScreen() throws Exception {
         MenuActivity menu = startMenu().get();
@@ -249,7 +249,7 @@ public class ShellTest {
 
     // ---- rules the jobs rest on
 
-    // Job 3: a chat push marks its conversation unread; only someone else's message raises a notification.
+    // A chat push marks its conversation unread; only someone else's message raises a notification.
     @Test
     public void chatPushMarksUnreadAndNotifiesOnlyForOthersMessages() throws Exception {
         MenuActivity menu = startMenu().get();
@@ -268,7 +268,7 @@ public class ShellTest {
         assertEquals("Your cut is confirmed", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
-    // Job 9: leaving a section before its pop-up's delay is over cancels that pop-up.
+    // Leaving a section before its pop-up's delay is over cancels that pop-up.
     @Test
     public void sectionPopupIsCancelledWhenTheUserMovesOn() {
         MenuActivity menu = startMenu().get();
@@ -282,7 +282,7 @@ public class ShellTest {
         }
     }
 
-    // Job 10: a user who signed in meanwhile is not prompted.
+    // A user who signed in meanwhile is not prompted.
     @Test
     public void signedInUserIsNotPromptedToLogIn() {
         MenuActivity menu = startMenuWithLoginPopup();
@@ -291,7 +291,7 @@ public class ShellTest {
         assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
     }
 
-    // Job 10: a guest on the chat, which offers the login itself, is not prompted again there.
+    // A guest on the chat, which offers the login itself, is not prompted again there.
     @Test
     public void guestOnTheChatIsNotPromptedToLogIn() {
         MenuActivity menu = startMenuWithLoginPopup();
@@ -303,7 +303,7 @@ public class ShellTest {
         assertNull(menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG));
     }
 
-    // Job 7: in a private app a 401 that arrives while the menu is stopped asks for the login once the user is back.
+    // In a private app a 401 that arrives while the menu is stopped asks for the login once the user is back.
     @Test
     public void privateAppAsksToLogInAfterA401WhileStopped() {
         JsonObject config = backend.state().getAsJsonObject("config");
@@ -330,7 +330,7 @@ public class ShellTest {
         assertTrue(((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG)).getDialog().isShowing());
     }
 
-    // Job 11: "later" puts the share prompt off for another ten minutes in the app.
+    // "Later" puts the share prompt off for another ten minutes in the app.
     @Test
     public void laterPutsTheSharePromptOff() {
         ActivityController<MenuActivity> controller = startMenu();
@@ -361,7 +361,7 @@ public class ShellTest {
         return controller;
     }
 
-    /** Starts the menu with the config's login pop-up (job 10) switched on. */
+    /** Starts the menu with the config's login pop-up switched on. */
     private static MenuActivity startMenuWithLoginPopup() {
         JsonObject config = backend.state().getAsJsonObject("config");
         config.addProperty("isAuthPopupEnable", true);

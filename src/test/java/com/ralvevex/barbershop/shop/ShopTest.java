@@ -188,7 +188,7 @@ public class ShopTest {
 
     // ---- jobs ----------------------------------------------------------------------------
 
-    /** 41, 43: Shop shows the top categories; one with subcategories shows them, and a subcategory its products: Matte clay, whose size picker opens. */
+    /** Shop shows the top categories; one with subcategories shows them, and a subcategory its products: Matte clay, whose size picker opens. */
     @Test
     public void shopShowsCategories() {
         MenuActivity menu = AppStart.start();
@@ -214,7 +214,7 @@ public class ShopTest {
         AppStart.idleUntil(() -> details.getChildFragmentManager().findFragmentByTag(BottomPickerDialog.Companion.getClassName()) != null);
     }
 
-    /** 42: a category's row opens the list of its products. */
+    /** A category's row opens the list of its products. */
     @Test
     public void categoryListsItsProducts() {
         MenuActivity menu = AppStart.start();
@@ -248,7 +248,7 @@ public class ShopTest {
         AppStart.idle();
     }
 
-    /** 43: a product shows its name and its discounted price. */
+    /** A product shows its name and its discounted price. */
     @Test
     public void productDetailsShowNameAndPrice() {
         MenuActivity menu = AppStart.start();
@@ -257,7 +257,7 @@ public class ShopTest {
         assertTrue(price, price.contains("12"));
     }
 
-    /** 44: the wish button adds the product to the user's wishes, and a second tap removes it. */
+    /** The wish button adds the product to the user's wishes, and a second tap removes it. */
     @Test
     public void wishButtonTogglesTheWish() {
         MenuActivity menu = AppStart.start();
@@ -276,7 +276,7 @@ public class ShopTest {
     }
 
     /**
-     * 44: in a category's product list narrowed by a search, a row's wish button shows the product
+     * In a category's product list narrowed by a search, a row's wish button shows the product
      * wished at once and adds the wish (Beard balm, a second product in Beard care, added for it).
      */
     @Test
@@ -314,7 +314,7 @@ public class ShopTest {
         }
     }
 
-    /** 45: a product with components opens its ingredients; adding it puts it in the cart. */
+    /** A product with components opens its ingredients; adding it puts it in the cart. */
     @Test
     public void productWithComponentsGoesThroughIngredients() {
         MenuActivity menu = AppStart.start();
@@ -331,7 +331,7 @@ public class ShopTest {
         assertEquals(List.of(3), cartIds(menu));
     }
 
-    /** 46: add to cart, then "continue shopping" goes back to the shop with the product kept. */
+    /** Add to cart, then "continue shopping" goes back to the shop with the product kept. */
     @Test
     public void addToCartThenContinueShopping() {
         MenuActivity menu = AppStart.start();
@@ -342,7 +342,7 @@ public class ShopTest {
         assertEquals(List.of(1), cartIds(menu));
     }
 
-    /** 47: the chat button opens a chat room that starts with a message about the product. */
+    /** The chat button opens a chat room that starts with a message about the product. */
     @Test
     public void askAboutProductOpensChat() {
         MenuActivity menu = AppStart.start();
@@ -353,7 +353,7 @@ public class ShopTest {
         assertNotNull(room);
     }
 
-    /** 48: the cart lists the added product; its remove button empties the cart. */
+    /** The cart lists the added product; its remove button empties the cart. */
     @Test
     public void cartListsAndRemovesProducts() {
         MenuActivity menu = AppStart.start();
@@ -405,7 +405,7 @@ public class ShopTest {
         tap(((DialogFragment) f.getChildFragmentManager().findFragmentByTag(FeedbackDialogFragment.TAG)).getDialog().findViewById(R.id.skip_tv));
     }
 
-    /** 49: checkout with cash and pick-up creates the purchase, then asks the questions for after it. */
+    /** Checkout with cash and pick-up creates the purchase, then asks the questions for after it. */
     @Test
     public void checkoutCreatesThePurchase() {
         openShopHours();
@@ -425,7 +425,7 @@ public class ShopTest {
         assertEquals(menu.getString(R.string.PURCHASE_COMPLETED), String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** 49: delivery by Post (no free-shipping minimum) for a cart of 84.00: its 2.50 fee shows, is in the total and is stored with the purchase. */
+    /** Delivery by Post (no free-shipping minimum) for a cart of 84.00: its 2.50 fee shows, is in the total and is stored with the purchase. */
     @Test
     public void postDeliveryFeeIsChargedOverItsMinimum() {
         openShopHours();
@@ -475,7 +475,7 @@ public class ShopTest {
         return waitFor(menu, BaseCartFragment.class);
     }
 
-    /** 49: checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */
+    /** Checkout's subtotal and total are the cart's, for a sized product and a kit with a paid extra scent. */
     @Test
     public void checkoutTotalIsTheCartTotal() {
         openShopHours();
@@ -492,7 +492,7 @@ public class ShopTest {
         assertEquals(45.0, buyWithCash(f).get("price").getAsDouble(), 0.001);
     }
 
-    /** 49: a wrong coupon code is refused in words; FRESH10 is stored with the purchase, whose details in My account show its discount. */
+    /** A wrong coupon code is refused in words; FRESH10 is stored with the purchase, whose details in My account show its discount. */
     @Test
     public void checkoutWithACoupon() {
         openShopHours();
@@ -520,7 +520,7 @@ public class ShopTest {
         AppStart.idleUntil(() -> screen(menu) instanceof BaseMyPurchaseInfoFragment && AppStart.find(screen(menu).getView(), "Discount: \u20ac4.50") != null);
     }
 
-    /** 49: a guest gives the contact details, ticks "create account" and buys: the purchase and the account are on the server. */
+    /** A guest gives the contact details, ticks "create account" and buys: the purchase and the account are on the server. */
     @Test
     public void aGuestBuysAndCreatesAnAccount() {
         openShopHours();
@@ -578,7 +578,7 @@ public class ShopTest {
     }
 
     /**
-     * 50: a PayPal order opens the provider's page at the purchase's redirect; its cancel and fail
+     * A PayPal order opens the provider's page at the purchase's redirect; its cancel and fail
      * callbacks leave the page, success shows the approval, whose button completes the purchase.
      */
     @Test
@@ -618,7 +618,7 @@ public class ShopTest {
         }
     }
 
-    /** 50: a card payment through the Stripe stand-in is declined (cart kept) unless the test lets it pass. */
+    /** A card payment through the Stripe stand-in is declined (cart kept) unless the test lets it pass. */
     @Test
     public void stripePaymentDeclinedThenPaid() {
         openShopHours();
