@@ -28,7 +28,7 @@ public final class FontHelper {
     ) {
         Intrinsics.checkNotNullParameter(assetManager, "assetManager");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
-        Typeface tf = (Typeface)null;
+        Typeface tf = null;
         Object lock = TYPEFACE_CACHE;
    
         synchronized(lock) {
@@ -43,7 +43,7 @@ public final class FontHelper {
                     // Caching null means a bad path is never retried. Every later call for it
                     // returns null at once, for the life of the process.
                     TYPEFACE_CACHE.put(filePath, (Typeface)null);
-                    tf = (Typeface)null;
+                    tf = null;
                 }
             } else {
                 tf = (Typeface)TYPEFACE_CACHE.get(filePath);

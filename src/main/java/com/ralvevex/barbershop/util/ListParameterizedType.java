@@ -27,7 +27,7 @@ public final class ListParameterizedType<T> implements ParameterizedType {
     @Override
     public Type getOwnerType() {
        // Null because List is not nested in another type.
-       return (Type)null;
+       return null;
     }
                 
     @Override

@@ -78,7 +78,7 @@ public final class VoiceRecorder {
                 // told that nothing is recorded.
                 Timber.e("prepare() failed");
                 newRecorder.release();
-                this.recorder = (MediaRecorder)null;
+                this.recorder = null;
                 throw new IllegalStateException("prepare() failed", e);
             }
 
@@ -107,7 +107,7 @@ public final class VoiceRecorder {
                 // Runs on every path, so the recorder is always released and cleared. A second
                 // stop() does nothing.
                 recorder.release();
-                this.recorder = (MediaRecorder)null;
+                this.recorder = null;
             }
         }
     }

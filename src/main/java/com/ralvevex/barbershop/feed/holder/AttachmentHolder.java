@@ -49,10 +49,10 @@ public final class AttachmentHolder extends RecyclerView.ViewHolder {
             // A URI with no path is passed on as an empty string, not null.
             Bitmap bitmap = VideoBitmapUtils.extractVideoThumbnail(path == null ? "" : path);
             this.imageView.setImageBitmap(bitmap);
-            this.videoMarkerArea.setVisibility(0);
+            this.videoMarkerArea.setVisibility(View.VISIBLE);
         } else {
             this.imageView.setImageURI(file.getFileUri());
-            this.videoMarkerArea.setVisibility(8);
+            this.videoMarkerArea.setVisibility(View.GONE);
             this.cropButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -70,17 +70,17 @@ public final class AttachmentHolder extends RecyclerView.ViewHolder {
         // Server attachments always show as finished: no crop, no progress, done overlay visible.
         // Videos load their thumbnail and images load the file itself, both with the image
         // placeholder.
-        this.cropButton.setVisibility(8);
+        this.cropButton.setVisibility(View.GONE);
         Integer placeholder = Integer.valueOf(R.drawable.image_placeholder);
         if (attachment.getType() == AttachmentType.VIDEO) {
             ImageLoader.DefaultImpls.downloadArtyGeekImage$default(this.menuController.getImageLoader(), this.imageView, attachment.getThumbnail(), placeholder, null, null, 24, null);
-            this.videoMarkerArea.setVisibility(0);
+            this.videoMarkerArea.setVisibility(View.VISIBLE);
         } else {
             ImageLoader.DefaultImpls.downloadArtyGeekImage$default(this.menuController.getImageLoader(), this.imageView, attachment.getFileName(), placeholder, null, null, 24, null);
-            this.videoMarkerArea.setVisibility(8);
+            this.videoMarkerArea.setVisibility(View.GONE);
         }
-        this.progressBarArea.setVisibility(8);
-        this.uploadDoneOverlay.setVisibility(0);
+        this.progressBarArea.setVisibility(View.GONE);
+        this.uploadDoneOverlay.setVisibility(View.VISIBLE);
     }
 
     public final void bind(@NotNull Attachment attachment) {

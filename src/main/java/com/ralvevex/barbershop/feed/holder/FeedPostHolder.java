@@ -78,7 +78,7 @@ public class FeedPostHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkExpressionValueIsNotNull(leftButtonContainer, "leftButtonContainer");
             // Own posts show the left container, which holds the edit button. Visibility 0 is
             // VISIBLE.
-            leftButtonContainer.setVisibility(0);
+            leftButtonContainer.setVisibility(View.VISIBLE);
             ImageView rightButton = this.rightButton;
             Intrinsics.checkExpressionValueIsNotNull(rightButton, "rightBtn");
             // On own posts the right button deletes. The left button gets edit through the shared
@@ -117,7 +117,7 @@ public class FeedPostHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkExpressionValueIsNotNull(leftButtonContainer, "leftButtonContainer");
             // Other users' posts hide the left container (8 is GONE) and use the right button for
             // reporting.
-            leftButtonContainer.setVisibility(8);
+            leftButtonContainer.setVisibility(View.GONE);
             button = this.rightButton;
             Intrinsics.checkExpressionValueIsNotNull(button, "rightBtn");
             iconRes = R.drawable.ic_blueberry_report;

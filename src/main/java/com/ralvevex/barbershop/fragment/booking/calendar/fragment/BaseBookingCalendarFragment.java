@@ -224,8 +224,8 @@ public abstract class BaseBookingCalendarFragment extends BaseFragment
         // With no description, both the text and its label are set to GONE (8), so no empty label
         // is left on screen.
         if (description.length() == 0) {
-            this.getTvDescription().setVisibility(8);
-            this.getTvDescriptionLabel().setVisibility(8);
+            this.getTvDescription().setVisibility(View.GONE);
+            this.getTvDescriptionLabel().setVisibility(View.GONE);
         } else {
             this.getTvDescription().setText(description);
         }
