@@ -192,7 +192,7 @@ public final class MenuConfigStorageImpl implements SettingsStore {
 
     // Kotlin property references handed to the lazy delegates
     static {
-        PropertyReference1Impl menuConfigProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuConfigStorageImpl.class), "menuConfig", "getMenuConfig()Lcom/ralvevex/barbershop/model/settings/menu/MenuConfig;");
+        PropertyReference1Impl menuConfigProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuConfigStorageImpl.class), "menuConfig", "getMenuConfig()Lcom/ralvevex/barbershop/model/app/menu/MenuConfig;");
         Reflection.property1(menuConfigProperty);
         PropertyReference1Impl items = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuConfigStorageImpl.class), "navigationItems", "getNavigationItems()Ljava/util/List;");
         Reflection.property1(items);

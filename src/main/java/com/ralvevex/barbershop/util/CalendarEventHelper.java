@@ -173,7 +173,7 @@ public final class CalendarEventHelper {
         public String getSignature() {
             // Name and signature describe the target for Kotlin reflection and must follow any
             // rename of executeInserting.
-            return "executeInserting(Lcom/ralvevex/barbershop/model/booking/BookingConfirmInfo;)V";
+            return "executeInserting(Lcom/ralvevex/barbershop/booking/model/BookingConfirmInfo;)V";
         }
     }
 
@@ -204,7 +204,7 @@ public final class CalendarEventHelper {
 
         @Override
         public String getSignature() {
-            return "executeDeleting(Lcom/ralvevex/barbershop/model/history/appointment/appointmentmodel/AppointmentModel;)V";
+            return "executeDeleting(Lcom/ralvevex/barbershop/appointment/model/AppointmentModel;)V";
         }
     }
 }

@@ -57,7 +57,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements SignInVi
     static final KProperty[] properties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseLoginActivity.class), "emailEt", "getEmailEt()Landroid/widget/EditText;")),
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseLoginActivity.class), "passwordEt", "getPasswordEt()Landroid/widget/EditText;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseLoginActivity.class), "loginBtn", "getLoginBtn()Lcom/ralvevex/barbershop/view/cpb/CircularProgressButton;"))};
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseLoginActivity.class), "loginBtn", "getLoginBtn()Lcom/ralvevex/barbershop/view/progressbutton/CircularProgressButton;"))};
 
     protected BaseSignInPresenter mPresenter;
 

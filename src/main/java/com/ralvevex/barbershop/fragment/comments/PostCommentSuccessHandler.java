@@ -31,7 +31,7 @@ final class PostCommentSuccessHandler extends FunctionReference implements Funct
 
     @Override
     public final String getSignature() {
-        return "onCommentPostSuccess(Lcom/ralvevex/barbershop/model/comment/commentmodel/CommentModel;)V";
+        return "onCommentPostSuccess(Lcom/ralvevex/barbershop/comment/model/item/CommentModel;)V";
     }
 
     @Override

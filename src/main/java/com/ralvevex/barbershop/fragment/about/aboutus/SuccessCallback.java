@@ -29,7 +29,7 @@ final class SuccessCallback extends FunctionReference implements Function1 {
 
     @Override
     public final String getSignature() {
-        return "onRequestAppDetailsSuccess(Lcom/ralvevex/barbershop/model/about/appdetailsmodel/AppDetailsModel;)V";
+        return "onRequestAppDetailsSuccess(Lcom/ralvevex/barbershop/model/details/AppDetailsModel;)V";
     }
 
     public final void onSuccess(AppDetailsModel appDetails) {

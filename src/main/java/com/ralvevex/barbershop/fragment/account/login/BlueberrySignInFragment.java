@@ -29,7 +29,7 @@ public final class BlueberrySignInFragment extends BaseSignInFragment {
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BlueberrySignInFragment.class), "loginBtn",
-                "getLoginBtn()Lcom/ralvevex/barbershop/view/cpb/CircularProgressButton;");
+                "getLoginBtn()Lcom/ralvevex/barbershop/view/progressbutton/CircularProgressButton;");
         Reflection.property1(reference);
         properties[0] = reference;
         $$delegatedProperties = properties;

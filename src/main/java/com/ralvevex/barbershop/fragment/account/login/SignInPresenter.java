@@ -93,7 +93,7 @@ public final class SignInPresenter extends BaseSignInPresenter {
 
             @Override
             public final String getSignature() {
-                return "onAccountSaved(Lcom/ralvevex/barbershop/model/account/acountmodel/Account;)V";
+                return "onAccountSaved(Lcom/ralvevex/barbershop/account/Account;)V";
             }
 
             @Override

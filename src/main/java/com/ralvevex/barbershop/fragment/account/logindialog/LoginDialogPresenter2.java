@@ -204,7 +204,7 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
         }
 
         public final String getSignature() {
-            return "onAccountSaved(Lcom/ralvevex/barbershop/model/account/acountmodel/Account;)V";
+            return "onAccountSaved(Lcom/ralvevex/barbershop/account/Account;)V";
         }
 
     }

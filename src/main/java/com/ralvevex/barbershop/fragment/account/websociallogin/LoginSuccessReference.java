@@ -32,7 +32,7 @@ final class LoginSuccessReference extends FunctionReference implements Function1
 
     @Override
     public final String getSignature() {
-        return "onLoginSuccess(Lcom/ralvevex/barbershop/model/account/acountmodel/Account;)V";
+        return "onLoginSuccess(Lcom/ralvevex/barbershop/account/Account;)V";
     }
 
     /**

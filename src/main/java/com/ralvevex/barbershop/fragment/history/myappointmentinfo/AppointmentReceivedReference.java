@@ -33,7 +33,7 @@ final class AppointmentReceivedReference extends FunctionReference implements Fu
 
     @Override
     public final String getSignature() {
-        return "onAppointmentReceived(Lcom/ralvevex/barbershop/model/history/appointment/appointmentmodel/AppointmentModel;)V";
+        return "onAppointmentReceived(Lcom/ralvevex/barbershop/appointment/model/AppointmentModel;)V";
     }
 
     @Override

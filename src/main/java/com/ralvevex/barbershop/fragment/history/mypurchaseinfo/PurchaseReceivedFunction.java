@@ -42,6 +42,6 @@ final class PurchaseReceivedFunction extends FunctionReference implements Functi
 
     @Override
     public final String getSignature() {
-        return "onPurchaseReceived(Lcom/ralvevex/barbershop/model/shop/purchase/purchasemodel/PurchaseModel;)V";
+        return "onPurchaseReceived(Lcom/ralvevex/barbershop/purchase/model/PurchaseModel;)V";
     }
 }

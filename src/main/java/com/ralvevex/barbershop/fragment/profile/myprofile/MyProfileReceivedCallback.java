@@ -31,7 +31,7 @@ final class MyProfileReceivedCallback extends FunctionReference implements Funct
 
     @Override
     public final String getSignature() {
-        return "onMyProfileReceived(Lcom/ralvevex/barbershop/model/account/AppProfile;)V";
+        return "onMyProfileReceived(Lcom/ralvevex/barbershop/profile/AppProfile;)V";
     }
 
     @Override

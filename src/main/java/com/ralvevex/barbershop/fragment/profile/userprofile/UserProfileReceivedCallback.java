@@ -29,7 +29,7 @@ final class UserProfileReceivedCallback extends FunctionReference implements Fun
 
     @Override
     public final String getSignature() {
-        return "onUserProfileReceived(Lcom/ralvevex/barbershop/model/account/userprofilemodel/UserProfile;)V";
+        return "onUserProfileReceived(Lcom/ralvevex/barbershop/profile2/UserProfile;)V";
     }
 
     public final void forwardUserProfile(UserProfile userProfile) {
