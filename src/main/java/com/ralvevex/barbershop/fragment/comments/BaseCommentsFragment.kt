@@ -215,13 +215,9 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
     }
 
     /**
-     * The receiver registered at the end of onViewCreated is undone in onDestroyView, so it never
-     * touches a destroyed view.
+     * The receiver registered at the end of onViewCreated is undone here, so it never touches a
+     * destroyed view.
      */
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         context?.unregisterReceiver(commentReceiver)
