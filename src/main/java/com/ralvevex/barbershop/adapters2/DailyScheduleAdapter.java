@@ -45,7 +45,7 @@ public final class DailyScheduleAdapter extends RecyclerView.Adapter<ScheduleRow
     @Override
     public ScheduleRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getScheduleLayoutRes());
+        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getScheduleLayoutRes());
         return new ScheduleRowViewHolder(view);
     }
 

@@ -52,7 +52,7 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<SectionViewHo
     @Override
     public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getAboutDataLayoutRes());
+        View view = ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getAboutDataLayoutRes());
         return new SectionViewHolder(view, onSectionClicked);
     }
 

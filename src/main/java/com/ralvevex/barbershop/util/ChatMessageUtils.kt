@@ -140,7 +140,7 @@ fun applyMessageBackground(menuController: MenuController, backgroundType: Messa
 
 fun applyMessageBackgroundWithCard(menuController: MenuController, backgroundType: MessageBubblePosition,
                                    messageView: View, cardView: CardView?, isOwnMessage: Boolean) {
-    val mainScreenFactory = menuController.formatter
+    val mainScreenFactory = menuController.mainScreenFactory
     when (backgroundType) {
         MessageBubblePosition.SINGLE -> {
             messageView.setBackgroundResource(if (isOwnMessage) mainScreenFactory.mineSingleMessageBackgroundRes
@@ -177,7 +177,7 @@ fun applyMessageBackgroundWithCard(menuController: MenuController, backgroundTyp
  */
 fun applyMessageCornerRadius(menuController: MenuController, imageView: SelectableRoundedImageView,
                              messageBackgroundType: MessageBubblePosition, isOwnMessage: Boolean) {
-    val mainScreenFactory = menuController.formatter
+    val mainScreenFactory = menuController.mainScreenFactory
     val context = menuController.activity
     val radious = mainScreenFactory.getChatMessageCornerRadius(context)
 

@@ -276,7 +276,7 @@ class ChatBottomPicker @JvmOverloads constructor(context: Context,
     }
 
     private fun applyMenuStyle() {
-        val formatter = menuController?.getFormatter()
+        val formatter = menuController?.getMainScreenFactory()
         if (formatter != null) {
             addAttachmentsButton?.setImageResource(formatter.addIconRes)
             recordButton?.setImageResource(formatter.recordIconRes)

@@ -201,7 +201,7 @@ public class PoliciesFeedbackTest {
             sent.add(a.get("questionId").getAsInt() + "=" + a.get("value").getAsString());
         }
         assertEquals(List.of("1=Open on Sundays", "2=22", "3=3"), sent.subList(before, before + 3));
-        AppStart.idleUntil(() -> menu.getMetaStore().getProducts().isEmpty());
+        AppStart.idleUntil(() -> menu.getCartManager().getProducts().isEmpty());
     }
 
     /** Opens checkout with a one-question form shown BEFORE added to the business's forms; returns its dialog. */

@@ -162,7 +162,7 @@ public class ShopTest {
 
     static List<Integer> cartIds(MenuActivity menu) {
         List<Integer> ids = new ArrayList<>();
-        for (Product p : menu.getMetaStore().getProducts()) {
+        for (Product p : menu.getCartManager().getProducts()) {
             ids.add(p.getId());
         }
         return ids;

@@ -45,7 +45,7 @@ public interface ActivityComponent {
     PageController getAppContext();
     int getRetryCount();
     int getBrandColor();
-    LikesStorage getUserSession();
+    LikesStorage getLikesStorage();
     SharedPreferences getPreferences();
     PreferencesStorage getHostConfig();
     PageDataStore getStorage();
@@ -54,23 +54,20 @@ public interface ActivityComponent {
     FileRepository getLocaleSource();
     FeedRepository getPresenterFactory();
     /**
-     * getLoadingState and getErrorMapper have the same return type, so picking the wrong one still
-     * compiles.
+     * getFeedScreenFactory and getErrorMapper have the same return type, so picking the wrong one
+     * still compiles.
      */
-    FeedScreenFactory getLoadingState();
+    FeedScreenFactory getFeedScreenFactory();
     FeedScreenFactory getErrorMapper();
     GalleryRepository getDispatcher();
-    ShopScreenFactory getStatusIndicator();
+    ShopScreenFactory getShopScreenFactory();
     GalleryScreenFactory getStateMapper();
     BookingRequests getPriceMapper();
     EventRequests getRouter();
     SignInScreenFactory getNotificationFlow();
     ShopRepository getPreferenceSource();
-    /**
-     * Despite its name, this returns a Currency.
-     */
-    Currency getBookingService();
-    MainScreenFactory getFormatter();
+    Currency getCurrency();
+    MainScreenFactory getMainScreenFactory();
     MyAccountRepository getAuthSession();
     ChatRequests getChatRequests();
     AddonRequests getFilterSet();
@@ -80,16 +77,16 @@ public interface ActivityComponent {
      * NullPointerException.
      */
     Integer getCurrentUserId();
-    PushNotifier getMediaStore();
+    PushNotifier getPushNotifier();
     RatingPrefs getConfigRepository();
     UnreadChatsPrefs getCacheStore();
     CurrencyRepository getPaymentMethod();
     AppConfigRequests getCouponStore();
     ViewStyleConfig getOrderFlow();
-    CartBadgeManager getMetaStore();
+    CartBadgeManager getCartManager();
 
     BookingScreenFactory getProfileWrapper();
-    BrandGradient getSlotPicker();
+    BrandGradient getBrandGradient();
 
     // Callers' names for the getters above, each handing on to the getter of its type.
     default int getPrimaryColor() { return getBrandColor(); }
@@ -99,13 +96,5 @@ public interface ActivityComponent {
     default int getMainAppColor() { return getBrandColor(); }
     default int getToolbarColor() { return getBrandColor(); }
     default int getBackgroundColor() { return getBrandColor(); }
-    default BrandGradient getBrandGradient() { return getSlotPicker(); }
-    default Currency getCurrency() { return getBookingService(); }
-    default MainScreenFactory getMainScreenFactory() { return getFormatter(); }
-    default ShopScreenFactory getShopScreenFactory() { return getStatusIndicator(); }
-    default FeedScreenFactory getFeedScreenFactory() { return getLoadingState(); }
-    default CartBadgeManager getCartManager() { return getMetaStore(); }
-    default PushNotifier getPushNotifier() { return getMediaStore(); }
-    default LikesStorage getLikesStorage() { return getUserSession(); }
     default SettingsStore getApiClient() { return getMenuConfig(); }
 }

@@ -165,33 +165,33 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     override fun getAppContext(): PageController = appIdStorage
     override fun getRetryCount(): Int = appId
     override fun getBrandColor(): Int = brandColorValue
-    override fun getUserSession(): LikesStorage = likeStorage
+    override fun getLikesStorage(): LikesStorage = likeStorage
     override fun getPreferences(): SharedPreferences = sharedPreferences
     override fun getHostConfig(): PreferencesStorage = accountManager
     override fun getStorage(): PageDataStore = appConfigStorage
     override fun getImageLoader(): ImageLoader = imageDownloader
     override fun getLocaleSource(): FileRepository = fileRepository
     override fun getPresenterFactory(): FeedRepository = feedRepository
-    override fun getLoadingState(): AbstractFeedTemplate = feedTemplate
+    override fun getFeedScreenFactory(): AbstractFeedTemplate = feedTemplate
     override fun getErrorMapper(): AbstractFeedTemplate = profileFeedTemplate
     override fun getDispatcher(): GalleryRepository = galleryRepository
-    override fun getStatusIndicator(): AbstractShopTemplate = shopTemplate
+    override fun getShopScreenFactory(): AbstractShopTemplate = shopTemplate
     override fun getStateMapper(): AbstractGalleryTemplate = galleryTemplate
     override fun getPriceMapper(): BookingRequests = bookingRepository
     override fun getRouter(): EventRequests = eventRepository
     override fun getNotificationFlow(): AbstractLoginTemplate = loginTemplate
     override fun getPreferenceSource(): ShopRepository = shopRepository
-    override fun getFormatter(): AbstractMainTemplate = mainTemplate
+    override fun getMainScreenFactory(): AbstractMainTemplate = mainTemplate
     override fun getChatRequests(): ChatRequests = chatRepository
     override fun getFilterSet(): AddonRequests = addonRepository
     override fun getSettingsStore(): FeedbackRepository = feedbackRepository
-    override fun getMediaStore(): PushNotifier = notificationHandler
+    override fun getPushNotifier(): PushNotifier = notificationHandler
     override fun getConfigRepository(): RatingPrefs = marketingPopupConfig
     override fun getPaymentMethod(): CurrencyRepository = currenciesManager
     override fun getOrderFlow(): AbstractMenuTemplate = menuTemplate
-    override fun getMetaStore(): CartBadgeManager = productCartManager
+    override fun getCartManager(): CartBadgeManager = productCartManager
     override fun getProfileWrapper(): AbstractBookingTemplate = bookingTemplate
-    override fun getSlotPicker(): BrandGradient = brandGradientValue
+    override fun getBrandGradient(): BrandGradient = brandGradientValue
 
     override fun getMenuConfig(): SettingsStore {
         return menuConfigStorage
@@ -202,7 +202,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     }
 
     // Logged-in user's currency, otherwise the guest session's, otherwise the default one
-    override fun getBookingService(): Currency {
+    override fun getCurrency(): Currency {
         // Read before the login check, so the session item is created even for logged-in users.
         val currency = sessionComponent
 

@@ -62,7 +62,7 @@ object LoginPopupScheduler {
                     activity,
                     menuController
                 )) {
-                menuController.getFormatter().createLoginDialogFragment()
+                menuController.getMainScreenFactory().createLoginDialogFragment()
                     .show(activity.supportFragmentManager, BaseLoginDialogFragment.TAG)
                 // The flag is set only after the dialog is shown, so a run that fails the check
                 // leaves the popup eligible for a later schedule.

@@ -29,7 +29,7 @@ public final class MenuMessages {
      * already clear when success is shown.
      */
     public void showPurchaseCompleted(MenuController menuController) {
-        menuController.getMetaStore().clear();
+        menuController.getCartManager().clear();
         showSuccessToast(menuController, R.string.PURCHASE_COMPLETED);
     }
 }

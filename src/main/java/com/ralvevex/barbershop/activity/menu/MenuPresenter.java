@@ -109,7 +109,7 @@ public final class MenuPresenter extends MenuFragment {
         this.langCodeLazy = LazyKt.lazy(new LangCodeInitializer());
         this.settings = menuScreen.getCouponStore();
         this.accountManager = menuScreen.getHostConfig();
-        this.cartStorage = menuScreen.getMetaStore();
+        this.cartStorage = menuScreen.getCartManager();
         this.appConfig = menuScreen.getAppContext();
         this.preferences = menuScreen.getStorage();
     }

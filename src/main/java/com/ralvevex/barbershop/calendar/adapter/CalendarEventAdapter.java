@@ -66,6 +66,6 @@ public final class CalendarEventAdapter extends RecyclerView.Adapter<NamedEventV
 
     @Override
     public NamedEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getFormatter().createNamedEventViewHolder(menuController, parent);
+        return menuController.getMainScreenFactory().createNamedEventViewHolder(menuController, parent);
     }
 }

@@ -85,7 +85,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
     @Override
     public void bind(Product model) {
         // Tracked on every bind, so a product is counted again each time its row is rebound.
-        getMenuController().getMetaStore().synchronizeProduct(model);
+        getMenuController().getCartManager().synchronizeProduct(model);
         this.product = model;
 
         productNameView.setText(model.getName());

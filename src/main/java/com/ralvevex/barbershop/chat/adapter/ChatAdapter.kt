@@ -286,43 +286,43 @@ class ChatAdapter(private val menuController: MenuController,
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> { //outgoing text
-                menuController.formatter.createTextMessageViewHolder(menuController, parent, onMessageItemClicked)
+                menuController.mainScreenFactory.createTextMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             1 -> { //incoming text
-                val messageView = inflater.inflate(menuController.formatter.somebodyMessageLayoutRes, parent, false)
+                val messageView = inflater.inflate(menuController.mainScreenFactory.somebodyMessageLayoutRes, parent, false)
                 ChatMessageHolder(messageView, menuController)
             }
             2 -> { //outgoing image delivered
-                menuController.formatter.createImageMessageViewHolder(menuController, parent, onMessageItemClicked)
+                menuController.mainScreenFactory.createImageMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             3 -> { //incoming image delivered
-                menuController.formatter.createImageViewHolder(menuController, parent)
+                menuController.mainScreenFactory.createImageViewHolder(menuController, parent)
             }
-            4, 13 -> menuController.formatter.createLoadingMessageViewHolder(menuController, parent, onMessageItemClicked)
+            4, 13 -> menuController.mainScreenFactory.createLoadingMessageViewHolder(menuController, parent, onMessageItemClicked)
             5, 14 -> {
-                menuController.formatter.createVideoMessageViewHolder(menuController, parent)
+                menuController.mainScreenFactory.createVideoMessageViewHolder(menuController, parent)
             }
             6 -> { //outgoing audio
-                menuController.formatter.createAudioMessageViewHolder(menuController, parent, onMessageItemClicked)
+                menuController.mainScreenFactory.createAudioMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             7 -> { //incoming audio
-                menuController.formatter.createAudioIncomingViewHolder(menuController, parent)
+                menuController.mainScreenFactory.createAudioIncomingViewHolder(menuController, parent)
             }
             8 -> { //outgoing file
-                menuController.formatter.createMessageViewHolder(menuController, parent, onMessageItemClicked)
+                menuController.mainScreenFactory.createMessageViewHolder(menuController, parent, onMessageItemClicked)
             }
             9 -> { //incoming file
-                menuController.formatter.createFileMessageViewHolder(menuController, parent)
+                menuController.mainScreenFactory.createFileMessageViewHolder(menuController, parent)
             }
             10 -> { //date header
-                val dateHeaderView = inflater.inflate(menuController.formatter.chatDateLayoutRes, parent, false)
+                val dateHeaderView = inflater.inflate(menuController.mainScreenFactory.chatDateLayoutRes, parent, false)
                 DateHeaderHolder(dateHeaderView)
             }
             11 -> { //outgoing location
-                menuController.formatter.createLocationOutgoingViewHolder(menuController, parent, onMessageItemClicked)
+                menuController.mainScreenFactory.createLocationOutgoingViewHolder(menuController, parent, onMessageItemClicked)
             }
             12 -> { //incoming location
-                menuController.formatter.createLocationIncomingViewHolder(menuController, parent)
+                menuController.mainScreenFactory.createLocationIncomingViewHolder(menuController, parent)
             }
             else -> {
                 throw IllegalStateException("Unknown view type $viewType")

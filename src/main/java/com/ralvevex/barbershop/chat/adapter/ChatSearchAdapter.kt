@@ -93,16 +93,16 @@ class ChatSearchAdapter(private val menuController: MenuController,
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> { // chat conversation
-                val root = inflater.inflate(menuController.formatter.searchConversationLayoutRes, parent, false)
+                val root = inflater.inflate(menuController.mainScreenFactory.searchConversationLayoutRes, parent, false)
                 ChatConversationViewHolder(root, menuController, onSendMessageClickListener)
             }
             1 -> { // new user conversation
-                val root = inflater.inflate(menuController.formatter.searchUserLayoutRes, parent, false)
+                val root = inflater.inflate(menuController.mainScreenFactory.searchUserLayoutRes, parent, false)
                 ChatUserViewHolder(root, menuController, onSendMessageClickListener)
             }
             // Any code other than 0, 1 or 2 throws.
             2 -> { // delimiter
-                val root = inflater.inflate(menuController.formatter.searchDelimiterLayoutRes, parent, false)
+                val root = inflater.inflate(menuController.mainScreenFactory.searchDelimiterLayoutRes, parent, false)
                 EmptyChatViewHolder(root)
             }
             else -> throw IllegalArgumentException("View type not found")

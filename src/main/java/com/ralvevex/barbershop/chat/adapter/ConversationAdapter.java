@@ -100,9 +100,9 @@ public final class ConversationAdapter extends RecyclerView.Adapter<UserChatView
     @Override
     public UserChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        // The layout id comes from the theme factory (getFormatter). attachToRoot is false
+        // The layout id comes from the theme factory (getMainScreenFactory). attachToRoot is false
         // because RecyclerView adds the view itself.
-        View root = LayoutInflater.from(parent.getContext()).inflate(menuController.getFormatter().getSearchMessageLayoutRes(), parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(menuController.getMainScreenFactory().getSearchMessageLayoutRes(), parent, false);
         Intrinsics.checkExpressionValueIsNotNull(root, "root");
         return new UserChatViewHolder(root, menuController);
     }

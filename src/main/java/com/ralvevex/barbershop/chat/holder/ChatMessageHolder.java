@@ -69,7 +69,7 @@ public final class ChatMessageHolder extends RecyclerView.ViewHolder {
         // The background is read after the call above sets it, so the tint lands on the current
         // bubble shape.
         Drawable background = messageContainer.getBackground();
-        DrawableExtensionsKt.tintDrawable(background, menuController.getFormatter().getTintColor(menuController));
+        DrawableExtensionsKt.tintDrawable(background, menuController.getMainScreenFactory().getTintColor(menuController));
         ImageLoader imageLoader = mc.getImageLoader();
         // mask 24: the two trailing optional arguments take their defaults
         ImageLoader.DefaultImpls.downloadArtyGeekImage(imageLoader, userLogo,

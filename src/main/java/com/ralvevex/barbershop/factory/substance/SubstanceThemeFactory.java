@@ -100,7 +100,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     public void bindButton(Button button, MenuController menuController) {
         Resources resources = button.getResources();
         // the trailing mask and marker arguments leave the remaining parameters at their defaults
-        button.setBackground(ButtonDrawables.solidButtonDrawable(resources, menuController.getSlotPicker(), 0, null, 12, null));
+        button.setBackground(ButtonDrawables.solidButtonDrawable(resources, menuController.getBrandGradient(), 0, null, 12, null));
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
         Resources resources = button.getResources();
         // Unlike the solid style, this also sets the text colour. It is fixed to the theme's
         // primary text colour, whatever the slot picker gives the background.
-        button.setBackground(ButtonDrawables.filledButtonDrawable(resources, menuController.getSlotPicker(), null, 4, null));
+        button.setBackground(ButtonDrawables.filledButtonDrawable(resources, menuController.getBrandGradient(), null, 4, null));
         button.setTextColor(ContextCompat.getColor(button.getContext(), R.color.text_color_primary_substance));
     }
 
@@ -259,7 +259,7 @@ public final class SubstanceThemeFactory extends MainScreenFactory {
     @Override
     public void bindView(View view, ActivityComponent baseContract) {
         Resources resources = view.getResources();
-        view.setBackground(ButtonDrawables.solidButtonDrawable(resources, baseContract.getSlotPicker(), R.drawable.background_social_login, null, 8, null));
+        view.setBackground(ButtonDrawables.solidButtonDrawable(resources, baseContract.getBrandGradient(), R.drawable.background_social_login, null, 8, null));
     }
 
     @Override

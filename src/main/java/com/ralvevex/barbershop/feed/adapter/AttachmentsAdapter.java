@@ -46,7 +46,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentHol
     public AttachmentHolder onCreateViewHolder(ViewGroup parent, int position) {
         // The layout id is read from the attachment factory each time a holder is created.
         View root = LayoutInflater.from(parent.getContext())
-                .inflate(menuController.getLoadingState().getFeedLayoutId(), parent, false);
+                .inflate(menuController.getFeedScreenFactory().getFeedLayoutId(), parent, false);
         // Each holder gets the same two listeners, so a click reports the holder's attachment to
         // the adapter's owner.
         return new AttachmentHolder(root, menuController, onAttachmentCropClickedListener,

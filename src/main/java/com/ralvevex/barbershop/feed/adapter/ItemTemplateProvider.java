@@ -12,6 +12,6 @@ public final class ItemTemplateProvider extends FeedAdapter {
 
     @Override
     public FeedScreenFactory getPlaybackSource() {
-        return getMenuController().getLoadingState();
+        return getMenuController().getFeedScreenFactory();
     }
 }

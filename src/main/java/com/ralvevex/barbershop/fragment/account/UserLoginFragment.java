@@ -109,17 +109,17 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
             // MainScreenFactory.
             signInFragment = signInScreenFactory != null ? signInScreenFactory.createSignInFragment(onLoginCompletedListener) : null;
             MenuController menuController2 = mainMenuActivity;
-            MainScreenFactory mainScreenFactory = menuController2 != null ? menuController2.getFormatter() : null;
+            MainScreenFactory mainScreenFactory = menuController2 != null ? menuController2.getMainScreenFactory() : null;
             signUpFragment = mainScreenFactory != null ? mainScreenFactory.createSignUpFragment(onLoginCompletedListener) : null;
             MenuController menuController3 = mainMenuActivity;
-            MainScreenFactory mainScreenFactory2 = menuController3 != null ? menuController3.getFormatter() : null;
+            MainScreenFactory mainScreenFactory2 = menuController3 != null ? menuController3.getMainScreenFactory() : null;
             webSocialLoginFragment = mainScreenFactory2 != null ? mainScreenFactory2.createWebSocialLoginFragment(onLoginCompletedListener) : null;
         }
         // Forgot password is built even without a listener because its factory method takes none.
         BaseForgotPasswordFragment forgotPassword = null;
         MenuController menuController = mainMenuActivity;
         if (menuController != null) {
-            MainScreenFactory mainScreenFactory = menuController.getFormatter();
+            MainScreenFactory mainScreenFactory = menuController.getMainScreenFactory();
             if (mainScreenFactory != null) {
                 forgotPassword = mainScreenFactory.createForgotPasswordFragment();
             }
@@ -177,7 +177,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
         if (forgotPasswordFragment != null && forgotPasswordFragment.isAdded()) {
             transaction.remove(forgotPasswordFragment);
             MenuController menuController = mainMenuActivity;
-            MainScreenFactory mainScreenFactory = menuController != null ? menuController.getFormatter() : null;
+            MainScreenFactory mainScreenFactory = menuController != null ? menuController.getMainScreenFactory() : null;
             // If no factory is reachable the field becomes null and no forgot-password screen is
             // inserted below.
             forgotPasswordFragment = mainScreenFactory != null ? mainScreenFactory.createForgotPasswordFragment() : null;

@@ -296,7 +296,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
         TitledFragmentPagerAdapter adapter = new TitledFragmentPagerAdapter(getChildFragmentManager());
         if (appPage.isShareByEmail()) {
             ViewKt.visible(getSharePageContainer());
-            ViewKt.colorizeBackgroundWithGradient(getSharePageBtn(), menuController.getSlotPicker());
+            ViewKt.colorizeBackgroundWithGradient(getSharePageBtn(), menuController.getBrandGradient());
         } else {
             ViewKt.gone(getSharePageContainer());
         }

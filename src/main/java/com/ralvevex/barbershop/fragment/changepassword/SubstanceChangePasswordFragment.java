@@ -198,7 +198,7 @@ public final class SubstanceChangePasswordFragment extends BaseFragment implemen
         // button colour.
         ActivityComponent activityComponent = menuController;
         getUpdateBtn().setBackground(
-                ButtonDrawables.gradientButtonDrawable(resources, activityComponent.getSlotPicker()));
+                ButtonDrawables.gradientButtonDrawable(resources, activityComponent.getBrandGradient()));
 
         ValidatorChain validatorChain = new ValidatorChain();
         // Each field gets its own password check; the match check on new and confirm comes last.

@@ -45,7 +45,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
         mView = view;
         mBaseContract = baseContract;
         mRequestManager = mBaseContract.getPresenterFactory();
-        mBaseContract.getUserSession();
+        mBaseContract.getLikesStorage();
     }
 
     @NonNull

@@ -38,7 +38,7 @@ public final class IngredientHolder extends RecyclerView.ViewHolder {
         ImageLoader imageLoader = menuController.getImageLoader();
         // Only the product's first file is shown. The placeholder comes from the brand resources,
         // so it follows the current brand.
-        imageLoader.loadImage(model.getFirstFileUrl(), menuController.getFormatter().getProductPlaceholder(), ingredientImage);
+        imageLoader.loadImage(model.getFirstFileUrl(), menuController.getMainScreenFactory().getProductPlaceholder(), ingredientImage);
         ingredientTitle.setText(model.getName());
         // Price is formatted with the product's own currency.
         ingredientPrice.setText(CurrencyFormatter.formatAmount(model.getCurrency(), model.getPrice()));

@@ -45,7 +45,7 @@ public final class ProfileTabHolder extends RecyclerView.ViewHolder {
         categoryClickListener = listener;
 
         tabItem.setBrandColor(menuController.getBrandColor());
-        tabItem.setIcon(menuController.getFormatter().getCategoryIconRes(categoryType));
+        tabItem.setIcon(menuController.getMainScreenFactory().getCategoryIconRes(categoryType));
         // categoryType indexes the titles array directly, so it must lie within the bounds of
         // profile_category_titles.
         tabItem.setTitle(categoryTitles[categoryType]);

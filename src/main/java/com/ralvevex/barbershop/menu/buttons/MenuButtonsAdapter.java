@@ -87,7 +87,7 @@ public final class MenuButtonsAdapter extends RecyclerView.Adapter<RecyclerView.
                 // controller's layout factory.
                 return new SectionButtonViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.item_section_button_link), menuController);
             case LINK_ITEM:
-                return new SectionLinkViewHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getSectionTextLinkLayoutRes()), menuController);
+                return new SectionLinkViewHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getSectionTextLinkLayoutRes()), menuController);
         }
         // Reached only for a view type other than BUTTON_ITEM and LINK_ITEM.
         throw new IllegalArgumentException();

@@ -64,9 +64,9 @@ public final class SectionsAdapter extends RecyclerView.Adapter<SectionViewHolde
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         switch (viewType) {
             case SECTION_ITEM:
-                return menuController.getFormatter().createSectionPhotosViewHolder(menuController, parent);
+                return menuController.getMainScreenFactory().createSectionPhotosViewHolder(menuController, parent);
             case MULTI_SECTION_ITEM:
-                return new MultiSectionViewHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getMultiSectionLayoutRes()), menuController);
+                return new MultiSectionViewHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getMultiSectionLayoutRes()), menuController);
         }
         throw new IllegalArgumentException("No item view type found");
     }

@@ -103,7 +103,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<ProfileTabHolder
     @Override
     public ProfileTabHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return new ProfileTabHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getTabCategoryLayoutRes()), menuController);
+        return new ProfileTabHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getTabCategoryLayoutRes()), menuController);
     }
 
     public final int getSelectedIndex() {

@@ -42,7 +42,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<IngredientHolder
     public IngredientHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Rows are inflated from the factory's ingredient layout and given the controller.
-        return new IngredientHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getPurchaseIngredientLayoutRes()), menuController);
+        return new IngredientHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getPurchaseIngredientLayoutRes()), menuController);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ModelListAdapter extends RecyclerView.Adapter<ServiceInfoHold
     public ServiceInfoHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // This holder is given only the view, not the controller.
-        return new ServiceInfoHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getAppointmentServiceLayoutRes()));
+        return new ServiceInfoHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getAppointmentServiceLayoutRes()));
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class NestedListAdapter extends RecyclerView.Adapter<ProductViewHol
     public ProductViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The layout factory picks both the layout and the holder class; viewType is ignored.
-        return menuController.getFormatter().createProductViewHolder(parent, menuController);
+        return menuController.getMainScreenFactory().createProductViewHolder(parent, menuController);
     }
 
     @Override

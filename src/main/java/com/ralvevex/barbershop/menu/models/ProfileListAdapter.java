@@ -40,7 +40,7 @@ public final class ProfileListAdapter extends RecyclerView.Adapter<StaffHolder> 
     @Override
     public StaffHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        return new StaffHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getFormatter().getAppointmentStaffLayoutRes()), menuController);
+        return new StaffHolder(ViewGroupExtensionsKt.inflate(parent, menuController.getMainScreenFactory().getAppointmentStaffLayoutRes()), menuController);
     }
 
     @Override

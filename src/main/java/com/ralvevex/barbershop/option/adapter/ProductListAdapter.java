@@ -31,7 +31,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<BaseCartProdu
 
     @Override
     public BaseCartProductHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getStatusIndicator().createCartProductHolder(LayoutInflater.from(parent.getContext()),
+        return menuController.getShopScreenFactory().createCartProductHolder(LayoutInflater.from(parent.getContext()),
                 parent, menuController, onItemChanged);
     }
 

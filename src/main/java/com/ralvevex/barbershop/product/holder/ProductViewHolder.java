@@ -74,7 +74,7 @@ abstract public class ProductViewHolder extends RecyclerView.ViewHolder {
     protected Object bindProduct(PurchaseAppProduct model) {
         // mask 24: the last two arguments take their default values
         ImageLoader.DefaultImpls.downloadArtyGeekImage$default(menuController.getImageLoader(), productImage,
-                    model.getImage(), menuController.getFormatter().getProductPlaceholder(), null, null, 24, null);
+                    model.getImage(), menuController.getMainScreenFactory().getProductPlaceholder(), null, null, 24, null);
         productTitle.setText(model.getTitle());
         productPrice.setText(CurrencyFormatter.formatAmount(model.getCurrency(), model.getPrice()));
         productsAmount.setText(productsAmount.getContext().getResources().getString(

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CurrencyExtensionsKt {
     /**
-     * Keeps the currency from getBookingService only if a stored currency has the same id.
+     * Keeps the currency from getCurrency only if a stored currency has the same id.
      */
     public static final Currency currentCurrency(MenuController menuController) {
         Intrinsics.checkNotNullParameter(menuController, "$this$currentCurrency");
         List<Currency> currencies = menuController.getStorage().getReviews();
-        Currency currentCurrency = menuController.getBookingService();
+        Currency currentCurrency = menuController.getCurrency();
         boolean isCurrentCurrencyIsPresent = false;
         for (Currency c : currencies) {
             if (c.getId() == currentCurrency.getId()) {

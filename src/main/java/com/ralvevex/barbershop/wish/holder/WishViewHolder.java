@@ -73,7 +73,7 @@ public class WishViewHolder extends RecyclerView.ViewHolder {
 
     private void updatePrice(WishModel wish) {
         TextView priceView = productPrice;
-        Currency currency = menuController.getBookingService();
+        Currency currency = menuController.getCurrency();
 
         boolean userIsUnknown = !menuController.getHostConfig().isLoggedIn();
         // The price is skipped for an unknown user, when there is no currency, or when there are

@@ -116,7 +116,7 @@ object MenuDrawerBuilder {
         Timber.d("init")
         val resources = drawerContainer.resources
         drawerContainer.background = GradientDrawable(
-            GradientDrawable.Orientation.LEFT_RIGHT, menuController.getSlotPicker().toColorArray()
+            GradientDrawable.Orientation.LEFT_RIGHT, menuController.getBrandGradient().toColorArray()
         )
         val drawerContainerParams = drawerContainer.layoutParams
 

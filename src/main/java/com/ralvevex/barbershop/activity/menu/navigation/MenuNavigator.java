@@ -89,16 +89,16 @@ public final class MenuNavigator implements MenuView {
 
     private Fragment screenFor(NavigationItem.NavigationType type, int itemId) {
         switch (type) {
-            case FEED: return host.getLoadingState().createNewsFeedFragment();
-            case SHOP: return host.getStatusIndicator().createShopCategoriesFragmentDefault();
-            case MY_ACCOUNT: return host.getHostConfig().isLoggedIn() ? host.getFormatter().createMyProfileFragment(0) : MyAccountFragment.factory.newDefaultInstance();
+            case FEED: return host.getFeedScreenFactory().createNewsFeedFragment();
+            case SHOP: return host.getShopScreenFactory().createShopCategoriesFragmentDefault();
+            case MY_ACCOUNT: return host.getHostConfig().isLoggedIn() ? host.getMainScreenFactory().createMyProfileFragment(0) : MyAccountFragment.factory.newDefaultInstance();
             case MY_SETTINGS: return com.ralvevex.barbershop.fragment.account.mysettings.MySettingsFragment.newInstance();
-            case ABOUT: return host.getFormatter().createAboutUsFragment(itemId);
+            case ABOUT: return host.getMainScreenFactory().createAboutUsFragment(itemId);
             case GALLERY: return host.getStorage().getSelection().isAlbumsOnlyShown() ? host.getStateMapper().createPagerFragment() : host.getStateMapper().createFilesFragment(null);
-            case CHAT: return host.getFormatter().createChatHistoryFragment();
+            case CHAT: return host.getMainScreenFactory().createChatHistoryFragment();
             case BOOKING: return host.getProfileWrapper().createCategoryFragment();
-            case EVENTS: return host.getFormatter().createEventsFragment();
-            case ADDONS: return host.getFormatter().createAddonFragment(itemId);
+            case EVENTS: return host.getMainScreenFactory().createEventsFragment();
+            case ADDONS: return host.getMainScreenFactory().createAddonFragment(itemId);
             default: return null; // TOURS has no screen
         }
     }
@@ -173,12 +173,12 @@ public final class MenuNavigator implements MenuView {
     @Override public void onChatMessageReceived() { host.getActivity().sendBroadcast(new Intent("com.ralvevex.app14412.EVENT_UPDATE_MENU_ADAPTER").setPackage(host.getActivity().getPackageName())); }
     @Override public void onChatOpened(String conversationId) { onChatMessageReceived(); }
     @Override public void navigateBack() { handleBackPressed(); }
-    @Override public void close() { show(host.getStatusIndicator().createCartFragment(), true); }
+    @Override public void close() { show(host.getShopScreenFactory().createCartFragment(), true); }
     @Override public void closeScreen() { navigateBack(); }
     @Override public void showMenu() { drawer.setOpen(true); }
     @Override public void hideNavigation() { drawer.setOpen(false); }
     @Override public void showHome() { show(screenFor(host.getMenuConfig().getNavigationItems().get(0).getTypeValue(), 0), false); }
-    @Override public void showLogin() { fragments().beginTransaction().add(host.getFormatter().createLoginDialogFragment(), com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment.TAG).commitAllowingStateLoss(); }
+    @Override public void showLogin() { fragments().beginTransaction().add(host.getMainScreenFactory().createLoginDialogFragment(), com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment.TAG).commitAllowingStateLoss(); }
     @Override public void showEmptyState() { showLogin(); }
     @Override public void onLoginRegisterNavigationSelected() { showLogin(); }
     @Override public void showLogout() { host.closeDrawer(); }
@@ -189,17 +189,17 @@ public final class MenuNavigator implements MenuView {
     private void showSection(NavigationItem.NavigationType type) { createScrollRunnable(type, 0, false).run(); }
 
     // Feed
-    @Override public void showCreatePost() { show(host.getLoadingState().createNewPostFragment(), true); }
-    @Override public void openFeedEditor(FeedModel feedModel) { show(host.getLoadingState().createNewPostFragmentFor(feedModel), true); }
+    @Override public void showCreatePost() { show(host.getFeedScreenFactory().createNewPostFragment(), true); }
+    @Override public void openFeedEditor(FeedModel feedModel) { show(host.getFeedScreenFactory().createNewPostFragmentFor(feedModel), true); }
     @Override public void onFeedEdited(FeedModel feedModel) { openFeedEditor(feedModel); }
     @Override public void showPaymentOptions(FeedModel feedModel) { openFeedEditor(feedModel); }
-    @Override public void showPaymentMethod(FeedModel feedModel) { show(host.getLoadingState().createCommentsFragment(feedModel), true); }
+    @Override public void showPaymentMethod(FeedModel feedModel) { show(host.getFeedScreenFactory().createCommentsFragment(feedModel), true); }
     @Override public void reportFeed(FeedModel feedModel) { openFeedReport(feedModel.getId()); }
     @Override public void openFeedReport(int feedId) { show(com.ralvevex.barbershop.fragment.feed.report.ReportFeedFragment.Companion.newInstance(feedId), true); }
-    @Override public void showProfile(int userId) { show(host.getFormatter().createUserProfileFragment(userId), true); }
+    @Override public void showProfile(int userId) { show(host.getMainScreenFactory().createUserProfileFragment(userId), true); }
     @Override public void showUser(User user) { showConversationWith(user); }
     @Override public void goToChangePassword() { show(com.ralvevex.barbershop.fragment.changepassword.SubstanceChangePasswordFragment.Companion.getNewInstance(), true); }
-    @Override public void showEditProfile() { show(host.getFormatter().createEditProfileFragment(), true); }
+    @Override public void showEditProfile() { show(host.getMainScreenFactory().createEditProfileFragment(), true); }
 
     // Media
     @Override public void showPhoto(ImageView imageView, String imageName) { FullscreenImageActivity.Companion.start(host.getActivity(), imageView, imageName); }
@@ -212,7 +212,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void openMediaViewer(ImageView imageView, List<?> files, int position) { openGallery(imageView, files, position); }
     @Override public void openGallery(ImageView imageView, List<?> files, int position) {
         // The theme's full-screen gallery of all the files, opened at the tapped one.
-        @SuppressWarnings("unchecked") Intent gallery = host.getStatusIndicator().createCartIntent(host.getActivity(), (List<GeekFile>) files, position);
+        @SuppressWarnings("unchecked") Intent gallery = host.getShopScreenFactory().createCartIntent(host.getActivity(), (List<GeekFile>) files, position);
         host.getActivity().startActivity(gallery, imageView == null ? null : BaseFullscreenImageGalleryActivity.companion.createTransitionOptions(imageView));
     }
     @Override public void showGallery(ImageView imageView, List<GeekFile> list, int position) { openGallery(imageView, list, position); }
@@ -227,37 +227,37 @@ public final class MenuNavigator implements MenuView {
     @SuppressWarnings("unchecked")
     @Override public void openBooking(int itemId, String title, String description, List<?> options) { show(host.getProfileWrapper().createCalendarFragment(itemId, title, description, (List<Integer>) options), true); }
     @Override public void showAppointment(BookingService bookingService) { openAppointmentDetails(bookingService.getId()); }
-    @Override public void openAppointmentDetails(int appointmentId) { show(host.getFormatter().createAppointmentInfoFragment(appointmentId), true); }
-    @Override public void showPurchaseDetails(int purchaseId) { show(host.getFormatter().createPurchaseInfoFragment(purchaseId), true); }
+    @Override public void openAppointmentDetails(int appointmentId) { show(host.getMainScreenFactory().createAppointmentInfoFragment(appointmentId), true); }
+    @Override public void showPurchaseDetails(int purchaseId) { show(host.getMainScreenFactory().createPurchaseInfoFragment(purchaseId), true); }
 
     // Shop
-    @Override public void openScreen(ShopCategoryModel category) { show(category.isAnySubCategory() ? host.getStatusIndicator().createShopCategoriesFragment(category) : host.getStatusIndicator().createProductListFragment(category), true); }
-    @Override public void openProductDetails(int productId) { show(host.getStatusIndicator().createProductDetailsFragment(productId), true); }
+    @Override public void openScreen(ShopCategoryModel category) { show(category.isAnySubCategory() ? host.getShopScreenFactory().createShopCategoriesFragment(category) : host.getShopScreenFactory().createProductListFragment(category), true); }
+    @Override public void openProductDetails(int productId) { show(host.getShopScreenFactory().createProductDetailsFragment(productId), true); }
     @Override public void showProductDetails(int productId) { openProductDetails(productId); }
-    @Override public void showProduct(Product product) { show(host.getStatusIndicator().createIngredientsFragment(product), true); }
-    @Override public void showCartItems(List<Description> list) { show(host.getStatusIndicator().createAboutProductFragment(list), true); }
-    @Override public void openCheckout() { show(host.getStatusIndicator().createFinalizeFragment(host.getMetaStore().getProducts()), true); }
+    @Override public void showProduct(Product product) { show(host.getShopScreenFactory().createIngredientsFragment(product), true); }
+    @Override public void showCartItems(List<Description> list) { show(host.getShopScreenFactory().createAboutProductFragment(list), true); }
+    @Override public void openCheckout() { show(host.getShopScreenFactory().createFinalizeFragment(host.getCartManager().getProducts()), true); }
     @Override public void continueShopping() { showSection(NavigationItem.NavigationType.SHOP); }
 
     // Events
-    @Override public void openCalendarScreen() { show(host.getFormatter().createEventCalendarFragment(), true); }
+    @Override public void openCalendarScreen() { show(host.getMainScreenFactory().createEventCalendarFragment(), true); }
     @Override public void selectSingleEvent(Long eventId) { openEventDetails(eventId); }
     @Override public void openEventInfoFragment(Long eventId) { openEventDetails(eventId); }
-    @Override public void openEventDetails(Long eventId) { show(host.getFormatter().createEventDetailsFragment(eventId), true); }
+    @Override public void openEventDetails(Long eventId) { show(host.getMainScreenFactory().createEventDetailsFragment(eventId), true); }
 
     // Chat
-    @Override public void showConversation(ChatConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromConversation(model, host.getActivity().getString(R.string.app_name))), true); }
-    @Override public void showNewUserConversation(NewUserConversationModel model) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(model)), true); }
-    @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromTitle(host.getActivity().getString(R.string.app_name), message)), true); }
+    @Override public void showConversation(ChatConversationModel model) { show(host.getMainScreenFactory().createChatRoomFragment(ConversationDataKt.fromConversation(model, host.getActivity().getString(R.string.app_name))), true); }
+    @Override public void showNewUserConversation(NewUserConversationModel model) { show(host.getMainScreenFactory().createChatRoomFragment(ConversationDataKt.fromChatUser(model)), true); }
+    @Override public void showInitialMessage(ChatInitialMessage message) { show(host.getMainScreenFactory().createChatRoomFragment(ConversationDataKt.fromTitle(host.getActivity().getString(R.string.app_name), message)), true); }
     @Override public void openChat(User user) { showConversationWith(user); }
-    private void showConversationWith(User user) { show(host.getFormatter().createChatRoomFragment(ConversationDataKt.fromChatUser(user)), true); }
+    private void showConversationWith(User user) { show(host.getMainScreenFactory().createChatRoomFragment(ConversationDataKt.fromChatUser(user)), true); }
     /** Opens the chat search on the user's name, where a tap on them starts the conversation. */
     @Override public void startConversation(String userName) {
         showSearch();
         fragments().executePendingTransactions();
         ((android.widget.EditText) fragments().findFragmentById(ViewIds.fragmentContainer).requireView().findViewById(R.id.search_edit_text)).setText(userName);
     }
-    @Override public void showSearch() { show(host.getFormatter().createChatSearchFragment(), true); }
+    @Override public void showSearch() { show(host.getMainScreenFactory().createChatSearchFragment(), true); }
 
     @Override public void shareLink(String url, String text) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text + "\n" + url);

@@ -69,7 +69,7 @@ public abstract class BaseCartProductHolder extends RecyclerView.ViewHolder {
         this.counterView = (PositiveNumberPicker) root.findViewById(R.id.counter_view);
         // This manager, fetched once, is used only by removeProduct. The counter callback fetches
         // the manager again on every change.
-        this.cartManager = menuController.getMetaStore();
+        this.cartManager = menuController.getCartManager();
         setupClickListeners();
         RecyclerView recyclerView = this.subProductsRecycler;
         // The divider is added once per holder here; adding it in bind would stack one more
@@ -105,7 +105,7 @@ public abstract class BaseCartProductHolder extends RecyclerView.ViewHolder {
         // product it currently shows.
         counterView.setOnCounterChange(new Function1<Integer, Unit>() {
             @Override public Unit invoke(Integer diff) {
-                CartBadgeManager cartManager = menuController.getMetaStore();
+                CartBadgeManager cartManager = menuController.getCartManager();
                 switch (diff) {
                     case 1:
                         cartManager.incrementProduct(getProduct());

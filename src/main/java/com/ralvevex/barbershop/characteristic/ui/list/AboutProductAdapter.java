@@ -49,7 +49,7 @@ public class AboutProductAdapter extends RecyclerView.Adapter<AboutProductViewHo
     public AboutProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout id is read from the screen factory each time a holder is created, so it
         // follows whichever factory the controller returns at that moment.
-        return new AboutProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getStatusIndicator().getAboutProductLayoutRes()));
+        return new AboutProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getShopScreenFactory().getAboutProductLayoutRes()));
     }
 
 }

@@ -50,7 +50,7 @@ public class AdditionalProductAdapter extends RecyclerView.Adapter<ProductViewHo
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The factory builds the holder itself, so the row layout and holder type depend on the
         // factory returned when the holder is created.
-        ShopScreenFactory screenFactory = menuController.getStatusIndicator();
+        ShopScreenFactory screenFactory = menuController.getShopScreenFactory();
         return screenFactory.createProposalViewHolder(LayoutInflater.from(parent.getContext()), parent, menuController);
     }
 }

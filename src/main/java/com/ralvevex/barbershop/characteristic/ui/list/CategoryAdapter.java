@@ -58,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ShopScreenFactory screenFactory = menuController.getStatusIndicator();
+        ShopScreenFactory screenFactory = menuController.getShopScreenFactory();
         return screenFactory.createCategoryViewHolder(LayoutInflater.from(parent.getContext()), parent, menuController, compact);
     }
 }

@@ -51,7 +51,7 @@ public class DiscountedProductAdapter extends RecyclerView.Adapter<DiscountedPro
 
     @Override
     public DiscountedProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new DiscountedProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getStatusIndicator().getDiscountedProductLayoutRes()));
+        return new DiscountedProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getShopScreenFactory().getDiscountedProductLayoutRes()));
     }
 
 }

@@ -49,6 +49,6 @@ public class ProductComponentAdapter extends RecyclerView.Adapter<SubProductView
 
     @Override
     public SubProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new SubProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getStatusIndicator().getIngredientLayoutRes()), product, menuController);
+        return new SubProductViewHolder(ViewGroupExtensionsKt.inflate(viewGroup, menuController.getShopScreenFactory().getIngredientLayoutRes()), product, menuController);
     }
 }

@@ -56,7 +56,7 @@ public abstract class AudioMessageHolder extends RecyclerView.ViewHolder {
         ChatMessageUtils.applyMessageBackground(menuController,
                 messageBackgroundType, messageContainerView, false);
         DrawableExtensionsKt.tintDrawable(messageContainerView.getBackground(),
-                menuController.getFormatter().getTintColor(menuController));
+                menuController.getMainScreenFactory().getTintColor(menuController));
 
         ImageLoader imageLoader = menuController.getImageLoader();
         // 24 marks the last two optional arguments as defaulted

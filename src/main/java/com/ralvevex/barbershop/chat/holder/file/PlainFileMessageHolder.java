@@ -20,6 +20,6 @@ public final class PlainFileMessageHolder extends FileMessageHolder {
         // Colors the container background with the formatter's resolved color. It runs after the
         // base bind has handled the bubble background.
         DrawableExtensionsKt.tintDrawable(getLocationMessageContainer().getBackground(),
-                getMenuController().getFormatter().getTintColor(getMenuController()));
+                getMenuController().getMainScreenFactory().getTintColor(getMenuController()));
     }
 }

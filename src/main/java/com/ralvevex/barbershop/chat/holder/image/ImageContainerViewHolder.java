@@ -33,6 +33,6 @@ public final class ImageContainerViewHolder extends ImageMessageViewHolder {
         super.bind(model, messageBackgroundType);
         // This runs after super.bind and is reapplied on every bind, so the colour follows the
         // formatter's current value.
-        DrawableExtensionsKt.tintDrawable(containerView.getBackground(), getMenuController().getFormatter().getTintColor(getMenuController()));
+        DrawableExtensionsKt.tintDrawable(containerView.getBackground(), getMenuController().getMainScreenFactory().getTintColor(getMenuController()));
     }
 }

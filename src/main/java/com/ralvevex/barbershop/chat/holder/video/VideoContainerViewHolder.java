@@ -29,6 +29,6 @@ public final class VideoContainerViewHolder extends VideoMessageViewHolder {
         View videoContainer = getPreviewPlaceholder();
         // Runs after super.bind. The tint is reapplied on every bind from the formatter's
         // background colour.
-        DrawableExtensionsKt.tintDrawable(videoContainer.getBackground(), getMenuController().getFormatter().getTintColor(getMenuController()));
+        DrawableExtensionsKt.tintDrawable(videoContainer.getBackground(), getMenuController().getMainScreenFactory().getTintColor(getMenuController()));
     }
 }

@@ -50,13 +50,13 @@ public final class SubstanceForgotPasswordFragment extends BaseForgotPasswordFra
                 return false;
             }
         });
-        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.forgotPasswordRoot)).setGradient(getMenuController().getSlotPicker());
+        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.forgotPasswordRoot)).setGradient(getMenuController().getBrandGradient());
         AppCompatImageView backView = (AppCompatImageView) _$_findCachedViewById(ViewIds.ivBack);
         ViewKt.invisible(backView);
         Button button = (Button) _$_findCachedViewById(ViewIds.forgotPasswordBtn);
         Resources resources = button.getResources();
         // The drawable and the orientation keep their defaults.
-        button.setBackground(ButtonDrawables.gradientButtonDrawable(resources, getMenuController().getSlotPicker()));
+        button.setBackground(ButtonDrawables.gradientButtonDrawable(resources, getMenuController().getBrandGradient()));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -33,7 +33,7 @@ public final class SubstanceSignInFragment extends BaseSignInFragment {
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
-        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.gradientRootView)).setGradient(getMenuController().getSlotPicker());
+        ((SubstanceGradientFrame) _$_findCachedViewById(ViewIds.gradientRootView)).setGradient(getMenuController().getBrandGradient());
         ((AppCompatImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -45,7 +45,7 @@ public final class SubstanceSignInFragment extends BaseSignInFragment {
         if (button != null) {
             Resources resources = getResources();
             // The drawable and the orientation keep their defaults.
-            button.setBackground(ButtonDrawables.gradientButtonDrawable(resources, getMenuController().getSlotPicker()));
+            button.setBackground(ButtonDrawables.gradientButtonDrawable(resources, getMenuController().getBrandGradient()));
         }
         // This second lookup of the same id is answered from the cache.
         Button loginButton = (Button) _$_findCachedViewById(ViewIds.login_btn);

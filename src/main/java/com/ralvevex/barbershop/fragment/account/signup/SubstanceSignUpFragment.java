@@ -22,8 +22,8 @@ public final class SubstanceSignUpFragment extends BaseSignUpFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((SubstanceGradientFrame) view.findViewById(R.id.gradientRootView)).setGradient(getMenuController().getSlotPicker());
-        view.findViewById(R.id.sign_up_btn).setBackground(ButtonDrawables.gradientButtonDrawable(getResources(), getMenuController().getSlotPicker()));
+        ((SubstanceGradientFrame) view.findViewById(R.id.gradientRootView)).setGradient(getMenuController().getBrandGradient());
+        view.findViewById(R.id.sign_up_btn).setBackground(ButtonDrawables.gradientButtonDrawable(getResources(), getMenuController().getBrandGradient()));
     }
 
     @Override

@@ -36,9 +36,9 @@ public final class SubstanceUserDataInputDialog extends BaseUserDataInputDialog 
         // getView() is set by now, so the cache lookup returns the button rather than null.
         Button[] buttons = {(Button) getCachedView(ViewIds.update_user_data_button), getDoneBtn()};
         for (Button button : buttons) {
-            // Each button gets its own drawable, colored with the controller's getSlotPicker
+            // Each button gets its own drawable, colored with the controller's getBrandGradient
             // value.
-            button.setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getSlotPicker()));
+            button.setBackground(ButtonDrawables.solidButtonDrawable(getResources(), getMenuController().getBrandGradient()));
         }
     }
 

@@ -31,12 +31,12 @@ public final class UserDataValidator {
         // A missing first name or phone shows the input dialog and the callback is not called. The
         // last name is never checked.
         if (TextUtils.isEmpty(loggedAccount.getFirstName())) {
-            menuController.getFormatter().createUserDataInputDialog().show(fragmentManager, BaseUserDataInputDialog.Companion.getTag());
+            menuController.getMainScreenFactory().createUserDataInputDialog().show(fragmentManager, BaseUserDataInputDialog.Companion.getTag());
             return;
         }
 
         if (TextUtils.isEmpty(loggedAccount.getPhoneNumber())) {
-            menuController.getFormatter().createUserDataInputDialog().show(fragmentManager, BaseUserDataInputDialog.Companion.getTag());
+            menuController.getMainScreenFactory().createUserDataInputDialog().show(fragmentManager, BaseUserDataInputDialog.Companion.getTag());
             return;
         }
 

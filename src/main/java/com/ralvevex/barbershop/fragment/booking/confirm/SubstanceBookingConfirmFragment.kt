@@ -45,7 +45,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
         super.updatePaymentOptions(calendarItem)
         // The brand gradient takes the place of the single primary colour used by the Blueberry
         // variant.
-        val gradient = menuController.slotPicker
+        val gradient = menuController.brandGradient
         confirmBtn.background =
             gradientButtonDrawable(resources, gradient)
         (couponView as SubstanceCouponView).setApplyCouponButtonColor(gradient)
@@ -66,7 +66,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
      * text, the other a gradient border and dark blue-grey text.
      */
     override fun onCashPaymentSelected() {
-        val gradient = menuController.slotPicker
+        val gradient = menuController.brandGradient
         creditCardBtn.background =
             layeredGradientButtonDrawable(creditCardBtn.resources, gradient)
         creditCardBtn.setTextColor(
@@ -78,7 +78,7 @@ class SubstanceBookingConfirmFragment : BaseBookingConfirmFragment() {
     }
 
     override fun onCreditCardPaymentSelected() {
-        val gradient = menuController.slotPicker
+        val gradient = menuController.brandGradient
         creditCardBtn.background =
             gradientButtonDrawable(creditCardBtn.resources, gradient)
         creditCardBtn.setTextColor(Color.WHITE)

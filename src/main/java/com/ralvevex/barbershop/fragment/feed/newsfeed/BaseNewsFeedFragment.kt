@@ -154,7 +154,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
     override fun dispose() = true
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        menuController.metaStore.bindCartMenu(menu, menuController) {
+        menuController.cartManager.bindCartMenu(menu, menuController) {
             feedAdapter.pausePlayback()
         }
         super.onPrepareOptionsMenu(menu)

@@ -90,7 +90,7 @@ public final class BlueberryNewsFeedFragment extends BaseNewsFeedFragment {
         // when the button is shown.
         ViewKt.visibleIf$default(getNewPostBtn(), getPresenter().canUserPostFeed(), 0, null, null, 14, null);
         if (getPresenter().canUserPostFeed()) {
-            ViewKt.colorizeBackgroundWithGradient(getNewPostBtn(), getMenuController().getSlotPicker());
+            ViewKt.colorizeBackgroundWithGradient(getNewPostBtn(), getMenuController().getBrandGradient());
         }
         View newPostBtn = getNewPostBtn();
         // Wraps onNewPostClicked as a one-argument function for NewsFeedClickListener. getName,

@@ -169,7 +169,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         RecyclerView recycler = getRecycler();
         recycler.setHasFixedSize(true);
 
-        MainScreenFactory mainScreenFactory = menuController.getFormatter();
+        MainScreenFactory mainScreenFactory = menuController.getMainScreenFactory();
         recycler.addItemDecoration(mainScreenFactory.createDecoration(recycler.getContext()));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(recycler.getContext());
@@ -285,7 +285,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
 
     @Override
     protected int getLayoutResId() {
-        return menuController.getFormatter().getLayoutResId();
+        return menuController.getMainScreenFactory().getLayoutResId();
     }
 
     /**

@@ -309,7 +309,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
             Intrinsics.throwUninitializedPropertyAccessException("menuController");
         }
 
-        return controller.getFormatter().getMyPurchaseListLayout();
+        return controller.getMainScreenFactory().getMyPurchaseListLayout();
     }
 
     @Override

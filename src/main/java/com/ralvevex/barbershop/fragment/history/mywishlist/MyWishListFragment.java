@@ -119,7 +119,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         RecyclerView recycler = getRecycler();
         Activity activity = ViewKt.getActivity(recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        RecyclerView.ItemDecoration itemDecoration = menuController.getFormatter().createDecoration(recycler.getContext());
+        RecyclerView.ItemDecoration itemDecoration = menuController.getMainScreenFactory().createDecoration(recycler.getContext());
         // The formatter may supply no decoration, in which case the list has none.
         if (itemDecoration != null) {
             recycler.addItemDecoration(itemDecoration);
@@ -222,7 +222,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
 
     @Override
     protected int getLayoutResId() {
-        return menuController.getFormatter().getWishListLayoutResId();
+        return menuController.getMainScreenFactory().getWishListLayoutResId();
     }
 
     @Override

@@ -60,7 +60,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
         super.onViewCreated(view, bundle);
         Timber.d("onViewCreated", new Object[0]);
         Button sendMessageBtn = getSendMessageBtn();
-        getMenuController().getFormatter().bindButton(sendMessageBtn, getMenuController());
+        getMenuController().getMainScreenFactory().bindButton(sendMessageBtn, getMenuController());
         // The profile is read at click time, so a click before setUserProfile has run throws from
         // getUserProfile. An existing conversation is opened; otherwise a new one is started with
         // the user's full name.

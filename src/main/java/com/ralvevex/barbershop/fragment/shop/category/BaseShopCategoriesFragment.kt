@@ -97,7 +97,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
     }
     
     override fun onPrepareOptionsMenu(menu: Menu) {
-        menuController.metaStore.bindCartMenu(menu, menuController)
+        menuController.cartManager.bindCartMenu(menu, menuController)
         
         super.onPrepareOptionsMenu(menu)
     }
@@ -171,7 +171,7 @@ abstract class BaseShopCategoriesFragment: BaseFragment(), ShopCategoriesView {
     private fun initRecycler() {
         Timber.d("initRecycler")
         placeholder.setColor(menuController.brandColor)
-        menuController.statusIndicator
+        menuController.shopScreenFactory
         // Any parent, even one without an id, makes the adapter treat these as child categories.
         val isChildrenCategory = parentCategory != null
         recyclerAdapter = CategoryAdapter(menuController, isChildrenCategory)

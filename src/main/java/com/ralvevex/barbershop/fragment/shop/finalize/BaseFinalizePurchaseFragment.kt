@@ -241,7 +241,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         filterProviders()
         deliveryProviderDialogFragment = DeliveryProviderDialogFragment.create(
                 providers as ArrayList<DeliveryProvider>, m_selectedListener)
-        logInDialogFragment = menuController.statusIndicator.createLoginDialogFragment()
+        logInDialogFragment = menuController.shopScreenFactory.createLoginDialogFragment()
         setupViews()
         setupClickListeners()
         setupValidators()

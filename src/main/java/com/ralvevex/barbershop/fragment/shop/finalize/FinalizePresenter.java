@@ -63,7 +63,7 @@ public final class FinalizePresenter extends FinalizePurchasePresenter {
      * the coupon's amount in that currency off (never below zero). Hands them on with the discount.
      */
     public void applyCoupon(List<? extends Product> cart, CouponModel coupon) {
-        int currencyId = menuController.getBookingService().getId();
+        int currencyId = menuController.getCurrency().getId();
         List<DiscountedProductModel> discounted = new ArrayList<>();
         double saved = 0.0;
         for (Product product : cart) {

@@ -59,7 +59,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
      * Each product is priced for the current booking service id, and an empty cart sums to 0.0.
      */
     private fun calculateTotalPrice(): Double =
-        cart.sumOf { it.calculatePrice(menuController.getBookingService().id) }
+        cart.sumOf { it.calculatePrice(menuController.getCurrency().id) }
 
     private fun setupRecycler() {
         recyclerAdapter = ProductListAdapter(cart, menuController) { refreshCart() }
@@ -83,7 +83,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
             getString(R.string.TOTAL_PRODUCT_PRICE),
             "$count",
             resources.getQuantityString(R.plurals.ITEM, count),
-            CurrencyFormatter.formatAmount(menuController.getBookingService(), calculateTotalPrice())
+            CurrencyFormatter.formatAmount(menuController.getCurrency(), calculateTotalPrice())
         )
     }
 
@@ -136,12 +136,12 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
         Timber.d("onViewCreated")
         cartPresenter = CartPresenter(this, menuController)
         // Must be set before setupRecycler and updateTotalPrice, which both read cart.
-        cart = menuController.getMetaStore().products
+        cart = menuController.getCartManager().products
         Timber.d("onViewCreated, cart %s", cart)
         // No item animator, so the full notifyDataSetChanged refreshes redraw without animating.
         recycler.itemAnimator = null
 
-        val statusIndicator: ShopScreenFactory = menuController.getStatusIndicator()
+        val statusIndicator: ShopScreenFactory = menuController.getShopScreenFactory()
         statusIndicator.styleActivityButton(requireActivity(), checkout, menuController)
         statusIndicator.styleSecondaryActivityButton(requireActivity(), continueShoppingBtn, menuController)
         checkout.setOnClickListener { menuController.getMenuView().openCheckout() }

@@ -123,7 +123,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
         setHasOptionsMenu(true)
         // Created once per fragment instance rather than per view, which lets content survive view
         // recreation.
-        adapter = menuController.getStatusIndicator().createProductAdapter(menuController)
+        adapter = menuController.getShopScreenFactory().createProductAdapter(menuController)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -139,7 +139,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
         // this runs.
         this.menu = menu
 
-        val meta = menuController.getMetaStore()
+        val meta = menuController.getCartManager()
         meta.bindCartMenu(menu, menuController)
 
         super.onPrepareOptionsMenu(menu)

@@ -181,7 +181,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         Timber.d("onClick")
         // The click is debounced before the shopping dialog is created and shown.
         ClickDebounce.debounceClick(v)
-        menuController.statusIndicator.createShoppingDialogFragment().show(parentFragmentManager, BaseShoppingDialogFragment.tag)
+        menuController.shopScreenFactory.createShoppingDialogFragment().show(parentFragmentManager, BaseShoppingDialogFragment.tag)
     }
 
     protected fun getMenuController(): MenuController {
@@ -198,7 +198,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        menuController.metaStore.bindCartMenu(menu, menuController)
+        menuController.cartManager.bindCartMenu(menu, menuController)
         super.onPrepareOptionsMenu(menu)
     }
 
@@ -206,7 +206,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         // Picked sub-products are filled into the product before it is added, so the cart receives
         // the current selection.
         product.fillPickedSubProducts()
-        menuController.metaStore.addProduct(product)
+        menuController.cartManager.addProduct(product)
     }
 
     private fun updateFreeCounter() {

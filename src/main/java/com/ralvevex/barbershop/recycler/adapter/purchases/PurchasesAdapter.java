@@ -46,7 +46,7 @@ public final class PurchasesAdapter extends RecyclerView.Adapter<PurchaseViewHol
 
     @Override
     public PurchaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getFormatter().createPurchaseViewHolder(parent);
+        return menuController.getMainScreenFactory().createPurchaseViewHolder(parent);
     }
 
     @Override

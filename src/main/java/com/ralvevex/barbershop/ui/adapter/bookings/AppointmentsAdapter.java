@@ -61,7 +61,7 @@ public final class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentV
 
     @Override
     public AppointmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getFormatter().createAppointmentViewHolder(parent, menuController);
+        return menuController.getMainScreenFactory().createAppointmentViewHolder(parent, menuController);
     }
 
     @Override

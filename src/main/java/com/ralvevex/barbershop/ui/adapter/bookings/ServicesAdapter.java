@@ -64,7 +64,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<PurchaseViewHold
 
     @Override
     public PurchaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getFormatter().createPurchaseViewHolder(parent);
+        return menuController.getMainScreenFactory().createPurchaseViewHolder(parent);
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class WishesAdapter extends RecyclerView.Adapter<WishViewHolder> {
 
     @Override
     public WishViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getFormatter().createWishViewHolder(parent, menuController);
+        return menuController.getMainScreenFactory().createWishViewHolder(parent, menuController);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class SocialLoginViewHolder extends RecyclerView.ViewHolder {
      */
     private void updateIconState(boolean active) {
         if (active) {
-            baseContract.getFormatter().bindView(socialLoginIcon, baseContract);
+            baseContract.getMainScreenFactory().bindView(socialLoginIcon, baseContract);
         } else {
             ViewKt.colorizeBackgroundShape(socialLoginIcon, ContextCompat.getColor(socialLoginIcon.getContext(),
                     R.color.social_icon_inactive_bg));

@@ -20,6 +20,6 @@ public final class LocationMessageHolder extends LocationIncomingViewHolder {
         // Tinted with the formatter's resolved color after the base bind. MapMessageHolder uses
         // the primary color instead.
         DrawableExtensionsKt.tintDrawable(getMessageContainer().getBackground(),
-                getMenuController().getFormatter().getTintColor(getMenuController()));
+                getMenuController().getMainScreenFactory().getTintColor(getMenuController()));
     }
 }

@@ -14,7 +14,7 @@ class SubstancePaymentPanelFragment : BasePaymentPanelFragment() {
     override fun getLayoutId() = R.layout.fragment_payment_panel_substance
 
     override fun styleButtons(fullButton: Button, depositButton: Button) {
-        val gradient = menuController.slotPicker
+        val gradient = menuController.brandGradient
         fullButton.background = gradientButtonDrawable(resources, gradient)
         depositButton.background = layeredGradientButtonDrawable(resources, gradient)
     }

@@ -68,7 +68,7 @@ abstract class BaseAboutProductFragment : Fragment(), BackPressable {
 	}
 
 	override fun onPrepareOptionsMenu(menu: Menu) {
-		menuController.metaStore.bindCartMenu(menu, menuController)
+		menuController.cartManager.bindCartMenu(menu, menuController)
 		super.onPrepareOptionsMenu(menu)
 	}
 

@@ -70,7 +70,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
      * Fixed on first read. Later changes to bookingService are not seen here.
      */
     private val isCurrencyAvailable: Boolean by lazy {
-        menuController.bookingService != null
+        menuController.currency != null
     }
 
     /**
@@ -90,14 +90,14 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         setHasOptionsMenu(true)
         // The host activity must be a MenuActivity, otherwise this cast throws.
         menuController = activity as com.ralvevex.barbershop.activity.menu.MenuActivity
-        productCartManager = menuController.metaStore
+        productCartManager = menuController.cartManager
     }
 
     override fun onViewCreated(root: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(root, savedInstanceState)
         Timber.d("onViewCreated")
         presenter = ProductDetailsPresenter(this, menuController)
-        itemPickerView.setupPickerMode(menuController.statusIndicator)
+        itemPickerView.setupPickerMode(menuController.shopScreenFactory)
         // A missing argument bundle yields product id 0.
         val productId = arguments?.getInt(PRODUCT_ID_EXTRA) ?: 0
         bindActionListeners()
@@ -114,7 +114,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
      * The cart menu is bound again each time the menu is prepared.
      */
     override fun onPrepareOptionsMenu(menu: android.view.Menu) {
-        val cartBadgeManager = menuController.metaStore
+        val cartBadgeManager = menuController.cartManager
         cartBadgeManager.bindCartMenu(menu, menuController)
         super.onPrepareOptionsMenu(menu)
     }
@@ -190,7 +190,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
      */
     private fun updateDiscount(product: Product) {
         if (product.isAnyDimension()) {
-            val bestDimension = menuController.bookingService?.let { findLowestPriceDimension(product, it.id) }
+            val bestDimension = menuController.currency?.let { findLowestPriceDimension(product, it.id) }
             if (bestDimension != null) {
                 // A best dimension without a discount leaves the badge untouched
                 if (!bestDimension.isDiscountEnabled) {
@@ -246,7 +246,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
 
     override fun onItemClick(sharedImage: ImageView, position: Int) {
         Timber.d("onPhotoClicked, position $position")
-        val intent = menuController.statusIndicator.createCartIntent(context!!, productModel.files, position)
+        val intent = menuController.shopScreenFactory.createCartIntent(context!!, productModel.files, position)
         startActivityForResult(intent, PRODUCT_PHOTOS_REQUEST_CODE, BaseFullscreenImageGalleryActivity.companion.createTransitionOptions(sharedImage))
     }
 
@@ -359,7 +359,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     private fun showShoppingDialog() {
-        menuController.statusIndicator.createShoppingDialogFragment().show(parentFragmentManager, BaseShoppingDialogFragment.tag)
+        menuController.shopScreenFactory.createShoppingDialogFragment().show(parentFragmentManager, BaseShoppingDialogFragment.tag)
     }
 
     /**
@@ -476,9 +476,9 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
             // the product-level price applies.
             formattedPrice = if (!productModel.isOutOfStock() && hasDimensions() && itemPickerView.areAllOptionsSelected() && productModel.selectedDimension != null) {
                 val dimension = productModel.selectedDimension as Discountable
-                CurrencyFormatter.formatPriceForCurrency(menuController.bookingService, dimension)
+                CurrencyFormatter.formatPriceForCurrency(menuController.currency, dimension)
             } else {
-                CurrencyFormatter.formatPriceForCurrency(menuController.bookingService, productModel as Discountable)
+                CurrencyFormatter.formatPriceForCurrency(menuController.currency, productModel as Discountable)
             }
             return formattedPrice
         }

@@ -68,7 +68,7 @@ class BottomPickerDialog : BottomSheetDialogFragment() {
 		productModel = arguments?.getParcelable("DIMENSIONS_LIST_PREF")
 
 		// menuController is already set here because onCreate runs before onViewCreated.
-		val screenFactory = menuController.statusIndicator
+		val screenFactory = menuController.shopScreenFactory
 		screenFactory.styleButton(view.findViewById(R.id.confirmPickBtn), menuController, resources)
 
 		val pickerValuesRecycler = view.findViewById<RecyclerView>(R.id.pickerValuesRecycler)

@@ -27,6 +27,6 @@ public final class LineEventViewHolder extends NamedEventViewHolder {
         super.bind(event);
         // The gradient runs top to bottom and is reapplied on every bind because rows are
         // recycled.
-        ViewKt.colorizeGradientView(line, menuController.getSlotPicker(), GradientDrawable.Orientation.TOP_BOTTOM);
+        ViewKt.colorizeGradientView(line, menuController.getBrandGradient(), GradientDrawable.Orientation.TOP_BOTTOM);
     }
 }
