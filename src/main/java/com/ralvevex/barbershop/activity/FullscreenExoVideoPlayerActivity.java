@@ -47,7 +47,7 @@ public final class FullscreenExoVideoPlayerActivity extends BaseActivity {
         getImageLoader().loadDrawable(videoThumb, new ThumbnailLoadListener());
 
         PlayerOwnerPlayerView playerView = (PlayerOwnerPlayerView) findViewCached(ViewIds.playerView);
-        playerView.setStyle(getErrorMapper().createVideoPlayerView(this, this));
+        playerView.setStyle(getProfileFeedScreenFactory().createVideoPlayerView(this, this));
         playerView.playUrl(videoName);
         findViewCached(ViewIds.backButton).setOnClickListener(new View.OnClickListener() {
             @Override

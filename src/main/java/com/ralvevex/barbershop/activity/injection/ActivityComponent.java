@@ -54,17 +54,17 @@ public interface ActivityComponent {
     FileRepository getLocaleSource();
     FeedRepository getPresenterFactory();
     /**
-     * getFeedScreenFactory and getErrorMapper have the same return type, so picking the wrong one
-     * still compiles.
+     * getFeedScreenFactory and getProfileFeedScreenFactory have the same return type, so picking
+     * the wrong one still compiles.
      */
     FeedScreenFactory getFeedScreenFactory();
-    FeedScreenFactory getErrorMapper();
+    FeedScreenFactory getProfileFeedScreenFactory();
     GalleryRepository getDispatcher();
     ShopScreenFactory getShopScreenFactory();
-    GalleryScreenFactory getStateMapper();
+    GalleryScreenFactory getGalleryScreenFactory();
     BookingRequests getPriceMapper();
     EventRequests getRouter();
-    SignInScreenFactory getNotificationFlow();
+    SignInScreenFactory getSignInScreenFactory();
     ShopRepository getPreferenceSource();
     Currency getCurrency();
     MainScreenFactory getMainScreenFactory();
@@ -82,10 +82,10 @@ public interface ActivityComponent {
     UnreadChatsPrefs getCacheStore();
     CurrencyRepository getPaymentMethod();
     AppConfigRequests getCouponStore();
-    ViewStyleConfig getOrderFlow();
+    ViewStyleConfig getViewStyleConfig();
     CartBadgeManager getCartManager();
 
-    BookingScreenFactory getProfileWrapper();
+    BookingScreenFactory getBookingScreenFactory();
     BrandGradient getBrandGradient();
 
     // Callers' names for the getters above, each handing on to the getter of its type.

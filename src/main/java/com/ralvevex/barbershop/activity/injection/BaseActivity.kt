@@ -173,13 +173,13 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     override fun getLocaleSource(): FileRepository = fileRepository
     override fun getPresenterFactory(): FeedRepository = feedRepository
     override fun getFeedScreenFactory(): AbstractFeedTemplate = feedTemplate
-    override fun getErrorMapper(): AbstractFeedTemplate = profileFeedTemplate
+    override fun getProfileFeedScreenFactory(): AbstractFeedTemplate = profileFeedTemplate
     override fun getDispatcher(): GalleryRepository = galleryRepository
     override fun getShopScreenFactory(): AbstractShopTemplate = shopTemplate
-    override fun getStateMapper(): AbstractGalleryTemplate = galleryTemplate
+    override fun getGalleryScreenFactory(): AbstractGalleryTemplate = galleryTemplate
     override fun getPriceMapper(): BookingRequests = bookingRepository
     override fun getRouter(): EventRequests = eventRepository
-    override fun getNotificationFlow(): AbstractLoginTemplate = loginTemplate
+    override fun getSignInScreenFactory(): AbstractLoginTemplate = loginTemplate
     override fun getPreferenceSource(): ShopRepository = shopRepository
     override fun getMainScreenFactory(): AbstractMainTemplate = mainTemplate
     override fun getChatRequests(): ChatRequests = chatRepository
@@ -188,9 +188,9 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     override fun getPushNotifier(): PushNotifier = notificationHandler
     override fun getConfigRepository(): RatingPrefs = marketingPopupConfig
     override fun getPaymentMethod(): CurrencyRepository = currenciesManager
-    override fun getOrderFlow(): AbstractMenuTemplate = menuTemplate
+    override fun getViewStyleConfig(): AbstractMenuTemplate = menuTemplate
     override fun getCartManager(): CartBadgeManager = productCartManager
-    override fun getProfileWrapper(): AbstractBookingTemplate = bookingTemplate
+    override fun getBookingScreenFactory(): AbstractBookingTemplate = bookingTemplate
     override fun getBrandGradient(): BrandGradient = brandGradientValue
 
     override fun getMenuConfig(): SettingsStore {

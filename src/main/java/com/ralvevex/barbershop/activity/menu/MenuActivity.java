@@ -282,7 +282,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     public SlidingRootNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
                         androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
-                        ViewStyleConfig viewStyle = getOrderFlow();
+                        ViewStyleConfig viewStyle = getViewStyleConfig();
                         return new SlidingRootNavigation(activity, drawerLayout, slidingRoot, toolbar, viewStyle, listener);
                     }
                 };
@@ -311,7 +311,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
                         androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
-                        ViewStyleConfig viewStyle = getOrderFlow();
+                        ViewStyleConfig viewStyle = getViewStyleConfig();
                         return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
                     }
                 };
@@ -334,7 +334,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                     public DrawerNavigation invoke(Toolbar toolbar, NavigationMenu.MenuClosedListener listener) {
                         androidx.appcompat.app.AppCompatActivity activity = getActivity();
                         AnimationSpeedDrawerLayout drawerLayout = (AnimationSpeedDrawerLayout) findViewCached(ViewIds.drawerLayout);
-                        ViewStyleConfig viewStyle = getOrderFlow();
+                        ViewStyleConfig viewStyle = getViewStyleConfig();
                         return new DrawerNavigation(activity, drawerLayout, toolbar, viewStyle, listener);
                     }
                 };

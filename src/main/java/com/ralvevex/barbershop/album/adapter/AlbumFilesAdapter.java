@@ -83,7 +83,7 @@ public final class AlbumFilesAdapter extends RecyclerView.Adapter<AlbumPreviewVi
     @Override
     public AlbumPreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext())
-                .inflate(menuController.getStateMapper().getPhotoItemLayout(), parent, false);
+                .inflate(menuController.getGalleryScreenFactory().getPhotoItemLayout(), parent, false);
         return new AlbumPreviewViewHolder(root, menuController.getImageLoader(), onItemClickListener);
     }
 }

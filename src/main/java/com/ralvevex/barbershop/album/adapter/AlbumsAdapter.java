@@ -26,7 +26,7 @@ public final class AlbumsAdapter extends RecyclerView.Adapter<AlbumViewHolder> {
         this.albums = new ArrayList<>();
         // The gallery factory is read only once, so later changes to it do not affect item
         // layouts.
-        this.template = menuController.getStateMapper();
+        this.template = menuController.getGalleryScreenFactory();
     }
 
     /**

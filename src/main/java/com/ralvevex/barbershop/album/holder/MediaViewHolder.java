@@ -55,7 +55,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         });
 
         // The style is set once per holder, not on every bind.
-        videoView.setStyle(menuController.getStateMapper().createPlayerStyle(menuController, menuController.getActivity()));
+        videoView.setStyle(menuController.getGalleryScreenFactory().createPlayerStyle(menuController, menuController.getActivity()));
     }
 
     public final void bind(final AlbumFile item) {

@@ -71,6 +71,6 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter<BaseServiceV
     public BaseServiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type is ignored. The booking theme builds every row's holder.
-        return this.menuController.getProfileWrapper().createCategoryViewHolder(viewGroup, this.menuController);
+        return this.menuController.getBookingScreenFactory().createCategoryViewHolder(viewGroup, this.menuController);
     }
 }

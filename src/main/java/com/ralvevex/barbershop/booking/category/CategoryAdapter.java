@@ -60,7 +60,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<BookingCategoryV
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout resource comes from the booking theme rather than a fixed file, so the row
         // look follows the theme.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.menuController.getProfileWrapper().getSpanCount(), viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.menuController.getBookingScreenFactory().getSpanCount(), viewGroup, false);
         Intrinsics.checkNotNullExpressionValue((Object) inflate, "root");
         return new BookingCategoryViewHolder(inflate, this.menuController);
     }

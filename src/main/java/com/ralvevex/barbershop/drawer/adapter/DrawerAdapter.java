@@ -54,6 +54,6 @@ public final class DrawerAdapter extends RecyclerView.Adapter<DrawerItemViewHold
 
     @Override
     public DrawerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return menuController.getOrderFlow().createDrawerItemViewHolder(menuController, parent);
+        return menuController.getViewStyleConfig().createDrawerItemViewHolder(menuController, parent);
     }
 }

@@ -104,7 +104,7 @@ public final class UserLoginFragment extends Fragment implements LoginNavigator 
         OnLoginCompletedListener onLoginCompletedListener = this.onLoginCompletedListener;
         if (onLoginCompletedListener != null) {
             MenuController menuController = mainMenuActivity;
-            SignInScreenFactory signInScreenFactory = menuController != null ? menuController.getNotificationFlow() : null;
+            SignInScreenFactory signInScreenFactory = menuController != null ? menuController.getSignInScreenFactory() : null;
             // Sign-in comes from SignInScreenFactory; the other children come from
             // MainScreenFactory.
             signInFragment = signInScreenFactory != null ? signInScreenFactory.createSignInFragment(onLoginCompletedListener) : null;

@@ -28,6 +28,6 @@ public final class SimplePaymentTypeAdapter extends PaymentTypeAdapter {
     public PaymentTypeHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         // viewType is ignored; every row gets the same kind of holder.
-        return getMenuController().getProfileWrapper().createSummaryViewHolder(viewGroup, getMenuController());
+        return getMenuController().getBookingScreenFactory().createSummaryViewHolder(viewGroup, getMenuController());
     }
 }

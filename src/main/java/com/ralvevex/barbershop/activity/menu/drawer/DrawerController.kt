@@ -45,7 +45,7 @@ class DrawerController(
      * VioletMenuTemplate; otherwise these casts throw.
      */
     private val menuController = activity as MenuController
-    private val template = menuController.getOrderFlow() as VioletMenuTemplate
+    private val template = menuController.getViewStyleConfig() as VioletMenuTemplate
 
     private val hideIcon: ImageView = this.drawerContainer.findViewById(R.id.drawer_hide_icon)
     private val logOutView: View = this.drawerContainer.findViewById(R.id.log_out_button)

@@ -159,7 +159,7 @@ object MenuDrawerBuilder {
         navigationRecyclerView.layoutManager = linearLayoutManager
         val navigationItems = mutableListOf<DrawerItem>()
         val menuItems = menuConfig.getNavigationItems()
-        val viewStyle = menuController.getOrderFlow()
+        val viewStyle = menuController.getViewStyleConfig()
         // Indexed by the navigation type's ordinal
         val drawableRes = arrayOf(
             viewStyle.feedIcon,

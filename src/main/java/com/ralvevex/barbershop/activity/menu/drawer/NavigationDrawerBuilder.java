@@ -54,7 +54,7 @@ public final class NavigationDrawerBuilder {
             final com.yarolegovich.slidingrootnav.SlidingRootNav slidingRoot) {
         Timber.d("initNavigationDrawer", new Object[0]);
 
-        ViewStyleConfig viewStyleConfig = menuController.getOrderFlow();
+        ViewStyleConfig viewStyleConfig = menuController.getViewStyleConfig();
 
         drawer.setDrawerLockMode(1, Gravity.START);
         drawer.setupDrawer();

@@ -94,9 +94,9 @@ public final class MenuNavigator implements MenuView {
             case MY_ACCOUNT: return host.getHostConfig().isLoggedIn() ? host.getMainScreenFactory().createMyProfileFragment(0) : MyAccountFragment.factory.newDefaultInstance();
             case MY_SETTINGS: return com.ralvevex.barbershop.fragment.account.mysettings.MySettingsFragment.newInstance();
             case ABOUT: return host.getMainScreenFactory().createAboutUsFragment(itemId);
-            case GALLERY: return host.getStorage().getSelection().isAlbumsOnlyShown() ? host.getStateMapper().createPagerFragment() : host.getStateMapper().createFilesFragment(null);
+            case GALLERY: return host.getStorage().getSelection().isAlbumsOnlyShown() ? host.getGalleryScreenFactory().createPagerFragment() : host.getGalleryScreenFactory().createFilesFragment(null);
             case CHAT: return host.getMainScreenFactory().createChatHistoryFragment();
-            case BOOKING: return host.getProfileWrapper().createCategoryFragment();
+            case BOOKING: return host.getBookingScreenFactory().createCategoryFragment();
             case EVENTS: return host.getMainScreenFactory().createEventsFragment();
             case ADDONS: return host.getMainScreenFactory().createAddonFragment(itemId);
             default: return null; // TOURS has no screen
@@ -208,7 +208,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void loadImage(ImageView imageView, String imageId) { showPhoto(imageView, imageId); }
     @Override public void loadImageWithPlaceholder(ImageView imageView, String placeholderId, String imageId) { showVideo(imageView, placeholderId, imageId); }
     @Override public void setImageResource(ImageView imageView, int imageId) { imageView.setImageResource(imageId); }
-    @Override public void showImageGallery(ImageView imageView, List<AlbumFile> list, int position) { show(host.getStateMapper().createGalleryPagerFragment(list, position), true); }
+    @Override public void showImageGallery(ImageView imageView, List<AlbumFile> list, int position) { show(host.getGalleryScreenFactory().createGalleryPagerFragment(list, position), true); }
     @Override public void openMediaViewer(ImageView imageView, List<?> files, int position) { openGallery(imageView, files, position); }
     @Override public void openGallery(ImageView imageView, List<?> files, int position) {
         // The theme's full-screen gallery of all the files, opened at the tapped one.
@@ -217,15 +217,15 @@ public final class MenuNavigator implements MenuView {
     }
     @Override public void showGallery(ImageView imageView, List<GeekFile> list, int position) { openGallery(imageView, list, position); }
     @Override public void showBrandGallery(ImageView imageView, List<GeekFile> list, int position) { openGallery(imageView, list, position); }
-    @Override public void showAlbum(Album album) { show(host.getStateMapper().createFilesFragment(album), true); }
-    @Override public void showAlbumFile(AlbumFile albumFile) { show(host.getStateMapper().createCommentsFragment(albumFile), true); }
+    @Override public void showAlbum(Album album) { show(host.getGalleryScreenFactory().createFilesFragment(album), true); }
+    @Override public void showAlbumFile(AlbumFile albumFile) { show(host.getGalleryScreenFactory().createCommentsFragment(albumFile), true); }
 
     // Booking: the area mapped "open category", "add service" and "proceed to next" onto these
-    @Override public void showTitledMessage(int staffId, String date) { show(host.getProfileWrapper().createServicesFragment(staffId, date), true); }
-    @Override public void showMultiChoiceDialog(int staffId, String date, String firstSlot, List<Integer> items) { show(host.getProfileWrapper().createCalendarFragment(staffId, date, firstSlot, items), true); }
-    @Override public void showItemAt(CalendarItem booking, int categoryId) { show(host.getProfileWrapper().createConfirmFragment(booking, categoryId), true); }
+    @Override public void showTitledMessage(int staffId, String date) { show(host.getBookingScreenFactory().createServicesFragment(staffId, date), true); }
+    @Override public void showMultiChoiceDialog(int staffId, String date, String firstSlot, List<Integer> items) { show(host.getBookingScreenFactory().createCalendarFragment(staffId, date, firstSlot, items), true); }
+    @Override public void showItemAt(CalendarItem booking, int categoryId) { show(host.getBookingScreenFactory().createConfirmFragment(booking, categoryId), true); }
     @SuppressWarnings("unchecked")
-    @Override public void openBooking(int itemId, String title, String description, List<?> options) { show(host.getProfileWrapper().createCalendarFragment(itemId, title, description, (List<Integer>) options), true); }
+    @Override public void openBooking(int itemId, String title, String description, List<?> options) { show(host.getBookingScreenFactory().createCalendarFragment(itemId, title, description, (List<Integer>) options), true); }
     @Override public void showAppointment(BookingService bookingService) { openAppointmentDetails(bookingService.getId()); }
     @Override public void openAppointmentDetails(int appointmentId) { show(host.getMainScreenFactory().createAppointmentInfoFragment(appointmentId), true); }
     @Override public void showPurchaseDetails(int purchaseId) { show(host.getMainScreenFactory().createPurchaseInfoFragment(purchaseId), true); }

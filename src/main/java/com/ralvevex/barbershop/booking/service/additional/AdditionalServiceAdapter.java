@@ -45,7 +45,7 @@ public final class AdditionalServiceAdapter extends RecyclerView.Adapter<BaseAdd
     public BaseAdditionalServiceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The holder type comes from the factory supplied by menuController, and viewType is not
         // used.
-        return menuController.getProfileWrapper().createServiceViewHolder(parent, menuController);
+        return menuController.getBookingScreenFactory().createServiceViewHolder(parent, menuController);
     }
 
     @Override

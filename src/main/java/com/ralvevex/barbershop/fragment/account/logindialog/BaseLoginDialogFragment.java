@@ -150,7 +150,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
         forgotPasswordChain.plus(new EmailValidator(mForgotEmailEdit, mForgotEmailLayout));
         mForgotPasswordValidator = forgotPasswordChain;
         // The fragment captured next is restored by showDefaultFragment after login. When it is
-        // null, a new one comes from host.getErrorMapper().createFragment().
+        // null, a new one comes from host.getProfileFeedScreenFactory().createNewsFeedFragment().
         mFragmentManager = requireActivity().getSupportFragmentManager();
         // fragment currently shown in the container
         mCurrentFragment = mFragmentManager.findFragmentById(R.id.fragmentContainer);
@@ -442,7 +442,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     private void showDefaultFragment() {
         // Restores the fragment captured when the dialog was built, or creates one if the
         // container was empty.
-        showFragment((mCurrentFragment == null) ? host.getErrorMapper().createNewsFeedFragment() : mCurrentFragment);
+        showFragment((mCurrentFragment == null) ? host.getProfileFeedScreenFactory().createNewsFeedFragment() : mCurrentFragment);
     }
 
     private void updateAccountLinks() {

@@ -108,11 +108,11 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
         setupClickListeners()
         context?.run {
             requireView().findViewById<ImageView>(R.id.commentsButton)
-                .setImageDrawable(ContextCompat.getDrawable(this, menuControllerComponent.getStateMapper().getCommentsIcon()))
+                .setImageDrawable(ContextCompat.getDrawable(this, menuControllerComponent.getGalleryScreenFactory().getCommentsIcon()))
         }
         // With no share text resource in the state mapper this is null, and the label is left
         // empty.
-        val incrementAmountOfSharesText = menuControllerComponent.getStateMapper().getShareString()?.let { resources.getString(it) }
+        val incrementAmountOfSharesText = menuControllerComponent.getGalleryScreenFactory().getShareString()?.let { resources.getString(it) }
         requireView().findViewById<TextView>(R.id.shareText).text = incrementAmountOfSharesText
         updateToolbar()
 
@@ -300,7 +300,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
 
     private fun updateLikes(currentItem: AlbumFile) {
         // Without a plurals resource the bare number is shown, e.g. 3 likes gives "3".
-        val likesCount = menuController.getStateMapper().getLikesPlural()?.let {
+        val likesCount = menuController.getGalleryScreenFactory().getLikesPlural()?.let {
             resources.getQuantityString(it, currentItem.amountOfLikes, currentItem.amountOfLikes)
         }
         requireView().findViewById<TextView>(R.id.likesCount).text = likesCount ?: currentItem.amountOfLikes.toString()
@@ -308,7 +308,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
     }
 
     private fun updateCommentsCount(currentItem: AlbumFile) {
-        val commentsCount = menuController.getStateMapper().getCommentsPlural()?.let {
+        val commentsCount = menuController.getGalleryScreenFactory().getCommentsPlural()?.let {
             resources.getQuantityString(it, currentItem.amountOfComments, currentItem.amountOfComments)
         }
         requireView().findViewById<TextView>(R.id.commentsCount).text = commentsCount ?: currentItem.amountOfComments.toString()
