@@ -264,7 +264,7 @@ public class ChatTest {
             AppStart.idleUntil(() -> !received.isEmpty());
             assertEquals("Fancy a coffee?", received.get(0).getBody());
             assertEquals("c-2", received.get(0).getConversationId());
-            assertTrue(menu.getCacheStore().getUnreadCount() > 0);
+            assertTrue(menu.getUnreadChatsPrefs().getUnreadCount() > 0);
         } finally {
             stop(service);
         }

@@ -214,7 +214,7 @@ public class ShellTest {
         AppStart.idle();
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
         // Earlier visits added up to ten minutes; this one ends and the next resume offers sharing.
-        menu.getConfigRepository().addSessionDuration(Duration.ofMinutes(10).toMillis());
+        menu.getRatingPrefs().addSessionDuration(Duration.ofMinutes(10).toMillis());
         controller.pause();
         controller.resume();
         AppStart.idle();
@@ -222,7 +222,7 @@ public class ShellTest {
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
         tap(findText(prompt.getWindow().getDecorView(), "Share"));
-        assertTrue(menu.getConfigRepository().isShareDialogShown());
+        assertTrue(menu.getRatingPrefs().isShareDialogShown());
         Intent chooser = shadowOf(menu).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Get the Northside Barbers app", send.getStringExtra(Intent.EXTRA_TEXT));
@@ -258,11 +258,11 @@ public class ShellTest {
         NotificationManager manager = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
 
         onPushThread(() -> service.onMessageReceived(chatPush(901, "c-1", true, 1, "See you Saturday")));
-        assertEquals(1, menu.getCacheStore().getUnreadCount());
+        assertEquals(1, menu.getUnreadChatsPrefs().getUnreadCount());
         assertNull(shadowOf(manager).getNotification(100));
 
         onPushThread(() -> service.onMessageReceived(chatPush(902, "c-2", false, 100, "Your cut is confirmed")));
-        assertEquals(2, menu.getCacheStore().getUnreadCount());
+        assertEquals(2, menu.getUnreadChatsPrefs().getUnreadCount());
         Notification shown = shadowOf(manager).getNotification(100);
         assertNotNull(shown);
         assertEquals("Your cut is confirmed", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
@@ -335,20 +335,20 @@ public class ShellTest {
     public void laterPutsTheSharePromptOff() {
         ActivityController<MenuActivity> controller = startMenu();
         MenuActivity menu = controller.get();
-        menu.getConfigRepository().addSessionDuration(Duration.ofMinutes(10).toMillis());
+        menu.getRatingPrefs().addSessionDuration(Duration.ofMinutes(10).toMillis());
         controller.pause();
         controller.resume();
         AppStart.idle();
         Dialog prompt = ShadowDialog.getLatestDialog();
         tap(findText(prompt.getWindow().getDecorView(), "Later"));
         assertFalse(prompt.isShowing());
-        assertFalse(menu.getConfigRepository().isShareDialogShown());
+        assertFalse(menu.getRatingPrefs().isShareDialogShown());
 
         controller.pause();
         controller.resume();
         AppStart.idle();
         assertEquals(prompt, ShadowDialog.getLatestDialog());
-        assertFalse(menu.getConfigRepository().isShareDialogEnabled());
+        assertFalse(menu.getRatingPrefs().isShareDialogEnabled());
     }
 
     // ---- helpers

@@ -62,15 +62,15 @@ public interface ActivityComponent {
     GalleryRepository getDispatcher();
     ShopScreenFactory getShopScreenFactory();
     GalleryScreenFactory getGalleryScreenFactory();
-    BookingRequests getPriceMapper();
-    EventRequests getRouter();
+    BookingRequests getBookingRequests();
+    EventRequests getEventRequests();
     SignInScreenFactory getSignInScreenFactory();
     ShopRepository getPreferenceSource();
     Currency getCurrency();
     MainScreenFactory getMainScreenFactory();
     MyAccountRepository getAuthSession();
     ChatRequests getChatRequests();
-    AddonRequests getFilterSet();
+    AddonRequests getAddonRequests();
     FeedbackRepository getSettingsStore();
     /**
      * The boxed Integer allows null, and unboxing it into an int without a check throws
@@ -78,10 +78,10 @@ public interface ActivityComponent {
      */
     Integer getCurrentUserId();
     PushNotifier getPushNotifier();
-    RatingPrefs getConfigRepository();
-    UnreadChatsPrefs getCacheStore();
-    CurrencyRepository getPaymentMethod();
-    AppConfigRequests getCouponStore();
+    RatingPrefs getRatingPrefs();
+    UnreadChatsPrefs getUnreadChatsPrefs();
+    CurrencyRepository getCurrencyRepository();
+    AppConfigRequests getAppConfigRequests();
     ViewStyleConfig getViewStyleConfig();
     CartBadgeManager getCartManager();
 

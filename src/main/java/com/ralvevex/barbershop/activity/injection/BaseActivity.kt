@@ -177,17 +177,17 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     override fun getDispatcher(): GalleryRepository = galleryRepository
     override fun getShopScreenFactory(): AbstractShopTemplate = shopTemplate
     override fun getGalleryScreenFactory(): AbstractGalleryTemplate = galleryTemplate
-    override fun getPriceMapper(): BookingRequests = bookingRepository
-    override fun getRouter(): EventRequests = eventRepository
+    override fun getBookingRequests(): BookingRequests = bookingRepository
+    override fun getEventRequests(): EventRequests = eventRepository
     override fun getSignInScreenFactory(): AbstractLoginTemplate = loginTemplate
     override fun getPreferenceSource(): ShopRepository = shopRepository
     override fun getMainScreenFactory(): AbstractMainTemplate = mainTemplate
     override fun getChatRequests(): ChatRequests = chatRepository
-    override fun getFilterSet(): AddonRequests = addonRepository
+    override fun getAddonRequests(): AddonRequests = addonRepository
     override fun getSettingsStore(): FeedbackRepository = feedbackRepository
     override fun getPushNotifier(): PushNotifier = notificationHandler
-    override fun getConfigRepository(): RatingPrefs = marketingPopupConfig
-    override fun getPaymentMethod(): CurrencyRepository = currenciesManager
+    override fun getRatingPrefs(): RatingPrefs = marketingPopupConfig
+    override fun getCurrencyRepository(): CurrencyRepository = currenciesManager
     override fun getViewStyleConfig(): AbstractMenuTemplate = menuTemplate
     override fun getCartManager(): CartBadgeManager = productCartManager
     override fun getBookingScreenFactory(): AbstractBookingTemplate = bookingTemplate
@@ -221,7 +221,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
         return myAccountRepository
     }
 
-    override fun getCouponStore(): AppConfigRequests {
+    override fun getAppConfigRequests(): AppConfigRequests {
         return appConfigRepository
     }
 
@@ -245,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
             return sessionComponentHolder!!.item
         }
 
-    override fun getCacheStore(): UnreadChatsPrefs {
+    override fun getUnreadChatsPrefs(): UnreadChatsPrefs {
         return unreadMessagesConfig
     }
 

@@ -109,7 +109,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                 case EVENT_UPDATE_MENU_ADAPTER:
                     Timber.d("onUpdateMenuAdapterEvent", new Object[0]);
 
-                    UnreadChatsPrefs unreadChats = getCacheStore();
+                    UnreadChatsPrefs unreadChats = getUnreadChatsPrefs();
                     drawerState.notifyItemSelected(NavigationItem.NavigationType.CHAT, unreadChats.getUnreadCount());
                     break;
 
@@ -352,10 +352,10 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
     private void getSessionComponent() {
         Timber.d("attemptShowShareDialog", new Object[0]);
 
-        if (getConfigRepository().isShareDialogShown() == false &&
-                getConfigRepository().isShareDialogEnabled() == true) {
+        if (getRatingPrefs().isShareDialogShown() == false &&
+                getRatingPrefs().isShareDialogEnabled() == true) {
             ShareConfig shareConfig = getStorage().getSelection().getShareConfig();
-            new ShareDialog(this, getConfigRepository(), getBrandColor(), shareConfig.getShareMessage()).show();
+            new ShareDialog(this, getRatingPrefs(), getBrandColor(), shareConfig.getShareMessage()).show();
         }
     }
 

@@ -107,7 +107,7 @@ public final class MenuPresenter extends MenuFragment {
         // The initializer is not run here, only on the first getLangCode. By then accountManager
         // and preferences, which are assigned below, are set.
         this.langCodeLazy = LazyKt.lazy(new LangCodeInitializer());
-        this.settings = menuScreen.getCouponStore();
+        this.settings = menuScreen.getAppConfigRequests();
         this.accountManager = menuScreen.getHostConfig();
         this.cartStorage = menuScreen.getCartManager();
         this.appConfig = menuScreen.getAppContext();

@@ -27,7 +27,7 @@ public final class AddonPagesPresenter extends AddonPresenter {
         this.pageId = pageId;
 
         // The repository is fetched once here and reused by every later request.
-        repository = menuController.getFilterSet();
+        repository = menuController.getAddonRequests();
     }
 
     @Override

@@ -128,7 +128,7 @@ class DrawerController(
                         it.nameValue,
                         it.typeValue,
                         it.itemIdValue,
-                        menuController.getCacheStore().unreadCount,
+                        menuController.getUnreadChatsPrefs().unreadCount,
                         menuController.getMenuView()
                                 .createScrollRunnable(it.typeValue, it.itemIdValue, true)
                 )

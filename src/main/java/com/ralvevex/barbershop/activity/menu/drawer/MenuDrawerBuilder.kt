@@ -201,7 +201,7 @@ object MenuDrawerBuilder {
                     DrawerItem(
                         drawableRes[navigationType.ordinal],
                         name, navigationType, id,
-                        menuController.getCacheStore().getCounter(),
+                        menuController.getUnreadChatsPrefs().getCounter(),
                         menuController.getMenuView()
                             .createScrollRunnable(navigationType, id, true)
                     )

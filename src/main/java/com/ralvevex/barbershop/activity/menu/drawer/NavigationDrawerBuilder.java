@@ -106,7 +106,7 @@ public final class NavigationDrawerBuilder {
             if (itemType != NavigationType.MY_SETTINGS) {
                 Integer iconId = iconIds[itemType.ordinal()];
                 // Called without arguments, so every item gets the same counter value.
-                int counter = menuController.getCacheStore().getUnreadCount();
+                int counter = menuController.getUnreadChatsPrefs().getUnreadCount();
                 Runnable onClickedListener = menuController.getMenuView().createScrollRunnable(itemType, itemId, true);
 
                 drawerItems.add(new DrawerItem(iconId, title, itemType, itemId, counter, onClickedListener));

@@ -282,7 +282,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
         final MenuController menuController = this.menuController;
 
-        presenter = new AboutUsPresenterImpl(this, menuController.getCouponStore(), menuController.getConfigRepository());
+        presenter = new AboutUsPresenterImpl(this, menuController.getAppConfigRequests(), menuController.getRatingPrefs());
 
         getSwipeRefreshLayout().setColorSchemeColors(menuController.getBrandColor());
         getSwipeRefreshLayout().setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

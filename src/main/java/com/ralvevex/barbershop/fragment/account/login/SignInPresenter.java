@@ -45,7 +45,7 @@ public final class SignInPresenter extends BaseSignInPresenter {
         api = baseContract.getAuthSession();
         accountId = baseContract.getRetryCount();
         userSession = baseContract.getHostConfig();
-        tokenApi = baseContract.getCouponStore();
+        tokenApi = baseContract.getAppConfigRequests();
         preferences = baseContract.getPreferences();
     }
 

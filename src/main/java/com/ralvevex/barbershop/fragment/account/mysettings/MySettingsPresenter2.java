@@ -37,7 +37,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         this.view = view;
         accountApi = menuController.getAuthSession();
         accountStorage = menuController.getHostConfig();
-        settingsProvider = menuController.getPaymentMethod();
+        settingsProvider = menuController.getCurrencyRepository();
         userSession = menuController.getAppContext();
         // The title is resolved once here, and getScreenTitle returns this stored value.
         title = menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.MY_SETTINGS);

@@ -39,7 +39,7 @@ public final class RegistrationPresenter extends SignUpPresenter {
         apiClient = menuController.getAuthSession();
         accountId = menuController.getRetryCount();
         accountStore = menuController.getHostConfig();
-        accountService = menuController.getCouponStore();
+        accountService = menuController.getAppConfigRequests();
         preferences = menuController.getPreferences();
     }
 

@@ -24,7 +24,7 @@ public final class AddonPagePresenter extends AddonPageFragment {
      * capture it, and presetId may be null.
      */
     public void loadPages(int offset, Integer presetId, final boolean isRefresh) {
-        menuController.getFilterSet().getAddonList(offset, presetId, getCoroutineContext(),
+        menuController.getAddonRequests().getAddonList(offset, presetId, getCoroutineContext(),
                 new Function1<PaginationResponse<TabSectionsItem>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<TabSectionsItem> tabSectionsItemPaginationResponse) {

@@ -61,7 +61,7 @@ public abstract class AbstractCalendarFragment
         this.menuController = menuController;
         this.serviceId = serviceId;
         this.additionalServiceIds = additionalServiceIds;
-        repository = menuController.getPriceMapper();
+        repository = menuController.getBookingRequests();
         bookingSettings = menuController.getStorage();
         selectedIndex = -1;
     }

@@ -22,7 +22,7 @@ public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
       Intrinsics.checkNotNullParameter(menuController, "menuController");
       this.view = view;
       this.stringProvider = menuController.getMenuConfig();
-      this.requestManager = menuController.getPriceMapper();
+      this.requestManager = menuController.getBookingRequests();
    }
 
    @Override

@@ -52,7 +52,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
         this.menuController = menuController;
         this.calendarItem = calendarItem;
         this.selectedId = selectedId;
-        bookingSender = menuController.getPriceMapper();
+        bookingSender = menuController.getBookingRequests();
         // -1 means no selection yet. showDialog treats any negative value that way for card
         // payments, and confirmBooking sends it as is.
         selectedIndex = -1;

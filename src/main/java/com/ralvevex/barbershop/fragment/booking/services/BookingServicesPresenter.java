@@ -66,7 +66,7 @@ public final class BookingServicesPresenter extends BaseBookingServicesPresenter
     public BookingServicesPresenter(BookingServicesView view, MenuController menuController, int serviceCategoryId) {
         this.view = view;
         this.serviceCategoryId = serviceCategoryId;
-        interactor = menuController.getPriceMapper();
+        interactor = menuController.getBookingRequests();
         // -1 stands for no position chosen yet.
         selectedPosition = -1;
         selectedServices = new ArrayList<>();

@@ -28,7 +28,7 @@ public final class EventCalendarPresenter extends BaseEventCalendarFragment2 {
         this.view = view;
         this.menuController = menuController;
         // The repository is fetched once from the menu controller and kept for all later loads.
-        this.eventsRepository = menuController.getRouter();
+        this.eventsRepository = menuController.getEventRequests();
     }
 
     /**

@@ -22,7 +22,7 @@ public final class EventDetailsPresenterImpl extends EventDetailsPresenter {
     public EventDetailsPresenterImpl(EventDetailsView view, MenuController menuController) {
         this.view = view;
         this.menuController = menuController;
-        this.eventsService = menuController.getRouter();
+        this.eventsService = menuController.getEventRequests();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class EventsListPresenter2 extends EventsListPresenter {
         Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         this.menuController = menuController;
-        this.eventsService = menuController.getRouter();
+        this.eventsService = menuController.getEventRequests();
     }
 
     @Override

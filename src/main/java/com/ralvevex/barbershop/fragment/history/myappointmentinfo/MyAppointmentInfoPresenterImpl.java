@@ -42,7 +42,7 @@ public final class MyAppointmentInfoPresenterImpl extends MyAppointmentInfoPrese
                 return Unit.INSTANCE;
             }
         }
-        menuController.getPriceMapper().getBookingByReference(appointmentModel.getReferenceNumber(),
+        menuController.getBookingRequests().getBookingByReference(appointmentModel.getReferenceNumber(),
                 getCoroutineContext(), new DeclineSuccessCallback(), new DeclineErrorToastReference(view));
     }
 }

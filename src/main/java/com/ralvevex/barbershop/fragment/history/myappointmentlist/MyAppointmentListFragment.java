@@ -94,7 +94,7 @@ public final class MyAppointmentListFragment extends BaseFragment {
     }
 
     private void declineAppointment(AppointmentModel appointment, int position) {
-        menuController.getPriceMapper().getBookingByReference(appointment.getReferenceNumber(),
+        menuController.getBookingRequests().getBookingByReference(appointment.getReferenceNumber(),
                 presenter.getCoroutineContext(), () -> {
                     // Marks the row cancelled and redraws it.
                     adapter.refreshAppointment(position);
