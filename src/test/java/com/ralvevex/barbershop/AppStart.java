@@ -89,9 +89,9 @@ public final class AppStart {
     /** Signs in through the app's own session path (token, then the account, then the local log-in). */
     public static void signIn(MenuActivity menu, String email, String password) {
         boolean[] done = new boolean[1];
-        menu.getAuthSession().signInWithUserName(menu.getRetryCount(), email, password, Dispatchers.getMain(), token -> {
+        menu.getMyAccountRepository().signInWithUserName(menu.getRetryCount(), email, password, Dispatchers.getMain(), token -> {
             menu.getHostConfig().saveCredentials(token.getAccessToken(), token.getRefreshToken());
-            menu.getAuthSession().getCurrentAccount(Dispatchers.getMain(), account -> {
+            menu.getMyAccountRepository().getCurrentAccount(Dispatchers.getMain(), account -> {
                 SessionBroadcaster.INSTANCE.logIn(menu, menu.getHostConfig(), account);
                 done[0] = true;
                 return Unit.INSTANCE;

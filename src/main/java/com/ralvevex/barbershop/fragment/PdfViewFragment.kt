@@ -69,7 +69,7 @@ class PdfViewFragment : Fragment() {
         // The activity must implement BaseContract. It is read in onAttach so both fields are
         // ready before onViewCreated.
         menuController = activity as ActivityComponent
-        fileRepository = menuController.localeSource
+        fileRepository = menuController.fileRepository
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ public class SessionTest {
         backend.expireAccessTokens();
 
         Account[] account = new Account[1];
-        menu.getAuthSession().getCurrentAccount(Dispatchers.getMain(), a -> {
+        menu.getMyAccountRepository().getCurrentAccount(Dispatchers.getMain(), a -> {
             account[0] = a;
             return Unit.INSTANCE;
         }, (code, message) -> Unit.INSTANCE);
@@ -59,7 +59,7 @@ public class SessionTest {
     public void aWrongPasswordReportsTheServerMessageAndStoresNothing() {
         MenuActivity menu = AppStart.start();
         Integer[] messageResId = new Integer[1];
-        menu.getAuthSession().signInWithUserName(menu.getRetryCount(), "ann.murphy@example.com", "wrong-password",
+        menu.getMyAccountRepository().signInWithUserName(menu.getRetryCount(), "ann.murphy@example.com", "wrong-password",
                 Dispatchers.getMain(), token -> Unit.INSTANCE, (resId, message) -> {
                     messageResId[0] = resId;
                     return Unit.INSTANCE;

@@ -323,7 +323,7 @@ public class ShellTest {
         MenuActivity menu = controller.get();
         controller.pause().stop();
         backend.endSession(menu.getHostConfig().getToken());
-        menu.getAuthSession().getCurrentAccount(Dispatchers.getMain(), account -> Unit.INSTANCE, (code, message) -> Unit.INSTANCE);
+        menu.getMyAccountRepository().getCurrentAccount(Dispatchers.getMain(), account -> Unit.INSTANCE, (code, message) -> Unit.INSTANCE);
         AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG) != null);
         controller.start().resume();
         AppStart.idle();

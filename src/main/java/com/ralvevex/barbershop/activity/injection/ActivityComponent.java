@@ -51,27 +51,27 @@ public interface ActivityComponent {
     PageDataStore getStorage();
     SettingsStore getMenuConfig();
     ImageLoader getImageLoader();
-    FileRepository getLocaleSource();
-    FeedRepository getPresenterFactory();
+    FileRepository getFileRepository();
+    FeedRepository getFeedRepository();
     /**
      * getFeedScreenFactory and getProfileFeedScreenFactory have the same return type, so picking
      * the wrong one still compiles.
      */
     FeedScreenFactory getFeedScreenFactory();
     FeedScreenFactory getProfileFeedScreenFactory();
-    GalleryRepository getDispatcher();
+    GalleryRepository getGalleryRepository();
     ShopScreenFactory getShopScreenFactory();
     GalleryScreenFactory getGalleryScreenFactory();
     BookingRequests getBookingRequests();
     EventRequests getEventRequests();
     SignInScreenFactory getSignInScreenFactory();
-    ShopRepository getPreferenceSource();
+    ShopRepository getShopRepository();
     Currency getCurrency();
     MainScreenFactory getMainScreenFactory();
-    MyAccountRepository getAuthSession();
+    MyAccountRepository getMyAccountRepository();
     ChatRequests getChatRequests();
     AddonRequests getAddonRequests();
-    FeedbackRepository getSettingsStore();
+    FeedbackRepository getFeedbackRepository();
     /**
      * The boxed Integer allows null, and unboxing it into an int without a check throws
      * NullPointerException.

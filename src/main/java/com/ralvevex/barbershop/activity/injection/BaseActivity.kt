@@ -53,6 +53,9 @@ import timber.log.Timber
  */
 abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
 
+    // The injected fields served by an ActivityComponent getter of the same name are internal:
+    // Kotlin then gives them no public getter of their own to clash with it, and the fields stay
+    // open to ActivityMembersInjector.
     @Inject
     lateinit var imageDownloader: ImageLoader
     @Inject
@@ -68,19 +71,19 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     @Inject
     lateinit var menuConfigStorage: SettingsStore
     @Inject
-    lateinit var myAccountRepository: MyAccountRepository
+    internal lateinit var myAccountRepository: MyAccountRepository
     @Inject
     lateinit var appConfigRepository: AppConfigRequests
     @Inject
     lateinit var eventRepository: EventRequests
     @Inject
-    lateinit var feedbackRepository: FeedbackRepository
+    internal lateinit var feedbackRepository: FeedbackRepository
     @Inject
     lateinit var chatRepository: ChatRequests
     @Inject
     lateinit var addonRepository: AddonRequests
     @Inject
-    lateinit var shopRepository: ShopRepository
+    internal lateinit var shopRepository: ShopRepository
     @Inject
     lateinit var bookingRepository: BookingRequests
     @Inject
@@ -88,13 +91,13 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     @Inject
     lateinit var likeStorage: LikesStorage
     @Inject
-    lateinit var galleryRepository: GalleryRepository
+    internal lateinit var galleryRepository: GalleryRepository
     @Inject
-    lateinit var fileRepository: FileRepository
+    internal lateinit var fileRepository: FileRepository
     @Inject
     lateinit var unreadMessagesConfig: UnreadChatsPrefs
     @Inject
-    lateinit var feedRepository: FeedRepository
+    internal lateinit var feedRepository: FeedRepository
     @Inject
     lateinit var sharedPreferences: SharedPreferences
     @Inject
@@ -170,21 +173,21 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     override fun getHostConfig(): PreferencesStorage = accountManager
     override fun getStorage(): PageDataStore = appConfigStorage
     override fun getImageLoader(): ImageLoader = imageDownloader
-    override fun getLocaleSource(): FileRepository = fileRepository
-    override fun getPresenterFactory(): FeedRepository = feedRepository
+    override fun getFileRepository(): FileRepository = fileRepository
+    override fun getFeedRepository(): FeedRepository = feedRepository
     override fun getFeedScreenFactory(): AbstractFeedTemplate = feedTemplate
     override fun getProfileFeedScreenFactory(): AbstractFeedTemplate = profileFeedTemplate
-    override fun getDispatcher(): GalleryRepository = galleryRepository
+    override fun getGalleryRepository(): GalleryRepository = galleryRepository
     override fun getShopScreenFactory(): AbstractShopTemplate = shopTemplate
     override fun getGalleryScreenFactory(): AbstractGalleryTemplate = galleryTemplate
     override fun getBookingRequests(): BookingRequests = bookingRepository
     override fun getEventRequests(): EventRequests = eventRepository
     override fun getSignInScreenFactory(): AbstractLoginTemplate = loginTemplate
-    override fun getPreferenceSource(): ShopRepository = shopRepository
+    override fun getShopRepository(): ShopRepository = shopRepository
     override fun getMainScreenFactory(): AbstractMainTemplate = mainTemplate
     override fun getChatRequests(): ChatRequests = chatRepository
     override fun getAddonRequests(): AddonRequests = addonRepository
-    override fun getSettingsStore(): FeedbackRepository = feedbackRepository
+    override fun getFeedbackRepository(): FeedbackRepository = feedbackRepository
     override fun getPushNotifier(): PushNotifier = notificationHandler
     override fun getRatingPrefs(): RatingPrefs = marketingPopupConfig
     override fun getCurrencyRepository(): CurrencyRepository = currenciesManager
@@ -217,7 +220,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
         }
     }
 
-    override fun getAuthSession(): MyAccountRepository {
+    override fun getMyAccountRepository(): MyAccountRepository {
         return myAccountRepository
     }
 

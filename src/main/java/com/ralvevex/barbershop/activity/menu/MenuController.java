@@ -4,9 +4,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralvevex.barbershop.activity.injection.ActivityComponent;
-import com.ralvevex.barbershop.data.repository.FeedRepository;
-import com.ralvevex.barbershop.data.repository.FileRepository;
-import com.ralvevex.barbershop.data.repository.ShopRepository;
 import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import com.ralvevex.barbershop.util.popup.AppPopupManager;
 
@@ -28,11 +25,4 @@ public interface MenuController extends ActivityComponent {
     void setToolbar(Toolbar mToolbar);
 
     void showLoader();
-
-    // The repositories under the names BaseActivity's injected fields give them.
-    FeedRepository getFeedRepository();
-
-    FileRepository getFileRepository();
-
-    ShopRepository getShopRepository();
 }

@@ -11,8 +11,8 @@ public final class ChangePasswordPresenterImpl extends ChangePasswordPresenter {
 
     public ChangePasswordPresenterImpl(ChangePasswordView view, MenuController menuController) {
         this.view = view;
-        // The password change goes through the repository taken from getAuthSession.
-        interactor = menuController.getAuthSession();
+        // The password change goes through the repository taken from getMyAccountRepository.
+        interactor = menuController.getMyAccountRepository();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
     public FeedCommentsPresenter(@NonNull CommentsView view, @NonNull ActivityComponent baseContract) {
         mView = view;
         mBaseContract = baseContract;
-        mRequestManager = mBaseContract.getPresenterFactory();
+        mRequestManager = mBaseContract.getFeedRepository();
         mBaseContract.getLikesStorage();
     }
 

@@ -32,9 +32,9 @@ public final class GalleryCommentsPresenter extends FeedCommentsFragment {
     public GalleryCommentsPresenter(@NotNull CommentsView view, @NotNull ActivityComponent baseContract) {
         this.view = view;
         this.baseContract = baseContract;
-        // The repository is read from getDispatcher() once, here, and kept for the life of the
-        // presenter.
-        this.interactor = baseContract.getDispatcher();
+        // The repository is read from getGalleryRepository() once, here, and kept for the life of
+        // the presenter.
+        this.interactor = baseContract.getGalleryRepository();
     }
 
     @Override

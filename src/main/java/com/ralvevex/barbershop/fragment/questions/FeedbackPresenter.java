@@ -15,7 +15,7 @@ public final class FeedbackPresenter extends FeedbackAnswerHandler {
     public FeedbackPresenter(FeedbackDialogFragment view, MenuController menuActivity) {
         super();
         feedbackView = view;
-        feedbackService = menuActivity.getSettingsStore();
+        feedbackService = menuActivity.getFeedbackRepository();
     }
 
     @Override

@@ -63,8 +63,8 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       this.days = new ArrayList<>();
       this.months = new ArrayList<>();
       this.years = new ArrayList<>();
-      this.profileActions = menuController.getAuthSession();
-      this.avatarUploader = menuController.getLocaleSource();
+      this.profileActions = menuController.getMyAccountRepository();
+      this.avatarUploader = menuController.getFileRepository();
       this.dataSource = menuController.getHostConfig();
    }
 

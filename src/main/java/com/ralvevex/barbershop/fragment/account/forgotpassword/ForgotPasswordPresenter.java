@@ -16,7 +16,7 @@ public final class ForgotPasswordPresenter extends BaseForgotPasswordPresenter {
     public ForgotPasswordPresenter(ForgotPasswordView view, MenuController menuController) {
         super();
         this.view = view;
-        api = menuController.getAuthSession();
+        api = menuController.getMyAccountRepository();
         accountId = menuController.getRetryCount();
     }
 

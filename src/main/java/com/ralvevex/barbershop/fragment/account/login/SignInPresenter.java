@@ -42,7 +42,7 @@ public final class SignInPresenter extends BaseSignInPresenter {
         super();
         this.view = view;
         this.context = context;
-        api = baseContract.getAuthSession();
+        api = baseContract.getMyAccountRepository();
         accountId = baseContract.getRetryCount();
         userSession = baseContract.getHostConfig();
         tokenApi = baseContract.getAppConfigRequests();

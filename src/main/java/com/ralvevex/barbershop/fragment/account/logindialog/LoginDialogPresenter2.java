@@ -37,7 +37,7 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
      */
     public LoginDialogPresenter2(@NonNull LoginDialogView view, @NonNull ActivityComponent baseContract) {
         this.view = view;
-        loginRepository = baseContract.getAuthSession();
+        loginRepository = baseContract.getMyAccountRepository();
         clientId = baseContract.getRetryCount();
         session = baseContract.getHostConfig();
     }

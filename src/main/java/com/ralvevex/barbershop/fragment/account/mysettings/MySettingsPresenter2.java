@@ -35,7 +35,7 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
-        accountApi = menuController.getAuthSession();
+        accountApi = menuController.getMyAccountRepository();
         accountStorage = menuController.getHostConfig();
         settingsProvider = menuController.getCurrencyRepository();
         userSession = menuController.getAppContext();

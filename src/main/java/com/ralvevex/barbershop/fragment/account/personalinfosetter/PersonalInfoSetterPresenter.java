@@ -26,7 +26,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
-        accountApi = menuController.getAuthSession();
+        accountApi = menuController.getMyAccountRepository();
         accountStorage = menuController.getHostConfig();
     }
 

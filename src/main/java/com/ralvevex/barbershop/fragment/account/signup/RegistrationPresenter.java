@@ -36,7 +36,7 @@ public final class RegistrationPresenter extends SignUpPresenter {
                                  @NonNull MenuController menuController) {
         this.view = view;
         this.context = context;
-        apiClient = menuController.getAuthSession();
+        apiClient = menuController.getMyAccountRepository();
         accountId = menuController.getRetryCount();
         accountStore = menuController.getHostConfig();
         accountService = menuController.getAppConfigRequests();

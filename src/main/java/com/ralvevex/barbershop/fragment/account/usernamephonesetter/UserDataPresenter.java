@@ -18,7 +18,7 @@ public final class UserDataPresenter extends BaseUserDataFragment {
     public UserDataPresenter(@NonNull UserDataView view,
                              @NonNull MenuController menuController) {
         this.view = view;
-        apiClient = menuController.getAuthSession();
+        apiClient = menuController.getMyAccountRepository();
         accountStore = menuController.getHostConfig();
     }
 

@@ -21,7 +21,7 @@ public final class WebSocialLoginPresenter extends WebSocialLoginBasePresenter {
      * then requests the account.
      */
     public void login(String accessToken, String loginProvider) {
-        baseContract.getAuthSession().loginWithProvider(accessToken, loginProvider, getCoroutineContext(),
+        baseContract.getMyAccountRepository().loginWithProvider(accessToken, loginProvider, getCoroutineContext(),
                 new LoginResultCallback(), new LoginErrorReference(this.view));
     }
 
@@ -30,7 +30,7 @@ public final class WebSocialLoginPresenter extends WebSocialLoginBasePresenter {
      * to onLoginError.
      */
     public void closeCloseables() {
-        baseContract.getAuthSession().getCurrentAccount(getCoroutineContext(),
+        baseContract.getMyAccountRepository().getCurrentAccount(getCoroutineContext(),
                 new LoginSuccessReference(this.view), new LoginErrorCallbackReference(this.view));
     }
 

@@ -24,9 +24,9 @@ public final class FeedLikesPresenter extends FeedLikesPresenterBase {
         Intrinsics.checkParameterIsNotNull(feedLikesView, "view");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = feedLikesView;
-        // The likes loader comes once from the menu controller's getPresenterFactory and is reused
+        // The likes loader comes once from the menu controller's getFeedRepository and is reused
         // for every load.
-        this.likesLoader = menuController.getPresenterFactory();
+        this.likesLoader = menuController.getFeedRepository();
     }
 
     @Override

@@ -24,8 +24,8 @@ class NewPostPresenter (private val view: NewPostScreen, menuController: MenuCon
     private val uploader: FileRepository
 
     init {
-        feedRepository = menuController.getPresenterFactory()
-        uploader = menuController.getLocaleSource()
+        feedRepository = menuController.getFeedRepository()
+        uploader = menuController.getFileRepository()
     }
 
     override fun showEditPostDetails(feed: EditFeedModel) {

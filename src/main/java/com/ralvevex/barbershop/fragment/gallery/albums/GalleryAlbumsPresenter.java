@@ -29,7 +29,7 @@ public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
 
         this.view = view;
         this.requester = menuController.getMenuConfig();
-        this.dataSource = menuController.getDispatcher();
+        this.dataSource = menuController.getGalleryRepository();
     }
 
     @Override

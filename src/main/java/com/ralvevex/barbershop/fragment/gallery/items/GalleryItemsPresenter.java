@@ -33,7 +33,7 @@ public final class GalleryItemsPresenter extends GalleryFilesController {
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = view;
         this.repository = menuController.getMenuConfig();
-        this.sharesService = menuController.getDispatcher();
+        this.sharesService = menuController.getGalleryRepository();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class GalleryPagerPresenterImpl extends GalleryPagerPresenter {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = view;
-        this.interactor = menuController.getDispatcher();
+        this.interactor = menuController.getGalleryRepository();
     }
 
     @Override

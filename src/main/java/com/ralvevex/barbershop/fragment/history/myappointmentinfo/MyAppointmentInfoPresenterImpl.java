@@ -22,7 +22,7 @@ public final class MyAppointmentInfoPresenterImpl extends MyAppointmentInfoPrese
         Timber.d("requestAppointmentInfo" + appointmentId, new Object[0]);
         // Both callbacks hold the view directly, and the request runs on this scope's coroutine
         // context.
-        menuController.getAuthSession().getProfile(appointmentId, getCoroutineContext(),
+        menuController.getMyAccountRepository().getProfile(appointmentId, getCoroutineContext(),
                 new AppointmentReceivedReference(view), new AppointmentErrorToastReference(view));
     }
 

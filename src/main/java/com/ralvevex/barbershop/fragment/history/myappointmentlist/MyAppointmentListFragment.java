@@ -86,7 +86,7 @@ public final class MyAppointmentListFragment extends BaseFragment {
 
     private void requestAppointments() {
         refreshLayout.setRefreshing(true);
-        menuController.getAuthSession().getPaymentMethod(null, presenter.getCoroutineContext(), page -> {
+        menuController.getMyAccountRepository().getPaymentMethod(null, presenter.getCoroutineContext(), page -> {
             refreshLayout.setRefreshing(false);
             adapter.updateAppointments(page.getData(), false);
             return Unit.INSTANCE;

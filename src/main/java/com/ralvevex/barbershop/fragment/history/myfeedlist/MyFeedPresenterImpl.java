@@ -39,8 +39,8 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
         super();
         this.view = view;
         this.menuController = menuController;
-        feedRepository = this.menuController.getAuthSession();
-        feedInteractor = this.menuController.getPresenterFactory();
+        feedRepository = this.menuController.getMyAccountRepository();
+        feedInteractor = this.menuController.getFeedRepository();
         session = this.menuController.getStorage().getSelection();
     }
 

@@ -69,7 +69,7 @@ public abstract class BaseMyPurchaseInfoFragment extends BaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A new presenter for each view: the old one is disposed with the old view.
-        presenter = new MyPurchaseInfoPresenterImpl(this, menuController.getAuthSession());
+        presenter = new MyPurchaseInfoPresenterImpl(this, menuController.getMyAccountRepository());
         initViews();
         productsAdapter = new NestedListAdapter(menuController);
         RecyclerView products = view.findViewById(R.id.purchase_products);

@@ -36,7 +36,7 @@ public final class PurchasePresenter extends MyPurchaseListPresenter {
         Timber.d("requestDeletePurchase", new Object[0]);
         // On success the view gets the removed id back. Errors go straight to the view's error
         // toast.
-        menuController.getPreferenceSource().removeModel(purchaseId, getCoroutineContext(),
+        menuController.getShopRepository().removeModel(purchaseId, getCoroutineContext(),
                 new Function0() {
                     @Override
                     public Object invoke() {
@@ -57,7 +57,7 @@ public final class PurchasePresenter extends MyPurchaseListPresenter {
             lastPurchaseId = null;
         }
 
-        menuController.getAuthSession().getAppointmentById(lastPurchaseId, getCoroutineContext(),
+        menuController.getMyAccountRepository().getAppointmentById(lastPurchaseId, getCoroutineContext(),
                 new Function1<PaginationResponse<PurchaseModel>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<PurchaseModel> response) {

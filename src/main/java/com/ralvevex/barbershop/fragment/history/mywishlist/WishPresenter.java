@@ -31,7 +31,7 @@ public final class WishPresenter extends WishBasePresenter {
     public void deleteFromWishList(final WishModel model) {
         Timber.d("requestDeleteFromWishList, " + model, new Object[0]);
         // Deletion is keyed by productId, while paging uses wishId.
-        menuController.getPreferenceSource().deleteModel(model.getProductId(), getCoroutineContext(),
+        menuController.getShopRepository().deleteModel(model.getProductId(), getCoroutineContext(),
                 new Function0() {
                     @Override
                     public Object invoke() {
@@ -55,7 +55,7 @@ public final class WishPresenter extends WishBasePresenter {
             lastWishId = null;
         }
 
-        menuController.getAuthSession().getHistory(lastWishId, getCoroutineContext(),
+        menuController.getMyAccountRepository().getHistory(lastWishId, getCoroutineContext(),
                 new Function1<PaginationResponse<WishModel>, Unit>() {
                     @Override
                     public Unit invoke(PaginationResponse<WishModel> response) {

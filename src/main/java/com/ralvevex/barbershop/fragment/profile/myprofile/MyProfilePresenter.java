@@ -30,6 +30,6 @@ public final class MyProfilePresenter extends ProfilePresenter {
     public void loadProfile() {
         // Success reaches the view's showProfile and failure its showError; a request can be
         // started on every call.
-        menuController.getAuthSession().getSettings(getCoroutineContext(), new MyProfileReceivedCallback(view), new ProfileErrorCallback(view));
+        menuController.getMyAccountRepository().getSettings(getCoroutineContext(), new MyProfileReceivedCallback(view), new ProfileErrorCallback(view));
     }
 }

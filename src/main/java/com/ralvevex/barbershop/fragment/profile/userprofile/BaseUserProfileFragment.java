@@ -134,7 +134,7 @@ public abstract class BaseUserProfileFragment extends BaseProfileFragment implem
     protected void createPresenter() {
         // The presenter gets this fragment as its view and the account repository from the menu
         // controller.
-        presenter = new UserProfilePresenterImpl(this, getMenuController().getAuthSession());
+        presenter = new UserProfilePresenterImpl(this, getMenuController().getMyAccountRepository());
     }
 
     @Override

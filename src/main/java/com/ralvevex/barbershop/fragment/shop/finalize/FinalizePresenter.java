@@ -34,7 +34,7 @@ public final class FinalizePresenter extends FinalizePurchasePresenter {
     }
 
     public void requestFeedbackQuestions(FeedbackType type) {
-        menuController.getSettingsStore().loadFeedbackQuestions(type, getCoroutineContext(), questions -> {
+        menuController.getFeedbackRepository().loadFeedbackQuestions(type, getCoroutineContext(), questions -> {
             view.onFeedbackLoaded(questions);
             return Unit.INSTANCE;
         }, (errorCode, errorMessage) -> {
