@@ -89,10 +89,10 @@ public final class AppStart {
     /** Signs in through the app's own session path (token, then the account, then the local log-in). */
     public static void signIn(MenuActivity menu, String email, String password) {
         boolean[] done = new boolean[1];
-        menu.getMyAccountRepository().signInWithUserName(menu.getRetryCount(), email, password, Dispatchers.getMain(), token -> {
-            menu.getHostConfig().saveCredentials(token.getAccessToken(), token.getRefreshToken());
+        menu.getMyAccountRepository().signInWithUserName(menu.getAppId(), email, password, Dispatchers.getMain(), token -> {
+            menu.getAccountStorage().saveCredentials(token.getAccessToken(), token.getRefreshToken());
             menu.getMyAccountRepository().getCurrentAccount(Dispatchers.getMain(), account -> {
-                SessionBroadcaster.INSTANCE.logIn(menu, menu.getHostConfig(), account);
+                SessionBroadcaster.INSTANCE.logIn(menu, menu.getAccountStorage(), account);
                 done[0] = true;
                 return Unit.INSTANCE;
             }, (code, message) -> failed(message));

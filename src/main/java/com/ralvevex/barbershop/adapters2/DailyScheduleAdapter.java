@@ -55,7 +55,7 @@ public final class DailyScheduleAdapter extends RecyclerView.Adapter<ScheduleRow
         DailySchedule item = items.get(position);
         // The formatter is fetched at each bind, so a replaced one applies to rows bound
         // afterwards.
-        holder.bind(item, DateTimeFormat.forPattern(menuController.getStorage().getCategory() == TimeFormatter.HOURS_12 ? "hh:mm a" : "HH:mm"));
+        holder.bind(item, DateTimeFormat.forPattern(menuController.getAppConfigStorage().getCategory() == TimeFormatter.HOURS_12 ? "hh:mm a" : "HH:mm"));
     }
 
     @Override

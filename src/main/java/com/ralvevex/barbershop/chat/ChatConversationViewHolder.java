@@ -75,7 +75,7 @@ public final class ChatConversationViewHolder extends RecyclerView.ViewHolder {
 		// or every member is the signed-in account.
 		for (ChatMember it : list) {
 			int id = it.getId();
-			Account account = this.menuController.getHostConfig().getAccount();
+			Account account = this.menuController.getAccountStorage().getAccount();
 			boolean z = account != null && id == account.getId();
 			if (!z) {
 				return it;

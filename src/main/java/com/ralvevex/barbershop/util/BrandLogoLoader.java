@@ -20,7 +20,7 @@ public final class BrandLogoLoader {
      */
     private static final File getLogoFile(Context context, MenuController menuController) {
         File file = null;
-        AppBrand appBrand = menuController.getStorage().getStatus();
+        AppBrand appBrand = menuController.getAppConfigStorage().getStatus();
         String resolvedPath = AppBrandFilesKt.resolveImagePath(appBrand, context);
         CharSequence imageName = appBrand.getImageName();
         if (imageName != null && imageName.length() != 0 && resolvedPath != null && resolvedPath.length() != 0) {

@@ -124,8 +124,8 @@ public class AccountJobsTest {
         type(signIn, R.id.email_edit, "chris.lee@example.com");
         type(signIn, R.id.password_edit, "beardoil");
         tap(signIn.findViewById(R.id.login_btn));
-        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
-        assertEquals("chris.lee@example.com", menu.getHostConfig().getAccount().getEmail());
+        AppStart.idleUntil(() -> menu.getAccountStorage().isLoggedIn());
+        assertEquals("chris.lee@example.com", menu.getAccountStorage().getAccount().getEmail());
         // Logged in, My account closes and the screen under it shows again.
         AppStart.idleUntil(() -> !(content(menu) instanceof MyAccountFragment));
     }
@@ -143,8 +143,8 @@ public class AccountJobsTest {
         ((EditText) popUp.findViewById(R.id.email_edit)).setText("ben.okafor@example.com");
         ((EditText) popUp.findViewById(R.id.password_edit)).setText("fade2024");
         tap(popUp.findViewById(R.id.login_button));
-        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn() && !popUp.isShowing());
-        assertEquals("ben.okafor@example.com", menu.getHostConfig().getAccount().getEmail());
+        AppStart.idleUntil(() -> menu.getAccountStorage().isLoggedIn() && !popUp.isShowing());
+        assertEquals("ben.okafor@example.com", menu.getAccountStorage().getAccount().getEmail());
     }
 
     @Test
@@ -157,8 +157,8 @@ public class AccountJobsTest {
         type(signUp, R.id.email_edit, "dana.new@example.com");
         type(signUp, R.id.password_edit, "newcut99");
         tap(signUp.findViewById(R.id.sign_up_btn));
-        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
-        assertEquals("dana.new@example.com", menu.getHostConfig().getAccount().getEmail());
+        AppStart.idleUntil(() -> menu.getAccountStorage().isLoggedIn());
+        assertEquals("dana.new@example.com", menu.getAccountStorage().getAccount().getEmail());
         assertEquals("newcut99", user("dana.new@example.com").get("password").getAsString());
     }
 
@@ -194,8 +194,8 @@ public class AccountJobsTest {
         ShadowActivity.IntentForResult[] google = new ShadowActivity.IntentForResult[1];
         AppStart.idleUntil(() -> (google[0] = shadowOf(menu).getNextStartedActivityForResult()) != null);
         shadowOf(menu).receiveResult(google[0].intent, Activity.RESULT_OK, google[0].intent);
-        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
-        assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
+        AppStart.idleUntil(() -> menu.getAccountStorage().isLoggedIn());
+        assertEquals("ann.murphy@example.com", menu.getAccountStorage().getAccount().getEmail());
     }
 
     @Test
@@ -310,7 +310,7 @@ public class AccountJobsTest {
         tap(contact.findViewById(R.id.done));
         AppStart.idleUntil(() -> backend.state().getAsJsonArray("purchases").size() == 1);
         assertEquals("+353 87 555 0199", user("ann.murphy@example.com").get("phoneNumber").getAsString());
-        assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
+        assertEquals("+353 87 555 0199", menu.getAccountStorage().getAccount().getPhoneNumber());
     }
 
     @Test
@@ -336,7 +336,7 @@ public class AccountJobsTest {
         assertEquals("+353 87 555 0199", user("ann.murphy@example.com").get("phoneNumber").getAsString());
         ViewFlipper steps = form.findViewById(R.id.user_data_fields_view_flipper);
         AppStart.idleUntil(() -> steps.getDisplayedChild() == steps.getChildCount() - 1);
-        assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
+        assertEquals("+353 87 555 0199", menu.getAccountStorage().getAccount().getPhoneNumber());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class AccountRulesTest {
         AccountJobsTest.type(signIn, R.id.password_edit, "notmine99");
         tap(signIn.findViewById(R.id.login_btn));
         AppStart.idleUntil(() -> text(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(menu.getHostConfig().isLoggedIn());
+        assertFalse(menu.getAccountStorage().isLoggedIn());
 
         tap(signIn.findViewById(R.id.goToSignUpBtn));
         AppStart.idle();
@@ -72,7 +72,7 @@ public class AccountRulesTest {
         AccountJobsTest.type(signUp, R.id.password_edit, "another1");
         tap(signUp.findViewById(R.id.sign_up_btn));
         AppStart.idleUntil(() -> text(R.string.ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(menu.getHostConfig().isLoggedIn());
+        assertFalse(menu.getAccountStorage().isLoggedIn());
         assertEquals(users, backend.state().getAsJsonArray("users").size());
     }
 

@@ -41,7 +41,7 @@ public class StartTest {
     @Test
     public void splashOpensTheMenuFromTheBackend() {
         MenuActivity menu = AppStart.start();
-        assertEquals("News", menu.getMenuConfig().getNavigationItems().get(0).getName());
+        assertEquals("News", menu.getMenuConfigStorage().getNavigationItems().get(0).getName());
         // The phone has Google Play services: no dialog asks for them.
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(menu.getSupportFragmentManager().findFragmentById(com.ralvevex.app14412.R.id.fragmentContainer));
@@ -61,7 +61,7 @@ public class StartTest {
                 }
                 backend.state().add("menu", menuConfig);
                 MenuActivity menu = AppStart.start();
-                assertEquals(menuType, "News", menu.getMenuConfig().getNavigationItems().get(0).getName());
+                assertEquals(menuType, "News", menu.getMenuConfigStorage().getNavigationItems().get(0).getName());
                 assertNotNull(menu.getSupportFragmentManager().findFragmentById(com.ralvevex.app14412.R.id.fragmentContainer));
             }
         } finally {
@@ -73,7 +73,7 @@ public class StartTest {
     public void aSignedInUserIsKeptBySession() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
-        assertTrue(menu.getHostConfig().isLoggedIn());
-        assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
+        assertTrue(menu.getAccountStorage().isLoggedIn());
+        assertEquals("ann.murphy@example.com", menu.getAccountStorage().getAccount().getEmail());
     }
 }

@@ -514,8 +514,8 @@ public class ThemesTest {
         type(signUp, R.id.email_edit, "dana.new@example.com");
         type(signUp, R.id.password_edit, "newcut99");
         tap(signUp.findViewById(R.id.sign_up_btn));
-        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
-        assertEquals("dana.new@example.com", menu.getHostConfig().getAccount().getEmail());
+        AppStart.idleUntil(() -> menu.getAccountStorage().isLoggedIn());
+        assertEquals("dana.new@example.com", menu.getAccountStorage().getAccount().getEmail());
     }
 
     /**
@@ -530,8 +530,8 @@ public class ThemesTest {
         type(signIn, R.id.email_edit, "ann.murphy@example.com");
         type(signIn, R.id.password_edit, "haircut1");
         tap(signIn.findViewById(R.id.login_btn));
-        AppStart.idleUntil(() -> menu.getHostConfig().isLoggedIn());
-        assertEquals("ann.murphy@example.com", menu.getHostConfig().getAccount().getEmail());
+        AppStart.idleUntil(() -> menu.getAccountStorage().isLoggedIn());
+        assertEquals("ann.murphy@example.com", menu.getAccountStorage().getAccount().getEmail());
 
         showing(menu, BaseNewsFeedFragment.class, SUBSTANCE);
         shadowOf(menu).clickMenuItem(R.id.menu_item_add_feed);
@@ -549,7 +549,7 @@ public class ThemesTest {
         AppStart.idleUntil(() -> user("ann.murphy@example.com").has("phoneNumber"));
         ViewFlipper steps = dialog.getView().findViewById(R.id.user_data_fields_view_flipper);
         AppStart.idleUntil(() -> steps.getDisplayedChild() == steps.getChildCount() - 1);
-        assertEquals("+353 87 555 0199", menu.getHostConfig().getAccount().getPhoneNumber());
+        assertEquals("+353 87 555 0199", menu.getAccountStorage().getAccount().getPhoneNumber());
 
         open(menu, NavigationType.MY_ACCOUNT, 10);
         showing(menu, BaseMyProfileFragment.class, SUBSTANCE, "Ann Murphy");

@@ -42,7 +42,7 @@ public class SessionTest {
     public void anExpiredTokenIsRefreshedAndTheRequestSentAgain() {
         MenuActivity menu = AppStart.start();
         AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
-        String expired = menu.getHostConfig().getToken();
+        String expired = menu.getAccountStorage().getToken();
         backend.expireAccessTokens();
 
         Account[] account = new Account[1];
@@ -52,20 +52,20 @@ public class SessionTest {
         }, (code, message) -> Unit.INSTANCE);
         AppStart.idleUntil(() -> account[0] != null);
         assertEquals("ben.okafor@example.com", account[0].getEmail());
-        assertNotEquals(expired, menu.getHostConfig().getToken());
+        assertNotEquals(expired, menu.getAccountStorage().getToken());
     }
 
     @Test
     public void aWrongPasswordReportsTheServerMessageAndStoresNothing() {
         MenuActivity menu = AppStart.start();
         Integer[] messageResId = new Integer[1];
-        menu.getMyAccountRepository().signInWithUserName(menu.getRetryCount(), "ann.murphy@example.com", "wrong-password",
+        menu.getMyAccountRepository().signInWithUserName(menu.getAppId(), "ann.murphy@example.com", "wrong-password",
                 Dispatchers.getMain(), token -> Unit.INSTANCE, (resId, message) -> {
                     messageResId[0] = resId;
                     return Unit.INSTANCE;
                 });
         AppStart.idleUntil(() -> messageResId[0] != null);
         assertEquals(R.string.ERROR_USERNAME_OR_PASSWORD_IS_INVALID, (int) messageResId[0]);
-        assertFalse(menu.getHostConfig().isLoggedIn());
+        assertFalse(menu.getAccountStorage().isLoggedIn());
     }
 }

@@ -160,11 +160,11 @@ public class ShellTest {
         AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
         View logOut = menu.findViewById(R.id.logout_container);
         assertEquals(View.VISIBLE, logOut.getVisibility());
-        String token = menu.getHostConfig().getToken();
+        String token = menu.getAccountStorage().getToken();
         assertNotNull(backend.userFor(token));
 
         tap(logOut);
-        AppStart.idleUntil(() -> !menu.getHostConfig().isLoggedIn());
+        AppStart.idleUntil(() -> !menu.getAccountStorage().isLoggedIn());
         AppStart.idle();
         assertNull(backend.userFor(token));
         assertEquals(View.GONE, logOut.getVisibility());
@@ -322,7 +322,7 @@ public class ShellTest {
         }
         MenuActivity menu = controller.get();
         controller.pause().stop();
-        backend.endSession(menu.getHostConfig().getToken());
+        backend.endSession(menu.getAccountStorage().getToken());
         menu.getMyAccountRepository().getCurrentAccount(Dispatchers.getMain(), account -> Unit.INSTANCE, (code, message) -> Unit.INSTANCE);
         AppStart.idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag(BaseLoginDialogFragment.TAG) != null);
         controller.start().resume();

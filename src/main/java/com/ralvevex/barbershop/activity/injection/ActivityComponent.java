@@ -35,21 +35,20 @@ import com.ralvevex.barbershop.data.repository.MyAccountRepository;
 import com.ralvevex.barbershop.data.repository.ShopRepository;
 
 /**
- * Exposes the activity-scoped objects. Many getter names do not match their return types, so
- * choose a getter by its type, not its name.
+ * Exposes the activity-scoped objects.
  */
 public interface ActivityComponent {
 
     void release();
 
-    PageController getAppContext();
-    int getRetryCount();
+    PageController getAppIdStorage();
+    int getAppId();
     int getBrandColor();
     LikesStorage getLikesStorage();
     SharedPreferences getPreferences();
-    PreferencesStorage getHostConfig();
-    PageDataStore getStorage();
-    SettingsStore getMenuConfig();
+    PreferencesStorage getAccountStorage();
+    PageDataStore getAppConfigStorage();
+    SettingsStore getMenuConfigStorage();
     ImageLoader getImageLoader();
     FileRepository getFileRepository();
     FeedRepository getFeedRepository();
@@ -96,5 +95,5 @@ public interface ActivityComponent {
     default int getMainAppColor() { return getBrandColor(); }
     default int getToolbarColor() { return getBrandColor(); }
     default int getBackgroundColor() { return getBrandColor(); }
-    default SettingsStore getApiClient() { return getMenuConfig(); }
+    default SettingsStore getApiClient() { return getMenuConfigStorage(); }
 }

@@ -53,23 +53,23 @@ import timber.log.Timber
  */
 abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
 
-    // The injected fields served by an ActivityComponent getter of the same name are internal:
-    // Kotlin then gives them no public getter of their own to clash with it, and the fields stay
-    // open to ActivityMembersInjector.
+    // The properties served by an ActivityComponent getter of the same name (nine of the injected
+    // fields below, and appId) are internal: Kotlin then gives them no public getter of their own
+    // to clash with it, and the injected fields stay open to ActivityMembersInjector.
     @Inject
     lateinit var imageDownloader: ImageLoader
     @Inject
     lateinit var accountManager: PreferencesStorage
     @Inject
-    lateinit var appIdStorage: PageController
+    internal lateinit var appIdStorage: PageController
     @Inject
     lateinit var marketingPopupConfig: RatingPrefs
     @Inject
     lateinit var productCartManager: CartBadgeManager
     @Inject
-    lateinit var appConfigStorage: PageDataStore
+    internal lateinit var appConfigStorage: PageDataStore
     @Inject
-    lateinit var menuConfigStorage: SettingsStore
+    internal lateinit var menuConfigStorage: SettingsStore
     @Inject
     internal lateinit var myAccountRepository: MyAccountRepository
     @Inject
@@ -160,18 +160,18 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     /**
      * Cached with the templates, so it is also recomputed after a reset.
      */
-    val appId: Int by resettableLazy(templateCache)
+    internal val appId: Int by resettableLazy(templateCache)
     { appIdStorage.count }
 
     private lateinit var mainApplication: MainApplication
 
-    override fun getAppContext(): PageController = appIdStorage
-    override fun getRetryCount(): Int = appId
+    override fun getAppIdStorage(): PageController = appIdStorage
+    override fun getAppId(): Int = appId
     override fun getBrandColor(): Int = brandColorValue
     override fun getLikesStorage(): LikesStorage = likeStorage
     override fun getPreferences(): SharedPreferences = sharedPreferences
-    override fun getHostConfig(): PreferencesStorage = accountManager
-    override fun getStorage(): PageDataStore = appConfigStorage
+    override fun getAccountStorage(): PreferencesStorage = accountManager
+    override fun getAppConfigStorage(): PageDataStore = appConfigStorage
     override fun getImageLoader(): ImageLoader = imageDownloader
     override fun getFileRepository(): FileRepository = fileRepository
     override fun getFeedRepository(): FeedRepository = feedRepository
@@ -196,7 +196,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponent {
     override fun getBookingScreenFactory(): AbstractBookingTemplate = bookingTemplate
     override fun getBrandGradient(): BrandGradient = brandGradientValue
 
-    override fun getMenuConfig(): SettingsStore {
+    override fun getMenuConfigStorage(): SettingsStore {
         return menuConfigStorage
     }
 

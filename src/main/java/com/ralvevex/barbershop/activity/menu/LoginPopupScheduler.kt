@@ -37,7 +37,7 @@ object LoginPopupScheduler {
                 && !loginPopupConfig.isPopupShown()
                 && isMenuActivity(activity)
                 && !(activity?.let { isAccountOrChatShown(it) } ?: false)
-                && menuController.getStorage().isEnabled())
+                && menuController.getAppConfigStorage().isEnabled())
 
     private fun isMenuActivity(activity: AppCompatActivity?) =
         activity is MenuActivity

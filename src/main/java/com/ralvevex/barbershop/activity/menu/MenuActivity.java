@@ -84,7 +84,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         @Override
         public AppPopupManager invoke() {
             AppPopupManager popupManager = new AppPopupManager(MenuActivity.this, MenuActivity.this);
-            popupManager.setPopups(getStorage().getItems());
+            popupManager.setPopups(getAppConfigStorage().getItems());
             return popupManager;
         }
     });
@@ -101,7 +101,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
                 case EVENT_UNAUTHORIZED_RECEIVED:
                     Timber.d("onUnauthorizedReceived", new Object[0]);
                     // When login is optional (the app is not private), unauthorized events change nothing here.
-                    if (getStorage().isLoading()) {
+                    if (getAppConfigStorage().isLoading()) {
                         getMenuView().onUnauthorized();
                     }
                     break;
@@ -145,7 +145,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
                     // Login starts only when it is required. Otherwise the menu stays open with a
                     // refreshed drawer.
-                    if (getStorage().isLoading()) {
+                    if (getAppConfigStorage().isLoading()) {
                         getPrivateLoginTemplate().initialize(MenuActivity.this);
                         finish();
                     }
@@ -230,7 +230,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      * the screen.
      */
     private boolean redirectToSplashIfNeeded() {
-        if (!getStorage().hasItems()) {
+        if (!getAppConfigStorage().hasItems()) {
             SplashActivity.Companion.start(this);
 
             finish();
@@ -244,7 +244,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
      * them null.
      */
     private void setupDrawer() {
-        MenuType menuType = getMenuConfig().getMenuConfig().getMenuType();
+        MenuType menuType = getMenuConfigStorage().getMenuConfig().getMenuType();
         switch (menuType) {
             case ESSENTIAL:
                 setupEssentialDrawer();
@@ -354,7 +354,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         if (getRatingPrefs().isShareDialogShown() == false &&
                 getRatingPrefs().isShareDialogEnabled() == true) {
-            ShareConfig shareConfig = getStorage().getSelection().getShareConfig();
+            ShareConfig shareConfig = getAppConfigStorage().getSelection().getShareConfig();
             new ShareDialog(this, getRatingPrefs(), getBrandColor(), shareConfig.getShareMessage()).show();
         }
     }
@@ -464,7 +464,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         if (savedInstanceState == null) {
             Timber.d("onCreate, first time", new Object[0]);
 
-            List<NavigationItem> menuItems = getMenuConfig().getNavigationItems();
+            List<NavigationItem> menuItems = getMenuConfigStorage().getNavigationItems();
 
             // Needs at least one navigation item. An empty list throws here.
             NavigationItem firstMenuItem = menuItems.get(0);
@@ -492,7 +492,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         super.onResume();
         Timber.d("onResume", new Object[0]);
 
-        LoginPopupScheduler.INSTANCE.scheduleLoginPopup(getHostConfig(),
+        LoginPopupScheduler.INSTANCE.scheduleLoginPopup(getAccountStorage(),
                 getLoginPopupConfig(), this, MenuActivity.this);
         getSessionComponent();
 
@@ -543,10 +543,10 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
 
         kotlin.io.FilesKt.deleteRecursively(getFilesDir());
         kotlin.io.FilesKt.deleteRecursively(getCacheDir());
-        getAppContext().clear();
+        getAppIdStorage().clear();
 
-        getStorage().clear();
-        getMenuConfig().clear();
+        getAppConfigStorage().clear();
+        getMenuConfigStorage().clear();
 
         // The activity may finish from onCreate before onResume registered the receiver.
         if (receiverRegistered) {

@@ -108,10 +108,10 @@ public final class MenuPresenter extends MenuFragment {
         // and preferences, which are assigned below, are set.
         this.langCodeLazy = LazyKt.lazy(new LangCodeInitializer());
         this.settings = menuScreen.getAppConfigRequests();
-        this.accountManager = menuScreen.getHostConfig();
+        this.accountManager = menuScreen.getAccountStorage();
         this.cartStorage = menuScreen.getCartManager();
-        this.appConfig = menuScreen.getAppContext();
-        this.preferences = menuScreen.getStorage();
+        this.appConfig = menuScreen.getAppIdStorage();
+        this.preferences = menuScreen.getAppConfigStorage();
     }
 
     /**

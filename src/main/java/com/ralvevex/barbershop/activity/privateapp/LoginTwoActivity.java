@@ -80,7 +80,7 @@ public final class LoginTwoActivity extends BaseLoginActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
         recyclerView.setNestedScrollingEnabled(false);
         SocialLinksAdapter adapter = new SocialLinksAdapter(this);
-        Iterable<SocialLink> socialLinks = this.getStorage().getBookings();
+        Iterable<SocialLink> socialLinks = this.getAppConfigStorage().getBookings();
         ArrayList<SocialLink> linksWithUrl = new ArrayList<>();
 
         // only links that have a url are shown

@@ -28,7 +28,7 @@ public final class SubstanceBookingTimeAdapter extends BaseBookingTimeAdapter {
     View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_time_substance, parent, false);
     // The formatter is read from the app config each time a holder is created, not once when the
     // adapter is constructed.
-    TimeFormatter timeFormat = getMenuController().getStorage().getCategory();
+    TimeFormatter timeFormat = getMenuController().getAppConfigStorage().getCategory();
     return new TimeSlotViewHolder(root, timeFormat);
   }
 }

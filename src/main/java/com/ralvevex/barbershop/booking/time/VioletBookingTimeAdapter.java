@@ -46,7 +46,7 @@ public final class VioletBookingTimeAdapter extends BaseBookingTimeAdapter {
   @Override
   public BaseTimeSlotViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_booking_time_violet, parent, false);
-    TimeFormatter timeFormat = getMenuController().getStorage().getCategory();
+    TimeFormatter timeFormat = getMenuController().getAppConfigStorage().getCategory();
     return new SelectableTimeSlotViewHolder(root, timeFormat);
   }
 }

@@ -32,7 +32,7 @@ class CartBadgeManager {
 
     private fun isCartBadgeEnabled(menuController: MenuController): Boolean {
         // The badge needs the shop enabled and the cart neither hidden nor disabled.
-        return menuController.storage.selection.isShopAvailable && !menuController.storage.selection.isShopAsCatalog && !menuController.storage.selection.isPricesHidden
+        return menuController.appConfigStorage.selection.isShopAvailable && !menuController.appConfigStorage.selection.isShopAsCatalog && !menuController.appConfigStorage.selection.isPricesHidden
     }
 
     fun bindCartMenu(menu: Menu, menuController: MenuController, listener: View.OnClickListener?=null) {

@@ -112,7 +112,7 @@ public final class SubproductViewHolder extends RecyclerView.ViewHolder {
         Currency currency = menuController.getCurrency();
         // With prices hidden, only the price view is hidden. The popup menu and the remove-button
         // click are not set up in that bind.
-        if (menuController.getStorage().getSelection().isPricesHidden()) {
+        if (menuController.getAppConfigStorage().getSelection().isPricesHidden()) {
             ViewKt.gone(getPriceView());
         } else {
             getPriceView().setText(getPriceView().getContext().getString(R.string.SUB_PRODUCT_PRICE, 

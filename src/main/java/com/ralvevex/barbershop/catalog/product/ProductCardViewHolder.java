@@ -105,7 +105,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
         Currency currency = PriceBinder.resolveCurrency(getMenuController());
         // PriceBinder decides the start-from label, current price and old price, including the
         // hidden-price case.
-        PriceBinder.bindPrice(getMenuController().getStorage().getSelection().isPricesHidden(), model, currency,
+        PriceBinder.bindPrice(getMenuController().getAppConfigStorage().getSelection().isPricesHidden(), model, currency,
                 startFromLabelView, productPriceView, oldPriceView);
 
         // only the visibility flag is passed, the remaining parameters keep their defaults

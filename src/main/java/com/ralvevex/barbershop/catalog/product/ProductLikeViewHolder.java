@@ -86,7 +86,7 @@ public final class ProductLikeViewHolder extends ProductViewHolder {
         TextView priceTextView = (TextView) root.findViewById(ViewIds.productPrice);
         TextView oldPriceTextView = (TextView) root.findViewById(ViewIds.oldPrice);
         // Same price binding as the card layout, driven by the global hidden-price setting.
-        PriceBinder.bindPrice(getMenuController().getStorage().getSelection().isPricesHidden(), model, currency, 
+        PriceBinder.bindPrice(getMenuController().getAppConfigStorage().getSelection().isPricesHidden(), model, currency, 
                 (TextView) itemView.findViewById(R.id.startFromLabel), priceTextView, oldPriceTextView);
 
         TextView outOfStockTextView = (TextView) root.findViewById(ViewIds.outOfStock);

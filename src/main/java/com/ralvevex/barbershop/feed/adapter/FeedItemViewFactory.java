@@ -35,7 +35,7 @@ final class FeedItemViewFactory {
         // The current user's isClient flag is read on every call, so the same item can resolve to
         // a different code after the user changes.
         FeedModel currentItem = feedItems.get(position);
-        boolean client = menuController.getHostConfig().isLoggedIn();
+        boolean client = menuController.getAccountStorage().isLoggedIn();
 
         switch (PostTypeUtilsKt.type(currentItem, client)) {
             case 0:
@@ -81,7 +81,7 @@ final class FeedItemViewFactory {
      */
     public boolean isAnimatedType(int position) {
         FeedModel currentItem = feedItems.get(position);
-        boolean client = menuController.getHostConfig().isLoggedIn();
+        boolean client = menuController.getAccountStorage().isLoggedIn();
 
         int postType = PostTypeUtilsKt.type(currentItem, client);
         return postType == 2;

@@ -62,7 +62,7 @@ public class FeedPostHolder extends RecyclerView.ViewHolder {
     private final boolean isOwnPost(FeedModel model) {
         // With no current user id, no post counts as own. Otherwise the post's user id must equal
         // it, and the comparison handles null.
-        Account account = this.menuController.getHostConfig().getAccount();
+        Account account = this.menuController.getAccountStorage().getAccount();
         return account != null && Intrinsics.areEqual((Object) PostTypeUtilsKt.userId(model), (Object) Integer.valueOf(account.getId()));
     }
 

@@ -45,7 +45,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
      * nothing left to show.
      */
     private boolean isOnAccountRoot() {
-        boolean isUserLogin = menuContract.getHostConfig().isLoggedIn();
+        boolean isUserLogin = menuContract.getAccountStorage().isLoggedIn();
 
         return isUserLogin && (screenToShow == 0 || screenToShow == 1);
     }
@@ -117,7 +117,7 @@ public final class MyAccountFragment extends Fragment implements BackPressable, 
 
         // While the host config is enabled, or a logged-in user sits at the account root, this
         // fragment pops itself on every resume.
-        if (menuContract.getStorage().isEnabled() || isOnAccountRoot()) {
+        if (menuContract.getAppConfigStorage().isEnabled() || isOnAccountRoot()) {
             popThisFragment();
         }
     }

@@ -32,7 +32,7 @@ public final class AddonPagesPresenter extends AddonPresenter {
 
     @Override
     public String getSectionTitle(int sectionId) {
-        return menuController.getMenuConfig().getStringValue(sectionId);
+        return menuController.getMenuConfigStorage().getStringValue(sectionId);
     }
 
     @Override

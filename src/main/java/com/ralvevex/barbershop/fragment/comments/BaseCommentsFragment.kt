@@ -341,7 +341,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
 
     override fun openAttachment(attachment: ServerAttachment?, baseContract: ActivityComponent) {
         context?.let {
-            val text = baseContract.getStorage().getSelection().getShareConfig().getShareMessage()
+            val text = baseContract.getAppConfigStorage().getSelection().getShareConfig().getShareMessage()
             ShareHelper.share(it, text + "\n" + MediaUrls.imageUrl(attachment?.fileName))
         }
     }

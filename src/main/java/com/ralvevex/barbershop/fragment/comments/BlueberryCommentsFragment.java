@@ -106,7 +106,7 @@ public final class BlueberryCommentsFragment extends BaseCommentsFragment {
     @Override
     public BaseFeedView createFeedView(FeedModel feedModel) {
         BaseFeedView transformedFeedModel;
-        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getHostConfig().isLoggedIn())) {
+        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getAccountStorage().isLoggedIn())) {
             case 0:
                 transformedFeedModel = new BlueberryFeedTextOnlyView(Objects.requireNonNull(getContext())).setMenuController(getMenuController());
                 break;

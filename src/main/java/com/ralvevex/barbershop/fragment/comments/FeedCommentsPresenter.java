@@ -50,7 +50,7 @@ public final class FeedCommentsPresenter extends FeedCommentsFragment {
 
     @NonNull
     private String resolveFeedComments(@NonNull FeedModel feedModel) {
-        String link = ShareHelper.buildShareUrl(mBaseContract.getStorage().getSelection().getShareConfig(),
+        String link = ShareHelper.buildShareUrl(mBaseContract.getAppConfigStorage().getSelection().getShareConfig(),
                 String.valueOf(feedModel.getId()));
         String text = feedModel.getDescription();
         return text == null || text.isEmpty() ? link : text + "\n\n" + link;

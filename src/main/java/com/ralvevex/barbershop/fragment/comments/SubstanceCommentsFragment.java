@@ -90,7 +90,7 @@ public final class SubstanceCommentsFragment extends BaseCommentsFragment {
         // The codes map the same way as in the Blueberry screen: 4 and 5 give the product view, 7
         // and 11 the video-hosting view, and anything outside 0 to 11 throws
         // IllegalArgumentException.
-        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getHostConfig().isLoggedIn())) {
+        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getAccountStorage().isLoggedIn())) {
             case 0:
                 transformedFeedModel = new SubstanceTextOnlyView(Objects.requireNonNull(getContext())).setMenuController(getMenuController());
                 break;

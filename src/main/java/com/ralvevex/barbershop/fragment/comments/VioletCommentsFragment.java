@@ -175,7 +175,7 @@ public final class VioletCommentsFragment extends BaseCommentsFragment {
         // Codes 4 and 5 share the product view, and 7 and 11 share the video-hosting view. Any
         // other code throws IllegalArgumentException. Every branch needs an attached context.
         BaseFeedView feedView;
-        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getHostConfig().isLoggedIn())) {
+        switch (PostTypeUtilsKt.type(feedModel, getMenuController().getAccountStorage().isLoggedIn())) {
             case 0:
                 feedView = new VioletTextOnlyView(Objects.requireNonNull(getContext()));
                 break;

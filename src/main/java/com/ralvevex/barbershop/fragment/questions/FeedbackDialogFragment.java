@@ -240,7 +240,7 @@ public class FeedbackDialogFragment extends AnimatedDialogFragment implements Fe
         }
 
         QuestionAnswerBody answerBody = new QuestionAnswerBody(answer,
-                questionId, mMenuActivity.getHostConfig().getAccount().getId());
+                questionId, mMenuActivity.getAccountStorage().getAccount().getId());
         mQuestionsAnswers.add(answerBody);
     }
 

@@ -73,7 +73,7 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
         // May differ from menuController.getCurrency() when that currency is not in stored
         // currencies.
         Currency currency = PriceBinder.resolveCurrency(menuController);
-        boolean hidePrice = menuController.getStorage().getSelection().isPricesHidden();
+        boolean hidePrice = menuController.getAppConfigStorage().getSelection().isPricesHidden();
         PriceBinder.bindPrice(hidePrice, model, currency, startFromLabelView, priceTextView, oldPriceTextView);
     }
 }

@@ -13,7 +13,7 @@ public final class CurrencyExtensionsKt {
      */
     public static final Currency currentCurrency(MenuController menuController) {
         Intrinsics.checkNotNullParameter(menuController, "$this$currentCurrency");
-        List<Currency> currencies = menuController.getStorage().getReviews();
+        List<Currency> currencies = menuController.getAppConfigStorage().getReviews();
         Currency currentCurrency = menuController.getCurrency();
         boolean isCurrentCurrencyIsPresent = false;
         for (Currency c : currencies) {

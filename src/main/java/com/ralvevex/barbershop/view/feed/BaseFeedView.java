@@ -123,7 +123,7 @@ public abstract class BaseFeedView extends LinearLayout {
             feedActionsView.setLikeViewAnimation(getLikeAnimation());
             feedActionsView.setMenuController(getMenuController());
             // Action buttons are enabled only when the settings are not read-only.
-            feedActionsView.setButtonsEnabled(!getMenuController().getStorage().getSelection().getHideCommentsAndLikes());
+            feedActionsView.setButtonsEnabled(!getMenuController().getAppConfigStorage().getSelection().getHideCommentsAndLikes());
             feedActionsView.bind(model);
         }
 

@@ -83,7 +83,7 @@ abstract public class ProductCardView extends BaseFeedView implements View.OnCli
 
         Currency currency = PriceBinder.resolveCurrency(getMenuController());
 
-        boolean roundPrice = getMenuController().getStorage().getSelection().isPricesHidden();
+        boolean roundPrice = getMenuController().getAppConfigStorage().getSelection().isPricesHidden();
         Product product = model.getProduct();
         // bind requires a product. Without one it throws before any product field is written.
         if (product == null) {

@@ -75,7 +75,7 @@ public class WishViewHolder extends RecyclerView.ViewHolder {
         TextView priceView = productPrice;
         Currency currency = menuController.getCurrency();
 
-        boolean userIsUnknown = !menuController.getHostConfig().isLoggedIn();
+        boolean userIsUnknown = !menuController.getAccountStorage().isLoggedIn();
         // The price is skipped for an unknown user, when there is no currency, or when there are
         // no prices. The empty check also keeps get() below from throwing.
         boolean shouldHidePrice = userIsUnknown || currency == null || wish.getPrices().isEmpty();

@@ -94,7 +94,7 @@ class DrawerController(
         }
 
     private fun attachClickListener(view: TextView, type: NavigationItem.NavigationType) {
-        val settingsItem = menuController.getMenuConfig().navigationItems.firstOrNull {
+        val settingsItem = menuController.getMenuConfigStorage().navigationItems.firstOrNull {
             it.typeValue == type
         }
         settingsItem?.let {
@@ -103,13 +103,13 @@ class DrawerController(
     }
 
     private fun populateNavigation() {
-        val navigationItems = menuController.getMenuConfig().navigationItems
+        val navigationItems = menuController.getMenuConfigStorage().navigationItems
         // Types listed here get no list row; settings has its own button instead.
         val blackList = setOf(MY_SETTINGS)
         val drawerItems = mutableListOf<DrawerItem>()
         // Admins get a back-to-admin row at position 0. It has a null type and -1 in the id and
         // count positions. Tapping it logs out and finishes the activity.
-        if (menuController.getStorage().isSelected()) {
+        if (menuController.getAppConfigStorage().isSelected()) {
             val backToAdmin = DrawerItem(
                 template.backToAdminIcon,
                 drawerContainer.resources.getString(R.string.BACK_TO_ADMIN),

@@ -61,7 +61,7 @@ object MenuDrawerBuilder {
             val menuView = menuController.getMenuView()
             val navigationType = MY_ACCOUNT
             menuView.createScrollRunnable(
-                navigationType, menuController.getMenuConfig()
+                navigationType, menuController.getMenuConfigStorage()
                     .getIntValue(MY_ACCOUNT)!!, true
             ).run()
         }
@@ -71,7 +71,7 @@ object MenuDrawerBuilder {
         private val menuController: MenuController
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            SessionBroadcaster.INSTANCE.logOut(menuController.getActivity(), menuController.getHostConfig())
+            SessionBroadcaster.INSTANCE.logOut(menuController.getActivity(), menuController.getAccountStorage())
         }
     }
 
@@ -141,10 +141,10 @@ object MenuDrawerBuilder {
             R.layout.content_navigation_drawer_substance, drawerContainer, true
         )
         val userProfileView = drawerContainer.findViewById<SubstanceDrawerUserProfileView>(R.id.user_profile)
-        val menuConfig = menuController.getMenuConfig()
+        val menuConfig = menuController.getMenuConfigStorage()
         // The profile view stays in its layout default visibility when the user is logged out, and
         // gets no click listener.
-        if (menuController.getHostConfig().isLoggedIn()) {
+        if (menuController.getAccountStorage().isLoggedIn()) {
             userProfileView.visibility = View.VISIBLE
             userProfileView.setMenuController(menuController)
             userProfileView.setOnClickListener(ProfileClickListener(menuController))
@@ -178,7 +178,7 @@ object MenuDrawerBuilder {
         // The admin-only entry goes in first, so it stays at the top of the list. It has no
         // navigation type, and -1 for both id and counter. Its task releases the controller and
         // finishes the activity.
-        if (menuController.getStorage().isSelected()) {
+        if (menuController.getAppConfigStorage().isSelected()) {
             val backToAdminDrawerItem = DrawerItem(
                 viewStyle.backToAdminIcon,
                 resources.getString(R.string.BACK_TO_ADMIN),

@@ -24,6 +24,6 @@ public final class MenuLogOutController extends BaseDrawerMenu {
 
     @Override
     public void update() {
-        setLogOutVisible(menuController.getHostConfig().isLoggedIn());
+        setLogOutVisible(menuController.getAccountStorage().isLoggedIn());
     }
 }

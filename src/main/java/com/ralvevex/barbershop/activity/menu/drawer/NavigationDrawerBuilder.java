@@ -83,7 +83,7 @@ public final class NavigationDrawerBuilder {
 
         // When present, the back-to-admin entry is always first. It has no type and uses -1 for
         // both id and counter.
-        if (menuController.getStorage().isSelected()) {
+        if (menuController.getAppConfigStorage().isSelected()) {
             Integer adminIconId = viewStyleConfig.getBackToAdminIcon();
             String adminTitle = activity.getString(R.string.BACK_TO_ADMIN);
             Runnable closingRunnable = new Runnable() {
@@ -96,7 +96,7 @@ public final class NavigationDrawerBuilder {
             drawerItems.add(new DrawerItem(adminIconId, adminTitle, null, -1, -1, closingRunnable));
         }
 
-        List<NavigationItem> navigationItems =  menuController.getMenuConfig().getNavigationItems();
+        List<NavigationItem> navigationItems =  menuController.getMenuConfigStorage().getNavigationItems();
         for (NavigationItem item : navigationItems) {
             NavigationType itemType = item.getType();
             String title = item.getName();
@@ -126,7 +126,7 @@ public final class NavigationDrawerBuilder {
         });
 
         LinearLayout settingsContainer = (LinearLayout) activity.findViewById(R.id.settings_container);
-        final Integer settingsId = menuController.getMenuConfig().getIntValue(NavigationType.MY_SETTINGS);
+        final Integer settingsId = menuController.getMenuConfigStorage().getIntValue(NavigationType.MY_SETTINGS);
         // Without a settings id the container is hidden and gets no click listener.
         if (settingsId == null) {
             settingsContainer.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public final class UserLogOutController extends BaseDrawerMenu {
 
     @Override
     public void update() {
-        Account userAccount = menuController.getHostConfig().getAccount();
+        Account userAccount = menuController.getAccountStorage().getAccount();
         setLogOutVisible(userAccount != null);
     }
 

@@ -52,7 +52,7 @@ public final class UserProfileDrawerController extends BaseDrawerMenu {
     public void update() {
         // A single read of the account drives both the log-out row and the header, so the two
         // cannot disagree.
-        Account userAccount = menuController.getHostConfig().getAccount();
+        Account userAccount = menuController.getAccountStorage().getAccount();
         setLogOutVisible(userAccount != null);
         bindUserAccount(userAccount);
     }

@@ -91,10 +91,10 @@ public final class MenuNavigator implements MenuView {
         switch (type) {
             case FEED: return host.getFeedScreenFactory().createNewsFeedFragment();
             case SHOP: return host.getShopScreenFactory().createShopCategoriesFragmentDefault();
-            case MY_ACCOUNT: return host.getHostConfig().isLoggedIn() ? host.getMainScreenFactory().createMyProfileFragment(0) : MyAccountFragment.factory.newDefaultInstance();
+            case MY_ACCOUNT: return host.getAccountStorage().isLoggedIn() ? host.getMainScreenFactory().createMyProfileFragment(0) : MyAccountFragment.factory.newDefaultInstance();
             case MY_SETTINGS: return com.ralvevex.barbershop.fragment.account.mysettings.MySettingsFragment.newInstance();
             case ABOUT: return host.getMainScreenFactory().createAboutUsFragment(itemId);
-            case GALLERY: return host.getStorage().getSelection().isAlbumsOnlyShown() ? host.getGalleryScreenFactory().createPagerFragment() : host.getGalleryScreenFactory().createFilesFragment(null);
+            case GALLERY: return host.getAppConfigStorage().getSelection().isAlbumsOnlyShown() ? host.getGalleryScreenFactory().createPagerFragment() : host.getGalleryScreenFactory().createFilesFragment(null);
             case CHAT: return host.getMainScreenFactory().createChatHistoryFragment();
             case BOOKING: return host.getBookingScreenFactory().createCategoryFragment();
             case EVENTS: return host.getMainScreenFactory().createEventsFragment();
@@ -177,7 +177,7 @@ public final class MenuNavigator implements MenuView {
     @Override public void closeScreen() { navigateBack(); }
     @Override public void showMenu() { drawer.setOpen(true); }
     @Override public void hideNavigation() { drawer.setOpen(false); }
-    @Override public void showHome() { show(screenFor(host.getMenuConfig().getNavigationItems().get(0).getTypeValue(), 0), false); }
+    @Override public void showHome() { show(screenFor(host.getMenuConfigStorage().getNavigationItems().get(0).getTypeValue(), 0), false); }
     @Override public void showLogin() { fragments().beginTransaction().add(host.getMainScreenFactory().createLoginDialogFragment(), com.ralvevex.barbershop.fragment.account.logindialog.BaseLoginDialogFragment.TAG).commitAllowingStateLoss(); }
     @Override public void showEmptyState() { showLogin(); }
     @Override public void onLoginRegisterNavigationSelected() { showLogin(); }

@@ -68,7 +68,7 @@ public final class SubProductViewHolder extends RecyclerView.ViewHolder {
         // are not hidden.
         ViewKt.visibleIf(
                 price,
-                !menuController.getStorage().getSelection().isPricesHidden(),
+                !menuController.getAppConfigStorage().getSelection().isPricesHidden(),
                 0,
                 () -> {
                     setupCounter();

@@ -152,7 +152,7 @@ public final class PriceBinder {
     public static Currency resolveCurrency(MenuController menuController) {
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         Currency choosenCurrency = menuController.getCurrency();
-        List<Currency> currencies = menuController.getStorage().getReviews();
+        List<Currency> currencies = menuController.getAppConfigStorage().getReviews();
 
         ArrayList actualCurrency = new ArrayList();
         if (currencies != null && !currencies.isEmpty()) {

@@ -169,7 +169,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
     /**
      * Read from the arguments. A value of 0 means no id was given, and loading then falls back to
-     * menuController.getRetryCount().
+     * menuController.getAppId().
      */
     private int appId;
     /**
@@ -190,7 +190,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
     private final Lazy<String> titleLazy = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
-            String title = StringExtensionsKt.nullIfEmptyString(getMenuController().getMenuConfig().getLabel(NavigationType.ABOUT));
+            String title = StringExtensionsKt.nullIfEmptyString(getMenuController().getMenuConfigStorage().getLabel(NavigationType.ABOUT));
             if (title == null) {
                 title = getString(R.string.ABOUT_US);
             }
@@ -433,7 +433,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         getBusinessTermsTv().setText(getBusinessTermsTitle());
 
         // No stored terms file name (null or zero-length) hides the business terms link.
-        final CharSequence title = menuController.getStorage().getTitle();
+        final CharSequence title = menuController.getAppConfigStorage().getTitle();
         if (title == null || title.length() == 0) {
             onAppDescriptionEmpty();
         }
@@ -549,9 +549,9 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
 
     private final void loadPresenterData() {
         final AboutUsPresenter aboutUsPresenter = presenter;
-        // For example, createArguments(0) loads the id from getRetryCount(), while
+        // For example, createArguments(0) loads the id from getAppId(), while
         // createArguments(42) loads 42.
-        aboutUsPresenter.loadAppDetails(appId == 0 ? menuController.getRetryCount() : appId);
+        aboutUsPresenter.loadAppDetails(appId == 0 ? menuController.getAppId() : appId);
     }
 
     private final IntentFilter eventFilter = new IntentFilter();
@@ -570,7 +570,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
                     switch (action) {
                         case "com.ralvevex.app14412.EVENT_SHARE_LINK":
                             getPresenter().markShared();
-                            IntentHelper.shareText(context, menuController.getStorage().getSelection().getShareUrl());
+                            IntentHelper.shareText(context, menuController.getAppConfigStorage().getSelection().getShareUrl());
                             break;
                         case "com.ralvevex.app14412.EVENT_SHARE_QR_CODE":
                             // The image path travels in an extra keyed by ShareExtra.BITMAP_KEY's
@@ -622,7 +622,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         Timber.d("onOptionsItemSelected", new Object[0]);
         switch (item.getItemId()) {
             case R.id.menu_item_share:
-                String appDesc = menuController.getStorage().getSelection().getShareUrl();
+                String appDesc = menuController.getAppConfigStorage().getSelection().getShareUrl();
                 // The dialog is shown with the factory's tag so it can be found again by that tag.
                 ShareAppDialogFragment.factory.newInstance(appDesc).show(getParentFragmentManager(), ShareAppDialogFragment.factory.getTag());
                 return true;

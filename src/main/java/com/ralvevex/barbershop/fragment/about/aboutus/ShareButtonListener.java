@@ -21,7 +21,7 @@ final class ShareButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The label currently shown on the business terms view is the screen's title.
-        String shareUrl = menuController.getStorage().getTitle();
+        String shareUrl = menuController.getAppConfigStorage().getTitle();
         PoliciesActivity.Companion.start(view.getContext(), shareUrl, fragment.getBusinessTermsTv().getText().toString());
     }
 

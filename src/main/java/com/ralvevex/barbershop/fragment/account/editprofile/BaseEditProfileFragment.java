@@ -670,7 +670,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment implements Ed
     // Falls back to the first available currency when the saved one is not offered
     private void ensureMenuSelection() {
         AccountSettings settings = account.getAccountSettings();
-        List<Currency> menuCurrencies = menuController.getStorage().getReviews();
+        List<Currency> menuCurrencies = menuController.getAppConfigStorage().getReviews();
         Integer currencyId = settings != null ? settings.getCurrencyId() : null;
         boolean currencyExists = false;
         for (Currency currency : menuCurrencies) {

@@ -65,7 +65,7 @@ public final class ProfileEditPresenterImpl extends ProfileEditPresenter {
       this.years = new ArrayList<>();
       this.profileActions = menuController.getMyAccountRepository();
       this.avatarUploader = menuController.getFileRepository();
-      this.dataSource = menuController.getHostConfig();
+      this.dataSource = menuController.getAccountStorage();
    }
 
    public static final SpinnerModel access$buildSpinnerModel(ProfileEditPresenterImpl presenter) {

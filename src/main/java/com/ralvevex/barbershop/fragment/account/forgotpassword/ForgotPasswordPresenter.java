@@ -17,7 +17,7 @@ public final class ForgotPasswordPresenter extends BaseForgotPasswordPresenter {
         super();
         this.view = view;
         api = menuController.getMyAccountRepository();
-        accountId = menuController.getRetryCount();
+        accountId = menuController.getAppId();
     }
 
     @Override

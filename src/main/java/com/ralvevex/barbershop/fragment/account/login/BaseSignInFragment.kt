@@ -259,7 +259,7 @@ abstract class BaseSignInFragment : BaseLoginFragment(), SignInView {
             // Each click builds a new dialog. Only the latest one is kept for dismissal in onPause.
             termsDialog = dialogBuilder.create()
 
-            val message = menuController.storage.owner
+            val message = menuController.appConfigStorage.owner
 
             val messageText = view.findViewById<AppCompatTextView>(R.id.messageText)
 

@@ -43,8 +43,8 @@ public final class SignInPresenter extends BaseSignInPresenter {
         this.view = view;
         this.context = context;
         api = baseContract.getMyAccountRepository();
-        accountId = baseContract.getRetryCount();
-        userSession = baseContract.getHostConfig();
+        accountId = baseContract.getAppId();
+        userSession = baseContract.getAccountStorage();
         tokenApi = baseContract.getAppConfigRequests();
         preferences = baseContract.getPreferences();
     }

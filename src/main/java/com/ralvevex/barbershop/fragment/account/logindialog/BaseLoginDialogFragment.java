@@ -471,7 +471,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
     }
 
     private void setupTermsText() {
-        TermsOfUse termsOfUse = host.getStorage().getOwner();
+        TermsOfUse termsOfUse = host.getAppConfigStorage().getOwner();
         // Terms text for the sign-up page, built from the stored TermsOfUse, which must not be
         // null here.
         TermsTextStyler.applyTermsText(mTermsText, getActivity().getSupportFragmentManager(),
@@ -514,7 +514,7 @@ public abstract class BaseLoginDialogFragment extends AnimatedDialogFragment imp
             } else ToastUtil.showToast(getContext(),
                     R.string.YOU_HAVENT_AGREED_TERMS_AND_CONDITIONS, ToastType.INFO);
         });
-        TermsOfUse termsOfUse = ((ActivityComponent) getActivity()).getStorage().getOwner();
+        TermsOfUse termsOfUse = ((ActivityComponent) getActivity()).getAppConfigStorage().getOwner();
         AlertDialog termsDialog = termsDialogBuilder.create();
         termsDialog.show();
         // Looked up after show(), since the dialog's content views exist only once it has been

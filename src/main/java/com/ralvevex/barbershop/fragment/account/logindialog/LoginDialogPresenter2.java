@@ -38,8 +38,8 @@ public final class LoginDialogPresenter2 extends LoginDialogPresenter {
     public LoginDialogPresenter2(@NonNull LoginDialogView view, @NonNull ActivityComponent baseContract) {
         this.view = view;
         loginRepository = baseContract.getMyAccountRepository();
-        clientId = baseContract.getRetryCount();
-        session = baseContract.getHostConfig();
+        clientId = baseContract.getAppId();
+        session = baseContract.getAccountStorage();
     }
 
     /**

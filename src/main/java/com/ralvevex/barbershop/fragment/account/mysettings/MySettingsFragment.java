@@ -347,7 +347,7 @@ public class MySettingsFragment extends BaseFragment implements MySettingsView {
         presenter = new MySettingsPresenter2(this, hostActivity);
         // The host's account reference is captured once here and later serves as the save
         // baseline.
-        account = hostActivity.getHostConfig().getAccount();
+        account = hostActivity.getAccountStorage().getAccount();
 
         swipeRefresh.setOnRefreshListener(refreshListener);
         saveButton.setIndeterminateProgressMode(true);

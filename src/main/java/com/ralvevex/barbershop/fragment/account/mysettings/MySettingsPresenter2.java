@@ -36,11 +36,11 @@ public final class MySettingsPresenter2 extends MySettingsPresenter {
         Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         accountApi = menuController.getMyAccountRepository();
-        accountStorage = menuController.getHostConfig();
+        accountStorage = menuController.getAccountStorage();
         settingsProvider = menuController.getCurrencyRepository();
-        userSession = menuController.getAppContext();
+        userSession = menuController.getAppIdStorage();
         // The title is resolved once here, and getScreenTitle returns this stored value.
-        title = menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.MY_SETTINGS);
+        title = menuController.getMenuConfigStorage().getLabel(NavigationItem.NavigationType.MY_SETTINGS);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class PersonalInfoSetterDialogFragment extends AnimatedDialogFragment imp
         doneButton.setTextColor(textColor);
 
         // Only the fields still missing from the account are asked for
-        Account account = menuController.getHostConfig().getAccount();
+        Account account = menuController.getAccountStorage().getAccount();
         // A block shows when any of its fields is null or empty. First and last name share one
         // block, so either one missing shows both inputs.
         boolean showUserName = FilePathUtils.isNullOrEmpty(account.getFirstName())

@@ -27,7 +27,7 @@ public final class PersonalInfoSetterPresenter extends PersonalInfoSetterBase {
         Intrinsics.checkNotNullParameter(menuController, "menuController");
         this.view = view;
         accountApi = menuController.getMyAccountRepository();
-        accountStorage = menuController.getHostConfig();
+        accountStorage = menuController.getAccountStorage();
     }
 
     @Override

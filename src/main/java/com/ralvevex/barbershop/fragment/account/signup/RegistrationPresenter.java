@@ -37,8 +37,8 @@ public final class RegistrationPresenter extends SignUpPresenter {
         this.view = view;
         this.context = context;
         apiClient = menuController.getMyAccountRepository();
-        accountId = menuController.getRetryCount();
-        accountStore = menuController.getHostConfig();
+        accountId = menuController.getAppId();
+        accountStore = menuController.getAccountStorage();
         accountService = menuController.getAppConfigRequests();
         preferences = menuController.getPreferences();
     }

@@ -84,7 +84,7 @@ abstract class BaseUserDataInputDialog : AnimatedDialogFragment(), UserDataView 
         context.castContext(MenuController::class.java)
         menuController = context as MenuController
         // Read once at attach time. A null account leaves the cached fields null.
-        userProfile = menuController.hostConfig.account
+        userProfile = menuController.accountStorage.account
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ public final class UserDataPresenter extends BaseUserDataFragment {
                              @NonNull MenuController menuController) {
         this.view = view;
         apiClient = menuController.getMyAccountRepository();
-        accountStore = menuController.getHostConfig();
+        accountStore = menuController.getAccountStorage();
     }
 
 

@@ -21,12 +21,12 @@ public final class UserDataValidator {
 
     public void checkUserData(String feedMessage, MenuController menuController, FragmentManager fragmentManager, FeedMessageCallback makeRequestCallback) {
         // Users who are not logged in skip the checks, and the request goes ahead.
-        if (!menuController.getHostConfig().isLoggedIn()) {
+        if (!menuController.getAccountStorage().isLoggedIn()) {
             makeRequestCallback.onFeedMessage(feedMessage);
             return;
         }
 
-        Account loggedAccount = menuController.getHostConfig().getAccount();
+        Account loggedAccount = menuController.getAccountStorage().getAccount();
 
         // A missing first name or phone shows the input dialog and the callback is not called. The
         // last name is never checked.

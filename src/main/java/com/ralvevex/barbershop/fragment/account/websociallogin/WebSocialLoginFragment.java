@@ -150,7 +150,7 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
 
     private String buildLoginUrl(String loginProvider) {
         return System.getProperty("backend.url", "https://api.webapp.example/") + "account/externalLogin?provider=" + loginProvider
-                + "&redirectUrl=" + "http://webapp.example/" + "&appId=" + String.valueOf(baseContract.getRetryCount());
+                + "&redirectUrl=" + "http://webapp.example/" + "&appId=" + String.valueOf(baseContract.getAppId());
     }
 
     /**
@@ -159,14 +159,14 @@ public final class WebSocialLoginFragment extends BaseFragment implements WebSoc
      */
     @Override
     public void onTokensReceived(String accessToken, String refreshToken) {
-        baseContract.getHostConfig().saveCredentials(accessToken, refreshToken);
+        baseContract.getAccountStorage().saveCredentials(accessToken, refreshToken);
         presenter.closeCloseables();
     }
 
     @Override
     public void onLoginSuccess(Account account) {
         Timber.d("createGetAccountSubscriber, onSuccess", new Object[0]);
-        SessionBroadcaster.INSTANCE.logIn(getContext(), baseContract.getHostConfig(), account);
+        SessionBroadcaster.INSTANCE.logIn(getContext(), baseContract.getAccountStorage(), account);
         // Needs the fragment to have been created through Companion.newInstance, the only place
         // this listener is set.
         onLoginCompletedListener.onLoginCompleted();

@@ -62,7 +62,7 @@ public abstract class AbstractCalendarFragment
         this.serviceId = serviceId;
         this.additionalServiceIds = additionalServiceIds;
         repository = menuController.getBookingRequests();
-        bookingSettings = menuController.getStorage();
+        bookingSettings = menuController.getAppConfigStorage();
         selectedIndex = -1;
     }
 

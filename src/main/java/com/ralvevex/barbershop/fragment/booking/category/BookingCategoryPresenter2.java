@@ -21,7 +21,7 @@ public final class BookingCategoryPresenter2 extends BookingCategoryPresenter {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(menuController, "menuController");
       this.view = view;
-      this.stringProvider = menuController.getMenuConfig();
+      this.stringProvider = menuController.getMenuConfigStorage();
       this.requestManager = menuController.getBookingRequests();
    }
 

@@ -255,7 +255,7 @@ public abstract class BaseBookingConfirmFragment extends BaseFragment implements
         Timber.d("onViewCreated", new Object[0]);
         // appSettings must be read before setupPaymentTypes, which reads the payment providers
         // from it. menuController is already set because onAttach runs before onViewCreated.
-        this.appSettings = menuController.getStorage().getSelection();
+        this.appSettings = menuController.getAppConfigStorage().getSelection();
         this.calendarHelper = new CalendarEventHelper(this);
         // The three setup calls must come before the presenter is built, because
         // updatePaymentOptions uses the payment adapter and bindStaffInfo uses the services

@@ -216,7 +216,7 @@ public final class BookingConfirmPresenter extends AbstractBookingConfirmFragmen
                 StripePaymentDialog.Companion
                         .newInstance(
                                 response.getRedirectUrl(),
-                                menuController.getStorage().getSelection().getStripePublishableKey(),
+                                menuController.getAppConfigStorage().getSelection().getStripePublishableKey(),
                                 new CouponSuccessHandler(menuController),
                                 new ErrorToastHandler(menuController)
                         )

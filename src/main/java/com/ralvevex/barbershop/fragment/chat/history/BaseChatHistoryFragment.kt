@@ -199,7 +199,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
 
         setupRecycler()
 
-        if (menuController.hostConfig.isLoggedIn()) {
+        if (menuController.accountStorage.isLoggedIn()) {
             requestChatHistory()
         } else {
             navigationController.showEmptyState()

@@ -132,7 +132,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
 
         // The presenter needs menuController, which onCreate sets.
         presenter = ChatRoomPresenter2(this, menuController)
-        account = menuController.hostConfig.account
+        account = menuController.accountStorage.account
 
         overlay.setOnTouchListener(object : View.OnTouchListener {
 

@@ -323,7 +323,7 @@ public abstract class BaseEventDetailsFragment extends BaseFragment implements E
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "it");
             MenuController controller = this.menuController;
             if (controller != null) {
-                IntentHelper.shareText(context, shareTextBuilder.buildEventShareText(context, controller.getStorage().getSelection().getShareConfig(), event));
+                IntentHelper.shareText(context, shareTextBuilder.buildEventShareText(context, controller.getAppConfigStorage().getSelection().getShareConfig(), event));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("menuController");

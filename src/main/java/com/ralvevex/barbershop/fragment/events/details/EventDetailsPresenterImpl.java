@@ -54,7 +54,7 @@ public final class EventDetailsPresenterImpl extends EventDetailsPresenter {
 
     @Override
     public String getTitle() {
-        return menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.EVENTS);
+        return menuController.getMenuConfigStorage().getLabel(NavigationItem.NavigationType.EVENTS);
     }
 
     private Unit onError(Integer code, String message) {

@@ -240,7 +240,7 @@ public abstract class BaseEventsFragment extends BaseFragment implements EventsL
         if (context != null) {
             Timber.d("shareEvent");
             IntentHelper.shareText(context, ShareTextBuilder.INSTANCE.buildEventShareText(context,
-                    menuController.getStorage().getSelection().getShareConfig(), event));
+                    menuController.getAppConfigStorage().getSelection().getShareConfig(), event));
         }
     }
 

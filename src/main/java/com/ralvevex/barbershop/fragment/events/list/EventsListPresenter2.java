@@ -113,7 +113,7 @@ public final class EventsListPresenter2 extends EventsListPresenter {
 
     @Override
     public String getTitle() {
-        return menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.EVENTS);
+        return menuController.getMenuConfigStorage().getLabel(NavigationItem.NavigationType.EVENTS);
     }
 
     @Override

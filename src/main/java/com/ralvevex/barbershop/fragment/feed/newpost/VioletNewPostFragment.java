@@ -64,7 +64,7 @@ public final class VioletNewPostFragment extends BaseEssentialStyleNewPostFragme
 		// The initial grey matches the empty-description state of onDescriptionChanged.
 		DrawableExtensionsKt.tintDrawable(sendImageDrawable, ContextCompat.getColor(context, R.color.violet_grey));
 		TextView nameView = getUserNameView();
-		Account account = getMenuController().getHostConfig().getAccount();
+		Account account = getMenuController().getAccountStorage().getAccount();
 		String name;
 		if (account != null)
 			name = AccountExtensionsKt.getUserName(account);

@@ -83,8 +83,8 @@ public final class NewsFeedPresenter extends BaseNewsFeedPresenter {
         feedRepository = this.menuController.getFeedRepository();
         // The settings object is captured once here, and canUserPostFeed reads this instance. The
         // fragments' menu checks fetch settings from the repository on every call.
-        userSettings = this.menuController.getStorage().getSelection();
-        feedType = this.menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.FEED);
+        userSettings = this.menuController.getAppConfigStorage().getSelection();
+        feedType = this.menuController.getMenuConfigStorage().getLabel(NavigationItem.NavigationType.FEED);
         final class LikesStorageProvider extends Lambda<LikesStorage>
                 implements kotlin.jvm.functions.Function0<LikesStorage> {
             LikesStorageProvider() {

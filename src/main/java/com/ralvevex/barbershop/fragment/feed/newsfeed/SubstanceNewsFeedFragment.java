@@ -57,7 +57,7 @@ public final class SubstanceNewsFeedFragment extends BaseNewsFeedFragment {
      * again on every menu preparation, so a change shows at the next prepare.
      */
     private final void updateMenuItemVisibility(MenuItem addMenuItem) {
-        addMenuItem.setVisible(getMenuController().getStorage().getSelection().canUserPostFeed());
+        addMenuItem.setVisible(getMenuController().getAppConfigStorage().getSelection().canUserPostFeed());
     }
 
     /**

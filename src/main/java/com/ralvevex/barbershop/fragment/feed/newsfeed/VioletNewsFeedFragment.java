@@ -44,7 +44,7 @@ public final class VioletNewsFeedFragment extends BaseNewsFeedFragment {
      * preparation.
      */
     private final void updateMenuItemVisibility(MenuItem addMenuItem) {
-        addMenuItem.setVisible(getMenuController().getStorage().getSelection().canUserPostFeed());
+        addMenuItem.setVisible(getMenuController().getAppConfigStorage().getSelection().canUserPostFeed());
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class ReportFeedFragment extends BaseFragment implements ReportView
                     ToastType.INFO, 0, 8, null);
             return;
         }
-        if (menuController.getHostConfig().isLoggedIn()) {
+        if (menuController.getAccountStorage().isLoggedIn()) {
             requestReport();
         } else {
             menuController.getMenuView().onLoginRegisterNavigationSelected();

@@ -28,7 +28,7 @@ public final class GalleryAlbumsPresenter extends GalleryAlbumsController {
         super();
 
         this.view = view;
-        this.requester = menuController.getMenuConfig();
+        this.requester = menuController.getMenuConfigStorage();
         this.dataSource = menuController.getGalleryRepository();
     }
 

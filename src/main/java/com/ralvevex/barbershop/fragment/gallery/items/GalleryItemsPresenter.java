@@ -32,7 +32,7 @@ public final class GalleryItemsPresenter extends GalleryFilesController {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(menuController, "menuController");
         this.view = view;
-        this.repository = menuController.getMenuConfig();
+        this.repository = menuController.getMenuConfigStorage();
         this.sharesService = menuController.getGalleryRepository();
     }
 

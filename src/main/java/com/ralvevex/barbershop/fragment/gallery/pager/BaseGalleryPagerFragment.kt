@@ -101,7 +101,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
         Timber.d("onViewCreated")
         val menuControllerComponent = menuController
         val hideCommentsAndLikes = menuControllerComponent
-            .getStorage().getSelection().getHideCommentsAndLikes()
+            .getAppConfigStorage().getSelection().getHideCommentsAndLikes()
         // Like and comment controls are shown only when the app settings do not hide them.
         requireView().findViewById<LinearLayout>(R.id.likeLayout).visibleIf(!hideCommentsAndLikes)
         requireView().findViewById<LinearLayout>(R.id.commentsLayout).visibleIf(!hideCommentsAndLikes)
@@ -283,7 +283,7 @@ abstract class BaseGalleryPagerFragment : BaseFragment(), GalleryPagerView {
             // The share count request is sent and the share sheet opens without waiting for its
             // result.
             presenter.requestIncrementAmountOfShares(getCurrentItem().id)
-            IntentHelper.shareText(it.context, menuController.getStorage().getSelection().getShareUrl())
+            IntentHelper.shareText(it.context, menuController.getAppConfigStorage().getSelection().getShareUrl())
         }
     }
 

@@ -41,7 +41,7 @@ public final class MyFeedPresenterImpl extends MyFeedPresenter {
         this.menuController = menuController;
         feedRepository = this.menuController.getMyAccountRepository();
         feedInteractor = this.menuController.getFeedRepository();
-        session = this.menuController.getStorage().getSelection();
+        session = this.menuController.getAppConfigStorage().getSelection();
     }
 
     // The post's text, a blank line, then its share link (the link alone for a post without text).

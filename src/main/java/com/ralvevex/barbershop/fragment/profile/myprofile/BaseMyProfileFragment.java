@@ -347,7 +347,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
     protected final void initAdapters() {
         Timber.d("initAdapters", new Object[0]);
         initViewPagerAdapter();
-        AppSettings appSettings = getMenuController().getStorage().getSelection();
+        AppSettings appSettings = getMenuController().getAppConfigStorage().getSelection();
         addTab(0, MyFeedListFragment.Companion.newInstance());
         if (appSettings.isShopAvailable()) {
             addTab(1, MyPurchaseListFragment.Companion.newInstance());

@@ -19,7 +19,7 @@ public final class MyProfilePresenter extends ProfilePresenter {
 
     @Override
     public String getTitle() {
-        return menuController.getMenuConfig().getLabel(NavigationItem.NavigationType.MY_ACCOUNT);
+        return menuController.getMenuConfigStorage().getLabel(NavigationItem.NavigationType.MY_ACCOUNT);
     }
 
     /**

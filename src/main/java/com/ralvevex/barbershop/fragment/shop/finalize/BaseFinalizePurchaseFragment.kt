@@ -247,8 +247,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         setupValidators()
         TermsTextStyler.applyTermsText(agreeWithTermsTv,
                 (activity as FragmentActivity).supportFragmentManager,
-                menuController.storage.owner.fileName,
-                menuController.storage.owner.text,
+                menuController.appConfigStorage.owner.fileName,
+                menuController.appConfigStorage.owner.text,
                 menuController.menuView, com.ralvevex.barbershop.util.AuthMode.SIGN_UP, true)
         context?.let {
             // Not exported, so only this app can deliver these actions. It is unregistered in
@@ -284,8 +284,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         setHasOptionsMenu(true)
         // The host must be a MenuActivity, or this cast throws.
         menuController = activity as MenuActivity
-        appSettings = menuController.storage.selection
-        accountManager = menuController.hostConfig
+        appSettings = menuController.appConfigStorage.selection
+        accountManager = menuController.accountStorage
         brandColor = menuController.brandColor
         // This may be overwritten later by isFeedbackNeeded after a login broadcast.
         m_isLoggedIn = accountManager.isLoggedIn()
@@ -446,8 +446,8 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
      */
     private fun onReceiveLogInEvent() {
         Timber.d("onLogInSuccessEvent")
-        appSettings = menuController.storage.selection
-        accountManager = menuController.hostConfig
+        appSettings = menuController.appConfigStorage.selection
+        accountManager = menuController.accountStorage
         isFeedbackNeeded(accountManager.isLoggedIn())
         fillUserInfo()
         updateVisibilityByAccount()
@@ -545,9 +545,9 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // A null workingHours counts as closed, so every purchase is blocked unless working hours
         // are ignored.
         if (!appSettings.isShopAvailableAllTime) {
-            val workingHours = menuController.storage.details
+            val workingHours = menuController.appConfigStorage.details
             val shopIsWorking = workingHours != null &&
-                    BusinessHoursHelper.isOpenNow(workingHours, menuController.storage.position)
+                    BusinessHoursHelper.isOpenNow(workingHours, menuController.appConfigStorage.position)
             if (!shopIsWorking) {
                 ToastUtil.showToast(context!!, R.string.SHOP_IS_NOT_WORKING_BECAUSE_TIME, ToastType.INFO)
                 return
@@ -784,7 +784,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         // Same sum as calculateCartTotal. A provider with a minimum order of 30 is dropped for a
         // cart of 25, and one with null prices is always dropped.
         val cartTotal = cart.map { it.calculatePrice(currencyId) }.sum()
-        providers = menuController.storage.options.filter {
+        providers = menuController.appConfigStorage.options.filter {
             it.shipmentPrices != null && DeliveryPricesKt.minimumPriceForThisShipping(it, currencyId) <= cartTotal
         }
     }

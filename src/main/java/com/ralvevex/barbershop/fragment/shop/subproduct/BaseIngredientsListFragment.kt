@@ -122,7 +122,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         setupRecycler()
         // If prices are hidden or the shop is a catalog, the add button is hidden. Its click
         // listener is still set.
-        if (menuController.storage.selection.run {
+        if (menuController.appConfigStorage.selection.run {
                 isPricesHidden || isShopAsCatalog
             }) {
             addToCartBtn.gone()

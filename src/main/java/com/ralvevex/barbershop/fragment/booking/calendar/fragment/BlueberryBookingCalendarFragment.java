@@ -61,7 +61,7 @@ public final class BlueberryBookingCalendarFragment extends BaseBookingCalendarF
     public void setupBookingCalendar() {
         RecyclerView timesRv = getTimesRv();
         timesRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        timesAdapter = new TimeListAdapter(getMenuController().getStorage().getCategory());
+        timesAdapter = new TimeListAdapter(getMenuController().getAppConfigStorage().getCategory());
         timesRv.setAdapter(timesAdapter);
 
         RecyclerView calendarRv = getCalendarRv();

@@ -82,7 +82,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     }
 
     private val isShopAsCatalog: Boolean by lazy {
-        menuController.storage.selection.isShopAsCatalog
+        menuController.appConfigStorage.selection.isShopAsCatalog
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -171,7 +171,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
         productTitleTv.text = productModel.name
         // Prices are treated as hidden either by configuration or when there is no booking service
         // to format a currency.
-        catalogMode = menuController.storage.selection.isPricesHidden || !isCurrencyAvailable
+        catalogMode = menuController.appConfigStorage.selection.isPricesHidden || !isCurrencyAvailable
         setupPropositions()
         updateDiscount(productModel)
         if (productModel.isAnyDimension()) {
@@ -294,7 +294,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     private fun onShareClicked() {
         Timber.d("onShareClicked")
         shareFab.debounceClick()
-        val shareTemplate = menuController.storage.selection.shareConfig
+        val shareTemplate = menuController.appConfigStorage.selection.shareConfig
         val text = ShareTextBuilder.INSTANCE.buildProductShareText(context!!, shareTemplate, productModel, productPrice)
         val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text)
         startActivity(android.content.Intent.createChooser(send, productModel.name))
