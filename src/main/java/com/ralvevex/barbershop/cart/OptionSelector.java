@@ -164,7 +164,7 @@ public final class OptionSelector {
      * True while at least one key has no pick. selectOption only accepts keys of optionsByKey, so
      * selectedOptions can never hold more keys.
      */
-    public final boolean hasSelection() {
+    public final boolean hasUnpickedKey() {
         return this.selectedOptions.size() != this.optionsByKey.size();
     }
 

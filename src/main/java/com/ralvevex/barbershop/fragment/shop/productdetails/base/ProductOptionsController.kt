@@ -30,8 +30,8 @@ class ProductOptionsController(
 	private val recyclerView: RecyclerView = productOptionsRv
 	private val summaryView: TextView
 
-	val isComplete: Boolean
-		get() = adapter.isValid()
+	val hasUnpickedOption: Boolean
+		get() = adapter.hasUnpickedOption()
 
 	val selectedItem: Dimension?
 		get() = adapter.getSelection()

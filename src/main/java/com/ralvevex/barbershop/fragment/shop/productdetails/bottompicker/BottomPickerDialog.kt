@@ -49,8 +49,7 @@ class BottomPickerDialog : BottomSheetDialogFragment() {
 	}
 
 	private fun confirmSelection() {
-		// isComplete is true while an option is still unpicked (OptionSelector.hasSelection).
-		if (!optionsController.isComplete) {
+		if (!optionsController.hasUnpickedOption) {
 			if (::onDimensionItemSelected.isInitialized) onDimensionItemSelected.onDimensionSelected(optionsController.selectedItem)
 			dismiss()
 		} else {

@@ -143,7 +143,7 @@ class OptionsAdapter(private val optionsTable: OptionSelector, menuController: M
         }
     }
 
-    fun isValid(): Boolean = optionsTable.hasSelection()
+    fun hasUnpickedOption(): Boolean = optionsTable.hasUnpickedKey()
 
     fun getSelection(): Dimension? = optionsTable.getSingleDimension()
 
