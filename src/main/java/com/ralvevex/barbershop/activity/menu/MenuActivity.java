@@ -43,6 +43,7 @@ import com.ralvevex.barbershop.model.app.menu.MenuType;
 import com.ralvevex.barbershop.playservices.PlayServicesGuard;
 import com.ralvevex.barbershop.service.ChatService;
 import com.ralvevex.barbershop.util.android.ActivityKt;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.locale.LocaleChanger;
 import com.ralvevex.barbershop.util.permissions.PermissionRequester;
 import com.ralvevex.barbershop.util.popup.AppPopupManager;
@@ -501,8 +502,7 @@ public final class MenuActivity extends BaseFragmentActivity implements MenuScre
         // RECEIVER_NOT_EXPORTED (below API 33, the app's own signature permission) stops other
         // apps from delivering these actions. The flag lets
         // onDestroy unregister only after a registration happened.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(eventReceiver, eventIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else registerReceiver(eventReceiver, eventIntentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        ContextKt.registerNotExportedReceiver(this, eventReceiver, eventIntentFilter);
         receiverRegistered = true;
         // The chat service is started on every resume as well as once from showLoader in onCreate.
         ChatService.Companion.start(this);

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +26,7 @@ import com.ralvevex.barbershop.pages.PageEmailModel;
 import com.ralvevex.barbershop.pages.TabsItem;
 import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.fragment.addon.page.PageFragment;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.android.EditTextKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
@@ -222,8 +222,7 @@ public abstract class BaseAddonFragment extends BaseFragment implements AddonVie
         if (context != null) {
             // Registered here and removed in onPause, so only broadcasts arriving in between change the
             // selection.
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(shareSectionReceiver, addSectionFilter, Context.RECEIVER_NOT_EXPORTED);
-            else context.registerReceiver(shareSectionReceiver, addSectionFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            ContextKt.registerNotExportedReceiver(context, shareSectionReceiver, addSectionFilter);
         }
     }
 

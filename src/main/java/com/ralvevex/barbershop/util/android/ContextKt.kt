@@ -3,8 +3,11 @@
 package com.ralvevex.barbershop.util.android
 
 import android.app.ActivityManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Build
 
 fun Context.isNetworkAvailable(): Boolean {
     val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE)
@@ -37,4 +40,13 @@ fun <T> Context.castContext(castType: Class<T>): T = castActivity(castType)
 
 fun <T> Context.assertImplements(type: Class<T>) {
     check(type.isInstance(this)) { "${javaClass.simpleName} must implement ${type.simpleName}" }
+}
+
+/**
+ * Registers [receiver] so that only this app can deliver to it: RECEIVER_NOT_EXPORTED from API 33,
+ * before that the app's own signature permission, which the manifest declares.
+ */
+fun Context.registerNotExportedReceiver(receiver: BroadcastReceiver, filter: IntentFilter) {
+    if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+    else registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
 }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -39,6 +38,7 @@ import com.ralvevex.barbershop.util.AppDetailsHelper;
 import com.ralvevex.barbershop.util.IntentHelper;
 import com.ralvevex.barbershop.util.ListDialogHelper;
 import com.ralvevex.barbershop.util.VideoBitmapUtils;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
 import com.ralvevex.barbershop.util.view.SwipeRefreshUtilsKt;
 import com.ralvevex.barbershop.util.android.TextViewExtensionsKt;
@@ -314,8 +314,7 @@ public abstract class BaseAboutUsFragment extends BaseFragment implements AboutU
         // getContext(), so a null context skips both sides.
         Context context = getContext();
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(eventReceiver, eventFilter, Context.RECEIVER_NOT_EXPORTED);
-            else context.registerReceiver(eventReceiver, eventFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            ContextKt.registerNotExportedReceiver(context, eventReceiver, eventFilter);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.ralvevex.barbershop.base.fragment.ResourceScope;
 import com.ralvevex.barbershop.keys.ArgumentKey;
 import com.ralvevex.barbershop.ui.adapter.bookings.AppointmentsAdapter;
 import com.ralvevex.barbershop.util.CalendarEventHelper;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.toast.ToastUtil;
 
 import kotlin.Unit;
@@ -77,11 +77,7 @@ public final class MyAppointmentListFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(this::requestAppointments);
         requestAppointments();
         Context context = getContext();
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(declineReceiver, new IntentFilter(EVENT_DECLINE_APPOINTMENT), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(declineReceiver, new IntentFilter(EVENT_DECLINE_APPOINTMENT), context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        ContextKt.registerNotExportedReceiver(context, declineReceiver, new IntentFilter(EVENT_DECLINE_APPOINTMENT));
     }
 
     private void requestAppointments() {

@@ -21,6 +21,7 @@ import com.ralvevex.barbershop.characteristic.FirstItemLoadMoreScrollListener;
 import com.ralvevex.barbershop.feed.adapter.FeedAdapter;
 import com.ralvevex.barbershop.feed.adapter.ItemTemplateProvider;
 import com.ralvevex.barbershop.chat.message.binder.ScrollWindowListener;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.view.SwipeRefreshUtilsKt;
@@ -157,11 +158,7 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         if (context != null) {
             // The receiver is registered after the presenter exists, because it calls the
             // presenter. RECEIVER_NOT_EXPORTED limits it to broadcasts sent from this app.
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(feedReceiver, feedIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(feedReceiver, feedIntentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-            }
+            ContextKt.registerNotExportedReceiver(context, feedReceiver, feedIntentFilter);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +24,7 @@ import com.ralvevex.barbershop.characteristic.FirstItemLoadMoreScrollListener;
 import com.ralvevex.barbershop.recycler.adapter.purchases.PurchasesAdapter;
 import com.ralvevex.barbershop.recycler.decoration.DrawableDividerDecoration2;
 import com.ralvevex.barbershop.util.ErrorSnackbarKt;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.view.SwipeRefreshUtilsKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
@@ -221,11 +221,7 @@ public final class MyPurchaseListFragment extends BasePaginationListFragment imp
         if (context != null) {
             // From API 33 the receiver is registered as not exported, so only broadcasts from this
             // app reach it. Older versions ask senders for the app's own signature permission.
-            if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(this.purchaseDeletedReceiver, this.intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(this.purchaseDeletedReceiver, this.intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-            }
+            ContextKt.registerNotExportedReceiver(context, this.purchaseDeletedReceiver, this.intentFilter);
         }
 
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +20,7 @@ import com.ralvevex.barbershop.shop.product.WishModel;
 import com.ralvevex.barbershop.characteristic.FirstItemLoadMoreScrollListener;
 import com.ralvevex.barbershop.ui.adapter.bookings.WishesAdapter;
 import com.ralvevex.barbershop.util.ErrorSnackbarKt;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.util.android.ViewKt;
 import com.ralvevex.barbershop.util.view.SwipeRefreshUtilsKt;
@@ -170,8 +170,7 @@ public final class MyWishListFragment extends BasePaginationListFragment impleme
         Context context = this.getContext();
         if (context != null) {
             // Only the wish-delete action passes the filter built in the constructor.
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(this.wishDeleteReceiver, this.intentFilter, Context.RECEIVER_NOT_EXPORTED);
-            else context.registerReceiver(this.wishDeleteReceiver, this.intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            ContextKt.registerNotExportedReceiver(context, this.wishDeleteReceiver, this.intentFilter);
         }
 
     }

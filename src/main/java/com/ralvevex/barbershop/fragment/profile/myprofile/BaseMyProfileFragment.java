@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -29,6 +28,7 @@ import com.ralvevex.barbershop.menu.models.CategoryAdapter;
 import com.ralvevex.barbershop.model.app.AppSettings;
 import com.ralvevex.barbershop.profile.AccountAddress;
 import com.ralvevex.barbershop.profile.AppProfile;
+import com.ralvevex.barbershop.util.android.ContextKt;
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt;
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt;
 import com.ralvevex.barbershop.view.NonSwipeableViewPager;
@@ -228,8 +228,7 @@ public abstract class BaseMyProfileFragment extends BaseProfileFragment implemen
 
         Context context = getContext();
         if (context != null) {
-            if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(this.eventReceiver, this.eventFilter, Context.RECEIVER_NOT_EXPORTED);
-            else context.registerReceiver(this.eventReceiver, this.eventFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            ContextKt.registerNotExportedReceiver(context, this.eventReceiver, this.eventFilter);
         }
     }
 
