@@ -265,13 +265,12 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
     override fun onConversationsReceived(conversations: List<ChatConversationModel>) {
         Logger.d("onConversationsReceived")
 
-        // An empty result clears the adapter, so the recycler's empty placeholder is shown, with
-        // its no-messages content.
+        // The result replaces the list. An empty one leaves the recycler's empty placeholder
+        // showing, with its no-messages content.
+        adapter.setItems(conversations)
         if (conversations.isEmpty()) {
-            adapter.setItems(conversations)
             placeholder.showContent()
         } else {
-            adapter.setItems(conversations)
             // New items replace the list, so their filters are removed again while the screen is
             // visible.
             if (resumed) {
