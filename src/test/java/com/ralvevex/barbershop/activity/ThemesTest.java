@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
 import android.widget.TextView;
+import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The main screens in the Substance (1) and Violet Dreams (2) themes: the seed's style codes and
@@ -206,6 +209,31 @@ public class ThemesTest {
             AppStart.idle();
             showing(menu, BaseCommentsFragment.class, theme, "Looks sharp!");
         }
+    }
+
+    /** Own post deleted from its comments' menu: one confirmation, as the feed under the comments has no view to act for. */
+    @Test
+    public void substanceOwnPostDeletedFromItsCommentsAsksOnce() {
+        MenuActivity menu = start(SUBSTANCE);
+        BaseNewsFeedFragment feed = showing(menu, BaseNewsFeedFragment.class, SUBSTANCE, "On everything in the shop.");
+        AppStart.signIn(menu, "ann.murphy@example.com", "haircut1");
+        feed.onRefresh();
+        AppStart.idle();
+        View post = AppStart.scrolledTo(feed.getRecycler(), "My first visit");
+        while (post.getParent() != feed.getRecycler()) {
+            post = (View) post.getParent();
+        }
+        tap(post.findViewById(R.id.comments_button));
+        AppStart.idle();
+        View comments = showing(menu, BaseCommentsFragment.class, SUBSTANCE, "Thanks for coming in!").getView();
+        tap(comments.findViewById(R.id.main_card_container).findViewById(R.id.menu_button));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_item_delete));
+        AppStart.idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.confirm_button) != null).count());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        AppStart.idleUntil(() -> backend.find("feeds", 5) == null);
     }
 
     @Test

@@ -131,14 +131,11 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
         setTitle(presenter.getFeedType().ifEmpty { title })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        context?.unregisterReceiver(eventReceiver)
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         Timber.i(LOG_TAG, "onDestroyView")
+        // Registered in onViewCreated; a screen opened over the feed gets its events alone.
+        context?.unregisterReceiver(eventReceiver)
 
         presenter.cancelJob()
     }
