@@ -164,7 +164,7 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
     public PlayerStyle createVideoPlayerView(ActivityComponent baseContract, Context context) {
         Intrinsics.checkParameterIsNotNull(baseContract, "baseContract");
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Page size comes from the activity component, while the colour and scrubber are resolved
+        // The brand colour comes from the activity component, while the colour and scrubber are resolved
         // from the given context.
         int brandColor = baseContract.getBrandColor();
         int timeBarColor = ContextCompat.getColor(context, R.color.text_grey_500);
@@ -177,7 +177,7 @@ public final class BlueberryFeedViewFactory extends FeedScreenFactory {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(scrubberDrawable, "ContextCompat.getDrawabl\u2026rent_time_bar_scrubber)!!");
-        // The arguments are page size, time bar colour and scrubber, in that order. The gallery
+        // The arguments are brand colour, time bar colour and scrubber, in that order. The gallery
         // factory builds the same style from the same resources.
         return new PlayerStyle(brandColor, timeBarColor, scrubberDrawable);
     }

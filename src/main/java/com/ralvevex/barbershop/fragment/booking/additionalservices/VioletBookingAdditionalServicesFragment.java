@@ -266,7 +266,7 @@ public final class VioletBookingAdditionalServicesFragment extends BaseFragment 
             Intrinsics.throwUninitializedPropertyAccessException("menuController");
             throw null;
         }
-        // The button background follows the controller's page size.
+        // The button background follows the brand colour.
         nextBtn.setBackground(ButtonDrawables.solidButtonDrawable(resources, controller.getBrandColor()));
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
