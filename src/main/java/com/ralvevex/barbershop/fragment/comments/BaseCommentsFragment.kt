@@ -43,6 +43,7 @@ import com.ralvevex.barbershop.util.android.castContext
 import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.ralvevex.barbershop.util.android.showKeyboard
 import com.ralvevex.barbershop.util.android.visibleIf
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import com.ralvevex.barbershop.util.MediaUrls
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
@@ -314,7 +315,7 @@ abstract class BaseCommentsFragment : BaseFragment(), CommentsView {
         socialOptionsView.bind(likableViewModel)
         context?.run {
             // Not exported, so apps other than this one cannot send to it.
-            registerReceiver(commentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            registerNotExportedReceiver(commentReceiver, intentFilter)
         }
     }
 

@@ -28,6 +28,7 @@ import com.ralvevex.barbershop.chat.model.conversation.ChatConversationModelKt.c
 import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.model.app.NavigationItem
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import com.ralvevex.barbershop.util.coroutine.StringExtensionsKt.nullIfEmptyString
 import com.ralvevex.barbershop.util.toast.ToastUtil.showErrorToast
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
@@ -164,7 +165,7 @@ abstract class BaseChatHistoryFragment : BaseFragment(), ChatHistoryView {
 
         context?.let {
             // Not exported, so only broadcasts sent from inside this app reach the receiver.
-            it.registerReceiver(chatMessageReceiver, chatMessageFilter, Context.RECEIVER_NOT_EXPORTED)
+            it.registerNotExportedReceiver(chatMessageReceiver, chatMessageFilter)
         }
     }
 

@@ -61,6 +61,7 @@ import com.ralvevex.barbershop.util.android.setInputHiddenAdjustPan
 import com.ralvevex.barbershop.util.android.showKeyboard
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt
 import com.ralvevex.barbershop.util.android.visible
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import com.ralvevex.barbershop.util.findFirstChatMessage
 import com.ralvevex.barbershop.util.groupMessagesByDate
 import com.ralvevex.barbershop.util.isScrollable
@@ -170,7 +171,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         super.onStart()
         context?.let {
             // RECEIVER_NOT_EXPORTED keeps other apps' broadcasts from reaching this receiver.
-            it.registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            it.registerNotExportedReceiver(eventReceiver, intentFilter)
         }
     }
 

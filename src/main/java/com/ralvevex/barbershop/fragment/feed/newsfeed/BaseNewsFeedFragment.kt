@@ -28,6 +28,7 @@ import com.ralvevex.barbershop.keys.ArgumentKey
 import com.ralvevex.barbershop.util.dialogs.DeleteDialogHelper
 import com.ralvevex.barbershop.util.android.FragmentExtensionsKt.view as bindView
 import com.ralvevex.barbershop.util.android.hideKeyboard
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.PlaceholderView
 import com.ralvevex.barbershop.view.RecyclerViewWithEmptyPlaceholder
@@ -99,7 +100,7 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
 
         context?.let {
             // Not exported, so only broadcasts from this app reach the receiver.
-            it.registerReceiver(eventReceiver, eventFilter, Context.RECEIVER_NOT_EXPORTED)
+            it.registerNotExportedReceiver(eventReceiver, eventFilter)
         }
     }
 

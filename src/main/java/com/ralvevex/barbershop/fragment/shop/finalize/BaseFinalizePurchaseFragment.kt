@@ -67,6 +67,7 @@ import com.ralvevex.barbershop.util.android.trimmedText as textString
 import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.android.visible
 import com.ralvevex.barbershop.util.android.visibleIf
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.util.validation.CheckBoxValidator
@@ -253,7 +254,7 @@ abstract class BaseFinalizePurchaseFragment : BaseFragment(), FinalizePurchaseVi
         context?.let {
             // Not exported, so only this app can deliver these actions. It is unregistered in
             // onDestroyView.
-            it.registerReceiver(receiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
+            it.registerNotExportedReceiver(receiver, intentFilter)
         }
     }
 

@@ -27,6 +27,7 @@ import com.ralvevex.barbershop.recycler.decoration.BottomSpacingDecoration
 import com.ralvevex.barbershop.util.CurrencyFormatter
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.util.android.bindView
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import timber.log.Timber
 
 /**
@@ -150,7 +151,7 @@ abstract class BaseCartFragment : BaseFragment(), CartView {
         updateTotalPrice()
         context?.let {
             // Not exported, so only broadcasts from this app reach the receiver.
-            it.registerReceiver(wishButtonReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
+            it.registerNotExportedReceiver(wishButtonReceiver, intentFilter)
         }
     }
 

@@ -29,6 +29,7 @@ import com.ralvevex.barbershop.util.android.gone
 import com.ralvevex.barbershop.util.android.hideKeyboard
 import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.android.visibleIf
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.AnimatedSearchView
 import com.ralvevex.barbershop.view.BrandPlaceholderView
@@ -183,11 +184,7 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
         bindSearchListeners()
         // Registered on the activity, not the fragment. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
-        menuController.getActivity().registerReceiver(
-            receiver,
-            intentFilter,
-            android.content.Context.RECEIVER_NOT_EXPORTED
-        )
+        menuController.getActivity().registerNotExportedReceiver(receiver, intentFilter)
     }
 
     protected abstract fun initViews()

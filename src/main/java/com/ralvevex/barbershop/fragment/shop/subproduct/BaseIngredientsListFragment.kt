@@ -33,6 +33,7 @@ import com.ralvevex.barbershop.util.ClickDebounce
 import com.ralvevex.barbershop.util.android.gone
 import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.android.visibleIf
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import timber.log.Timber
 
 abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, ScrollListener, BackPressable {
@@ -132,7 +133,7 @@ abstract class BaseIngredientsListFragment : Fragment(), View.OnClickListener, S
         context?.let {
             // RECEIVER_NOT_EXPORTED accepts broadcasts only from this app, which matches the
             // package-scoped intents sent by the dialog.
-            it.registerReceiver(eventReceiver, intentFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
+            it.registerNotExportedReceiver(eventReceiver, intentFilter)
         }
     }
 

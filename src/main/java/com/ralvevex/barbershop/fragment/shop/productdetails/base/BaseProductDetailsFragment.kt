@@ -32,6 +32,7 @@ import com.ralvevex.barbershop.util.android.makeTextViewWithHyperlink
 import com.ralvevex.barbershop.util.android.visible as makeVisible
 import com.ralvevex.barbershop.util.android.view
 import com.ralvevex.barbershop.util.android.visibleIf
+import com.ralvevex.barbershop.util.android.registerNotExportedReceiver
 import com.ralvevex.barbershop.util.toast.ToastType
 import com.ralvevex.barbershop.util.toast.ToastUtil
 import com.ralvevex.barbershop.view.ItemPickerView
@@ -138,7 +139,7 @@ abstract class BaseProductDetailsFragment : com.ralvevex.barbershop.base.fragmen
     override fun onResume() {
         super.onResume()
         context?.let {
-            it.registerReceiver(mEventReceiver, mEventFilter, android.content.Context.RECEIVER_NOT_EXPORTED)
+            it.registerNotExportedReceiver(mEventReceiver, mEventFilter)
         }
     }
 
