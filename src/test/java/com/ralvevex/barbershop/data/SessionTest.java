@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 /**
  * The session as the app's graph (DaggerAppComponent) keeps it: bearer token on requests,
- * a refresh and replay on 401, and a failed sign-in that reports the server's message.
+ * a refresh and replay on 401 (a refused refresh reported), and a failed sign-in that reports the server's message.
  */
 @RunWith(AppTestRunner.class)
 public class SessionTest {
@@ -53,6 +53,21 @@ public class SessionTest {
         AppStart.idleUntil(() -> account[0] != null);
         assertEquals("ben.okafor@example.com", account[0].getEmail());
         assertNotEquals(expired, menu.getAccountStorage().getToken());
+    }
+
+    /** A refresh the server refuses (the session was ended there) reports the failure, and is not sent again and again. */
+    @Test
+    public void aRefusedRefreshReportsTheFailure() {
+        MenuActivity menu = AppStart.start();
+        AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
+        backend.endSession(menu.getAccountStorage().getToken());
+        Integer[] messageResId = new Integer[1];
+        menu.getMyAccountRepository().getCurrentAccount(Dispatchers.getMain(), a -> Unit.INSTANCE, (code, message) -> {
+            messageResId[0] = code;
+            return Unit.INSTANCE;
+        });
+        AppStart.idleUntil(() -> messageResId[0] != null);
+        assertEquals(R.string.ERROR_USER_IS_UNAUTHORIZED, (int) messageResId[0]);
     }
 
     @Test

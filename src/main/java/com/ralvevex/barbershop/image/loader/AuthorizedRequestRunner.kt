@@ -1,5 +1,6 @@
 package com.ralvevex.barbershop.image.loader;
 
+import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.di.PreferencesStorage;
 import com.ralvevex.barbershop.api.RefreshTokenApi;
 import com.ralvevex.barbershop.util.coroutine.runAsync;
@@ -12,11 +13,21 @@ import kotlinx.coroutines.Deferred;
 class AuthorizedRequestRunner(private val api: RefreshTokenApi,
                               val accountManager: PreferencesStorage) {
 
+    // Set on refreshFailures, the runner that the refresh request itself reports a 401 to.
+    private var forRefresh = false
+
+    // A 401 to the refresh means the session is over: it is reported, not refreshed again.
+    private val refreshFailures by lazy { AuthorizedRequestRunner(api, accountManager).apply { forRefresh = true } }
+
     /**
-     * Does nothing when credentials aren't remembered, so onSuccess never runs. The empty handlers
-     * drop failures of the refresh and of the request, and those failures also skip onSuccess.
+     * Does nothing when credentials aren't remembered, so onSuccess never runs. A failure of the
+     * refresh or of the request goes to onFailed.
      */
-    fun <T> runDeferredWithResult(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: (T) -> Unit) {
+    fun <T> runDeferredWithResult(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: (T) -> Unit,
+                                  onFailed: (Int, String) -> Unit) {
+        if (forRefresh) {
+            return onFailed(R.string.ERROR_USER_IS_UNAUTHORIZED, "")
+        }
         if (!accountManager.isRemembered) {
             return
         }
@@ -32,17 +43,18 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
 
                             // Sends the request again only after the new tokens are saved. A failed
                             // refresh never reaches this request.
-                            deferred.replay().runAsync(coroutineContext, onSuccess, { _, _ -> }, this@AuthorizedRequestRunner)
+                            deferred.replay().runAsync(coroutineContext, onSuccess, onFailed, this@AuthorizedRequestRunner)
                         },
-                        { _, _ -> },
-                        this
+                        onFailed,
+                        refreshFailures
                 )
     }
 
     /**
      * Same flow as the overload above, for callers that need no result value.
      */
-    fun <T> runDeferred(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: () -> Unit) {
+    fun <T> runDeferred(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: () -> Unit,
+                        onFailed: (Int, String) -> Unit) {
         if (!accountManager.isRemembered) {
             return
         }
@@ -55,10 +67,10 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
                         { responseModel ->
                             accountManager.saveCredentials(responseModel.accessToken, responseModel.refreshToken)
 
-                            deferred.replay().runWithoutResultAsync(coroutineContext, onSuccess, { _, _ -> }, this@AuthorizedRequestRunner)
+                            deferred.replay().runWithoutResultAsync(coroutineContext, onSuccess, onFailed, this@AuthorizedRequestRunner)
                         },
-                        { _, _ -> },
-                        this
+                        onFailed,
+                        refreshFailures
                 )
     }
 }

@@ -104,9 +104,9 @@ public final class ErrorUtils {
     }
 
     /**
-     * A 401 that carries a response is handed to tokenErrorHandler to run deferred again, and
-     * onFailed is not called. Other errors go through notifyFailure, except that an HttpException
-     * without a response reports nothing.
+     * A 401 that carries a response is handed to tokenErrorHandler to run deferred again, which
+     * reports a failed refresh to onFailed. Other errors go through notifyFailure, except that an
+     * HttpException without a response reports nothing.
      */
     public static final <T> void handleError(Throwable e, CoroutineContext coroutineContext, Deferred<? extends T> deferred, Function0<Unit> onSuccess, Function2<? super Integer, ? super String, Unit> onFailed, AuthorizedRequestRunner tokenErrorHandler) {
         Intrinsics.checkParameterIsNotNull(e, "e");
@@ -118,7 +118,7 @@ public final class ErrorUtils {
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             if (httpException.response() != null && httpException.code() == 401) {
-                tokenErrorHandler.runDeferred(coroutineContext, deferred, onSuccess);
+                tokenErrorHandler.runDeferred(coroutineContext, deferred, onSuccess, onFailed);
                 return;
             }
         }
@@ -138,7 +138,7 @@ public final class ErrorUtils {
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
             if (httpException.response() != null && httpException.code() == 401) {
-                tokenErrorHandler.runDeferredWithResult(coroutineContext, deferred, onSuccess);
+                tokenErrorHandler.runDeferredWithResult(coroutineContext, deferred, onSuccess, onFailed);
                 return;
             }
         }
