@@ -223,6 +223,24 @@ public class FeedTest {
         });
     }
 
+    /** Leaving the feed for another section frees its video player: the player's playback thread ends. */
+    @Test
+    public void leavingTheFeedFreesItsVideoPlayer() {
+        MenuActivity menu = AppStart.start();
+        feed(menu);
+        int players = playbackThreads();
+        AppStart.drawer(menu, "Shop");
+        AppStart.idleUntil(() -> playbackThreads() == players - 1);
+    }
+
+    private static int playbackThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            count += thread.getName().equals("ExoPlayer:Playback") && thread.isAlive() ? 1 : 0;
+        }
+        return count;
+    }
+
     @Test
     public void theHeartLikesAPost() {
         MenuActivity menu = AppStart.start();

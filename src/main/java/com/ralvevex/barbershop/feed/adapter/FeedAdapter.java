@@ -63,7 +63,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
         DefaultTrackSelector classicTrackSelection = new DefaultTrackSelector();
         SimpleExoPlayer exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(classicTrackSelection).build();
         // The player starts as soon as media is ready. pausePlayback is the only place here that
-        // stops it.
+        // stops it, and releasePlayer frees it.
         exoPlayer.setPlayWhenReady(true);
         this.player = exoPlayer;
 
@@ -280,6 +280,14 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final void pausePlayback() {
         player.setPlayWhenReady(false);
+    }
+
+    /**
+     * Frees the player's decoders and threads; called when the screen that holds this adapter is
+     * done with it.
+     */
+    public final void releasePlayer() {
+        player.release();
     }
 
     @Override

@@ -141,6 +141,12 @@ abstract class BaseNewsFeedFragment : BasePaginationListFragment(), NewsFeedView
         presenter.cancelJob()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Built in onCreate, so the adapter's player goes with the fragment.
+        feedAdapter.releasePlayer()
+    }
+
     /**
      * hasMorePages holds response.isLast, so this offers another page only while the last page has
      * not arrived and no request is in flight.

@@ -222,6 +222,8 @@ public final class MyFeedListFragment extends BasePaginationListFragment impleme
         if (context != null) {
             context.unregisterReceiver(feedReceiver);
         }
+        // The adapter is built with each view, so its player goes with the view.
+        feedAdapter.releasePlayer();
         clearViewCache();
     }
 
