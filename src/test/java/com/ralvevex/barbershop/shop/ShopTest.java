@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -485,6 +486,16 @@ public class ShopTest {
         String cartTotal = ((TextView) cart.getView().findViewById(R.id.btnTotalPrice)).getText().toString();
         click(cart, R.id.checkout);
         BaseFinalizePurchaseFragment f = waitFor(menu, BaseFinalizePurchaseFragment.class);
+        // the cart in the checkout's arguments, once parcelled (as when the screen's state is saved), costs the same
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(f.getArguments());
+        parcel.setDataPosition(0);
+        double saved = 0;
+        for (Product p : parcel.readBundle(Product.class.getClassLoader()).<Product>getParcelableArrayList("CART_EXTRA")) {
+            saved += p.calculatePrice(menu.getCurrency().getId());
+        }
+        parcel.recycle();
+        assertEquals(45.0, saved, 0.001);
         String total = ((TextView) f.getView().findViewById(R.id.total_price_tv)).getText().toString();
         assertTrue(cartTotal + " / " + total, total.contains("45.00") && cartTotal.contains(total));
         assertEquals(total, ((TextView) f.getView().findViewById(R.id.subtotal_price_tv)).getText().toString());

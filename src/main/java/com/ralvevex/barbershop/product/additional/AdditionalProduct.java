@@ -1,5 +1,8 @@
 package com.ralvevex.barbershop.product.additional;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ralvevex.barbershop.model.ValueProvider;
 import com.ralvevex.barbershop.shop.file.GeekFile;
 import com.ralvevex.barbershop.product.option.ShippingPriceSource;
@@ -57,6 +60,63 @@ public final class AdditionalProduct extends Product implements ValueProvider, S
     public final int getProductId() {
         return productId;
     }
+
+    /**
+     * Writes the catalog part (Product's fields) first, then the four fields declared here; files
+     * may be null, so a presence flag comes before them.
+     */
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        if (files != null) {
+            parcel.writeInt(1);
+            parcel.writeInt(files.size());
+            for (GeekFile file : files) {
+                file.writeToParcel(parcel, 0);
+            }
+        } else {
+            parcel.writeInt(0);
+        }
+        parcel.writeInt(isVisible ? 1 : 0);
+        parcel.writeInt(productId);
+        parcel.writeString(productName);
+    }
+
+    /**
+     * Reads what writeToParcel writes, in its order. Without it the inherited creator would build a
+     * plain Product.
+     */
+    public static final Parcelable.Creator CREATOR = new Parcelable.Creator<AdditionalProduct>() {
+        @Override
+        public AdditionalProduct createFromParcel(Parcel in) {
+            Product base = (Product) Product.CREATOR.createFromParcel(in);
+            ArrayList<GeekFile> files = null;
+            if (in.readInt() != 0) {
+                int filesSize = in.readInt();
+                files = new ArrayList<>(filesSize);
+                while (filesSize != 0) {
+                    files.add(GeekFile.CREATOR.createFromParcel(in));
+                    filesSize--;
+                }
+            }
+            boolean isVisible = in.readInt() != 0;
+            int productId = in.readInt();
+            String productName = in.readString();
+            AdditionalProduct product = new AdditionalProduct(files, isVisible, productId, productName);
+            product.setDimensions(base.getDimensions());
+            product.setDiscount(base.getDiscount());
+            product.setDiscountApplied(base.isDiscountApplied());
+            product.setPrices(base.getPrices());
+            product.setAnyDimension(base.isAnyDimension());
+            product.setSelectedDimension(base.getSelectedDimension());
+            return product;
+        }
+
+        @Override
+        public AdditionalProduct[] newArray(int size) {
+            return new AdditionalProduct[size];
+        }
+    };
 
     @Override
     public boolean equals(Object other) {

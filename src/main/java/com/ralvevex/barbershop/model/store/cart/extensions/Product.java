@@ -259,6 +259,9 @@ public class Product extends com.ralvevex.barbershop.product.model.Product
         @Override
         public Product createFromParcel(Parcel in) {
             Intrinsics.checkParameterIsNotNull(in, "in");
+            // The catalog part (prices, dimensions, discount) comes first, as writeToParcel puts it.
+            com.ralvevex.barbershop.product.model.Product base = (com.ralvevex.barbershop.product.model.Product)
+                    com.ralvevex.barbershop.product.model.Product.CREATOR.createFromParcel(in);
             // Each list is preceded by its size. A size of 0 yields an empty list, and a negative
             // size makes the ArrayList constructor throw IllegalArgumentException.
             int additionProductsSize = in.readInt();
@@ -316,10 +319,17 @@ public class Product extends com.ralvevex.barbershop.product.model.Product
                 pickedComponentsSize--;
             }
             // The lists were built as ArrayList, so the raw casts succeed.
-            return new Product((ArrayList) additionalProducts, barcode, (ArrayList) components,
+            Product product = new Product((ArrayList) additionalProducts, barcode, (ArrayList) components,
                     (ArrayList) descriptions, (ArrayList) files, id, isAnyComponent, isWished,
                     name, numberOfFreeComponents, (ArrayList) productsForSet, quantity,
                     categoryName, isDeleted, selectedQuantity, (ArrayList) pickedComponents);
+            product.setDimensions(base.getDimensions());
+            product.setDiscount(base.getDiscount());
+            product.setDiscountApplied(base.isDiscountApplied());
+            product.setPrices(base.getPrices());
+            product.setAnyDimension(base.isAnyDimension());
+            product.setSelectedDimension(base.getSelectedDimension());
+            return product;
         }
 
         @Override
@@ -331,6 +341,7 @@ public class Product extends com.ralvevex.barbershop.product.model.Product
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
+        super.writeToParcel(parcel, i);
         // additionalProducts, components, files, productsForSet and pickedComponents must be
         // non-null here, as size() is called without a check; only descriptions is flagged.
         parcel.writeInt(additionalProducts.size());
