@@ -215,6 +215,36 @@ public class ShopTest {
         AppStart.idleUntil(() -> details.getChildFragmentManager().findFragmentByTag(BottomPickerDialog.Companion.getClassName()) != null);
     }
 
+    /** A colour option given in short form ("#fff") shows as a swatch in the product's picker. */
+    @Test
+    public void aShortColourOptionShowsInThePicker() {
+        JsonObject tinted = backend.find("products", 2).deepCopy();
+        tinted.addProperty("id", 5);
+        tinted.addProperty("name", "Tinted clay");
+        JsonObject colour = tinted.getAsJsonArray("dimensions").get(0).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject();
+        colour.addProperty("type", "0");
+        colour.addProperty("value", "#fff");
+        backend.list("products").add(tinted);
+        try {
+            MenuActivity menu = AppStart.start();
+            BaseProductDetailsFragment details = openProduct(menu, 5, "Tinted clay");
+            click(details, R.id.item_picker);
+            AppStart.idleUntil(() -> details.getChildFragmentManager().findFragmentByTag(BottomPickerDialog.Companion.getClassName()) != null);
+            Fragment picker = details.getChildFragmentManager().findFragmentByTag(BottomPickerDialog.Companion.getClassName());
+            AppStart.idleUntil(() -> picker.getView() != null);
+            RecyclerView values = picker.getView().findViewById(R.id.pickerValuesRecycler);
+            AppStart.idleUntil(() -> values.getChildCount() > 0);
+            ImageView swatch = null;
+            for (int i = 0; i < values.getChildCount(); i++) {
+                View button = values.getChildAt(i).findViewById(R.id.button);
+                swatch = button instanceof ImageView ? (ImageView) button : swatch;
+            }
+            assertEquals(0xFFFFFFFF, swatch.getImageTintList().getDefaultColor());
+        } finally {
+            backend.list("products").remove(backend.list("products").size() - 1);
+        }
+    }
+
     /** A category's row opens the list of its products. */
     @Test
     public void categoryListsItsProducts() {

@@ -1,6 +1,5 @@
 package com.ralvevex.barbershop.dimension.holder;
 
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.ViewIds;
 import com.ralvevex.barbershop.cart.option.Option;
+import com.ralvevex.barbershop.util.ColorParser;
 import com.ralvevex.barbershop.util.android.DrawableExtensionsKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -45,9 +45,9 @@ public final class ColorDimensionViewHolder extends DimensionOptionViewHolder {
         }
         Drawable drawable = this.background;
         if (drawable != null) {
-            // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB", e.g. "#ff0000" gives 0xFFFF0000;
-            // other strings throw IllegalArgumentException.
-            DrawableExtensionsKt.tintDrawable(drawable, Color.parseColor(value));
+            // Parsed as ColorTagViewHolder does: "#ff0000" gives 0xFFFF0000, and a value without
+            // '#' (an empty one too) gives light gray.
+            DrawableExtensionsKt.tintDrawable(drawable, ColorParser.parseColorOrDefault(value));
             ((CircleImageView) view.findViewById(ViewIds.dimensionColorIv)).setImageDrawable(this.background);
             return;
         }

@@ -1,13 +1,13 @@
 package com.ralvevex.barbershop.fragment.shop.productdetails.options;
 
 import android.content.res.ColorStateList;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.ralvevex.app14412.R;
 import com.ralvevex.barbershop.cart.option.Option;
 import com.ralvevex.barbershop.cart.OptionSelector.OptionState;
+import com.ralvevex.barbershop.util.ColorParser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,10 +25,10 @@ public final class ImageOptionViewHolder extends OptionButtonHolder {
     @Override
     public void bind(Option optionModel, OptionState optionState) {
         super.bind(optionModel, optionState);
-        // The option value is parsed as a colour string such as "#FF0000". Color.parseColor throws
-        // IllegalArgumentException for text it cannot parse, so image options need colour values.
+        // The option value is parsed as a colour string such as "#FF0000", as ColorTagViewHolder
+        // does; a value without '#' gives light gray.
         imageView.setImageTintList(new ColorStateList(
                 new int[][]{{0}},
-                new int[]{Color.parseColor(optionModel.getValue())}));
+                new int[]{ColorParser.parseColorOrDefault(optionModel.getValue())}));
     }
 }
