@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvevex.app14412.R;
@@ -28,6 +29,8 @@ import com.ralvevex.barbershop.activity.menu.MenuActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import backend.Backend;
 
@@ -48,6 +51,7 @@ import com.ralvevex.barbershop.fragment.shop.productdetails.bottompicker.BottomP
 import com.ralvevex.barbershop.fragment.shop.productlist.BaseProductListFragment;
 import com.ralvevex.barbershop.fragment.shop.shoppingdialog.BaseShoppingDialogFragment;
 import com.ralvevex.barbershop.fragment.shop.subproduct.BaseIngredientsListFragment;
+import com.ralvevex.barbershop.fragment.stripe.StripePaymentDialog;
 import com.ralvevex.barbershop.history.HistoryTest;
 import com.ralvevex.barbershop.fragment.questions.FeedbackDialogFragment;
 import com.ralvevex.barbershop.model.store.cart.extensions.Product;
@@ -57,6 +61,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -680,5 +686,17 @@ public class ShopTest {
         } finally {
             com.stripe.android.Stripe.testStatus = com.stripe.android.model.StripeIntent.Status.RequiresPaymentMethod;
         }
+    }
+
+    /** A Stripe sheet shown when its activity is recreated is built again by the framework, and closes: its secret and callbacks are gone. */
+    @Test
+    public void stripeSheetClosesWhenItsActivityIsRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        StripePaymentDialog.Companion.newInstance("pi_secret", "pk_test", status -> Unit.INSTANCE, error -> Unit.INSTANCE)
+                .show(host.get().getSupportFragmentManager(), "StripePaymentDialog");
+        AppStart.idle();
+        host.recreate();
+        AppStart.idle();
+        assertTrue(host.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }

@@ -26,6 +26,9 @@ import com.stripe.android.view.CardInputWidget
 class StripePaymentDialog private constructor(private val clientSecret: String?,
                                               private val publishableKey: String?): BottomSheetDialogFragment() {
 
+    // The framework restores a shown sheet through this one, after the activity is recreated.
+    constructor() : this(null, null)
+
     companion object {
         /**
          * Callbacks are held only in this instance's fields, set right after construction.
@@ -104,6 +107,8 @@ class StripePaymentDialog private constructor(private val clientSecret: String?,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A restored sheet has lost its secret and callbacks, so it closes; the order can be confirmed again.
+        if (savedInstanceState != null) dismiss()
         context?.let {
             // Must run before stripeLazy is first read, because the lazy block takes the key from
             // PaymentConfiguration.
