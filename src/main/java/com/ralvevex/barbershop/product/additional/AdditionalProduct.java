@@ -103,12 +103,7 @@ public final class AdditionalProduct extends Product implements ValueProvider, S
             int productId = in.readInt();
             String productName = in.readString();
             AdditionalProduct product = new AdditionalProduct(files, isVisible, productId, productName);
-            product.setDimensions(base.getDimensions());
-            product.setDiscount(base.getDiscount());
-            product.setDiscountApplied(base.isDiscountApplied());
-            product.setPrices(base.getPrices());
-            product.setAnyDimension(base.isAnyDimension());
-            product.setSelectedDimension(base.getSelectedDimension());
+            product.setCatalogPart(base);
             return product;
         }
 

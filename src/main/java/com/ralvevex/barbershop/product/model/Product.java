@@ -121,6 +121,19 @@ public class Product implements Parcelable, ValueProvider, Discountable, Cloneab
 		this.prices = prices;
 	}
 
+	/**
+	 * Takes the catalog part written by writeToParcel from a copy read back with CREATOR; the
+	 * subclasses' creators call it after reading their own fields.
+	 */
+	protected final void setCatalogPart(Product from) {
+		this.dimensions = from.dimensions;
+		this.discount = from.discount;
+		this.isDiscountApplied = from.isDiscountApplied;
+		this.prices = from.prices;
+		this.isAnyDimension = from.isAnyDimension;
+		this.selectedDimension = from.selectedDimension;
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;

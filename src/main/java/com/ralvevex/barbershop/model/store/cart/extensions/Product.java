@@ -323,12 +323,7 @@ public class Product extends com.ralvevex.barbershop.product.model.Product
                     (ArrayList) descriptions, (ArrayList) files, id, isAnyComponent, isWished,
                     name, numberOfFreeComponents, (ArrayList) productsForSet, quantity,
                     categoryName, isDeleted, selectedQuantity, (ArrayList) pickedComponents);
-            product.setDimensions(base.getDimensions());
-            product.setDiscount(base.getDiscount());
-            product.setDiscountApplied(base.isDiscountApplied());
-            product.setPrices(base.getPrices());
-            product.setAnyDimension(base.isAnyDimension());
-            product.setSelectedDimension(base.getSelectedDimension());
+            product.setCatalogPart(base);
             return product;
         }
 
