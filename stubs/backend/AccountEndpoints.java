@@ -197,8 +197,7 @@ final class AccountEndpoints {
 
     /**
      * POST account/App/RefreshToken: new tokens for the refresh token in the body ("refresh_token",
-     * "refreshToken" or "token"); the old ones stop working. The app's AccessToken body has lost its
-     * field, so with none given the bearer access token (even expired) stands for it. 401 if unknown.
+     * "refreshToken" or "token"); the old ones stop working. 401 if unknown or not given.
      */
     private static Object refresh(Backend b, Backend.Call c) throws IOException {
         JsonObject body = c.json();
@@ -206,7 +205,7 @@ final class AccountEndpoints {
         for (String key : new String[] {"refresh_token", "refreshToken", "RefreshToken", "token"}) {
             refreshToken = refreshToken == null && body.has(key) ? body.get(key).getAsString() : refreshToken;
         }
-        JsonObject tokens = b.refresh(refreshToken, c.bearer());
+        JsonObject tokens = b.refresh(refreshToken);
         if (tokens == null) {
             throw new Backend.Fail(401, "invalid_grant");
         }

@@ -365,12 +365,9 @@ public final class Backend {
         return o;
     }
 
-    /**
-     * Ends the session of the refresh token (or, when none is given, of the access token, even an
-     * expired one) and opens a new one for the same user; null if neither is known.
-     */
-    public JsonObject refresh(String refreshToken, String accessToken) {
-        Session s = refreshToken != null ? byRefresh.get(refreshToken) : accessToken != null ? byAccess.get(accessToken) : null;
+    /** Ends the session of the refresh token and opens a new one for the same user; null if it is not known. */
+    public JsonObject refresh(String refreshToken) {
+        Session s = refreshToken != null ? byRefresh.get(refreshToken) : null;
         if (s == null) {
             return null;
         }

@@ -55,19 +55,29 @@ public class SessionTest {
         assertNotEquals(expired, menu.getAccountStorage().getToken());
     }
 
-    /** A refresh the server refuses (the session was ended there) reports the failure, and is not sent again and again. */
+    /**
+     * A request refused for want of a session reports the failure: a guest's, and a signed-in
+     * user's whose refresh the server refuses (the session was ended there), which is not sent
+     * again and again.
+     */
     @Test
     public void aRefusedRefreshReportsTheFailure() {
         MenuActivity menu = AppStart.start();
+        assertEquals(R.string.ERROR_USER_IS_UNAUTHORIZED, accountRequestFailure(menu));
         AppStart.signIn(menu, "ben.okafor@example.com", "fade2024");
         backend.endSession(menu.getAccountStorage().getToken());
+        assertEquals(R.string.ERROR_USER_IS_UNAUTHORIZED, accountRequestFailure(menu));
+    }
+
+    /** The message the failure of a request for the current account reports. */
+    private static int accountRequestFailure(MenuActivity menu) {
         Integer[] messageResId = new Integer[1];
         menu.getMyAccountRepository().getCurrentAccount(Dispatchers.getMain(), a -> Unit.INSTANCE, (code, message) -> {
             messageResId[0] = code;
             return Unit.INSTANCE;
         });
         AppStart.idleUntil(() -> messageResId[0] != null);
-        assertEquals(R.string.ERROR_USER_IS_UNAUTHORIZED, (int) messageResId[0]);
+        return messageResId[0];
     }
 
     @Test

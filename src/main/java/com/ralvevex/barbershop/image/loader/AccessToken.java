@@ -3,10 +3,13 @@ package com.ralvevex.barbershop.image.loader;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Instances keep no state, so any two are interchangeable.
+ * The refresh request's body: the stored refresh token, under "token".
  */
 public final class AccessToken {
+    private final String token;
+
     public AccessToken(String token) {
         Intrinsics.checkParameterIsNotNull(token, "token");
+        this.token = token;
     }
 }

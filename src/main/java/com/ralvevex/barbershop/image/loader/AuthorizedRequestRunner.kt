@@ -20,8 +20,8 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
     private val refreshFailures by lazy { AuthorizedRequestRunner(api, accountManager).apply { forRefresh = true } }
 
     /**
-     * Does nothing when credentials aren't remembered, so onSuccess never runs. A failure of the
-     * refresh or of the request goes to onFailed.
+     * Without remembered credentials the 401 goes to onFailed, as does a failure of the refresh or
+     * of the request.
      */
     fun <T> runDeferredWithResult(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: (T) -> Unit,
                                   onFailed: (Int, String) -> Unit) {
@@ -29,7 +29,7 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
             return onFailed(R.string.ERROR_USER_IS_UNAUTHORIZED, "")
         }
         if (!accountManager.isRemembered) {
-            return
+            return onFailed(R.string.ERROR_USER_IS_UNAUTHORIZED, "")
         }
 
         val accessToken = AccessToken(accountManager.email)
@@ -56,7 +56,7 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
     fun <T> runDeferred(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: () -> Unit,
                         onFailed: (Int, String) -> Unit) {
         if (!accountManager.isRemembered) {
-            return
+            return onFailed(R.string.ERROR_USER_IS_UNAUTHORIZED, "")
         }
 
         val accessToken = AccessToken(accountManager.email)
