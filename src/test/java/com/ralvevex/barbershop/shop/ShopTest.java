@@ -390,6 +390,18 @@ public class ShopTest {
         assertNotNull(room);
     }
 
+    /** Matte clay (its first size, at 18.00) added, then added again from its page opened anew, costs twice its price in the cart. */
+    @Test
+    public void aSizedProductAddedTwiceCostsTwice() {
+        MenuActivity menu = AppStart.start();
+        BaseProductDetailsFragment clay = openProduct(menu, 2, "Matte clay");
+        click(clay, R.id.add_to_car_button);
+        click(shoppingDialog(clay), R.id.continue_shopping_btn);
+        BaseCartFragment cart = addAndGoToCart(menu, 2, "Matte clay");
+        String total = ((TextView) cart.getView().findViewById(R.id.btnTotalPrice)).getText().toString();
+        assertTrue(total, total.contains("36.00"));
+    }
+
     /** The cart lists the added product; its remove button empties the cart. */
     @Test
     public void cartListsAndRemovesProducts() {

@@ -125,11 +125,9 @@ class CartBadgeManager {
             product.selectedQuantity = 1
             products.add(product)
         } else {
-            updateOptionCount(foundProduct)
-            // The new quantity comes from the incoming product, not the stored one: an incoming 2
-            // gives 3.
-            foundProduct.selectedQuantity = product.selectedQuantity + 1
+            foundProduct.selectedQuantity = foundProduct.selectedQuantity + 1
             mergeProduct(foundProduct, product)
+            updateOptionCount(foundProduct)
         }
     }
 
