@@ -2,6 +2,7 @@ package com.ralvevex.barbershop.chat;
 
 import static com.ralvevex.barbershop.AppStart.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -637,7 +638,11 @@ public class ChatTest {
         assertEquals(Intent.ACTION_CHOOSER, documents.intent.getAction());
         byte[] pdf = "%PDF-1.4 price list".getBytes(StandardCharsets.UTF_8);
         shadowOf(menu).receiveResult(documents.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("prices.pdf", pdf))));
+        // no text can be sent while the file uploads, and it can again once the file is sent
+        View send = screen(menu).getView().findViewById(R.id.send_button);
+        assertFalse(send.isEnabled());
         AppStart.idleUntil(() -> lastMessage("c-2").toString().contains("uploads/files/"));
+        AppStart.idleUntil(send::isEnabled);
         JsonObject document = lastMessage("c-2").getAsJsonArray("attachments").get(0).getAsJsonObject();
         assertEquals("3", document.get("type").getAsString());
         assertTrue(document.get("fileName").getAsString().endsWith("prices.pdf"));

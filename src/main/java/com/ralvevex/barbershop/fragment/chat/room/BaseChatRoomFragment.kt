@@ -412,6 +412,7 @@ abstract class BaseChatRoomFragment : BasePaginationListFragment(),
         account?.let {
             val message = createChatMessage(messageToSend, attach, MessageType.SIMPLE, null, it.id)
             chatAdapter.addPendingMessageId(message.randomId)
+            bottomPicker.setSendButtonEnable(false)
             presenter.sendAttachment(attach)
         }
     }
