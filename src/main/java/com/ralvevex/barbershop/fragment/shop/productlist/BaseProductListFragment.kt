@@ -209,14 +209,11 @@ abstract class BaseProductListFragment : BasePaginationListFragment(), ProductLi
 
     override fun onDestroyView() {
         Timber.d("onDestroyView")
-        // The adapter outlives the view, so only the layout manager is dropped here.
+        // The adapter outlives the view, so only the layout manager is dropped here; the receiver
+        // goes with the view it was registered for.
         recyclerView.layoutManager = null
-        super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         menuController.getActivity().unregisterReceiver(receiver)
+        super.onDestroyView()
     }
 
     override fun getPresenter() = presenter
