@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Parcelable value type; userName is the only field that can change after construction.
+ * Parcelable value type; userName and imageName are the fields that can change after construction.
  */
 public final class Owner implements Parcelable {
     @SerializedName("id")
@@ -35,6 +35,10 @@ public final class Owner implements Parcelable {
         // userName takes part in equals() and hashCode(), so changing it alters the hash of an
         // instance already stored in a hash collection.
         this.userName = userName;
+    }
+
+    public final void setImageName(String imageName) {
+        this.imageName = imageName;
     }
 
     public Owner(int id, String userName, String imageName) {

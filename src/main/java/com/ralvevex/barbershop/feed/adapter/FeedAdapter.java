@@ -18,7 +18,6 @@ import com.ralvevex.barbershop.factory.base.FeedScreenFactory;
 import com.ralvevex.barbershop.feed.EditFeedModel;
 import com.ralvevex.barbershop.feed.FeedModel;
 import com.ralvevex.barbershop.feed.IntPair;
-import com.ralvevex.barbershop.util.MediaUrls;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -207,7 +206,7 @@ public abstract class FeedAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     subtitle = owner.getSubtitle();
                     if (subtitle != null) {
-                        MediaUrls.imageUrl(subtitle);
+                        feedOwner.setImageName(subtitle);
                     }
                 }
             }
