@@ -63,6 +63,8 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
         pendingPosition = 0
         previousPosition = pendingPosition
         selectedPosition = 0
+        // new items may need another width
+        requestLayout()
         invalidate()
     }
 
@@ -118,9 +120,9 @@ class IndefinitePagerIndicator : View, ViewPager.OnPageChangeListener {
     private var dotSpacing: Int = 0
     private var dotRadius: Int = 0
 
-    // dotCount dots, separated by dotSpacing
+    // A dot for each item, and room for at least dotCount, separated by dotSpacing
     private fun getCalculatedWidth(): Int {
-        return (dotCount - 1) * (dotSpacing + 2 * dotRadius) + 2 * dotRadius
+        return (maxOf(dotCount, getPagerItemCount()) - 1) * (dotSpacing + 2 * dotRadius) + 2 * dotRadius
     }
 
     private fun getDotYCoordinate(): Int {

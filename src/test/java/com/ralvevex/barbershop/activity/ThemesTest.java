@@ -262,6 +262,22 @@ public class ThemesTest {
         }
     }
 
+    /** Substance: a product with ten photos shows a dot for each under its photo strip. */
+    @Test
+    public void substanceProductPhotosShowADotEach() {
+        JsonArray files = backend.find("products", 1).getAsJsonArray("files");
+        while (files.size() < 10) {
+            files.add(files.get(0).deepCopy());
+        }
+        MenuActivity menu = start(SUBSTANCE);
+        menu.getMenuView().openProductDetails(1);
+        BaseProductDetailsFragment details = showing(menu, BaseProductDetailsFragment.class, SUBSTANCE, "Tea tree shampoo");
+        View dots = details.getView().findViewById(R.id.pager_indicator);
+        AppStart.idle();
+        // a dot is as wide as the row of dots is high
+        assertTrue(dots.getWidth() + " for " + dots.getHeight(), dots.getHeight() > 0 && dots.getWidth() >= 10 * dots.getHeight());
+    }
+
     @Test
     public void bookingCategoriesServicesAndCalendar() {
         for (String theme : new String[] {SUBSTANCE, VIOLET}) {
