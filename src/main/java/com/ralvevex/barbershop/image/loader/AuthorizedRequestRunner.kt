@@ -25,10 +25,7 @@ class AuthorizedRequestRunner(private val api: RefreshTokenApi,
      */
     fun <T> runDeferredWithResult(coroutineContext: CoroutineContext, deferred: Deferred<T>, onSuccess: (T) -> Unit,
                                   onFailed: (Int, String) -> Unit) {
-        if (forRefresh) {
-            return onFailed(R.string.ERROR_USER_IS_UNAUTHORIZED, "")
-        }
-        if (!accountManager.isRemembered) {
+        if (forRefresh || !accountManager.isRemembered) {
             return onFailed(R.string.ERROR_USER_IS_UNAUTHORIZED, "")
         }
 
